@@ -1,0 +1,12 @@
+package com.alipay.android.iot.iotsdk.transport;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "com.alipay.android.iot.iotsdk.transport";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 200;
+    public static final String VERSION_NAME = "2.0.0";
+    // Fields from default config.
+    public static final String BUNDLE_NAME = "android-iot-iotsdk-transport";
+    public static final String BUNDLE_VERSION = "1.0.0.200417174629";
+}

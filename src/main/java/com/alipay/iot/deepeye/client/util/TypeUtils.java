@@ -1,0 +1,76 @@
+/*
+ * Maps a type name to a Class by substring checks. It tries the primitive keywords and String in a
+ * fixed order and falls back to Class.forName; null or empty input, or a name that cannot be
+ * loaded, yields null.
+ */
+package com.alipay.iot.deepeye.client.util;
+
+import android.text.TextUtils;
+
+/**
+ * 类型工具类
+ */
+public class TypeUtils {
+
+    /**
+     * 返回对应的基本数据类型
+     */
+    public static Class getClass(String className){
+        if(TextUtils.isEmpty(className)){
+            return null;
+        }
+
+        // Matching is by substring, not exact name, and "int" is tested first. For example,
+        // "com.x.Point" contains "int" and so returns int.class before any later check or the
+        // class lookup runs.
+        int index = className.lastIndexOf("int");
+        if(index > -1){
+            return int.class;
+        }
+
+        // Any name containing "String", such as "StringBuilder", returns String.class here, since
+        // only the "int" check comes earlier.
+        index = className.lastIndexOf("String");
+        if(index > -1){
+            return String.class;
+        }
+
+        index = className.lastIndexOf("boolean");
+        if(index > -1){
+            return boolean.class;
+        }
+        index = className.lastIndexOf("byte");
+        if(index > -1){
+            return byte.class;
+        }
+        index = className.lastIndexOf("long");
+        if(index > -1){
+            return long.class;
+        }
+        index = className.lastIndexOf("double");
+        if(index > -1){
+            return double.class;
+        }
+        index = className.lastIndexOf("float");
+        if(index > -1){
+            return float.class;
+        }
+        index = className.lastIndexOf("char");
+        if(index > -1){
+            return char.class;
+        }
+        index = className.lastIndexOf("short");
+        if(index > -1){
+            return short.class;
+        }
+        
+        Class clazz = null;
+        try {
+            clazz = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
+        return clazz;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Lets CheckPrivilageAspect run the gift toggle by calling clickPresent_aroundBody2 with the
+ * stored state.
+ */
+package com.norvador.pos.adapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.norvador.poslib.entity.order.PosOrderDetail;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SelectGoodsAdapter$AjcClosure3 extends AroundClosure
+{
+  public SelectGoodsAdapter$AjcClosure3(Object[] paramArrayOfObject)
+  {
+    super(paramArrayOfObject);
+  }
+  
+  @Override
+  public Object run(Object[] paramArrayOfObject)
+  {
+    // The state order must match the array built in clickPresent: the adapter, the line, the
+    // holder, then the join point.
+    Object[] state = this.state;
+    SelectGoodsAdapter.clickPresent_aroundBody2((SelectGoodsAdapter)state[0], (PosOrderDetail)state[1], (BaseViewHolder)state[2], (JoinPoint)state[3]);
+    return null;
+  }
+}

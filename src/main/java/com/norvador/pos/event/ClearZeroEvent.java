@@ -1,0 +1,7 @@
+package com.norvador.pos.event;
+
+/**
+ * 金额清零事件
+ */
+public class ClearZeroEvent {
+}

@@ -1,0 +1,22 @@
+/*
+ * AspectJ around closure whose run calls VipBaseFragment.jumpToPointToMoney_aroundBody4 with the
+ * fragment in state[0] and the JoinPoint in state[1]. It ignores args and returns null.
+ */
+package com.norvador.pos.ui.vip;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class VipBaseFragment$AjcClosure5 extends AroundClosure {
+    public VipBaseFragment$AjcClosure5(Object[] args) {
+        super(args);
+
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object v = this.state[0];
+       VipBaseFragment.jumpToPointToMoney_aroundBody4((VipBaseFragment) v, (JoinPoint) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.norvador.pos.vip.util;
+
+public class SMSUtil {
+
+}
