@@ -2,13 +2,17 @@ package com.norvador.poslib.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.norvador.poslib.model.PosItemMatrix;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class PosItemMatrixConverterTest {
 
     @Test
