@@ -820,7 +820,7 @@ public class JNIScale extends Scale {
     }
 
     public float getFloatNet() {
-    	if (TADScale.weight.isValidWeight()) 
+    	if (!TADScale.weight.isValidWeight()) 
     		throw(new NumberFormatException());
     	return (float) TADScale.weight.getWeightInUnit(TADScale.weight.getUnit());
     }
