@@ -224,6 +224,11 @@ public class ItemCategoryDao extends AbstractDao<ItemCategory, String> {
         return true;
     }
     
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
     /**
      * offset is where this table's first column sits in the cursor, which can be above zero when
      * the row comes from a join; column k is read at offset + k, so with offset 3 category_name
