@@ -1,0 +1,132 @@
+// Stand-in for the app's cloud backend (not reachable from here): HomeActivity's 5-minute poll
+// (terminal state, unread messages, re-download broadcasts) and the stock of goods that may not be
+// sold without stock.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+public class HomeArea implements Area {
+
+    @Override
+    public void register(Routes r) {
+        r.on("norvador.amazon.pos.broadcast", this::broadcast);
+        r.on("norvador.amazon.pos.broadcast.finish", this::broadcastFinish);
+        r.on("norvador.amazon.inventory.salenostore.find", this::saleNoStore);
+    }
+
+    /**
+     * GET pos.broadcast?app_user_num&branch_num&command&pos_machine_terminal_id →
+     * {message_count, boardcast, enable, delete}: enable is the machine's pos_machine_enabled,
+     * delete is true while the machine is still registered (false tells the app it was removed),
+     * boardcast lists the pending re-download commands (POS_ITEM, PRICE_ADJUSTMENT, POLICY ...)
+     * joined by commas, message_count the unread messages of the user ("messages" section:
+     * branch_num, app_user_num or none for everybody, "_read_by" user numbers).
+     */
+    Reply broadcast(Call call) {
+        int branch = call.branch();
+        String terminal = call.param("pos_machine_terminal_id", "");
+        JsonObject m = call.machine() != null ? call.machine() : call.store.machine(call.book(), branch, terminal);
+        JsonObject result = new JsonObject();
+        result.addProperty("enable", m != null && Json.b(m, "pos_machine_enabled", false));
+        result.addProperty("delete", m != null);
+        result.addProperty("message_count", unread(call.store, branch, call.param("app_user_num", "")));
+        String id = m == null ? terminal : Json.s(m, "pos_machine_terminal_id");
+        result.addProperty("boardcast", String.join(",", call.store.pendingBroadcasts(id)));
+        return Reply.ok(result);
+    }
+
+    static int unread(Store store, int branch, String user) {
+        int n = 0;
+        for (JsonElement e : store.list("messages")) {
+            JsonObject msg = e.getAsJsonObject();
+            if (!Store.forBranch(msg, "branch_num", branch)) {
+                continue;
+            }
+            String to = Json.s(msg, "app_user_num");
+            if (to != null && !Json.sameNumberOrText(to, user)) {
+                continue;
+            }
+            if (!Json.contains(Json.arr(msg, "_read_by"), user)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** POST pos.broadcast.finish {branch_num, command, pos_machine_terminal_id}: the terminal re-downloaded. */
+    Reply broadcastFinish(Call call) {
+        JsonObject body = call.obj();
+        String terminal = Json.s(body, "pos_machine_terminal_id");
+        JsonObject m = call.machine() != null ? call.machine()
+                : call.store.machine(call.book(), Json.i(body, "branch_num", -1), terminal);
+        if (m == null) {
+            return Reply.fail("终端未注册");
+        }
+        Set<String> done = new HashSet<>();
+        String command = Json.s(body, "command");
+        if (command != null) {
+            for (String c : command.split(",")) {
+                done.add(c.trim());
+            }
+        }
+        Iterator<String> it = call.store.pendingBroadcasts(Json.s(m, "pos_machine_terminal_id")).iterator();
+        while (it.hasNext()) {
+            if (done.isEmpty() || done.contains(it.next())) {
+                it.remove();
+            }
+        }
+        return Reply.ok(null);
+    }
+
+    /**
+     * GET inventory.salenostore.find?branch_num&storehouse_num&item_nums&item_sale_no_store
+     * &last_time: the stock ("inventories": item_num, storehouse_num, inventory_amount,
+     * inventory_money, inventory_assist_amount, "_last_edit_time") of the storehouse for the
+     * goods named in item_nums (comma separated), or, without item_nums and with
+     * item_sale_no_store, for the goods flagged item_sale_no_store; only rows changed after
+     * last_time when given.
+     */
+    Reply saleNoStore(Call call) {
+        int storehouse = call.intParam("storehouse_num", -1);
+        if (storehouse < 0 && call.machine() != null) {
+            storehouse = Json.i(call.machine(), "storehouse_num", -1);
+        }
+        Set<String> items = new HashSet<>();
+        String nums = call.param("item_nums");
+        boolean filtered = nums != null && !nums.trim().isEmpty() || call.boolParam("item_sale_no_store", false);
+        if (nums != null && !nums.trim().isEmpty()) {
+            for (String n : nums.split(",")) {
+                items.add(n.trim());
+            }
+        } else if (call.boolParam("item_sale_no_store", false)) {
+            for (JsonElement e : call.store.list("posItems")) {
+                JsonObject item = e.getAsJsonObject();
+                if (Json.b(item, "item_sale_no_store", false)) {
+                    items.add(Json.s(item, "item_num"));
+                }
+            }
+        }
+        String since = call.param("last_time");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : call.store.list("inventories")) {
+            JsonObject row = e.getAsJsonObject();
+            if (Json.i(row, "storehouse_num", -2) != storehouse) {
+                continue;
+            }
+            if (filtered && !items.contains(String.valueOf(Json.l(row, "item_num", -1)))) {
+                continue;
+            }
+            if (!Json.after(Json.s(row, "_last_edit_time"), since)) {
+                continue;
+            }
+            out.add(Json.pub(row));
+        }
+        return Reply.ok(out);
+    }
+}

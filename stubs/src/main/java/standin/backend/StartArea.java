@@ -1,0 +1,346 @@
+// Stand-in for the app's cloud backend (not reachable from here): the start chain (group id, book
+// proxy, back-office login, machine registration and tokens, versions, server time) and the
+// licence endpoints, which always refuse.
+package standin.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+/**
+ * Endpoints of the first activation (LoginActivity → NewLoginPre, TerminalNumCheckPre,
+ * RegisterPosMachinePre), of RegisterActivity and of the daily cashier login
+ * (LoginSecondActivity.initData / doRequestData).
+ */
+public class StartArea implements Area {
+
+    @Override
+    public void register(Routes r) {
+        // raw calls, no envelope
+        r.openPrefix("getKey/", this::groupId);
+        r.openPrefix("out/apiBookProxyOut/getBookConfig/", this::bookConfig);
+        r.open(BackendServer.LICENSE_CHECK_PATH, this::licenseFileCheck);
+        r.openPrefix(BackendServer.LICENSE_DATA_PATH, this::licenseData);
+        r.open("norvador.amazon.pos.branch.checkLicenseCount", this::checkLicenseCount);
+
+        r.noToken("norvador.amazon.system.login", this::login);
+        r.noToken("norvador.amazon.pos.posmachine.registerv3", this::registerV3);
+        r.noToken("norvador.amazon.pos.posmachine.refreshtoken", this::refreshToken);
+        r.noToken("norvador.amazon.pos.posmachine.fetchtoken", this::fetchToken);
+        r.on("norvador.amazon.pos.posmachine.updateinfo", this::updateInfo);
+
+        r.on("echo", call -> Reply.ok(Json.now()));
+        r.on("norvador.amazon.redis.getminversion", this::minVersion);
+        r.on("norvador.amazon.pos.login.branch", this::loginBranch);
+        r.on("norvador.amazon.pos.stockcarry.lastday.get", this::stockCarryLastDay);
+        r.on("norvador.retail.pos.posmachineconfig.fetch", this::fetchMachineConfig);
+    }
+
+    // ---- group id and book proxy -----------------------------------------------------------
+
+    /** GET getKey/{book}: the signing secret of the book as plain text (empty for an unknown book). */
+    Reply groupId(Call call) {
+        JsonObject book = call.store.book(call.rest());
+        return Reply.text(book == null ? "" : Json.s(book, "_group_id"));
+    }
+
+    /** GET out/apiBookProxyOut/getBookConfig/{book}: {data: {systemBookProxy: {...}}}. */
+    Reply bookConfig(Call call) {
+        JsonObject book = call.store.book(call.rest());
+        if (book == null) {
+            return Reply.failData(Reply.FAIL, "账套号未配置");
+        }
+        JsonObject config = new JsonObject();
+        config.add("systemBookProxy", Json.pub(call.store.obj("bookProxy")));
+        return Reply.data(config);
+    }
+
+    // ---- licence: always refused -------------------------------------------------------------
+
+    /**
+     * GET norvador.amazon.pos.branch.checkLicenseCount: the terminal count check. Always refused
+     * with a business failure (code 20005; the app then reports the failed terminal check). Never
+     * "账套号错误", which the app treats as a pass.
+     */
+    Reply checkLicenseCount(Call call) {
+        return Reply.fail(Reply.FAIL, "门店终端授权数量不足，请联系管理员增加授权");
+    }
+
+    /**
+     * POST {CHECK_LICENSE_FILE_URL}: the app asks whether its stored licence file is still
+     * current; the body "true" means it is not and must be fetched again.
+     */
+    Reply licenseFileCheck(Call call) {
+        return Reply.text("true");
+    }
+
+    /** GET {GET_LICENSE_DATA_URL}{book}/{branch}: bare JSON; the store is not licensed. */
+    Reply licenseData(Call call) {
+        JsonObject o = new JsonObject();
+        o.addProperty("licenseDeactived", true);
+        o.addProperty("licenseAndroid", false);
+        o.addProperty("yunServiceDays", 0);
+        return Reply.json(o);
+    }
+
+    // ---- back-office login -----------------------------------------------------------------
+
+    /**
+     * POST norvador.amazon.system.login {user_code, user_psw, registration_code}, book from the
+     * headers: the registration code names the branch, the user must be a user of that branch (or
+     * of the head office, 99) with that password.
+     */
+    Reply login(Call call) {
+        JsonObject body = call.obj();
+        JsonObject book = call.store.book(call.book());
+        if (book == null) {
+            return Reply.fail("账套号错误");
+        }
+        String bookCode = Json.s(book, "system_book_code");
+        String regCode = Json.s(body, "registration_code");
+        if (regCode == null || regCode.trim().isEmpty()) {
+            return Reply.fail("请输入注册码");
+        }
+        JsonObject branch = null;
+        for (JsonElement e : call.store.list("branches")) {
+            JsonObject b = e.getAsJsonObject();
+            if (bookCode.equals(Json.s(b, "system_book_code")) && regCode.trim().equals(Json.s(b, "_registration_code"))) {
+                branch = b;
+            }
+        }
+        if (branch == null) {
+            return Reply.fail("注册码错误");
+        }
+        int branchNum = Json.i(branch, "branch_num", -1);
+        String userCode = Json.s(body, "user_code");
+        String psw = Json.s(body, "user_psw");
+        JsonObject user = null;
+        for (JsonObject u : call.store.findAll("appUsers", "app_user_code", userCode == null ? "" : userCode)) {
+            int ub = Json.i(u, "branch_num", -1);
+            if ((ub == branchNum || ub == 99) && Passwords.matches(psw, u)) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            return Reply.fail("用户名或密码错误");
+        }
+        JsonObject login = new JsonObject();
+        login.addProperty("system_book_code", bookCode);
+        login.addProperty("system_book_name", Json.s(book, "system_book_name"));
+        login.addProperty("branch_num", branchNum);
+        login.add("branch_id", branch.get("_branch_id"));
+        return Reply.ok(login);
+    }
+
+    // ---- machine registration and tokens -----------------------------------------------------
+
+    /**
+     * POST registerv3 {system_book_code, branch_num, pos_machine_type, pos_machine_terminal_id,
+     * pos_machine_version, registration_code?}: registers the terminal in the branch (or finds
+     * it) and issues a new token. A new machine has storehouse 0 until updateinfo sets one.
+     */
+    Reply registerV3(Call call) {
+        JsonObject body = call.obj();
+        Store store = call.store;
+        String bookCode = Json.s(body, "system_book_code");
+        if (bookCode == null) {
+            bookCode = call.book();
+        }
+        JsonObject book = store.book(bookCode);
+        if (book == null) {
+            return Reply.fail("账套号错误");
+        }
+        int branchNum = Json.i(body, "branch_num", -1);
+        JsonObject branch = store.branch(bookCode, branchNum);
+        if (branch == null) {
+            return Reply.fail("门店不存在");
+        }
+        String regCode = Json.s(body, "registration_code");
+        if (regCode != null && !regCode.isEmpty() && !regCode.equals(Json.s(branch, "_registration_code"))) {
+            return Reply.fail("注册码错误");
+        }
+        String terminal = Json.s(body, "pos_machine_terminal_id");
+        if (terminal == null || terminal.isEmpty()) {
+            return Reply.fail("终端号不能为空");
+        }
+        JsonObject m = store.machine(bookCode, branchNum, terminal);
+        if (m == null) {
+            int seq = 0;
+            for (JsonObject other : store.findAll("posMachines", "branch_num", branchNum)) {
+                seq = Math.max(seq, Json.i(other, "pos_machine_sequence", 0));
+            }
+            m = new JsonObject();
+            m.addProperty("pos_machine_num", store.next("pos_machine_num", 1000));
+            m.addProperty("_system_book_code", bookCode);
+            m.addProperty("branch_num", branchNum);
+            m.addProperty("storehouse_num", 0);
+            m.addProperty("pos_machine_name", Json.s(book, "system_book_name") + "POS" + (seq + 1));
+            m.addProperty("pos_machine_terminal_id", terminal);
+            m.addProperty("pos_machine_enabled", true);
+            m.addProperty("pos_machine_sequence", seq + 1);
+            m.addProperty("pos_machine_memo", Json.s(body, "pos_machine_type"));
+            store.list("posMachines").add(m);
+        }
+        m.addProperty("_version", Json.s(body, "pos_machine_version"));
+        m.addProperty("pos_machine_last_start", Json.now());
+        store.issueToken(m);
+        return Reply.ok(store.machineView(m, true));
+    }
+
+    /**
+     * POST refreshtoken {system_book_code, branch_num, pos_machine_terminal_id, token,
+     * request_id}: a new token for the machine when token is its current one; request_id is kept
+     * so that fetchtoken can hand the new token out again.
+     */
+    Reply refreshToken(Call call) {
+        JsonObject body = call.obj();
+        JsonObject m = call.store.machine(Json.s(body, "system_book_code"), Json.i(body, "branch_num", -1),
+                Json.s(body, "pos_machine_terminal_id"));
+        if (m == null) {
+            return Reply.fail("终端未注册");
+        }
+        String token = Json.s(body, "token");
+        if (token == null || !token.equals(Json.s(m, "_token"))) {
+            return Reply.fail(Reply.TOKEN, "token已过期");
+        }
+        String fresh = call.store.issueToken(m);
+        call.store.rememberRequestId(Json.s(body, "request_id"), fresh);
+        return Reply.ok(call.store.machineView(m, true));
+    }
+
+    /**
+     * POST fetchtoken {system_book_code, branch_num, pos_machine_terminal_id, request_id?}: the
+     * token made by the refresh that carried this request_id, while it is still the machine's.
+     */
+    Reply fetchToken(Call call) {
+        JsonObject body = call.obj();
+        JsonObject m = call.store.machine(Json.s(body, "system_book_code"), Json.i(body, "branch_num", -1),
+                Json.s(body, "pos_machine_terminal_id"));
+        String token = call.store.tokenForRequestId(Json.s(body, "request_id"));
+        if (m == null || token == null || !token.equals(Json.s(m, "_token")) || call.store.machineByToken(token) == null) {
+            return Reply.fail("token requestId无效或已过期");
+        }
+        return Reply.ok(call.store.machineView(m, true));
+    }
+
+    /**
+     * POST updateinfo {branch_num, storehouse_num, pos_machine_name, pos_machine_terminal_id,
+     * pos_machine_type, stall_num?, merchant_num?, pos_machine_num?}: names the machine and picks
+     * its storehouse, which must be an active storehouse of the branch.
+     */
+    Reply updateInfo(Call call) {
+        JsonObject body = call.obj();
+        Store store = call.store;
+        int branchNum = Json.i(body, "branch_num", -1);
+        JsonObject m = null;
+        if (body.has("pos_machine_num")) {
+            m = store.machineByNum(Json.l(body, "pos_machine_num", -1));
+        }
+        if (m == null) {
+            m = store.machine(call.book(), branchNum, Json.s(body, "pos_machine_terminal_id"));
+        }
+        if (m == null) {
+            return Reply.fail("终端未注册");
+        }
+        if (call.machine() != null && call.machine() != m) {
+            return Reply.fail("不能修改其他终端");
+        }
+        int storehouse = Json.i(body, "storehouse_num", -1);
+        JsonObject sh = store.find("storehouses", "storehouse_num", storehouse);
+        if (sh == null || !Json.b(sh, "storehouse_actived", false) || !Store.forBranch(sh, "branch_num", branchNum)) {
+            return Reply.fail("仓库不存在或未启用");
+        }
+        String name = Json.s(body, "pos_machine_name");
+        if (name == null || name.trim().isEmpty()) {
+            return Reply.fail("终端名称不能为空");
+        }
+        m.addProperty("storehouse_num", storehouse);
+        m.addProperty("pos_machine_name", name.trim());
+        if (body.has("stall_num")) {
+            m.add("stall_num", body.get("stall_num"));
+        }
+        if (body.has("merchant_num")) {
+            m.add("merchant_num", body.get("merchant_num"));
+        }
+        return Reply.ok(store.machineView(m, false));
+    }
+
+    // ---- versions, stock carry, machine configuration ---------------------------------------
+
+    /** GET redis.getminversion?type: the lowest app version allowed to sync. */
+    Reply minVersion(Call call) {
+        JsonObject book = bookOf(call);
+        JsonObject v = new JsonObject();
+        v.addProperty("touch_version", book == null ? "" : Json.s(book, "_min_touch_version"));
+        v.addProperty("synch_version", book == null ? "" : Json.s(book, "_min_touch_version"));
+        v.addProperty("firebird_version", "");
+        return Reply.ok(v);
+    }
+
+    /** POST pos.login.branch {branch_num, terminal_id, version, ai_version?, ai_no?}: records the version. */
+    Reply loginBranch(Call call) {
+        JsonObject body = call.obj();
+        JsonObject m = call.machine() != null ? call.machine()
+                : call.store.machine(call.book(), Json.i(body, "branch_num", -1), Json.s(body, "terminal_id"));
+        if (m == null) {
+            return Reply.fail("终端未注册");
+        }
+        m.addProperty("_version", Json.s(body, "version"));
+        if (body.has("ai_version")) {
+            m.add("ai_version", body.get("ai_version"));
+        }
+        if (body.has("ai_no")) {
+            m.add("ai_no", body.get("ai_no"));
+        }
+        m.addProperty("pos_machine_last_start", Json.now());
+        JsonObject book = bookOf(call);
+        return Reply.ok(book == null ? null : Json.s(book, "_min_touch_version"));
+    }
+
+    /**
+     * GET pos.stockcarry.lastday.get?branch_num: the last business day (yyyyMMdd) whose stock was
+     * carried over; a branch not yet recorded was carried over up to yesterday.
+     */
+    Reply stockCarryLastDay(Call call) {
+        int branch = call.branch();
+        if (call.store.branch(call.book(), branch) == null) {
+            return Reply.fail("门店不存在");
+        }
+        JsonObject carry = call.store.obj("stockCarry");
+        String key = String.valueOf(branch);
+        if (!carry.has(key)) {
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, -1);
+            carry.addProperty(key, new SimpleDateFormat("yyyyMMdd").format(c.getTime()));
+        }
+        return Reply.ok(Json.s(carry, key));
+    }
+
+    /**
+     * GET norvador.retail.pos.posmachineconfig.fetch?branch_num&pos_machine_num&terminal_id...: the
+     * configuration assigned to the machine (its pos_machine_config_num), or no result.
+     */
+    Reply fetchMachineConfig(Call call) {
+        JsonObject m = call.machine();
+        if (m == null) {
+            m = call.store.machineByNum(call.intParam("pos_machine_num", -1));
+        }
+        if (m == null) {
+            m = call.store.machine(call.book(), call.branch(), call.param("terminal_id"));
+        }
+        if (m == null) {
+            return Reply.fail("终端未注册");
+        }
+        JsonObject config = m.has("pos_machine_config_num")
+                ? call.store.find("posMachineConfigs", "pos_machine_config_num", Json.s(m, "pos_machine_config_num"))
+                : null;
+        return Reply.ok(config == null ? null : Json.pubObj(config));
+    }
+
+    static JsonObject bookOf(Call call) {
+        JsonObject book = call.store.book(call.book());
+        return book != null ? book : call.store.defaultBook();
+    }
+}
