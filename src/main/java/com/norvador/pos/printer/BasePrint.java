@@ -4632,6 +4632,34 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
         card_print_num("会员卡号", VipUtil.getInstance().getVipPrintNum(printNum, 2));
     }
 
+    /**
+     * The coupon, member-transfer and online-order slips name the line primitives of
+     * PrintEveryLine as follows.
+     */
+    private void printKeyValue(String key, String value) {
+        card_print_num(key, value);
+    }
+
+    private void printTextLine(String text) {
+        printText(text);
+    }
+
+    private void printCouponNames(List<TicketSendDetail> ticketSendDetails) {
+        send_coupon_name(ticketSendDetails);
+    }
+
+    private void printGoods(List<OmsDetail> omsDetails) {
+        omsGoods(omsDetails);
+    }
+
+    private void printShopMemo(String shopMemo) {
+        shop_self(shopMemo);
+    }
+
+    private void finishPrint() {
+        on_end();
+    }
+
     protected void printUserName(String extraInfo, String vipName) {
         // The clerk label "店员：" prints the name unchanged. Any other label passes the name through
         // VipUtil.getVipName with argument 2.

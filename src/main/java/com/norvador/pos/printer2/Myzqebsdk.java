@@ -1,4 +1,4 @@
-package com.norvador.pos.t2;
+package com.norvador.pos.printer2;
 
 import android.content.Context;
 
