@@ -1,0 +1,514 @@
+// Stand-in for the app's cloud backend (not reachable from here): the order lookups of the order
+// query and return screens, answered from the orders the app uploaded (UploadArea), and the online
+// orders (OMS) of the shop, held in the section "onlineOrders" and changed as the till asks.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Uploaded orders are kept as the app sent them (keys in the app's camel case, or snake case; both
+ * are read). A return order names its original in orderRefBillno; what it returned is taken off
+ * the original when the original is read again, so the return screen only offers what is left, and
+ * an order with nothing left is refused.
+ *
+ * Online orders ("onlineOrders") have the fields the app's Oms reads (id, display_order_id,
+ * platform, status, shipping_type, receiver_phone, ama_store_id, order_items [{id, ama_item_id,
+ * num, received ...}] ...) plus "book_code", and the server's own "_notified" (counted as new by
+ * countOrder until cleared). Status: up to 18 waiting, 28 verified (picked up / shipped).
+ */
+public class OrderArea implements Area {
+
+    static final int PAGE_SIZE = 20;
+    static final int VERIFIED = 28;
+
+    @Override
+    public void register(Routes r) {
+        r.on("norvador.amazon.pos.posorder.read", this::readOrder);
+        r.on("norvador.amazon.pos.posorder.external.read", this::readExternal);
+        r.on("norvador.amazon.pos.posorder.find", this::findOrders);
+
+        r.on("norvador.mercury.onlineorder.findorder", this::omsFind);
+        r.on("norvador.mercury.onlineorder.statistics", this::omsStatistics);
+        r.on("norvador.mercury.onlineorder.markpickup", this::omsMarkPickup);
+        r.on("norvador.mercury.onlineorder.itemreceive", this::omsItemReceive);
+        r.on("norvador.mercury.onlineorder.incrprintcount", this::omsPrintCount);
+        r.onPrefix("shop_order/orders/", this::omsOrderAction);
+        r.openPrefix(BackendServer.OMS_COUNT_PATH, this::omsCounter);
+    }
+
+    // ---- uploaded orders -------------------------------------------------------------------------
+
+    /** A field of an uploaded order or detail, under its camel-case name or its snake-case form. */
+    static String f(JsonObject o, String camel) {
+        return Json.s(o, camel, snake(camel));
+    }
+
+    static double num(JsonObject o, String camel) {
+        Double d = Json.d(o, camel, snake(camel));
+        return d == null ? 0 : d;
+    }
+
+    static String snake(String camel) {
+        StringBuilder b = new StringBuilder();
+        for (char c : camel.toCharArray()) {
+            if (Character.isUpperCase(c)) {
+                b.append('_').append(Character.toLowerCase(c));
+            } else {
+                b.append(c);
+            }
+        }
+        return b.toString();
+    }
+
+    static JsonArray details(JsonObject order) {
+        JsonArray a = Json.arr(order, "posOrderDetails");
+        return a.size() > 0 ? a : Json.arr(order, "pos_order_details");
+    }
+
+    /** The orders of the book that name this one as their original (its returns). */
+    static List<JsonObject> returnsOf(Store store, String orderNo) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.orders().values()) {
+            if (orderNo.equals(f(o, "orderRefBillno")) && !orderNo.equals(Store.orderNo(o))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** The detail's key: item and grade (a return copies the lines of its original). */
+    static String lineKey(JsonObject d) {
+        return f(d, "itemNum") + "/" + (f(d, "itemGradeNum") == null ? "0" : f(d, "itemGradeNum"));
+    }
+
+    /**
+     * The order as the app reads it, less what its returns took back: each line's amount and money
+     * are lowered by the returned amount; lines returned in full are left out.
+     */
+    static JsonObject remaining(Store store, JsonObject order) {
+        JsonObject out = Json.pubObj(order);
+        Map<String, Double> returned = new HashMap<>();
+        for (JsonObject ret : returnsOf(store, Store.orderNo(order))) {
+            for (JsonElement e : details(ret)) {
+                JsonObject d = e.getAsJsonObject();
+                returned.merge(lineKey(d), Math.abs(num(d, "orderDetailAmount")), Double::sum);
+            }
+        }
+        if (returned.isEmpty()) {
+            return out;
+        }
+        JsonArray left = new JsonArray();
+        String key = out.has("posOrderDetails") ? "posOrderDetails" : "pos_order_details";
+        for (JsonElement e : details(out)) {
+            JsonObject d = e.getAsJsonObject();
+            double amount = num(d, "orderDetailAmount");
+            double back = Math.min(amount, returned.getOrDefault(lineKey(d), 0d));
+            returned.computeIfPresent(lineKey(d), (k, v) -> v - back);
+            if (amount - back <= 0.0001) {
+                continue;
+            }
+            if (back > 0) {
+                double share = (amount - back) / amount;
+                for (String money : new String[]{"orderDetailAmount", "orderDetailMoney", "orderDetailPaymentMoney"}) {
+                    String k = d.has(money) ? money : snake(money);
+                    if (d.has(k)) {
+                        d.addProperty(k, "orderDetailAmount".equals(money) ? amount - back : num(d, money) * share);
+                    }
+                }
+            }
+            left.add(d);
+        }
+        out.add(key, left);
+        return out;
+    }
+
+    /** GET pos.posorder.read?order_no: one uploaded order with its details and payments. */
+    Reply readOrder(Call call) {
+        String no = call.param("order_no", "");
+        JsonObject order = call.store.order(no);
+        if (order == null || !Store.forBranch(order, "_branch_num", call.branch())) {
+            return Reply.fail("无此订单");
+        }
+        JsonObject out = remaining(call.store, order);
+        if (!returnsOf(call.store, no).isEmpty() && details(out).size() == 0) {
+            return Reply.fail("该订单已退货，请勿重复退货");
+        }
+        return Reply.ok(out);
+    }
+
+    /** GET pos.posorder.external.read?out_trade_no: the orders carrying that external or payment number. */
+    Reply readExternal(Call call) {
+        String no = call.param("out_trade_no", "");
+        JsonArray out = new JsonArray();
+        for (JsonObject o : call.store.orders().values()) {
+            if (no.isEmpty() || !Store.forBranch(o, "_branch_num", call.branch())) {
+                continue;
+            }
+            boolean match = no.equals(f(o, "orderExternalNo")) || no.equals(f(o, "orderPayNo"));
+            for (JsonElement p : Json.arr(o, "payments").size() > 0 ? Json.arr(o, "payments") : Json.arr(o, "payment_list")) {
+                JsonObject pay = p.getAsJsonObject();
+                match |= no.equals(f(pay, "paymentBillNo")) || no.equals(f(pay, "transactionNo"));
+            }
+            if (match) {
+                out.add(remaining(call.store, o));
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * GET pos.posorder.find?type&search_order_key&order_vip_phone&order_source_type&page_index: type
+     * 1 finds orders whose number contains the key, type 2 the orders of the member phone; newest
+     * first, PAGE_SIZE a page (page_index from 1).
+     */
+    Reply findOrders(Call call) {
+        int type = call.intParam("type", 1);
+        String key = call.param("search_order_key", "");
+        String phone = call.param("order_vip_phone", "");
+        String source = call.param("order_source_type", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : call.store.orders().values()) {
+            if (!Store.forBranch(o, "_branch_num", call.branch())) {
+                continue;
+            }
+            String no = Store.orderNo(o);
+            boolean match = type == 2 ? !phone.isEmpty() && phone.equals(f(o, "orderCardPhone"))
+                    : !key.isEmpty() && no != null && no.contains(key);
+            String orderSource = f(o, "orderSource");
+            if (match && !source.isEmpty() && !"0".equals(source) && !source.equals(orderSource)) {
+                match = false;
+            }
+            if (match) {
+                found.add(0, o);
+            }
+        }
+        int page = Math.max(1, call.intParam("page_index", 1));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < found.size() && i < page * PAGE_SIZE; i++) {
+            out.add(remaining(call.store, found.get(i)));
+        }
+        return Reply.ok(out);
+    }
+
+    // ---- online orders (OMS) ---------------------------------------------------------------------
+
+    static JsonObject oms(Store store, String id) {
+        return id == null ? null : store.find("onlineOrders", "id", id);
+    }
+
+    /** Whether the online order may be handled by the branch: its store, or one of its allowed branches. */
+    static boolean forStore(JsonObject oms, int branch) {
+        if (branch < 0) {
+            return true;
+        }
+        String store = Json.s(oms, "ama_store_id");
+        if (store != null && Json.sameNumberOrText(store, String.valueOf(branch))) {
+            return true;
+        }
+        String allowed = Json.s(oms, "allowed_branch_nums");
+        if (allowed != null) {
+            for (String b : allowed.replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (b.equals(String.valueOf(branch))) {
+                    return true;
+                }
+            }
+        }
+        return store == null || "0".equals(store) || "-1".equals(store);
+    }
+
+    static boolean selfPick(JsonObject oms) {
+        return Json.i(oms, "shipping_type", 0) == 2;
+    }
+
+    static boolean done(JsonObject oms) {
+        return Json.i(oms, "status", 0) >= 23;
+    }
+
+    /** The OMS state filter of OMSBean: 1 to pick up, 2 to ship, 4 shipped, 5 picked up. */
+    static boolean inState(JsonObject oms, Integer state) {
+        if (state == null) {
+            return true;
+        }
+        switch (state) {
+            case 1:
+                return selfPick(oms) && !done(oms);
+            case 2:
+                return !selfPick(oms) && !done(oms);
+            case 4:
+                return !selfPick(oms) && done(oms);
+            case 5:
+                return selfPick(oms) && done(oms);
+            default:
+                return true;
+        }
+    }
+
+    /** The orders a findorder / statistics body selects, ignoring the state filter. */
+    static List<JsonObject> select(Call call, JsonObject q) {
+        int branch = Json.i(q, "branch_num", call.branch());
+        String book = Json.s(q, "book_code");
+        String display = Json.s(q, "display_order_id");
+        String phone = Json.s(q, "phone");
+        String orderId = Json.s(q, "order_id");
+        JsonArray platforms = Json.arr(q, "platform");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : call.store.list("onlineOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (book != null && Json.s(o, "book_code") != null && !book.equals(Json.s(o, "book_code"))) {
+                continue;
+            }
+            if (!forStore(o, branch)) {
+                continue;
+            }
+            if (display != null && !display.isEmpty() && !display.equals(Json.s(o, "display_order_id"))) {
+                continue;
+            }
+            if (phone != null && !phone.isEmpty() && !phone.equals(Json.s(o, "receiver_phone"))) {
+                continue;
+            }
+            if (orderId != null && !orderId.isEmpty() && !orderId.equals(Json.s(o, "id"))) {
+                continue;
+            }
+            if (platforms.size() > 0 && !Json.contains(platforms, String.valueOf(Json.i(o, "platform", 0)))) {
+                continue;
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** POST onlineorder.findorder (OMSBean): the matching online orders, one page. */
+    Reply omsFind(Call call) {
+        JsonObject q = call.obj();
+        Integer state = q.has("state") && !q.get("state").isJsonNull() ? Json.i(q, "state", 0) : null;
+        int perPage = Json.i(q, "per_page", 200);
+        int page = Math.max(1, Json.i(q, "page", 1));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject o : select(call, q)) {
+            if (inState(o, state)) {
+                found.add(o);
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * perPage; i < found.size() && i < page * perPage; i++) {
+            out.add(Json.pub(found.get(i)));
+        }
+        return Reply.data(out);
+    }
+
+    /** POST onlineorder.statistics: the counts of the state buttons. */
+    Reply omsStatistics(Call call) {
+        int pick = 0, ship = 0, picked = 0, shipped = 0;
+        List<JsonObject> found = select(call, call.obj());
+        for (JsonObject o : found) {
+            if (inState(o, 1)) {
+                pick++;
+            } else if (inState(o, 2)) {
+                ship++;
+            } else if (inState(o, 4)) {
+                shipped++;
+            } else if (inState(o, 5)) {
+                picked++;
+            }
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("wait_pick_count", pick);
+        s.addProperty("wait_ship_count", ship);
+        s.addProperty("pick_count", picked);
+        s.addProperty("ship_count", shipped);
+        s.addProperty("total_count", found.size());
+        return Reply.data(s);
+    }
+
+    /**
+     * POST onlineorder.markpickup (ReceiveBean {order_id, line_item_ids, book_code, branch_num,
+     * operator, source}): the lines are received; once every line is, the order is picked up
+     * (status 28) and is_shipped is true.
+     */
+    Reply omsMarkPickup(Call call) {
+        JsonObject q = call.obj();
+        JsonObject o = oms(call.store, Json.s(q, "order_id"));
+        if (o == null) {
+            return Reply.failData(Reply.FAIL, "订单不存在");
+        }
+        if (!forStore(o, Json.i(q, "branch_num", call.branch()))) {
+            return Reply.failData(Reply.FAIL, "单据不属于当前门店");
+        }
+        if (done(o)) {
+            return Reply.failData(Reply.FAIL, "订单已完成");
+        }
+        String ids = Json.s(q, "line_item_ids");
+        boolean all = true;
+        for (JsonElement e : Json.arr(o, "order_items")) {
+            JsonObject item = e.getAsJsonObject();
+            if (ids != null && ("," + ids + ",").contains("," + Json.s(item, "id") + ",")) {
+                item.addProperty("received", true);
+            }
+            all &= Json.b(item, "received", false) || Json.b(item, "is_giveaway", false);
+        }
+        if (all) {
+            finish(o, Json.s(q, "operator"));
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("is_shipped", all);
+        return Reply.data(result);
+    }
+
+    static void finish(JsonObject o, String operator) {
+        o.addProperty("status", VERIFIED);
+        o.addProperty("verify_user_info", operator);
+        o.addProperty("_verified", Json.now());
+    }
+
+    /** GET onlineorder.itemreceive?book_code&code&received: marks the line with that bar code. */
+    Reply omsItemReceive(Call call) {
+        String code = call.param("code", "");
+        for (JsonElement e : call.store.list("onlineOrders")) {
+            for (JsonElement i : Json.arr(e.getAsJsonObject(), "order_items")) {
+                JsonObject item = i.getAsJsonObject();
+                if (code.equals(Json.s(item, "bar_code")) || code.equals(Json.s(item, "id"))) {
+                    item.addProperty("received", call.boolParam("received", true));
+                    return Reply.data(null);
+                }
+            }
+        }
+        return Reply.failData(Reply.FAIL, "商品不存在");
+    }
+
+    /** POST onlineorder.incrprintcount {book_code, order_ids}: one more print of each order. */
+    Reply omsPrintCount(Call call) {
+        for (JsonElement id : Json.arr(call.obj(), "order_ids")) {
+            JsonObject o = oms(call.store, id.getAsString());
+            if (o != null) {
+                o.addProperty("print_count", Json.i(o, "print_count", 0) + 1);
+            }
+        }
+        return Reply.data(null);
+    }
+
+    /**
+     * POST shop_order/orders/{id}/verify | switch_store | modify_num | more_refund_less_pay |
+     * query_more_refund_less_pay.
+     */
+    Reply omsOrderAction(Call call) {
+        String[] parts = call.rest().split("/");
+        if (parts.length < 2) {
+            return Reply.failData(Reply.FAIL, "参数错误");
+        }
+        JsonObject o = oms(call.store, parts[0]);
+        if (o == null) {
+            return Reply.failData(Reply.FAIL, "订单不存在");
+        }
+        JsonObject q = call.obj();
+        switch (parts[1]) {
+            case "verify":
+                if (done(o)) {
+                    return Reply.failData(Reply.FAIL, "订单已核销");
+                }
+                if (!forStore(o, Json.i(q, "branch_num", call.branch()))) {
+                    return Reply.failData(Reply.FAIL, "单据不属于当前门店");
+                }
+                for (JsonElement e : Json.arr(o, "order_items")) {
+                    e.getAsJsonObject().addProperty("received", true);
+                }
+                finish(o, Json.s(q, "operator"));
+                return Reply.data(Json.s(o, "id"));
+            case "switch_store":
+                if (done(o)) {
+                    return Reply.failData(Reply.FAIL, "订单已完成");
+                }
+                o.addProperty("ama_store_id", Json.s(q, "new_branch_num"));
+                return Reply.data(Json.s(o, "id"));
+            case "modify_num":
+                return modifyNum(o, q);
+            case "query_more_refund_less_pay":
+                if ("in_progress".equals(Json.s(o, "more_refund_less_pay_state"))) {
+                    return Reply.failData("666", "已在多退少补处理流程中");
+                }
+                return Reply.data(null);
+            case "more_refund_less_pay":
+                o.addProperty("more_refund_less_pay_state", "done");
+                modifyNum(o, q);
+                JsonObject back = new JsonObject();
+                back.addProperty("need_print", true);
+                return Reply.data(back);
+            default:
+                return Reply.failData(Reply.FAIL, "参数错误");
+        }
+    }
+
+    /** The item quantities (items: [{item_id, total_ama_num}] or its JSON text) become the line amounts. */
+    static Reply modifyNum(JsonObject o, JsonObject q) {
+        JsonArray items = Json.arr(q, "items");
+        if (items.size() == 0 && Json.s(q, "items") != null) {
+            try {
+                items = new com.google.gson.JsonParser().parse(Json.s(q, "items")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return Reply.failData(Reply.FAIL, "参数错误");
+            }
+        }
+        for (JsonElement e : items) {
+            JsonObject change = e.getAsJsonObject();
+            for (JsonElement i : Json.arr(o, "order_items")) {
+                JsonObject item = i.getAsJsonObject();
+                if (String.valueOf(Json.s(change, "item_id")).equals(Json.s(item, "id"))) {
+                    item.addProperty("total_ama_num", Json.d(change, "total_ama_num"));
+                    item.addProperty("weighed", true);
+                }
+            }
+        }
+        return Reply.data(Json.s(o, "id"));
+    }
+
+    /**
+     * GET oms/countOrder?systemBookCode&branchNum → bare {new_order_count, refund_order_count,
+     * exception_order_count, self_order_count}: the orders not yet announced; GET
+     * oms/clearOrder?...&orderType (0 = all) marks them announced.
+     */
+    Reply omsCounter(Call call) {
+        int branch = call.intParam("branchNum", -1);
+        String book = call.param("systemBookCode");
+        boolean clear = call.rest().startsWith("clearOrder");
+        if (!clear && !call.rest().startsWith("countOrder")) {
+            return Reply.notFound(call.path);
+        }
+        int type = call.intParam("orderType", 0);
+        int fresh = 0, refund = 0, self = 0;
+        for (JsonElement e : call.store.list("onlineOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (book != null && Json.s(o, "book_code") != null && !book.equals(Json.s(o, "book_code")) || !forStore(o, branch)) {
+                continue;
+            }
+            if (Json.b(o, "_notified", false) || done(o)) {
+                continue;
+            }
+            if (clear) {
+                if (type == 0) {
+                    o.addProperty("_notified", true);
+                }
+                continue;
+            }
+            int rs = Json.i(o, "refund_status", 0);
+            if (rs == 7 || rs == 9) {
+                refund++;
+            } else if (selfPick(o)) {
+                self++;
+            } else {
+                fresh++;
+            }
+        }
+        JsonObject counts = new JsonObject();
+        counts.addProperty("new_order_count", fresh);
+        counts.addProperty("refund_order_count", refund);
+        counts.addProperty("exception_order_count", 0);
+        counts.addProperty("self_order_count", self);
+        return Reply.json(counts);
+    }
+}
