@@ -15,10 +15,15 @@ import java.io.OutputStream;
 public class UsbIO {
 	
 	static {
-		if ("JALTEVEX_WT32815".equals(Build.MODEL)||"JALTEVEX_WT32814".equals(Build.MODEL)) {
-			System.loadLibrary("usbnew");
-		}else {
-			System.loadLibrary("usb");
+		try {
+			if ("JALTEVEX_WT32815".equals(Build.MODEL)||"JALTEVEX_WT32814".equals(Build.MODEL)) {
+				System.loadLibrary("usbnew");
+			}else {
+				System.loadLibrary("usb");
+			}
+		} catch (UnsatisfiedLinkError e) {
+			// 没有该USB库的设备：native方法不可用，调用处按UnsatisfiedLinkError处理
+			e.printStackTrace();
 		}
 	}
 

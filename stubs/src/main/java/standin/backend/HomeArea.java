@@ -15,7 +15,8 @@ public class HomeArea implements Area {
 
     @Override
     public void register(Routes r) {
-        r.on("norvador.amazon.pos.broadcast", this::broadcast);
+        // no token check: a deleted terminal still polls with its old token and must hear of it
+        r.noToken("norvador.amazon.pos.broadcast", this::broadcast);
         r.on("norvador.amazon.pos.broadcast.finish", this::broadcastFinish);
         r.on("norvador.amazon.inventory.salenostore.find", this::saleNoStore);
     }
@@ -31,7 +32,11 @@ public class HomeArea implements Area {
     Reply broadcast(Call call) {
         int branch = call.branch();
         String terminal = call.param("pos_machine_terminal_id", "");
-        JsonObject m = call.machine() != null ? call.machine() : call.store.machine(call.book(), branch, terminal);
+        String token = call.header("Pos-token");
+        JsonObject m = token == null || token.isEmpty() ? null : call.store.machineByToken(token);
+        if (m == null) {
+            m = call.store.machine(call.book(), branch, terminal);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("enable", m != null && Json.b(m, "pos_machine_enabled", false));
         result.addProperty("delete", m != null);

@@ -27,7 +27,7 @@ public class Oms implements Serializable {
     private String platform_str;
     private String ama_store_id;
     private float point_value;
-    private String allowed_branch_nums;
+    private String[] allowed_branch_nums;
     private String fetch_begin_time;
     private String fetch_end_time;
     private String created_at;
@@ -204,11 +204,11 @@ public class Oms implements Serializable {
         this.point_value = point_value;
     }
 
-    public String getAllowed_branch_nums() {
+    public String[] getAllowed_branch_nums() {
         return allowed_branch_nums;
     }
 
-    public void setAllowed_branch_nums(String allowed_branch_nums) {
+    public void setAllowed_branch_nums(String[] allowed_branch_nums) {
         this.allowed_branch_nums = allowed_branch_nums;
     }
 

@@ -219,6 +219,11 @@ public class PosOrderCalcUtil {
         posOrder.setOrderBalance(NumberUtil.getNewFloat(NumberUtil.sub(NumberUtil.sub(NumberUtil.sub(posOrder.getOrderPaymentMoney(), payment), posOrder.getOrderMgrDiscountMoney()), posOrder.getQuickZeroMoney())));
     }
 
+    /** After a discount left nothing to pay, the selected coupons must be shared out again. */
+    public static boolean needRecalcCoupon(List<com.norvador.poslib.model.CouponsBean> coupons, PosOrder posOrder) {
+        return coupons != null && !coupons.isEmpty() && posOrder.getOrderCouponTotalMoney() > 0;
+    }
+
     public static void calcPosOrderForExit(PosOrder posOrder) {
         calcPosOrderForExit(posOrder, true);
     }

@@ -158,6 +158,11 @@ public class ReceiptOrderFindBean implements Parcelable, Comparable<ReceiptOrder
      * Booleans are stored as a single byte, 1 for true and 0 for false.
      */
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.out_order_fid);
         dest.writeString(this.out_order_in_state);

@@ -106,7 +106,7 @@ public class ReadHelp {
             return null;
         }
         try {
-            short ret;
+            int ret;
             String sector = "1";
             // Each sector has its own key, derived from the physical number, the card password and
             // the sector index.
@@ -170,7 +170,7 @@ public class ReadHelp {
         }
         try {
             String sector = "2";
-            short ret;
+            int ret;
             String pwd = ByteUtil.getNewPassword(physicalString, cardPass, Integer.parseInt(sector));
             byte[] pwdHexString = mCurrentReader.hexStringToBytes(pwd);
             byte b = Byte.parseByte(String.valueOf(sector));
@@ -225,7 +225,7 @@ public class ReadHelp {
         }
         try {
             String sector = "3";
-            short ret = 0;
+            int ret = 0;
             String pwd = ByteUtil.getNewPassword(physicalString, cardPass, Integer.parseInt(sector));
 
             byte[] pwdHexString = mCurrentReader.hexStringToBytes(pwd);
@@ -264,7 +264,7 @@ public class ReadHelp {
         }
         try {
             String sector = "4";
-            short ret;
+            int ret;
             String pwd = ByteUtil.getNewPassword(physicalString, cardPass, Integer.parseInt(sector));
             byte[] pwdHexString = mCurrentReader.hexStringToBytes(pwd);
             byte b = Byte.parseByte(String.valueOf(sector));
@@ -322,7 +322,7 @@ public class ReadHelp {
         }
         try {
             String sector = "5";
-            short ret;
+            int ret;
             String pwd = ByteUtil.getNewPassword(physicalString, cardPass, Integer.parseInt(sector));
             byte[] pwdHexString = mCurrentReader.hexStringToBytes(pwd);
             byte b = Byte.parseByte(String.valueOf(sector));
@@ -359,7 +359,7 @@ public class ReadHelp {
         }
         try {
             String sector = "6";
-            short ret;
+            int ret;
             String pwd = ByteUtil.getNewPassword(physicalString, cardPass, Integer.parseInt(sector));
             byte[] pwdHexString = mCurrentReader.hexStringToBytes(pwd);
             byte b = Byte.parseByte(String.valueOf(sector));
