@@ -16,6 +16,7 @@ public class PayResultBean {
     private String channelTransactionNo;
     private String channel_transaction_no;
     private PayLogBean pay_log;
+    private String sign;
 
     public String getOrder_no() {
         return order_no;
@@ -103,6 +104,10 @@ public class PayResultBean {
 
     public void setChannel_transaction_no(String channel_transaction_no) {
         this.channel_transaction_no = channel_transaction_no;
+    }
+
+    public String getSign() {
+        return sign;
     }
 
     public PayLogBean getPay_log() {

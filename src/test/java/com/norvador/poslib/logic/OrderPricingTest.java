@@ -1,0 +1,342 @@
+package com.norvador.poslib.logic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.norvador.poslib.RetailPosManager;
+import com.norvador.poslib.db.DaoManager;
+import com.norvador.poslib.entity.PolicyMoney;
+import com.norvador.poslib.entity.PolicyMoneyDetail;
+import com.norvador.poslib.entity.PolicyPresent;
+import com.norvador.poslib.entity.PolicyPresentDetail;
+import com.norvador.poslib.entity.PolicyPromotion;
+import com.norvador.poslib.entity.PolicyPromotionDetail;
+import com.norvador.poslib.entity.PolicyQuantity;
+import com.norvador.poslib.entity.PolicyQuantityDetail;
+import com.norvador.poslib.entity.PosItem;
+import com.norvador.poslib.entity.order.Payment;
+import com.norvador.poslib.entity.order.PosOrder;
+import com.norvador.poslib.entity.order.PosOrderDetail;
+import com.norvador.poslib.libconfig.LibConfig;
+import com.norvador.poslib.model.BasePolicyBean;
+import com.norvador.poslib.model.BranchXmlModel;
+import com.norvador.poslib.model.CheckCouponsStatus;
+import com.norvador.poslib.model.CouponsBean;
+import com.norvador.poslib.model.CouponsXmlModel;
+import com.norvador.poslib.model.SaleParamsBean;
+import com.norvador.poslib.utils.ConversionUtil;
+import com.norvador.poslib.utils.CouponsCheckUtil;
+import com.norvador.poslib.utils.PosOrderCalcUtil;
+import com.norvador.poslib.utils.PricePolicyPromotionCalUtils;
+import com.norvador.poslib.utils.PricePolicyQuantityCalUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/** Order money, the promotion kinds and the coupon rules as the till applies them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrderPricingTest {
+
+    private static final long DAY = 24L * 3600 * 1000;
+    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private PosItem milk;
+    private PosItem bread;
+
+    @Before
+    public void setUp() {
+        RetailPosManager.initLib(RuntimeEnvironment.getApplication());
+        LibConfig.saleParamsBean = new SaleParamsBean();
+        LibConfig.S_HOME_SHOW_BY_CURRENT_MODE = 1;
+        LibConfig.activeVipMember = null;
+        LibConfig.discountVipMember = null;
+        milk = item(1L, "牛奶", 10f);
+        bread = item(2L, "面包", 5f);
+        DaoManager.getInstance().getDaoSession().getPosItemDao().insertOrReplaceInTx(milk, bread);
+    }
+
+    @After
+    public void tearDown() {
+        LibConfig.allPolicyMoneyList = new ArrayList<>();
+        LibConfig.allPolicyPresentList = new ArrayList<>();
+        DaoManager.getInstance().closeConnection();
+    }
+
+    private static PosItem item(long num, String name, float price) {
+        PosItem item = new PosItem();
+        item.setItem_num(num);
+        item.setItem_code("0" + num);
+        item.setItem_name(name);
+        item.setItem_regular_price(price);
+        item.setItem_discounted(true);
+        return item;
+    }
+
+    private PosOrderDetail line(PosItem item, float amount, List<PosOrderDetail> lines) {
+        PosOrderDetail d = ConversionUtil.getPosOrderDetail(null, item, null, amount, lines, "", false);
+        lines.add(d);
+        return d;
+    }
+
+    private static PosOrder order(List<PosOrderDetail> lines) {
+        PosOrder order = new PosOrder();
+        order.setOrderNo("000101240101" + lines.size());
+        order.setPosOrderDetails(lines);
+        order.setPayments(new ArrayList<Payment>());
+        PosOrderCalcUtil.calcPosOrderBySettle(order);
+        return order;
+    }
+
+    private String from() {
+        return format.format(new Date(System.currentTimeMillis() - DAY));
+    }
+
+    private String to() {
+        return format.format(new Date(System.currentTimeMillis() + DAY));
+    }
+
+    @Test
+    public void orderTotalsTakeLineDiscountWholeOrderDiscountAndRounding() {
+        LibConfig.saleParamsBean.setRoundType("舍零");
+        LibConfig.saleParamsBean.setRoundTo("角");
+        List<PosOrderDetail> lines = new ArrayList<>();
+        PosOrderDetail milkLine = line(milk, 2, lines);
+        milkLine.setOrderDetailPrice(8.5f);                 // line discount: 10.00 -> 8.50
+        PosOrderCalcUtil.calPosOrderDetail(milkLine);
+        PosOrderDetail breadLine = line(bread, 1, lines);
+        breadLine.setOrderDetailPrice(3.35f);
+        PosOrderCalcUtil.calPosOrderDetail(breadLine);
+        PosOrder order = new PosOrder();
+        order.setPosOrderDetails(lines);
+        order.setPayments(new ArrayList<Payment>());
+        order.setOrderMgrDiscountMoney(2f);                 // whole-order (manager) discount
+
+        PosOrderCalcUtil.calcPosOrderBySettle(order);
+
+        assertEquals(17f, milkLine.getOrderDetailPaymentMoney(), 0.001f);
+        assertEquals(3f, milkLine.getOrderDetailDiscount(), 0.001f);
+        assertEquals(20.35f, order.getOrderTotalMoney(), 0.001f);
+        assertEquals(4.65f, order.getOrderDiscountMoney(), 0.001f);
+        // 20.35 - 2.00 = 18.35 owed, rounded down to the jiao: 0.05 goes to the round
+        assertEquals(0.05f, order.getOrderRound(), 0.001f);
+        assertEquals(20.30f, order.getOrderPaymentMoney(), 0.001f);
+        assertEquals(18.30f, order.getOrderBalance(), 0.001f);
+    }
+
+    @Test
+    public void quantityPromotionPricesLinesFromTheMinimumAmountOn() {
+        PolicyQuantity q = new PolicyQuantity();
+        q.setPromotion_quantity_no("Q1");
+        q.setPromotion_quantity_type("单品超量特价");
+        q.setPromotion_quantity_date_from(from());
+        q.setPromotion_quantity_date_to(to());
+        q.setPromotion_quantity_time_from("00:00:00");
+        q.setPromotion_quantity_time_to("23:59:59");
+        allDays(q);
+        PolicyQuantityDetail d = new PolicyQuantityDetail();
+        d.setPromotion_quantity_no("Q1");
+        d.setItem_num(1);
+        d.setPromotion_quantity_detail_special_price(8f);
+        d.setPromotion_quantity_detail_min_amount(3);
+        q.setPolicy_promotion_quantity_details(Collections.singletonList(d));
+
+        List<PosOrderDetail> enough = new ArrayList<>();
+        PosOrderDetail three = line(milk, 3, enough);
+        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, enough, Collections.singletonList(q), false);
+        assertEquals(8f, three.getOrderDetailPrice(), 0.001f);
+        assertTrue(three.getOrderDetailPolicyPromotionQuantityFlag());
+        assertEquals("Q1", three.getOrderDetailPolicyFid());
+        assertEquals(24f, three.getOrderDetailPaymentMoney(), 0.001f);
+
+        List<PosOrderDetail> few = new ArrayList<>();
+        PosOrderDetail two = line(milk, 2, few);
+        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, few, Collections.singletonList(q), false);
+        assertEquals(10f, two.getOrderDetailPrice(), 0.001f);
+        assertFalse(two.getOrderDetailPolicyPromotionQuantityFlag());
+    }
+
+    private static void allDays(PolicyQuantity q) {
+        q.setPromotion_quantity_mon_actived(true);
+        q.setPromotion_quantity_tues_actived(true);
+        q.setPromotion_quantity_wed_actived(true);
+        q.setPromotion_quantity_thurs_actived(true);
+        q.setPromotion_quantity_friday_actived(true);
+        q.setPromotion_quantity_sat_actived(true);
+        q.setPromotion_quantity_sun_actived(true);
+    }
+
+    @Test
+    public void moneyPromotionIsOfferedOnceTheOrderReachesItsBillMoney() {
+        PolicyMoney money = new PolicyMoney();
+        money.setPromotion_money_no("M1");
+        money.setPromotion_money_bill_money(50f);
+        money.setPromotion_money_append(true);
+        money.setPromotion_money_date_from(from());
+        money.setPromotion_money_date_to(to());
+        money.setPromotion_money_mon_actived(true);
+        money.setPromotion_money_tues_actived(true);
+        money.setPromotion_money_wed_actived(true);
+        money.setPromotion_money_thurs_actived(true);
+        money.setPromotion_money_friday_actived(true);
+        money.setPromotion_money_sat_actived(true);
+        money.setPromotion_money_sun_actived(true);
+        PolicyMoneyDetail exchange = new PolicyMoneyDetail();
+        exchange.setItem_num(2);
+        exchange.setPromotion_money_detail_special_price(1f);
+        money.setPolicy_promotion_money_details(Collections.singletonList(exchange));
+        LibConfig.allPolicyMoneyList = new ArrayList<>(Collections.singletonList(money));
+
+        List<PosOrderDetail> big = new ArrayList<>();
+        line(milk, 11, big);                                // 110.00: twice the bill money
+        List<BasePolicyBean> offered = RetailPosManager.getInstance().getAllUsePolicys(order(big));
+        assertEquals(1, offered.size());
+        assertSame(money, offered.get(0));
+        assertEquals(2, money.getMultiple());
+
+        List<PosOrderDetail> small = new ArrayList<>();
+        line(milk, 4, small);                               // 40.00
+        assertTrue(RetailPosManager.getInstance().getAllUsePolicys(order(small)).isEmpty());
+    }
+
+    @Test
+    public void presentPolicyIsOfferedOnceEnoughOfItsItemIsBought() {
+        PolicyPresent present = new PolicyPresent();
+        present.setPolicy_present_no("P1");
+        present.setItem_num(1);
+        present.setPolicy_present_sale_amount(2f);
+        present.setPolicy_present_date_from(from());
+        present.setPolicy_present_date_to(to());
+        present.setPolicy_present_time_from("00:00:00");
+        present.setPolicy_present_time_to("23:59:59");
+        present.setPolicy_present_mon_actived(true);
+        present.setPolicy_present_tues_actived(true);
+        present.setPolicy_present_wed_actived(true);
+        present.setPolicy_present_thurs_actived(true);
+        present.setPolicy_present_friday_actived(true);
+        present.setPolicy_present_sat_actived(true);
+        present.setPolicy_present_sun_actived(true);
+        PolicyPresentDetail gift = new PolicyPresentDetail();
+        gift.setItem_num(2);
+        gift.setPolicy_present_detail_present_amount(1f);
+        present.setPolicy_present_details(Collections.singletonList(gift));
+        present.setPolicy_present_buy_details(new ArrayList<>());
+        LibConfig.allPolicyPresentList = new ArrayList<>(Collections.singletonList(present));
+
+        List<PosOrderDetail> four = new ArrayList<>();
+        line(milk, 4, four);
+        List<BasePolicyBean> offered = RetailPosManager.getInstance().getAllUsePolicys(order(four));
+        assertEquals(1, offered.size());
+        assertSame(present, offered.get(0));
+        assertEquals(2, present.getMultiple());
+
+        List<PosOrderDetail> one = new ArrayList<>();
+        line(milk, 1, one);
+        line(bread, 5, one);
+        assertTrue(RetailPosManager.getInstance().getAllUsePolicys(order(one)).isEmpty());
+    }
+
+    @Test
+    public void promotionPriceAppliesToItsItemOnly() {
+        PolicyPromotion promotion = new PolicyPromotion();
+        promotion.setPolicy_promotion_no("S1");
+        promotion.setPolicy_promotion_pos_category("单品特价");
+        promotion.setPolicy_promotion_date_from(from());
+        promotion.setPolicy_promotion_date_to(to());
+        promotion.setPolicy_promotion_time_from("00:00:00");
+        promotion.setPolicy_promotion_time_to("23:59:59");
+        promotion.setPolicy_promotion_mon_actived(true);
+        promotion.setPolicy_promotion_tues_actived(true);
+        promotion.setPolicy_promotion_wed_actived(true);
+        promotion.setPolicy_promotion_thurs_actived(true);
+        promotion.setPolicy_promotion_friday_actived(true);
+        promotion.setPolicy_promotion_sat_actived(true);
+        promotion.setPolicy_promotion_sun_actived(true);
+        PolicyPromotionDetail detail = new PolicyPromotionDetail();
+        detail.setItem_num(1);
+        detail.setPolicy_promotion_detail_special_price(7.5);
+        promotion.setPolicy_promotion_details(Collections.singletonList(detail));
+        List<PolicyPromotion> promotions = Collections.singletonList(promotion);
+
+        List<PosOrderDetail> lines = new ArrayList<>();
+        PosOrderDetail milkLine = line(milk, 1, lines);
+        PosOrderDetail breadLine = line(bread, 1, lines);
+
+        PolicyPromotion hit = PricePolicyPromotionCalUtils.getPolicyPromotionByPosOrderDetail(null, milkLine, promotions, 0, false);
+        assertNotNull(hit);
+        assertEquals(7.5, hit.getPolicyPromotionDetail().getPolicy_promotion_detail_special_price(), 0.001);
+        assertNull(PricePolicyPromotionCalUtils.getPolicyPromotionByPosOrderDetail(null, breadLine, promotions, 0, false));
+    }
+
+    @Test
+    public void moneyCouponNeedsItsLowestConsumption() {
+        LibConfig.activeShiftTable = null;
+        CouponsXmlModel rule = new CouponsXmlModel();
+        rule.setCouponsName("满100减10");
+        rule.setCouponsIsAct("1");
+        rule.setAll(true);
+        rule.setCouponsLimitMoney(100f);
+
+        List<PosOrderDetail> big = new ArrayList<>();
+        line(milk, 12, big);                                // 120.00
+        CheckCouponsStatus ok = CouponsCheckUtil.isCouponsAvailable(order(big), coupon(rule), "", 0);
+        assertTrue(ok.getMsg(), ok.isUse());
+
+        List<PosOrderDetail> small = new ArrayList<>();
+        line(milk, 5, small);                               // 50.00
+        CheckCouponsStatus low = CouponsCheckUtil.isCouponsAvailable(order(small), coupon(rule), "", 0);
+        assertFalse(low.isUse());
+        assertEquals("消费券支持的商品消费金额低于最低使用金额", low.getMsg());
+
+        CouponsBean used = coupon(rule);
+        used.setTicket_send_state_code(3);
+        assertFalse(CouponsCheckUtil.isCouponsAvailable(order(big), used, "", 0).isUse());
+
+        rule.setCouponsIsAct("0");
+        assertEquals("消费券未启用", CouponsCheckUtil.isCouponsAvailable(order(big), coupon(rule), "", 0).getMsg());
+    }
+
+    @Test
+    public void handChangedLineTakesNoCouponWhenTheRuleSaysSo() {
+        CouponsXmlModel rule = new CouponsXmlModel();
+        rule.setCouponsName("满100减10");
+        rule.setAll(true);
+        List<PosOrderDetail> lines = new ArrayList<>();
+        PosOrderDetail changed = line(milk, 1, lines);
+        changed.setOrderDetailManualChanged(true);
+        PosOrderDetail plain = line(bread, 1, lines);
+
+        assertTrue(RetailPosManager.getInstance().enjoyCoupon(coupon(rule), rule, plain));
+        assertFalse(RetailPosManager.getInstance().enjoyCoupon(coupon(rule), rule, changed));
+        rule.setHandChangeSupportDiscount(1);
+        assertTrue(RetailPosManager.getInstance().enjoyCoupon(coupon(rule), rule, changed));
+    }
+
+    private static CouponsBean coupon(CouponsXmlModel rule) {
+        CouponsBean coupon = new CouponsBean();
+        coupon.setTicket_category(CouponsCheckUtil.COUPON_MONEY);
+        coupon.setTicket_send_detail_type(rule.getCouponsName());
+        coupon.setTicket_send_detail_value(10f);
+        coupon.setCouponsXmlModel(rule);
+        BranchXmlModel anyBranch = new BranchXmlModel();
+        anyBranch.setAppliedBranchNum(0);
+        coupon.setBranchXmlModels(new ArrayList<>(Collections.singletonList(anyBranch)));
+        return coupon;
+    }
+}
