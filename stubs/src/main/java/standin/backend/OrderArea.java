@@ -18,6 +18,11 @@ import java.util.Map;
  * the original when the original is read again, so the return screen only offers what is left, and
  * an order with nothing left is refused.
  *
+ * Online payments ("onlinePayments", written by the payment endpoint or a test): {order_no,
+ * transaction_no, pay_type, buyer_user_id, total_amount (cents), pay_state (0 paid, 1 waiting, 2
+ * closed), reverse_state (1 standing, 0 reversed), refunds [{refund_no, refund_money}]}; a refund
+ * is taken only up to what is left of the payment.
+ *
  * Online orders ("onlineOrders") have the fields the app's Oms reads (id, display_order_id,
  * platform, status, shipping_type, receiver_phone, ama_store_id, order_items [{id, ama_item_id,
  * num, received ...}] ...) plus "book_code", and the server's own "_notified" (counted as new by
@@ -33,6 +38,10 @@ public class OrderArea implements Area {
         r.on("norvador.amazon.pos.posorder.read", this::readOrder);
         r.on("norvador.amazon.pos.posorder.external.read", this::readExternal);
         r.on("norvador.amazon.pos.posorder.find", this::findOrders);
+
+        r.on("norvador.allpay.pos.appeal", call -> payState(call, false));
+        r.on("norvador.allpay.pos.refundappeal", call -> payState(call, true));
+        r.on("norvador.allpay.pos.refund", this::refund);
 
         r.on("norvador.mercury.onlineorder.findorder", this::omsFind);
         r.on("norvador.mercury.onlineorder.statistics", this::omsStatistics);
@@ -195,6 +204,86 @@ public class OrderArea implements Area {
             out.add(remaining(call.store, found.get(i)));
         }
         return Reply.ok(out);
+    }
+
+    // ---- online payments: result queries and refunds ---------------------------------------------
+
+    static JsonObject payment(Store store, String orderNo) {
+        return orderNo == null ? null : store.find("onlinePayments", "order_no", orderNo);
+    }
+
+    static int refunded(JsonObject pay) {
+        int sum = 0;
+        for (JsonElement e : Json.arr(pay, "refunds")) {
+            sum += Json.i(e.getAsJsonObject(), "refund_money", 0);
+        }
+        return sum;
+    }
+
+    /**
+     * POST allpay.pos.appeal / refundappeal (PayResultRequest {order_no, refund_no ...}): the state
+     * of the payment of the order (PayResultBean under data); refund_amount is what was refunded,
+     * or for refundappeal what the refund with that number took back.
+     */
+    Reply payState(Call call, boolean refund) {
+        JsonObject q = call.obj();
+        JsonObject pay = payment(call.store, Json.s(q, "order_no"));
+        if (pay == null) {
+            return Reply.failData(Reply.FAIL, "订单不存在");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("order_no", Json.s(pay, "order_no"));
+        out.addProperty("transaction_no", Json.s(pay, "transaction_no"));
+        out.addProperty("pay_type", Json.s(pay, "pay_type"));
+        out.addProperty("buyer_user_id", Json.s(pay, "buyer_user_id"));
+        out.addProperty("pay_state", Json.i(pay, "pay_state", 1));
+        out.addProperty("reverse_state", Json.i(pay, "reverse_state", 1));
+        out.addProperty("receiptAmount", Json.i(pay, "total_amount", 0));
+        out.addProperty("buyerPayAmount", Json.i(pay, "total_amount", 0));
+        int back = refunded(pay);
+        if (refund) {
+            back = 0;
+            for (JsonElement e : Json.arr(pay, "refunds")) {
+                if (String.valueOf(Json.s(e.getAsJsonObject(), "refund_no")).equals(Json.s(q, "refund_no"))) {
+                    back += Json.i(e.getAsJsonObject(), "refund_money", 0);
+                }
+            }
+        }
+        out.addProperty("refund_amount", back);
+        return Reply.data(out);
+    }
+
+    /**
+     * POST allpay.pos.refund (PayQuitRequest {order_no, refund_no, refund_money (cents)}): refunds
+     * that much of the paid payment, at most what is left; a refund number is taken once.
+     */
+    Reply refund(Call call) {
+        JsonObject q = call.obj();
+        JsonObject pay = payment(call.store, Json.s(q, "order_no"));
+        if (pay == null || Json.i(pay, "pay_state", 1) != 0 || Json.i(pay, "reverse_state", 1) == 0) {
+            return Reply.failData(Reply.FAIL, "原支付订单不存在或未支付");
+        }
+        String refundNo = Json.s(q, "refund_no");
+        int money = Json.i(q, "refund_money", 0);
+        for (JsonElement e : Json.arr(pay, "refunds")) {
+            if (String.valueOf(Json.s(e.getAsJsonObject(), "refund_no")).equals(refundNo)) {
+                return Reply.failData(Reply.FAIL, "退款单号重复");
+            }
+        }
+        if (money <= 0 || money > Json.i(pay, "total_amount", 0) - refunded(pay)) {
+            return Reply.failData(Reply.FAIL, "退款金额超过可退金额");
+        }
+        JsonArray refunds = Json.arr(pay, "refunds");
+        JsonObject r = new JsonObject();
+        r.addProperty("refund_no", refundNo);
+        r.addProperty("refund_money", money);
+        r.addProperty("time", Json.now());
+        refunds.add(r);
+        pay.add("refunds", refunds);
+        JsonObject out = new JsonObject();
+        out.addProperty("refund_no", refundNo);
+        out.addProperty("refund_state", 0);
+        return Reply.data(out);
     }
 
     // ---- online orders (OMS) ---------------------------------------------------------------------

@@ -201,8 +201,9 @@ public class VipArea implements Area {
 
     static void setPoint(JsonObject m, double point) {
         point = round(point);
-        m.add("card_point", Json.num(point));
-        m.add("point", Json.num(point));
+        Number n = point == Math.floor(point) ? (Number) (long) point : (Number) point;
+        m.add("card_point", Json.num(n));
+        m.add("point", Json.num(n));
     }
 
     static JsonObject cardType(Store s, String code) {
@@ -367,7 +368,7 @@ public class VipArea implements Area {
         String state = Json.s(t, "ticket_send_detail_state_name");
         Date valid = Json.parse(Json.s(t, "ticket_send_detail_valid_date"));
         return (state == null || state.isEmpty() || "未使用".equals(state) || "已发送".equals(state))
-                && (valid == null || !valid.before(new Date()));
+                && Json.i(t, "ticket_send_state_code", 0) != 3 && (valid == null || !valid.before(new Date()));
     }
 
     // ---- issue and deposit ----------------------------------------------------------------------

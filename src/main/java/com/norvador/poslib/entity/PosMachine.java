@@ -206,7 +206,8 @@ public class PosMachine implements Serializable {
     }
 
     public String getToken() {
-        return token;
+        // a machine read back from the table has only its stored pos_machine_token
+        return token != null ? token : pos_machine_token;
     }
 
     public void setToken(String token) {

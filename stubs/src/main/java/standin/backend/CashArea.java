@@ -1,0 +1,570 @@
+// Stand-in for the app's cloud backend (not reachable from here): the endpoints the cash tab calls
+// that the other areas do not serve: coupons used on an order, points of a sale, promotion and
+// marketing limits, credit clients, the aggregated online payment and the Alipay IoT order report.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Data it works on:
+ * - member and anonymous coupons in "ticketSendDetails" (CouponsBean fields; the state code
+ *   "ticket_send_state_code" 3 and "ticket_send_detail_state_name" "已使用" mark a used coupon, with
+ *   the order in "ticket_send_detail_order_no");
+ * - members in "members" (points in card_point / point), point records kept in "cardPoints";
+ * - "redis" (key → value), promotion sales in "policySales" ({policy_fid, branch_num,
+ *   policy_sale_amount}), marketing action counts in "actionAmounts" ({action_id, branch_num,
+ *   amount});
+ * - credit clients in "clients" (ClientUserBean fields, "_branch_nums", "_unclear_money" what the
+ *   client still owes);
+ * - online payments in "onlinePayments", as OrderArea reads them for the payment query and
+ *   refunds ({order_no, transaction_no, pay_type, buyer_user_id, total_amount (fen), pay_state 0,
+ *   reverse_state 1, refunds}) plus what the payment answered;
+ * - Alipay IoT order reports in "iotOrders" as sent.
+ */
+public class CashArea implements Area {
+
+    static final String P = "norvador.amazon.";
+    static final String STATE_USED = "已使用";
+
+    @Override
+    public void register(Routes r) {
+        // coupons
+        r.on(P + "card.ticket.printnum", this::couponByPrintNum);
+        r.on(P + "coupon.use", this::couponUse);
+        r.on(P + "pos.ticketsenddetail.uploadanduse", this::couponUploadAndUse);
+        // points of a sale
+        r.on(P + "card.point.upload", this::pointUpload);
+        // limits
+        r.on(P + "redis.get", this::redisGet);
+        r.on(P + "redis.set", this::redisSet);
+        r.on(P + "pos.policy.sale.find", this::policySales);
+        r.on(P + "pos.action.amount.find", this::actionAmountFind);
+        r.on(P + "pos.action.amount.save", this::actionAmountSave);
+        // credit clients
+        r.on(P + "pos.client.query", this::clientQuery);
+        r.on(P + "pos.client.unclear.money", this::clientUnclearMoney);
+        // aggregated online payment
+        r.on("norvador.allpay.pos.paybybarcode", this::payByBarcode);
+        // Alipay IoT order report (raw OkHttp, bare JSON answer)
+        r.open(BackendServer.IOT_ORDER_PATH, this::iotOrder);
+    }
+
+    // ---- coupons ------------------------------------------------------------------------------
+
+    static JsonObject coupon(Store s, String printNum) {
+        return printNum == null || printNum.isEmpty() ? null : s.find("ticketSendDetails", "ticket_send_detail_print_num", printNum);
+    }
+
+    static boolean used(JsonObject t) {
+        return Json.i(t, "ticket_send_state_code", 0) == 3 || STATE_USED.equals(Json.s(t, "ticket_send_detail_state_name"));
+    }
+
+    /**
+     * GET card.ticket.printnum?get_all&ticket_send_detail_print_num: the coupon (CouponsBean) with
+     * that number; a used coupon comes back with state code 3, which the app refuses.
+     */
+    Reply couponByPrintNum(Call c) {
+        JsonObject t = coupon(c.store, c.param("ticket_send_detail_print_num"));
+        if (t == null) {
+            return Reply.fail("消费券不存在");
+        }
+        JsonObject out = Json.pubObj(t);
+        if (used(t)) {
+            out.addProperty("ticket_send_state_code", 3);
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * POST coupon.use {system_book_code, branch_num, order_no, order_money, tickets[{
+     * ticket_send_detail_uuid, ticket_send_detail_print_num, deduction_money ...}]}: the member's
+     * named coupons are used by the order. A coupon used by another order refuses the whole call;
+     * the same order again is answered as done.
+     */
+    Reply couponUse(Call c) {
+        JsonObject b = c.obj();
+        String order = Json.s(b, "order_no");
+        JsonArray tickets = Json.arr(b, "tickets");
+        if (order == null || tickets.size() == 0) {
+            return Reply.fail("券数据为空");
+        }
+        JsonObject[] found = new JsonObject[tickets.size()];
+        for (int i = 0; i < tickets.size(); i++) {
+            JsonObject q = tickets.get(i).getAsJsonObject();
+            JsonObject t = null;
+            String uuid = Json.s(q, "ticket_send_detail_uuid");
+            if (uuid != null) {
+                t = c.store.find("ticketSendDetails", "ticket_send_detail_uuid", uuid);
+            }
+            if (t == null) {
+                t = coupon(c.store, Json.s(q, "ticket_send_detail_print_num"));
+            }
+            if (t == null) {
+                return Reply.fail("消费券不存在:" + Json.s(q, "ticket_send_detail_print_num"));
+            }
+            if (used(t) && !order.equals(Json.s(t, "ticket_send_detail_order_no"))) {
+                return Reply.fail("消费券已使用:" + Json.s(t, "ticket_send_detail_print_num"));
+            }
+            found[i] = t;
+        }
+        for (int i = 0; i < found.length; i++) {
+            markUsed(found[i], order, tickets.get(i).getAsJsonObject(), b);
+        }
+        return Reply.ok(null);
+    }
+
+    /**
+     * POST pos.ticketsenddetail.uploadanduse {system_book_code, branch_num, shift_table_num,
+     * shift_table_bizday, card_user_num, customer_id, order_no, tickets[...]}: anonymous coupons
+     * used by the order; a coupon the server does not know yet is recorded as issued and used.
+     */
+    Reply couponUploadAndUse(Call c) {
+        JsonObject b = c.obj();
+        String order = Json.s(b, "order_no");
+        JsonArray tickets = Json.arr(b, "tickets");
+        if (order == null || tickets.size() == 0) {
+            return Reply.fail("券数据为空");
+        }
+        for (JsonElement e : tickets) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject t = coupon(c.store, Json.s(q, "ticket_send_detail_print_num"));
+            if (t != null && used(t) && !order.equals(Json.s(t, "ticket_send_detail_order_no"))) {
+                return Reply.fail("消费券已使用:" + Json.s(t, "ticket_send_detail_print_num"));
+            }
+        }
+        for (JsonElement e : tickets) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject t = coupon(c.store, Json.s(q, "ticket_send_detail_print_num"));
+            if (t == null) {
+                t = Json.copy(q);
+                if (Json.s(t, "ticket_send_detail_uuid") == null) {
+                    t.addProperty("ticket_send_detail_uuid", UUID.randomUUID().toString().replace("-", ""));
+                }
+                t.addProperty("ticket_send_detail_card_num", Json.s(b, "card_user_num"));
+                t.addProperty("ticket_send_detail_send_time", Json.now());
+                c.store.list("ticketSendDetails").add(t);
+            }
+            markUsed(t, order, q, b);
+        }
+        return Reply.ok(null);
+    }
+
+    static void markUsed(JsonObject t, String order, JsonObject use, JsonObject call) {
+        t.addProperty("ticket_send_state_code", 3);
+        t.addProperty("ticket_send_detail_state_name", STATE_USED);
+        t.addProperty("ticket_send_detail_order_no", order);
+        t.addProperty("ticket_send_detail_use_time", Json.now());
+        t.addProperty("ticket_send_detail_use_branch", Json.s(call, "branch_num"));
+        if (use.has("deduction_money")) {
+            t.add("ticket_send_detail_deduction_money", use.get("deduction_money"));
+        }
+    }
+
+    // ---- points -------------------------------------------------------------------------------
+
+    /**
+     * POST card.point.upload {branch_num, cardPointDetailV2DTOS[ClientPoint]}: each record adds its
+     * client_point_balance (negative when points were spent) to the member's points; a record
+     * already uploaded (same client_point_fid or uuid) is not counted twice. A record that would take
+     * a member below zero refuses the whole call.
+     */
+    Reply pointUpload(Call c) {
+        JsonArray points = Json.arr(c.obj(), "cardPointDetailV2DTOS");
+        if (points.size() == 0) {
+            return Reply.fail("积分数据为空");
+        }
+        JsonObject[] members = new JsonObject[points.size()];
+        for (int i = 0; i < points.size(); i++) {
+            JsonObject p = points.get(i).getAsJsonObject();
+            JsonObject m = c.store.find("members", "card_user_num", Json.s(p, "card_user_num"));
+            if (m == null && Json.s(p, "customer_id") != null) {
+                m = c.store.find("members", "customer_id", Json.s(p, "customer_id"));
+            }
+            if (m == null) {
+                return Reply.fail("查询无对应会员");
+            }
+            if (!known(c.store, p) && point(m) + num(p, "client_point_balance") < -0.001) {
+                return Reply.fail("会员积分不足");
+            }
+            members[i] = m;
+        }
+        for (int i = 0; i < points.size(); i++) {
+            JsonObject p = points.get(i).getAsJsonObject();
+            if (known(c.store, p)) {
+                continue;
+            }
+            double now = round(point(members[i]) + num(p, "client_point_balance"));
+            members[i].add("card_point", Json.num(now));
+            members[i].add("point", Json.num(now));
+            JsonObject kept = Json.copy(p);
+            kept.addProperty("card_user_num", Json.s(members[i], "card_user_num"));
+            kept.add("point_balance", Json.num(now));
+            kept.addProperty("_uploaded", Json.now());
+            c.store.list("cardPoints").add(kept);
+        }
+        return Reply.ok(null);
+    }
+
+    static boolean known(Store s, JsonObject p) {
+        String fid = Json.s(p, "client_point_fid");
+        String uuid = Json.s(p, "client_point_uuid");
+        for (JsonElement e : s.list("cardPoints")) {
+            JsonObject k = e.getAsJsonObject();
+            if ((fid != null && fid.equals(Json.s(k, "client_point_fid"))) || (uuid != null && uuid.equals(Json.s(k, "client_point_uuid")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static double point(JsonObject m) {
+        Double d = Json.d(m, "card_point", "point");
+        return d == null ? 0 : d;
+    }
+
+    // ---- limits -------------------------------------------------------------------------------
+
+    /** GET redis.get?redis_key: the value stored under the key, "" when none. */
+    Reply redisGet(Call c) {
+        String key = c.param("redis_key");
+        if (key == null || key.isEmpty()) {
+            return Reply.fail("redis_key不能为空");
+        }
+        String v = Json.s(c.store.obj("redis"), key);
+        return Reply.ok(v == null ? "" : v);
+    }
+
+    /** POST redis.set {redis_key, redis_value, redis_time}: stores the value. */
+    Reply redisSet(Call c) {
+        JsonObject b = c.obj();
+        String key = Json.s(b, "redis_key");
+        if (key == null || key.isEmpty()) {
+            return Reply.fail("redis_key不能为空");
+        }
+        c.store.obj("redis").addProperty(key, Json.s(b, "redis_value"));
+        return Reply.ok(null);
+    }
+
+    /**
+     * POST pos.policy.sale.find [{policy_fid, policy_type, branch_num, branch_limit}]: how much of
+     * each limited promotion has been sold (PromotionResponsBean), over all branches or, with
+     * branch_limit, in the branch.
+     */
+    Reply policySales(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.array()) {
+            JsonObject q = e.getAsJsonObject();
+            String fid = Json.s(q, "policy_fid");
+            boolean byBranch = Json.b(q, "branch_limit", false);
+            int branch = Json.i(q, "branch_num", c.branch());
+            double sold = 0;
+            for (JsonObject s : c.store.findAll("policySales", "policy_fid", fid == null ? "-" : fid)) {
+                if (!byBranch || Json.i(s, "branch_num", -1) == branch) {
+                    sold += num(s, "policy_sale_amount");
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("policy_fid", fid);
+            r.add("policy_sale_amount", Json.num(round(sold)));
+            out.add(r);
+        }
+        return Reply.ok(out);
+    }
+
+    /**
+     * GET pos.action.amount.find?branch_num&action_id&action_branch_limit&action_total_limit: how
+     * many times the marketing action has given out its coupons, in the branch and in all
+     * (MarketActionCountLimitBean).
+     */
+    Reply actionAmountFind(Call c) {
+        String action = c.param("action_id");
+        if (action == null || action.isEmpty()) {
+            return Reply.fail("action_id不能为空");
+        }
+        int branch = c.branch();
+        int inBranch = 0;
+        int total = 0;
+        for (JsonObject a : c.store.findAll("actionAmounts", "action_id", action)) {
+            total += Json.i(a, "amount", 0);
+            if (Json.i(a, "branch_num", -1) == branch) {
+                inBranch += Json.i(a, "amount", 0);
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("action_id", action);
+        r.addProperty("action_branch_amount", inBranch);
+        r.addProperty("action_total_amount", total);
+        return Reply.ok(r);
+    }
+
+    /**
+     * POST pos.action.amount.save {action_id, branch_num, action_branch_limit, action_total_limit}:
+     * counts one more use of the action; refused when a limit is reached.
+     */
+    Reply actionAmountSave(Call c) {
+        JsonObject b = c.obj();
+        String action = Json.s(b, "action_id");
+        if (action == null || action.isEmpty()) {
+            return Reply.fail("action_id不能为空");
+        }
+        int branch = Json.i(b, "branch_num", c.branch());
+        int inBranch = 0;
+        int total = 0;
+        JsonObject row = null;
+        for (JsonObject a : c.store.findAll("actionAmounts", "action_id", action)) {
+            total += Json.i(a, "amount", 0);
+            if (Json.i(a, "branch_num", -1) == branch) {
+                inBranch += Json.i(a, "amount", 0);
+                row = a;
+            }
+        }
+        int branchLimit = Json.i(b, "action_branch_limit", 0);
+        int totalLimit = Json.i(b, "action_total_limit", 0);
+        if ((branchLimit > 0 && inBranch >= branchLimit) || (totalLimit > 0 && total >= totalLimit)) {
+            return Reply.fail("营销活动已达数量限制");
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("action_id", action);
+            row.addProperty("branch_num", branch);
+            row.addProperty("amount", 0);
+            c.store.list("actionAmounts").add(row);
+        }
+        row.addProperty("amount", Json.i(row, "amount", 0) + 1);
+        return Reply.ok(null);
+    }
+
+    // ---- credit clients -----------------------------------------------------------------------
+
+    /**
+     * GET pos.client.query?var&branch_num&client_fid: the credit clients (ClientUserBean) of the
+     * branch whose fid is client_fid, or whose name, phone or fid contains var.
+     */
+    Reply clientQuery(Call c) {
+        String var = c.param("var", "");
+        String fid = c.param("client_fid", "");
+        int branch = c.branch();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.list("clients")) {
+            JsonObject k = e.getAsJsonObject();
+            if (!Store.forBranch(k, null, branch)) {
+                continue;
+            }
+            boolean match = !fid.isEmpty() ? fid.equals(Json.s(k, "client_fid"))
+                    : !var.isEmpty() && (contains(k, "client_name", var) || contains(k, "client_phone", var) || contains(k, "client_fid", var));
+            if (match) {
+                out.add(Json.pub(k));
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    /** GET pos.client.unclear.money?client_fid&branch_num: what the client still owes. */
+    Reply clientUnclearMoney(Call c) {
+        JsonObject k = c.store.find("clients", "client_fid", c.param("client_fid", "-"));
+        if (k == null) {
+            return Reply.fail("客户不存在");
+        }
+        return Reply.ok(Json.num(round(num(k, "_unclear_money"))));
+    }
+
+    static boolean contains(JsonObject o, String key, String part) {
+        String v = Json.s(o, key);
+        return v != null && v.contains(part);
+    }
+
+    // ---- aggregated online payment ------------------------------------------------------------
+
+    /** The book whose aggregated-payment app id is appId. */
+    static JsonObject payBook(Store s, String appId) {
+        for (JsonElement e : s.list("books")) {
+            JsonObject book = e.getAsJsonObject();
+            if (book.has("_pay") && appId != null && appId.equals(Json.s(book.getAsJsonObject("_pay"), "app_id"))) {
+                return book;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST allpay.pos.paybybarcode (header orderNo) PayResultRequest {app_id, out_sub_id, order_no,
+     * money (fen), items, barcode (AES/ECB of the pay code with the book's secret, base64, when
+     * barcode_encrypted), order_type, operator, source, date, random, sign = md5("appId=..&outSubId=
+     * ..&orderNo=..&random=..&date=..&key=secret")}: the customer's pay code is charged. Codes of 16
+     * to 24 digits pay: 10–15 WeChat, 25–30 Alipay, 62 UnionPay QuickPass; others are refused. The
+     * same order number paid again answers the earlier payment. The answer (under "data") carries
+     * sign = md5("orderNo=" + order_no + "&key=" + secret), which the app checks.
+     */
+    Reply payByBarcode(Call c) {
+        JsonObject b = c.obj();
+        JsonObject book = payBook(c.store, Json.s(b, "app_id"));
+        if (book == null) {
+            return Reply.failData("10001", "商户不存在");
+        }
+        String secret = Json.s(book.getAsJsonObject("_pay"), "secret");
+        String orderNo = Json.s(b, "order_no");
+        String content = "appId=" + Json.s(b, "app_id") + "&outSubId=" + Json.s(b, "out_sub_id") + "&orderNo=" + orderNo
+                + "&random=" + Json.s(b, "random") + "&date=" + (Json.s(b, "date") == null ? "" : Json.s(b, "date").trim())
+                + "&key=" + secret;
+        if (!md5(content).equalsIgnoreCase(String.valueOf(Json.s(b, "sign")))) {
+            return Reply.failData("10002", "签名错误");
+        }
+        if (orderNo == null || orderNo.isEmpty()) {
+            return Reply.failData("10003", "订单号不能为空");
+        }
+        JsonObject earlier = c.store.find("onlinePayments", "order_no", orderNo);
+        if (earlier != null) {
+            return Reply.data(answer(earlier, secret));
+        }
+        int money = Json.i(b, "money", 0);
+        if (money <= 0) {
+            return Reply.failData("10004", "支付金额必须大于0");
+        }
+        String code = Json.s(b, "barcode");
+        if (Json.b(b, "barcode_encrypted", false)) {
+            code = decrypt(code, secret);
+        }
+        String payType = payType(code);
+        if (payType == null) {
+            return Reply.failData("20001", "付款码无效");
+        }
+        JsonObject pay = new JsonObject();
+        pay.addProperty("order_no", orderNo);
+        pay.addProperty("transaction_no", "T" + Json.today("yyyyMMddHHmmss") + c.store.next("onlinePay", 1000));
+        pay.addProperty("channel_transaction_no", "C" + UUID.randomUUID().toString().replace("-", "").substring(0, 20));
+        pay.addProperty("pay_type", payType);
+        pay.addProperty("buyer_user_id", "buyer" + code.substring(code.length() - 4));
+        pay.addProperty("total_amount", money);
+        pay.addProperty("pay_state", 0);
+        pay.addProperty("reverse_state", 1);
+        pay.add("refunds", new JsonArray());
+        pay.addProperty("book_code", Json.s(book, "system_book_code"));
+        pay.addProperty("order_type", Json.s(b, "order_type"));
+        pay.add("items", Json.arr(b, "items"));
+        pay.addProperty("paid_time", Json.now());
+        c.store.list("onlinePayments").add(pay);
+        return Reply.data(answer(pay, secret));
+    }
+
+    /** The payment as the app reads it (PayResultBean) with the sign it checks. */
+    static JsonObject answer(JsonObject pay, String secret) {
+        JsonObject out = new JsonObject();
+        out.addProperty("order_no", Json.s(pay, "order_no"));
+        out.addProperty("transaction_no", Json.s(pay, "transaction_no"));
+        out.addProperty("channelTransactionNo", Json.s(pay, "channel_transaction_no"));
+        out.addProperty("channel_transaction_no", Json.s(pay, "channel_transaction_no"));
+        out.addProperty("pay_type", Json.s(pay, "pay_type"));
+        out.addProperty("buyer_user_id", Json.s(pay, "buyer_user_id"));
+        out.addProperty("receiptAmount", Json.i(pay, "total_amount", 0));
+        out.addProperty("buyerPayAmount", Json.i(pay, "total_amount", 0));
+        out.addProperty("refund_amount", 0);
+        out.addProperty("pay_state", Json.i(pay, "pay_state", 1));
+        out.addProperty("reverse_state", Json.i(pay, "reverse_state", 1));
+        out.addProperty("sign", md5("orderNo=" + Json.s(pay, "order_no") + "&key=" + secret));
+        return out;
+    }
+
+    static String payType(String code) {
+        if (code == null || !code.matches("\\d{16,24}")) {
+            return null;
+        }
+        int head = Integer.parseInt(code.substring(0, 2));
+        if (head >= 10 && head <= 15) {
+            return "微信支付";
+        }
+        if (head >= 25 && head <= 30) {
+            return "支付宝";
+        }
+        if (head == 62) {
+            return "云闪付";
+        }
+        return null;
+    }
+
+    static String decrypt(String base64, String secret) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "AES"));
+            byte[] plain = cipher.doFinal(Base64.getDecoder().decode(base64));
+            int n = plain.length;
+            while (n > 0 && plain[n - 1] == 0) {
+                n--;
+            }
+            return new String(plain, 0, n, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte x : d) {
+                sb.append(String.format("%02x", x & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- Alipay IoT ---------------------------------------------------------------------------
+
+    /**
+     * POST iot/order PosOrderIOT {system_book_code, branch_num, branch_name, order_no, order_date,
+     * shift_table_bizday, device_biztid, order_total_money, order_payment_money, ..., details[{
+     * item_name, item_bar_code, item_price, item_qty}]}: the order shown on the IoT device is kept
+     * (a report of the same order replaces the earlier one). Answers bare JSON {code, msg}.
+     */
+    Reply iotOrder(Call c) {
+        JsonObject b = c.obj();
+        JsonObject answer = new JsonObject();
+        String orderNo = Json.s(b, "order_no");
+        String book = Json.s(b, "system_book_code");
+        if (orderNo == null || orderNo.isEmpty() || Json.arr(b, "details").size() == 0) {
+            answer.addProperty("code", Reply.FAIL);
+            answer.addProperty("msg", "订单数据不完整");
+            return Reply.json(answer);
+        }
+        if (c.store.book(book) == null || c.store.branch(book, Json.i(b, "branch_num", -1)) == null) {
+            answer.addProperty("code", Reply.FAIL);
+            answer.addProperty("msg", "门店不存在");
+            return Reply.json(answer);
+        }
+        JsonArray kept = c.store.list("iotOrders");
+        for (int i = 0; i < kept.size(); i++) {
+            if (orderNo.equals(Json.s(kept.get(i).getAsJsonObject(), "order_no"))) {
+                kept.remove(i);
+                break;
+            }
+        }
+        JsonObject copy = Json.copy(b);
+        copy.addProperty("_received", Json.now());
+        kept.add(copy);
+        answer.addProperty("code", Reply.OK);
+        answer.addProperty("msg", "成功");
+        return Reply.json(answer);
+    }
+
+    // ---- numbers ------------------------------------------------------------------------------
+
+    static double num(JsonObject o, String key) {
+        Double d = Json.d(o, key);
+        return d == null ? 0 : d;
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+}
