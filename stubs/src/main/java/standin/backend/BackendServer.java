@@ -144,6 +144,10 @@ public final class BackendServer {
         try {
             String rawPath = ex.getRequestURI().getRawPath();
             String path = URLDecoder.decode(rawPath.startsWith("/") ? rawPath.substring(1) : rawPath, "UTF-8");
+            // the app's second (development) environment sits under dev/ on the same server
+            if (path.startsWith("dev/")) {
+                path = path.substring("dev/".length());
+            }
             String body = read(ex.getRequestBody());
             Call call = new Call(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(),
                     ex.getRequestHeaders(), body, store);

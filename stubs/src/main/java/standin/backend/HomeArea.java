@@ -23,7 +23,8 @@ public class HomeArea implements Area {
 
     /**
      * GET pos.broadcast?app_user_num&branch_num&command&pos_machine_terminal_id →
-     * {message_count, boardcast, enable, delete}: enable is the machine's pos_machine_enabled,
+     * {message_count, boardcast, enable, delete}: enable is the machine's pos_machine_enabled (true for
+     * a machine no longer registered),
      * delete is true while the machine is still registered (false tells the app it was removed),
      * boardcast lists the pending re-download commands (POS_ITEM, PRICE_ADJUSTMENT, POLICY ...)
      * joined by commas, message_count the unread messages of the user ("messages" section:
@@ -38,7 +39,8 @@ public class HomeArea implements Area {
             m = call.store.machine(call.book(), branch, terminal);
         }
         JsonObject result = new JsonObject();
-        result.addProperty("enable", m != null && Json.b(m, "pos_machine_enabled", false));
+        // a terminal the back office deleted is not "disabled": the app checks enable before delete
+        result.addProperty("enable", m == null || Json.b(m, "pos_machine_enabled", false));
         result.addProperty("delete", m != null);
         result.addProperty("message_count", unread(call.store, branch, call.param("app_user_num", "")));
         String id = m == null ? terminal : Json.s(m, "pos_machine_terminal_id");

@@ -512,8 +512,8 @@ public class SystemArea implements Area {
 
     /**
      * GET chain.transferout.order.find?branch_num&date_from&date_to&un_in&query_detail...: the
-     * transfer-out orders sent to the branch (out_branch_num is the receiving branch); un_in=1 only
-     * those not yet received.
+     * transfer-out orders sent to the branch (branch_num is the receiving branch, out_branch_num
+     * the sending one); un_in=1 only those not yet received.
      */
     Reply transferOuts(Call call) {
         int branch = call.intParam("branch_num", call.branch());
@@ -522,7 +522,7 @@ public class SystemArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("transferOutOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (Json.i(o, "out_branch_num", -1) != branch || onlyOpen && received(o)
+            if (Json.i(o, "branch_num", -1) != branch || onlyOpen && received(o)
                     || Json.b(o, "out_order_repeal_flag", false)) {
                 continue;
             }
@@ -587,15 +587,16 @@ public class SystemArea implements Area {
     }
 
     /**
-     * POST chain.transferout.order.save (TransferOutRequest {branch_num, out_branch_num, details
-     * ...}): stored as a transfer-out order for the receiving branch; audited ones leave the stock.
+     * POST chain.transferout.order.save (TransferOutRequest {branch_num (receiving), out_branch_num
+     * (this branch), details ...}): stored as a transfer-out order for the receiving branch;
+     * audited ones leave the stock.
      */
     Reply transferOutSave(Call call) {
         JsonObject body = call.obj();
         if (Json.arr(body, "details").size() == 0) {
             return Reply.fail("调出明细为空");
         }
-        if (call.store.branch(null, Json.i(body, "out_branch_num", -1)) == null) {
+        if (call.store.branch(null, Json.i(body, "branch_num", -1)) == null) {
             return Reply.fail("调入门店不存在");
         }
         int storehouse = storehouseOf(call, body);
@@ -604,6 +605,8 @@ public class SystemArea implements Area {
         o.addProperty("out_order_create_time", Json.now());
         o.addProperty("out_order_date", Json.today("yyyy-MM-dd"));
         o.addProperty("out_order_in_state", "未调入");
+        JsonObject from = call.store.branch(null, Json.i(body, "out_branch_num", -1));
+        o.addProperty("out_branch_name", from == null ? "" : Json.s(from, "branch_name"));
         double total = 0;
         for (JsonElement e : Json.arr(body, "details")) {
             JsonObject d = e.getAsJsonObject();

@@ -461,7 +461,8 @@ public class VipArea implements Area {
      * POST card.deposit (VipUtil.createStrangeJson): deposit_cash paid, deposit_money credited
      * (the part above deposit_cash is the gift, kept as present money), deposit_point points (else
      * the card type's deposit rule); negative amounts reverse a deposit and need the balance. A
-     * deposit_fid seen before answers the same deposit again. Answers the CardDeposit.
+     * deposit_fid seen before answers the same deposit again. Answers the CardDeposit, whose
+     * deposit_balance is the balance before the deposit (the app adds deposit_money to it).
      */
     Reply deposit(Call c) {
         JsonObject b = c.obj();
@@ -492,6 +493,7 @@ public class VipArea implements Area {
         }
         double point = Json.d(b, "deposit_point") != null ? num(b, "deposit_point")
                 : Math.signum(money) * points(cardType(c.store, Json.s(m, "card_type")), Math.abs(cash), "point_deposit_money", "point_deposit_value");
+        double before = round(balance);
         balance = round(balance + money);
         m.add("card_balance", Json.num(balance));
         m.add("card_balance_present_money", Json.num(round(Math.max(0, num(m, "card_balance_present_money") + present))));
@@ -517,7 +519,7 @@ public class VipArea implements Area {
         d.add("deposit_money", Json.num(round(money)));
         d.add("deposit_present_money", Json.num(round(present)));
         d.add("deposit_point", Json.num(round(point)));
-        d.add("deposit_balance", Json.num(balance));
+        d.add("deposit_balance", Json.num(before));
         d.addProperty("deposit_date", Json.now());
         d.addProperty("deposit_operator", operator(b));
         d.add("deposit_payment_type", b.get("deposit_payment_type"));
@@ -991,7 +993,8 @@ public class VipArea implements Area {
             return Reply.fail("积分不足");
         }
         setPoint(m, num(m, "card_point") - points);
-        double balance = round(num(m, "card_balance") + money);
+        double before = round(num(m, "card_balance"));
+        double balance = round(before + money);
         m.add("card_balance", Json.num(balance));
         m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") + money)));
         String fid = Json.s(b, "deposit_fid");
@@ -1006,7 +1009,7 @@ public class VipArea implements Area {
         d.add("deposit_money", Json.num(round(money)));
         d.add("deposit_present_money", Json.num(round(money)));
         d.add("deposit_point", Json.num(-points));
-        d.add("deposit_balance", Json.num(balance));
+        d.add("deposit_balance", Json.num(before));
         d.addProperty("deposit_date", Json.now());
         d.addProperty("deposit_operator", operator(b));
         d.add("deposit_memo", b.get("point_deposit_memo"));

@@ -311,17 +311,8 @@ public class SelectGoodsAdapter extends BaseQuickAdapterByScale<PosOrderDetail, 
     // 删除商品
     @CheckPrivilage(name = "删除", toastText = "删除商品")
     private void goodsDelete(PosOrderDetail posOrderDetail) {
-        // The delete runs as a closure handed to CheckPrivilageAspect; goodsDelete_aroundBody0
-        // executes only if the aspect invokes that closure.
-        try {
-            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, posOrderDetail);
-            CheckPrivilageAspect aspect = CheckPrivilageAspect.aspectOf();
-            Object[] os = {this, posOrderDetail, point};
-            aspect.checkPrivilage(new SelectGoodsAdapter$AjcClosure1(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            // Any Throwable from the aspect, checked or not, leaves unchanged through rethrow$.
-            throw rethrow$(undeclared$);
-        }
+        // ajc weaves CheckPrivilageAspect around this method; the body runs only if it proceeds.
+        goodsDelete_aroundBody0(this, posOrderDetail, null);
     }
 
     /**
@@ -338,16 +329,8 @@ public class SelectGoodsAdapter extends BaseQuickAdapterByScale<PosOrderDetail, 
     //赠送商品
     @CheckPrivilage(name = "赠送", toastText = "赠送商品")
     private void clickPresent(PosOrderDetail posOrderDetail, final BaseViewHolder helper) {
-        try {
-            // Same pattern as goodsDelete, with the holder added to the closure state so the body
-            // can update this row's views.
-            JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, posOrderDetail, helper);
-            CheckPrivilageAspect aspect = CheckPrivilageAspect.aspectOf();
-            Object[] os = {this, posOrderDetail, helper, point};
-            aspect.checkPrivilage(new SelectGoodsAdapter$AjcClosure3(os).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
-        }
+        // ajc weaves CheckPrivilageAspect around this method; the body runs only if it proceeds.
+        clickPresent_aroundBody2(this, posOrderDetail, helper, null);
     }
 
     static final void clickPresent_aroundBody2(final SelectGoodsAdapter adapter, final PosOrderDetail posOrderDetail,

@@ -39,12 +39,8 @@ class SingleSelectGoodsAdapter$SelectGoodsHolder$1 implements View.OnClickListen
     @Override
     @CheckPrivilage(name = "删除", toastText = "删除商品")
     public void onClick(View view) {
-        try {
-            // Any throwable from the advice, checked or not, reaches the caller unchanged.
-            CheckPrivilageAspect.aspectOf().checkPrivilage(new SingleSelectGoodsAdapter$SelectGoodsHolder$1$AjcClosure1(new Object[]{this, view, Factory.makeJP(ajc$tjp_0, this, this, view)}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable thrown) {
-            throw rethrow(thrown);
-        }
+        // ajc weaves CheckPrivilageAspect around this method; the body runs only if it proceeds.
+        onClick_aroundBody0(this, view, null);
     }
 
     // Rethrows any throwable unchecked, so the advice's checked exceptions pass through onClick
@@ -56,7 +52,7 @@ class SingleSelectGoodsAdapter$SelectGoodsHolder$1 implements View.OnClickListen
     static final void onClick_aroundBody0(SingleSelectGoodsAdapter$SelectGoodsHolder$1 listener, View view, JoinPoint joinPoint) {
         // Removes, by equals, the detail captured at bind time, then refreshes the whole list
         // because every later row's number drops by one.
-        listener.holder.this$0.mCurrentDataList.remove(listener.posOrderDetail);
-        listener.holder.this$0.notifyDataSetChanged();
+        listener.holder.adapter().mCurrentDataList.remove(listener.posOrderDetail);
+        listener.holder.adapter().notifyDataSetChanged();
     }
 }

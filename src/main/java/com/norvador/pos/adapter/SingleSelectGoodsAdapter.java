@@ -174,6 +174,10 @@ public class SingleSelectGoodsAdapter extends RecyclerView.Adapter<SingleSelectG
             }
         }
 
+        SingleSelectGoodsAdapter adapter() {
+            return SingleSelectGoodsAdapter.this;
+        }
+
         /**
          * Binds a goods line. It sets visibility first, then styling by cash mode, then the
          * sale/gift toggle and both click listeners, then the price texts and price layout, and

@@ -177,7 +177,7 @@ public class BaseApplication extends Application {
         // With no model known to EquipmentUtil, the default settings are parsed from the pos.json
         // asset and saved; otherwise the current model type comes from the bean cached by SPUtils.
         if (EquipmentUtil.getModelBean() == null) {
-            Gson gson = GsonUtils.getInstance();
+            Gson gson = GsonUtils.getInstance().getGson();
             String json = GetJsonDataUtil.getJson(this, "pos.json");
             Type type = new TypeToken<PosSettingBean>() {
             }.getType();

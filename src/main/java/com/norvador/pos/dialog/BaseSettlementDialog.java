@@ -12,6 +12,7 @@ package com.norvador.pos.dialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.app.Activity;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -34,6 +35,7 @@ import com.norvador.pos.widget.Loading;
 import com.norvador.poslib.RetailPosManager;
 import com.norvador.poslib.call.impl.VipCrmPointRateImpl;
 import com.norvador.poslib.entity.AppUser;
+import com.norvador.poslib.entity.CardDeposit;
 import com.norvador.poslib.entity.VipCrmPointRate;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
@@ -60,10 +62,10 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import com.alipay.iot.bpaas.api.service.BPaaSResponse;
 import com.norvador.pos.R;
-import com.norvador.pos.aspect.CheckPrivilageAspect;
 import com.norvador.pos.base.BaseActivity;
 import com.norvador.pos.base.BaseApplication;
 import com.norvador.pos.constant.Constant;
+import com.norvador.pos.dialog.vip.VipStrangeCardDialog;
 import com.norvador.pos.dialog.accredit.AccreditDialog;
 import com.norvador.pos.dialog.vip.VipMessageCheckDialog;
 import com.norvador.pos.model.FacePayResultBean;
@@ -111,9 +113,6 @@ import com.norvador.poslib.utils.TagUtils;
 import com.norvador.poslib.utils.TimeUtil;
 import com.norvador.poslib.utils.VipUserInfoCheckUtil;
 import okhttp3.RequestBody;
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.Conversions;
-import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1623,9 +1622,9 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         settlePosOrder.setQuickZeroMoney(0);
         quickZeroEnable(true);
         resetQuickStatus();
-        DiscountDialog discountDialog=new DiscountDialog((BaseActivity)getContext(), settlePosOrder, appUser, new DiscountDialog.CallBackListener() {
+        DiscountDialog discountDialog=new DiscountDialog((BaseActivity)getContext(), settlePosOrder, appUser, new DiscountDialog.DiscountListener() {
             @Override
-            public void update() {
+            public void discountOk(String discountValue, String discountType, AppUser user) {
                 // A balance of zero or less means the discount already covers the order.
                 if (settlePosOrder.getOrderBalance() <= 0) { //切换到现金
                     PosScaleStyleTypeBean mPayBean = null;
@@ -1696,7 +1695,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                     // paper and Mercury selection.
                     onSelectCouponsOk(couponsList, null, 0);
                 }
-                selected();
+                refreshLocalPayAdapter2();
                 showDetailPaymentView(settlePosOrder);
             }
         });
@@ -1946,8 +1945,8 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                 // both amounts as nonzero, the gap is added to the order's manager discount and
                 // the payment amounts are lowered by it. The payment is already in the list, so
                 // the list sees these changes.
-                if (mCurrentPayment.getPaymentMoney() != resultBean.getReceiptAmount() && resultBean.getBuyerPayAmount() != 0f && resultBean.getReceiptAmount() != 0f) {
-                    float disCountMoney = mCurrentPayment.getPaymentMoney() - resultBean.getReceiptAmount();
+                if (mCurrentPayment.getPaymentMoney() != mCurrentPayment.getPaymentReceiptMoney() && resultBean.getBuyerPayAmount() != 0f && resultBean.getReceiptAmount() != 0f) {
+                    float disCountMoney = mCurrentPayment.getPaymentMoney() - mCurrentPayment.getPaymentReceiptMoney();
                     settlePosOrder.setOrderMgrDiscountMoney(settlePosOrder.getOrderMgrDiscountMoney() + disCountMoney);
                     mCurrentPayment.setPaymentReceive(settlePosOrder.getOrderBalance() - disCountMoney);
                     mCurrentPayment.setPaymentMoney(settlePosOrder.getOrderBalance() - disCountMoney);
@@ -2109,7 +2108,6 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
      * getNewFloatString. An empty field counts as 0.00. This only works when a style named "现金" is
      * selected.
      */
-    @Override
     public void onQuickInput(int inmey) {
         if (mCurrentStyleBean == null) {
             CustomToast.toastShort("还未选支付方式");
@@ -3064,8 +3062,6 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
     }
 
 
-    private static final JoinPoint.StaticPart ajc$tjp_4 = null;
-
     private void showInputPayPassword(final VipUserInfo vipUserInfo) {
         final VipMessageCheckDialog dialog = new VipMessageCheckDialog(getContext(), "密码输入");
         dialog.setOnCallBack(new VipMessageCheckDialog.onCallBack() {
@@ -3391,21 +3387,6 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         showCardPayPresentMsg();
     }
 
-    @CheckPrivilage(name = "消费卡存款", toastText = "消费卡存款")
-    private void showBalanceLackDialog(float demand, float principalMoney, float present) {
-        try {
-            // 通过权限切面校验后再执行
-            JoinPoint point = Factory.makeJP(ajc$tjp_4, this, this,
-                    new Object[]{Conversions.floatObject(demand), Conversions.floatObject(principalMoney), Conversions.floatObject(present)});
-            CheckPrivilageAspect aspect = CheckPrivilageAspect.aspectOf();
-            Object[] closureArgs = {this, Conversions.floatObject(demand), Conversions.floatObject(principalMoney), Conversions.floatObject(present),
-                    point};
-            aspect.checkPrivilage(new BaseSettlementDialog$AjcClosure9(closureArgs).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
-        }
-    }
-
     /*
      * Abstract base for a settlement dialog that docks on the right at full height and handles
      * settling one order: rounding off the amount due, removing payments, finishing a paid order and
@@ -3421,30 +3402,107 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
      */
 
     /**
-     * Sets the pay balance to f, or to "0" when f is negative, and then builds the shortfall
-     * message. When the present-money pay rate is on, the message shows principal f2 plus bonus
-     * f3, and the amount still due is order balance minus both; e.g. balance 50, f2 30, f3 10
-     * shows card balance 40 and 10 still due. Otherwise the amount due is balance minus f.
+     * Sets the pay balance to demand, or to "0" when demand is negative, and then builds the
+     * shortfall message. When the present-money pay rate is on, the message shows principal plus
+     * bonus, and the amount still due is order balance minus both; e.g. balance 50, principal 30,
+     * present 10 shows card balance 40 and 10 still due. Otherwise the amount due is balance minus
+     * demand. Confirm opens the card deposit dialog for the card user; cancel either settles the
+     * card balance (settle type 1) or, for a multi-card member lookup, cancels the settlement.
      */
-    static final void showBalanceLackDialog_aroundBody8(BaseSettlementDialog baseSettlementDialog, float f, float f2, float f3, JoinPoint joinPoint) {
-        if (f < 0.0f) {
-            baseSettlementDialog.resetPayBalance("0");
+    @CheckPrivilage(name = "消费卡存款", toastText = "消费卡存款")
+    private void showBalanceLackDialog(final float demand, float principalMoney, float present) {
+        if (demand < 0.0f) {
+            resetPayBalance("0");
         } else {
-            baseSettlementDialog.resetPayBalance(NumberUtil.getNewFloatString(f));
+            resetPayBalance(NumberUtil.getNewFloatString(demand));
         }
-        String str = LibConfig.saleParamsBean != null && LibConfig.saleParamsBean.isEnablePresentMoneyPayRate() ? "卡余额 [" + NumberUtil.getNewFloatString(NumberUtil.add(f2, f3)) + "] (本金:" + NumberUtil.getNewFloatString(f2) + " 赠金:" + NumberUtil.getNewFloatString(f3) + ") ，还需 [" + NumberUtil.getNewFloatString(NumberUtil.sub(NumberUtil.sub(baseSettlementDialog.settlePosOrder.getOrderBalance(), f2), f3)) + "] 元" : "卡余额 [" + NumberUtil.getNewFloatString(f) + "] ，还需 [" + NumberUtil.getNewFloatString(NumberUtil.sub(baseSettlementDialog.settlePosOrder.getOrderBalance(), f)) + "] 元";
+        String str = LibConfig.saleParamsBean != null && LibConfig.saleParamsBean.isEnablePresentMoneyPayRate() ? "卡余额 [" + NumberUtil.getNewFloatString(NumberUtil.add(principalMoney, present)) + "] (本金:" + NumberUtil.getNewFloatString(principalMoney) + " 赠金:" + NumberUtil.getNewFloatString(present) + ") ，还需 [" + NumberUtil.getNewFloatString(NumberUtil.sub(NumberUtil.sub(settlePosOrder.getOrderBalance(), principalMoney), present)) + "] 元" : "卡余额 [" + NumberUtil.getNewFloatString(demand) + "] ，还需 [" + NumberUtil.getNewFloatString(NumberUtil.sub(settlePosOrder.getOrderBalance(), demand)) + "] 元";
         LogToFileUtils.getInstance().write("余额不足弹窗:" + str);
-        // The context is cast to BaseActivity, so the dialog must be hosted by one; either answer
-        // only dismisses the dialog.
-        BalanceLackDialog balanceLackDialog = new BalanceLackDialog((BaseActivity) baseSettlementDialog.getContext(), str, "是否需要充值？", false);
-        balanceLackDialog.setWornSelectListener(new PwdDialog.WornSelectListener() {
+        // The context is cast to BaseActivity, so the dialog must be hosted by one.
+        final BalanceLackDialog balanceLackDialog = new BalanceLackDialog((BaseActivity) getContext(), str, "是否需要充值？", false);
+        balanceLackDialog.setWornSelectListener(new BalanceLackDialog.WornSelectListener() {
             @Override
-            public void selected(boolean z) {
+            public void clickConfirm() {
+                LogToFileUtils.getInstance().write("余额不足弹窗 立即充值 点击");
                 balanceLackDialog.dismiss();
+                final VipStrangeCardDialog strangeCardDialog = new VipStrangeCardDialog((Activity) getContext(), cardUserInfo);
+                strangeCardDialog.setOnCallBackListener(new VipStrangeCardDialog.OnCallBackStrange() {
+                    @Override
+                    public void onSuccess(CardDeposit deposit, String strangeMoney, String payMoney) {
+                        LogToFileUtils.getInstance().write("储值成功返回 strangeMoney:" + strangeMoney + " payMoney:" + payMoney);
+                        // Points are copied only when both records have card user numbers and
+                        // they match.
+                        if (inputVipInfo != null && inputVipInfo.getCard_user_num() != null && cardUserInfo != null
+                                && cardUserInfo.getCard_user_num() != null
+                                && inputVipInfo.getCard_user_num().equals(cardUserInfo.getCard_user_num())) {
+                            inputVipInfo.setCard_point(cardUserInfo.getCard_point());
+                        }
+                        if (cardUserInfo != null) {
+                            cardUserInfo.setCard_balance(strangeMoney);
+                            float cardBalance = Float.parseFloat(cardUserInfo.getCard_balance());
+                            // The residue is balance minus the limit, clamped at zero.
+                            if (cardBalance - cardUserInfo.getLimitCardMoney() >= 0f) {
+                                mTvCardResidueMoney.setText(getContext().getString(R.string.hint_residue_money, NumberUtil.getNewFloatString(cardBalance - cardUserInfo.getLimitCardMoney())));
+                            } else {
+                                mTvCardResidueMoney.setText(getContext().getString(R.string.hint_residue_money, "0"));
+                            }
+                            mTvCardResidueMoney.setVisibility(View.VISIBLE);
+                            showCardPayPresentMsg();
+                            // If the order owes more than the new balance, the pay amount is balance
+                            // less limit; otherwise the full order balance is used.
+                            if (settlePosOrder.getOrderBalance() > Float.parseFloat(strangeMoney)) {
+                                resetPayBalance(NumberUtil.getNewFloatString(Float.parseFloat(strangeMoney) - cardUserInfo.getLimitCardMoney()));
+                            } else {
+                                resetPayBalance(NumberUtil.getNewFloatString(settlePosOrder.getOrderBalance()));
+                            }
+                            // Only the active member's card updates the bottom view and the global
+                            // member.
+                            if (LibConfig.activeVipMember != null && !TextUtils.isEmpty(LibConfig.activeVipMember.getCard_print_num())
+                                    && LibConfig.activeVipMember.getCard_print_num().equals(cardUserInfo.getCard_print_num())) {
+                                if (onSettlementListener != null) {
+                                    onSettlementListener.onUpdateCashBottomView(cardUserInfo);
+                                }
+                                try {
+                                    LibConfig.activeVipMember = cardUserInfo.clone();
+                                } catch (CloneNotSupportedException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                        strangeCardDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+                });
+                strangeCardDialog.show();
+            }
+
+            @Override
+            public void clickCancel() {
+                LogToFileUtils.getInstance().write("余额不足弹窗 取消点击");
+                // Settle type 1 keeps the settlement open at the card balance. Other types act only
+                // when the member lookup type is 1 with multiple cards.
+                if (mSettleType == 1) {
+                    resetPayBalance(demand + "");
+                } else if (Constant.VIP_FIND_TYPE == 1 && Constant.VIP_MULTIPLE_CARD) {
+                    if (Constant.RESELECT_CARD) {
+                        Constant.RESELECT_CARD = false;
+                        if (onSettlementListener != null) {
+                            onSettlementListener.onAddVipUser(2, "1", true);
+                        }
+                    }
+                    onCancelClick();
+                    if (couponsDialog != null && couponsDialog.isShowing()) {
+                        couponsDialog.dismiss();
+                    }
+                }
             }
         });
         balanceLackDialog.show();
     }
+
 
     /**
      * 点击拭零
@@ -3909,12 +3967,4 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
     }
 
     abstract void setPayMode();
-
-    /**
-     * Casting to the type parameter is unchecked, so any Throwable, checked ones included, is
-     * thrown without being declared.
-     */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {
-        throw (T) th;
-    }
 }

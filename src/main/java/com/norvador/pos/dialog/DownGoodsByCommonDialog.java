@@ -95,8 +95,8 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
   private void initView() {
     mPresenter = new DownGoodsByCommonPre(this);
     // Resets the shared page counter. The confirm handler adds 5000 before its request, so the
-    // first request starts at row 5000.
-    Constant.loadPosItemNum = 5000;
+    // first request starts at row 0.
+    Constant.loadPosItemNum = 0;
     mTvWornTitle = (TextView) findViewById(R.id.tv_worn_title);
     mTvWornContent = (TextView) findViewById(R.id.tv_worn_content);
     mBtCancel = (Button) findViewById(R.id.bt_cancel);
@@ -131,8 +131,8 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
             if (mSelectListener != null) {
               mSelectListener.clickConfirm();
             }
-            // Worked example: from 5000 the counter becomes 10000, and the request below asks for
-            // start 5000 with 5000 rows.
+            // Worked example: from 0 the counter becomes 5000, and the request below asks for
+            // start 0 with 5000 rows.
             Constant.loadPosItemNum += 5000;
             ShiftTable shiftTable = LibConfig.activeShiftTable;
             String date = PosItemImpl.getInstance().getPosItemCreateDate();
@@ -182,8 +182,8 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
     if(TextUtils.isEmpty(name)){
       name = "";
     }
-    // After a full page the counter moves from 10000 to 15000, so the next call passes 10000 as
-    // the start and 15000 as the last argument; paging stops only when a page returns fewer than
+    // After a full page the counter moves from 5000 to 10000, so the next call passes 5000 as
+    // the start and 10000 as the last argument; paging stops only when a page returns fewer than
     // 5000 items.
     Constant.loadPosItemNum+=5000;
     ShiftTable shiftTable = LibConfig.activeShiftTable;

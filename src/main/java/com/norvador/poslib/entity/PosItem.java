@@ -81,6 +81,8 @@ public class PosItem implements Serializable {
     private List<ItemLabel> item_label_list;
     private List<PosItemGrade> pos_item_grade_list;
     private List<PosItemKit> pos_item_kit_list;
+    /** 识别置信度（AI 识别结果，不入库） */
+    private transient double confidence;
 
     /** Used to resolve relations */
     private transient DaoSession daoSession;
@@ -696,6 +698,14 @@ public class PosItem implements Serializable {
 
     public void setPos_item_kit_list(List<PosItemKit> pos_item_kit_list) {
         this.pos_item_kit_list = pos_item_kit_list;
+    }
+
+    public double getConfidence() {
+        return confidence;
+    }
+
+    public void setConfidence(double confidence) {
+        this.confidence = confidence;
     }
 
     /** Resets a to-many relationship, making the next get call to query for a fresh result. */

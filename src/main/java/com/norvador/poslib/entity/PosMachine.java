@@ -26,7 +26,6 @@ public class PosMachine implements Serializable {
     private String pos_machine_last_upload;
     private String pos_machine_last_start;
     private String token_request_id;
-    private String token;
 
     public PosMachine(int branch_num, Long pos_machine_num, int storehouse_num, String pos_machine_name, String pos_machine_terminal_id, String pos_machine_memo, boolean pos_machine_enabled, int pos_machine_sequence, Integer stall_num, Integer merchant_num, String merchant_branch_id, String ai_no, String ai_version, String out_account_id, String pos_machine_token, String pos_machine_token_create_time, String pos_machine_last_upload, String pos_machine_last_start, String token_request_id) {
         this.branch_num = branch_num;
@@ -205,12 +204,12 @@ public class PosMachine implements Serializable {
         this.token_request_id = token_request_id;
     }
 
+    /** The token the app sends as Pos-token: the machine's stored pos_machine_token. */
     public String getToken() {
-        // a machine read back from the table has only its stored pos_machine_token
-        return token != null ? token : pos_machine_token;
+        return pos_machine_token;
     }
 
     public void setToken(String token) {
-        this.token = token;
+        this.pos_machine_token = token;
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.norvador.poslib.call.impl.OrderImpl;
 import com.norvador.poslib.call.impl.PosItemImpl;
+import com.norvador.poslib.entity.PolicyPromotion;
 import com.norvador.poslib.entity.PosItem;
 import com.norvador.poslib.entity.PosItemGrade;
 import com.norvador.poslib.entity.order.PosOrder;
@@ -74,7 +75,7 @@ public class ConversionUtil {
 
     /**
      * A new goods line for amount of the goods, numbered after the lines already in the order,
-     * at the member's price when a member is given.
+     * at the member's price when a member is given, added to those lines.
      */
     public static PosOrderDetail getPosOrderDetail(VipUserInfo vip, PosItem item, PosItemGrade grade, float amount,
                                                    List<PosOrderDetail> existing, String memo, boolean presentLine) {
@@ -86,16 +87,53 @@ public class ConversionUtil {
         if (!TextUtils.isEmpty(memo)) {
             d.setOrderDetailMemo(memo);
         }
+        if (CashModeUtils.isReturnMode()) {
+            // a line entered in return mode is goods coming back (退货), counted against the order
+            PosOrderDetailState back = PosOrderDetailStateUtil.getOrderState(4);
+            d.setOrderDetailStateCode(back.POS_ORDER_DETAIL_STATE_CODE);
+            d.setOrderDetailStateName(back.POS_ORDER_DETAIL_STATE_NAME);
+        }
         if (presentLine) {
             PosOrderDetailState gift = PosOrderDetailStateUtil.getOrderState(2);
             d.setOrderDetailStateCode(gift.POS_ORDER_DETAIL_STATE_CODE);
             d.setOrderDetailStateName(gift.POS_ORDER_DETAIL_STATE_NAME);
             d.setOrderDetailPrice(0);
-        } else if (vip != null) {
-            applyMemberPrice(d, vip, false);
+        } else {
+            if (vip != null) {
+                applyMemberPrice(d, vip, false);
+            }
+            applyPromotion(d, vip);
         }
         PosOrderCalcUtil.calPosOrderDetail(d);
+        // the new line joins the order's lines (the cash screen's list is the order's list)
+        if (existing != null) {
+            existing.add(d);
+        }
         return d;
+    }
+
+    /**
+     * The single-item promotion (特价 / 折扣) of the goods, when one applies now and its price is
+     * lower than the line's: the line takes it and is marked as a promotion line.
+     */
+    private static void applyPromotion(PosOrderDetail d, VipUserInfo vip) {
+        if (LibConfig.allPolicyPromotionList == null || LibConfig.allPolicyPromotionList.isEmpty()) {
+            return;
+        }
+        PolicyPromotion promotion = PricePolicyPromotionCalUtils.getPolicyPromotionByPosOrderDetail(vip, d, LibConfig.allPolicyPromotionList, d.getOrderDetailPrice(), false);
+        // only a promotion of this very goods carries the price of the line (its detail)
+        if (promotion == null || promotion.getPolicyPromotionDetail() == null
+                || promotion.getPolicyPromotionDetail().getItem_num() != d.getItemNum()
+                || promotion.getPolicyPromotionDetail().getItem_grade_num() != d.getItemGradeNum()) {
+            return;
+        }
+        float price = ItemPriceCheck.getItemMinPrice(d.getPosItem(), (float) promotion.getPolicyPromotionDetail().getPolicy_promotion_detail_special_price());
+        if (price < d.getOrderDetailPrice()) {
+            d.setOrderDetailPrice(price);
+            d.setOrderDetailPolicyPromotionFlag(true);
+            d.setOrderDetailPolicyFid(promotion.getPolicy_promotion_no());
+            TagUtils.removeVipTag(d);
+        }
     }
 
     /** A line of goods sold at a promotion's price (the standard price stays the regular price). */

@@ -41,9 +41,10 @@ public class PixelUtil {
         }
     }
 
-    /** MAC of the Wi-Fi interface (wlan0). */
+    /** MAC of the Wi-Fi interface (wlan0); a wired till without Wi-Fi answers with its eth0 MAC. */
     public static String getMac() {
-        return getMACAddress("wlan0");
+        String mac = getMACAddress("wlan0");
+        return TextUtils.isEmpty(mac) ? getMACAddress("eth0") : mac;
     }
 
     /** MAC of the named interface as upper-case "AA:BB:…", or "" when the interface is absent. */

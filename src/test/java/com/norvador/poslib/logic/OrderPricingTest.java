@@ -90,9 +90,8 @@ public class OrderPricingTest {
     }
 
     private PosOrderDetail line(PosItem item, float amount, List<PosOrderDetail> lines) {
-        PosOrderDetail d = ConversionUtil.getPosOrderDetail(null, item, null, amount, lines, "", false);
-        lines.add(d);
-        return d;
+        // the new line is numbered after the lines there and added to them
+        return ConversionUtil.getPosOrderDetail(null, item, null, amount, lines, "", false);
     }
 
     private static PosOrder order(List<PosOrderDetail> lines) {

@@ -25,6 +25,7 @@ import com.norvador.poslib.model.VipCardConfig;
 import com.norvador.poslib.model.VipUserInfo;
 import com.norvador.poslib.utils.CustomToast;
 import com.norvador.poslib.utils.LogToFileUtils;
+import com.norvador.poslib.utils.Md5;
 import com.norvador.poslib.utils.TimeUtil;
 
 import java.security.SecureRandom;
@@ -276,7 +277,7 @@ public class VIPCardSetPasswordDialog extends AlertDialog implements View.OnClic
         }
         CustomToast.toastShort("设置密码成功");
         this.dismiss();
-        onClick.onSetOk(editText1.getText().toString());
+        onClick.onSetOk(Md5.newMd5(editText1.getText().toString()));
     }
 
     @Override

@@ -797,14 +797,8 @@ public class VipCardFillDialog extends AlertDialog implements View.OnClickListen
 
     @CheckMessage("换卡")
     private void cardFill(VipUserInfo vipUserInfo, String strNewCardNum) {
-        try {
-            JoinPoint makeJP = Factory.makeJP(cardFillJoinPoint, this, this, vipUserInfo, strNewCardNum);
-            CheckMessageAspect aspectOf = CheckMessageAspect.aspectOf();
-            ProceedingJoinPoint linkClosureAndJoinPoint = new CardFillClosure(new Object[]{this, vipUserInfo, strNewCardNum, makeJP}).linkClosureAndJoinPoint(69648);
-            aspectOf.checkMessage(linkClosureAndJoinPoint);
-        } catch (Throwable throwable) {
-            throw sneakyThrow(throwable);
-        }
+        // ajc weaves CheckMessageAspect around this method; the body runs once the check passes.
+        cardFillBody(this, vipUserInfo, strNewCardNum, null);
     }
 
     /**

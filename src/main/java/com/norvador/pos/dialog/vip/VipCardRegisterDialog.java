@@ -146,7 +146,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
     private LinearLayout mCardRegisterLinearLayout;
     private LinearLayout mEffectLinearLayout, mLevelLinearLayout, mPayLinearLayout;
     private Spinner mSpinnerAggregation;
-    private EditText mEtInputNumber, mEtCardNumber, mEtPayNum, mEtStrangeNum;
+    EditText mEtInputNumber, mEtCardNumber, mEtPayNum, mEtStrangeNum;
     private ImageView birthdayTimePicker, checkCardNumIv;
     private ImageView back;
     private Button depositMemoBt;

@@ -2379,30 +2379,30 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
         // at once. Shown amounts are cash + balance + gift and cash + gift, for example 100 + 0 +
         // 20 = 120.
         if (ticketSends != null && ticketSends.size() > 0 && TextUtils.isEmpty(giftRequest)) {
-            uploadPresentCouponPre.uploadCoupons(ticketSends, new UploadPresentCouponPre.OnUploadCouponsListener() {
+            uploadPresentCouponPre.uploadCoupons(ticketSends, new UploadPresentCouponPre.UploadCouponResult() {
                 @Override
-                public void onUploadCouponSuccess(boolean resultSuccess) {
+                public void onUploadCouponResult(boolean resultSuccess) {
                     loading.dismiss();
                     SendCardSuccess(NumberUtil.getNewFloatLongString(cardDeposit.getDeposit_cash() + cardDeposit.getDeposit_balance() + cardDeposit.getDeposit_present_money())
                             , NumberUtil.getNewFloatLongString(cardDeposit.getDeposit_cash() + cardDeposit.getDeposit_present_money()), ticketSends, 1, cardDeposit, (int) cardDeposit.getDeposit_point(), resultSuccess);
                 }
             });
         } else if ((ticketSends == null || ticketSends.size() == 0) && !TextUtils.isEmpty(giftRequest)) {
-            strangePre.applyOptionalDeposit(giftRequest, new StrangePre.OnApplyOptionalDepositListener() {
+            strangePre.applyOptionalDeposit(giftRequest, new StrangePre.ApplyOptionalDepositResult() {
                 @Override
-                public void applyOptionalDepositResult(boolean giftSuccess) {
+                public void onApplyOptionalDepositResult(boolean giftSuccess) {
                     loading.dismiss();
                     SendCardSuccess(NumberUtil.getNewFloatLongString(cardDeposit.getDeposit_cash() + cardDeposit.getDeposit_balance() + cardDeposit.getDeposit_present_money())
                             , NumberUtil.getNewFloatLongString(cardDeposit.getDeposit_cash() + cardDeposit.getDeposit_present_money()), ticketSends, 1, cardDeposit, (int) cardDeposit.getDeposit_point(), giftSuccess);
                 }
             });
         } else if (ticketSends != null && ticketSends.size() > 0 && !TextUtils.isEmpty(giftRequest)) {
-            uploadPresentCouponPre.uploadCoupons(ticketSends, new UploadPresentCouponPre.OnUploadCouponsListener() {
+            uploadPresentCouponPre.uploadCoupons(ticketSends, new UploadPresentCouponPre.UploadCouponResult() {
                 @Override
-                public void onUploadCouponSuccess(boolean resultSuccess) {
-                    strangePre.applyOptionalDeposit(giftRequest, new StrangePre.OnApplyOptionalDepositListener() {
+                public void onUploadCouponResult(boolean resultSuccess) {
+                    strangePre.applyOptionalDeposit(giftRequest, new StrangePre.ApplyOptionalDepositResult() {
                         @Override
-                        public void applyOptionalDepositResult(boolean giftSuccess) {
+                        public void onApplyOptionalDepositResult(boolean giftSuccess) {
                             loading.dismiss();
                             SendCardSuccess(NumberUtil.getNewFloatLongString(cardDeposit.getDeposit_cash() + cardDeposit.getDeposit_balance() + cardDeposit.getDeposit_present_money()),
                                     NumberUtil.getNewFloatLongString(cardDeposit.getDeposit_cash() + cardDeposit.getDeposit_present_money())

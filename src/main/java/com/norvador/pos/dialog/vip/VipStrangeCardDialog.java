@@ -1024,9 +1024,9 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
         mClientUserBean=null;
         payTypeAndClientInfo.setText("支付方式");
         if (typeBean.getPaymentTypeName().equals("签单")) {
-            new AddClientDialog((BaseActivity) mContext, false, new AddClientDialog.AddClientDialogCallBack() {
+            new AddClientDialog((BaseActivity) mContext, false, new AddClientDialog.OnFindClient() {
                 @Override
-                public void getClientUser(ClientUserBean clientUserBean) {
+                public void onFindClient(ClientUserBean clientUserBean) {
                     mClientUserBean=clientUserBean;
                     if(clientUserBean!=null){
                         payTypeAndClientInfo.setText(String.format("支付方式  客户:%s  额度:¥%s",
@@ -1649,9 +1649,9 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                     return;
                 }
                 if (mClientUserBean == null) {
-                    new AddClientDialog((BaseActivity) mContext, false, new AddClientDialog.AddClientDialogCallBack() {
+                    new AddClientDialog((BaseActivity) mContext, false, new AddClientDialog.OnFindClient() {
                         @Override
-                        public void getClientUser(ClientUserBean clientUserBean) {
+                        public void onFindClient(ClientUserBean clientUserBean) {
                             mClientUserBean = clientUserBean;
                             if (clientUserBean != null) {
                                 payTypeAndClientInfo.setText(String.format("支付方式  客户:%s  额度:¥%s",
@@ -1888,18 +1888,18 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
         // success at once; both upload coupons and then claim the gift. Success requires every
         // part to succeed.
         if (ticketSendDetails != null && ticketSendDetails.size() > 0  && TextUtils.isEmpty(giftRequest)){ //有储值赠券 且不是会员存款有礼
-            uploadPresentCouponPre.uploadCoupons(ticketSendDetails, new UploadPresentCouponPre.OnUploadCouponsCallBack() {
+            uploadPresentCouponPre.uploadCoupons(ticketSendDetails, new UploadPresentCouponPre.UploadCouponResult() {
                 @Override
-                public void onCallBack(final boolean allOk) {
+                public void onUploadCouponResult(final boolean allOk) {
                     loading.dismiss();
                     uploadCouponResult(cardDeposit, trim, ticketSendDetails, trim1, clientPoint, allOk);
                 }
             });
         }else if(ticketSendDetails == null || ticketSendDetails.size() == 0){//无储值赠券
             if(!TextUtils.isEmpty(giftRequest)){    //存款有礼
-                strangePre.applyOptionalDeposit(giftRequest, new StrangePre.Callback() {
+                strangePre.applyOptionalDeposit(giftRequest, new StrangePre.ApplyOptionalDepositResult() {
                     @Override
-                    public void onApplyOptionalDepositCalledBack(boolean success) {
+                    public void onApplyOptionalDepositResult(boolean success) {
                         loading.dismiss();
                         uploadCouponResult(cardDeposit, trim, ticketSendDetails, trim1, clientPoint, success);
                     }
@@ -1910,12 +1910,12 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                 uploadCouponResult(cardDeposit, trim, ticketSendDetails, trim1, clientPoint, true);
             }
         }else{  //储值赠券并且存在会员存款有礼
-            uploadPresentCouponPre.uploadCoupons(ticketSendDetails, new UploadPresentCouponPre.OnUploadCouponsCallBack() {
+            uploadPresentCouponPre.uploadCoupons(ticketSendDetails, new UploadPresentCouponPre.UploadCouponResult() {
                 @Override
-                public void onCallBack(final boolean couponSuccess) {
-                    strangePre.applyOptionalDeposit(giftRequest, new StrangePre.Callback() {
+                public void onUploadCouponResult(final boolean couponSuccess) {
+                    strangePre.applyOptionalDeposit(giftRequest, new StrangePre.ApplyOptionalDepositResult() {
                         @Override
-                        public void onApplyOptionalDepositCalledBack(boolean success) {
+                        public void onApplyOptionalDepositResult(boolean success) {
                             loading.dismiss();
                             uploadCouponResult(cardDeposit, trim, ticketSendDetails, trim1, clientPoint, couponSuccess && success);
                         }

@@ -91,6 +91,15 @@ public class TOLEDOBarcodePrint implements BarcodeInterface {
     public void connect(Context context) {
     }
 
+    @Override
+    public void printBarcode(int num, BarcodeModel barcodeModel) {
+
+    }
+
+    @Override
+    public void printBigBarcode(int num, BarcodeModel barcodeModel) {
+
+    }
 
 
     @Override

@@ -65,6 +65,7 @@ import com.norvador.poslib.utils.PixelUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.Aspects;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
@@ -260,7 +261,7 @@ public class AdjustPriceFragment extends BaseScanFragment implements View.OnClic
         // Throwable from the aspect is rethrown unchanged through rethrow.
         try {
             JoinPoint point = Factory.makeJP(startAdjustGoodsStaticPart, this, this);
-            CheckPrivilageAspect aspect = CheckPrivilageAspect.aspectOf();
+            CheckPrivilageAspect aspect = Aspects.aspectOf(CheckPrivilageAspect.class);
             Object[] state = {this, point};
             aspect.checkPrivilage(new StartAdjustGoodsClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {

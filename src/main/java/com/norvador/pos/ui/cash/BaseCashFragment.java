@@ -2903,6 +2903,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
     private void createNewOrder() {
         if (currentPosOrder == null) {
             currentPosOrder = new PosOrder();
+            currentPosOrder.setPayments(new ArrayList<>());
             ShiftTable currentShiftTableSafely = RetailPosManager.getInstance().getCurrentShiftTableSafely();
             // The order number comes from a key built from the current shift's book code, branch
             // and business day, the "POS_ORDER" type and this machine's sequence. The key is saved
@@ -2978,6 +2979,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
             mShowCardTypeParam = null;
             mShowVipUserInfo = null;
             currentPosOrder = new PosOrder();
+            currentPosOrder.setPayments(new ArrayList<>());
             ShiftTable shiftTable = RetailPosManager.getInstance().getCurrentShiftTableSafely();
             // The order number key is built from the current shift's book code, branch and bizday,
             // the "POS_ORDER" name and this machine's sequence, and it is saved before its string

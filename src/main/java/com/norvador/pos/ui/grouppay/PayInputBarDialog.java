@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -708,7 +709,7 @@ public class PayInputBarDialog extends BaseScanDialog implements View.OnClickLis
 
     private void showFindMemberFailDialog() {
         FindMemberFailDialog findMemberFailDialog = new FindMemberFailDialog();
-        findMemberFailDialog.show(AppManager.getInstance().currentActivity().getSupportFragmentManager(),
+        findMemberFailDialog.show(((FragmentActivity) AppManager.getInstance().currentActivity()).getSupportFragmentManager(),
                 "FindMemberFailDialog");
         findMemberFailDialog.setOnClickListener(new FindMemberFailDialog.OnClickListener() {
             @Override

@@ -686,9 +686,9 @@ public abstract class OrderQueryFragment extends BaseOrderReturnFragment impleme
         currentPosOrderList = new ArrayList<>();
 
         if (!TextUtils.isEmpty(num) && PhoneUtil.isPhone(num)) {
-            // The phone search covers the last 30 days up to today, limited to 200 results; the
-            // answer comes back in onGetOrderOkByPhone or onGetOrderFail.
-            orderFindPre.getPosOrderByPhone(LibConfig.BRANCH_NUM, num, DateUtil.getOtherDay(-30), DateUtil.getToday(), 200);
+            // A phone search (type 2) of the first page; the answer comes back in
+            // onGetOrderOkByPhone or onGetOrderFail.
+            orderFindPre.getPosOrderByPhone(2, "", num, "0", 1);
             showLoadingDialog();
         }else{
             // Treated as a payment transaction number when longer than 20 characters and not

@@ -404,7 +404,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
         // A placeholder lookup dialog with empty callbacks. It is never shown here, but it lets
         // code read addVipDialog.typeIn and cardInfo before the first real lookup. starAddVip
         // replaces it.
-        addVipDialog = new AddVipDialog((BaseFragment) this, "会员", String.valueOf(ADD_VIP_BY_BASE)) {
+        addVipDialog = new AddVipDialog(this, "会员", String.valueOf(ADD_VIP_BY_BASE)) {
             @Override
             public void OnVipAnalyse(VipAnalyseInfo vipAnalyseInfo) {
             }
@@ -440,19 +440,18 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
 
             // The dialog mode string collapses plain lookup and codes 30 to 33 to "1". Example: 31
             // (coupons) gives "1", 4 (recycle) gives "4" and 13 gives "13".
-            addVipDialog = new AddVipDialog((BaseFragment) this, "会员", "" + (addVipType == ADD_VIP_BY_BASE || addVipType >= ADD_VIP_BY_CUSTOMER_DETAIL_INFO && addVipType <= ADD_VIP_BY_ONLINE_WALLET ? ADD_VIP_BY_BASE : addVipType)) {
+            addVipDialog = new AddVipDialog(this, "会员", "" + (addVipType == ADD_VIP_BY_BASE || addVipType >= ADD_VIP_BY_CUSTOMER_DETAIL_INFO && addVipType <= ADD_VIP_BY_ONLINE_WALLET ? ADD_VIP_BY_BASE : addVipType)) {
                 @Override
                 public void onFind(int type, VipUserInfo vipUserInfo) {
-                    // type tells the dialog's result. The code treats 2 and 3 as not registered,
-                    // 10 as a recycled or recyclable card and 11 as a replaced card. A null member
-                    // ends the callback with the dialog still open.
-                    if (vipUserInfo == null) {
-                        return;
-                    }
+                    // type tells the dialog's result. The code treats 2 and 3 as not registered
+                    // (a phone nobody holds comes as 3 with no member), 10 as a recycled or
+                    // recyclable card and 11 as a replaced card.
                     // Records which operation found this member. checkShowAddVipDialog later reads
                     // it, with 7, 8 and 9 handled specially, to decide whether a new operation
                     // needs a fresh lookup.
-                    vipUserInfo.setAddVipFrom(addVipType);
+                    if (vipUserInfo != null) {
+                        vipUserInfo.setAddVipFrom(addVipType);
+                    }
                     // Clears any pending messages or runnables on the dialog's own handler before
                     // this result is acted on.
                     addVipDialog.mHer.removeCallbacksAndMessages(null);

@@ -549,18 +549,11 @@ public class VipCrmFragment extends VipBaseFragment implements View.OnClickListe
     }
 
     /**
-     * Does not show the dialog itself. It puts this fragment and a join point into an
-     * Old2NewClosure and passes it to CheckPrivilageAspect.checkPrivilage. old2newBody runs only
-     * through that closure's run. Any Throwable is thrown on unchanged.
+     * ajc weaves CheckPrivilageAspect around this method; old2newBody runs only if it proceeds.
      */
     @CheckPrivilage(name ="老会员转卡", toastText = "老会员转卡")
     protected void old2new() {
-        try {
-            JoinPoint linkClosureAndJoinPoint = Factory.makeJP(old2newJoinPoint, this, this);
-            CheckPrivilageAspect.aspectOf().checkPrivilage(new Old2NewClosure(new Object[]{this, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable throwable) {
-            throw rethrow(throwable);
-        }
+        old2newBody(this, null);
     }
 
     // 原样抛出受检异常而无需声明

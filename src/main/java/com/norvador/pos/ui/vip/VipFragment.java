@@ -921,21 +921,12 @@ public class VipFragment extends VipBaseFragment implements View.OnClickListener
 
     @CheckPrivilage(name = "积分转储值", toastText = "积分转储值")
     private void jumpToPointGetStrange() {
-        // Wraps this call in a JoinPoint and hands CheckPrivilageAspect a closure holding this
-        // fragment and that point. The body, jumpToPointGetStrangeAction, runs only if the aspect
-        // proceeds with the closure.
-        try {
-            JoinPoint point = Factory.makeJP(jumpToPointGetStrangePart, this, this);
-            CheckPrivilageAspect aspect = CheckPrivilageAspect.aspectOf();
-            Object[] state = {this, point};
-            aspect.checkPrivilage(new VipFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable throwable) {
-            throw rethrow(throwable);
-        }
+        // ajc weaves CheckPrivilageAspect around this method; the body runs only if it proceeds.
+        jumpToPointGetStrangeAction(this, null);
     }
 
     /**
-     * Body of the points-to-stored-value action, run through VipFragment$AjcClosure1. It records a
+     * Body of the points-to-stored-value action, run by jumpToPointGetStrange. It records a
      * usage event, then starts member lookup with code 9 if none is loaded, or goes on to
      * startPointToMoney.
      */

@@ -325,6 +325,10 @@ public class OrderImpl {
     }
 
     public List<Payment> getPaymentList(String orderNo) {
+        // the order query shows a blank order (no number) when nothing matches
+        if (orderNo == null) {
+            return new ArrayList<>();
+        }
         return paymentDao().queryBuilder().where(PaymentDao.Properties.OrderNo.eq(orderNo))
                 .orderAsc(PaymentDao.Properties.PaymentTime).list();
     }
@@ -490,27 +494,23 @@ public class OrderImpl {
     }
 
     /** Request to take back the coupons a sale gave out when the sale is returned. */
-    public String getTicketRefundJson(String orderNo, List<PosOrderDetail> returnedLines, String bizday) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("order_no", orderNo);
-            json.put("shift_table_bizday", bizday);
-            json.put("branch_num", LibConfig.BRANCH_NUM);
-            JSONArray items = new JSONArray();
-            if (returnedLines != null) {
-                for (PosOrderDetail d : returnedLines) {
-                    JSONObject item = new JSONObject();
-                    item.put("item_num", d.getItemNum());
-                    item.put("amount", d.getOrderDetailAmount());
-                    item.put("money", d.getOrderDetailPaymentMoney());
-                    items.put(item);
-                }
+    public String getTicketRefundJson(String orderNo, List<PosOrderDetail> returnedLines, String bizday) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("order_no", orderNo);
+        json.put("shift_table_bizday", bizday);
+        json.put("branch_num", LibConfig.BRANCH_NUM);
+        JSONArray items = new JSONArray();
+        if (returnedLines != null) {
+            for (PosOrderDetail d : returnedLines) {
+                JSONObject item = new JSONObject();
+                item.put("item_num", d.getItemNum());
+                item.put("amount", d.getOrderDetailAmount());
+                item.put("money", d.getOrderDetailPaymentMoney());
+                items.put(item);
             }
-            json.put("items", items);
-            return json.toString();
-        } catch (JSONException e) {
-            return "{}";
         }
+        json.put("items", items);
+        return json.toString();
     }
 
     // ---------------------------------------------------------------- shift summaries

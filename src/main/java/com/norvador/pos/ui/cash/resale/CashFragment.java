@@ -5627,12 +5627,13 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
                 List<Payment> payments = new ArrayList<>();
                 payments.add(payment);
                 currentPosOrder.setPayments(payments);
-                // When the result's receipt amount differs from the payment money and both result
-                // amounts are non-zero, the difference is added to the manager discount. Receive,
-                // money and paid become balance minus that difference, which equals
-                // getReceiptAmount, and the buyer money set above is overwritten with it.
-                if (payment.getPaymentMoney()!=payResultBean.getReceiptAmount()&&payResultBean.getBuyerPayAmount()!=0&&payResultBean.getReceiptAmount()!=0){
-                    float change = payment.getPaymentMoney() - payResultBean.getReceiptAmount();
+                // When the result's receipt amount (in yuan, as stored above) differs from the
+                // payment money and both result amounts are non-zero, the difference is added to
+                // the manager discount. Receive, money and paid become balance minus that
+                // difference, which equals the receipt money, and the buyer money set above is
+                // overwritten with it.
+                if (payment.getPaymentMoney()!=payment.getPaymentReceiptMoney()&&payResultBean.getBuyerPayAmount()!=0&&payResultBean.getReceiptAmount()!=0){
+                    float change = payment.getPaymentMoney() - payment.getPaymentReceiptMoney();
                     currentPosOrder.setOrderMgrDiscountMoney(currentPosOrder.getOrderMgrDiscountMoney() + change);
                     payment.setPaymentReceive(currentPosOrder.getOrderBalance()-change);
                     payment.setPaymentMoney(currentPosOrder.getOrderBalance()-change);

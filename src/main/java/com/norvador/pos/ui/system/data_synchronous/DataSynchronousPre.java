@@ -134,8 +134,11 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
         this.noCheck = noCheck;
     }
 
+    private final DataSynchronousView uiInterface;
+
     public DataSynchronousPre(DataSynchronousView uiInterface) {
         super(uiInterface);
+        this.uiInterface = uiInterface;
     }
 
     /**

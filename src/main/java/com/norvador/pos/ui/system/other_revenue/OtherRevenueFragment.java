@@ -407,7 +407,7 @@ public class OtherRevenueFragment extends BaseFragment implements View.OnClickLi
             payment.setPaymentBillNo(result.get(0).getPayBarCode());
             TagUtils.addPaymentMemo(payment);
         }
-        long l = PaymentImpl.getInstance().insertBean(payment);
+        boolean l = PaymentImpl.getInstance().insertBean(payment);
         EvtLog.e("insert Payment " + l);
         // The shift table's state is changed only after the payment has been inserted.
         ShiftTableImpl.getInstance().changeStateShiftTable(LibConfig.activeShiftTable);

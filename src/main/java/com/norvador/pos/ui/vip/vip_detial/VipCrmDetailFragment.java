@@ -885,19 +885,9 @@ public class VipCrmDetailFragment extends BaseFragment implements View.OnClickLi
      */
     @CheckPrivilage(name = "POS修改卡信息", toastText = "修改卡信息")
     private void setEditView() {
-        // Sends the fragment and the join point to CheckPrivilageAspect as closure state. The
-        // aspect decides whether to call the closure, and the closure runs setEditViewBody; if the
-        // check fails, the view stays in read-only mode.
-        try {
-            JoinPoint joinPoint = Factory.makeJP(setEditViewStaticPart, this, this);
-            CheckPrivilageAspect aspect = CheckPrivilageAspect.aspectOf();
-            Object[] state = {this, joinPoint};
-            aspect.checkPrivilage(new VipCrmDetailFragment$SetEditViewClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable throwable) {
-            // sneakyThrow never returns normally; writing throw before the call lets the method
-            // compile, and the original throwable reaches the caller without being wrapped.
-            throw sneakyThrow(throwable);
-        }
+        // ajc weaves CheckPrivilageAspect around this method; if the check fails, the view stays
+        // in read-only mode.
+        setEditViewBody(this, null);
     }
 
     /**

@@ -447,7 +447,7 @@ public class InventoryDialog extends BaseDialog implements View.OnClickListener,
      * 数量归零
      */
     @CheckAddVipNotFound(cancel = "否")
-    private void showZeroDialog(String title, boolean isZero, BigDecimal bigDecimal) {
+    private void showZeroDialog(String checkAddVipNotFoundName, boolean checkAddVipNotFound, BigDecimal bigDecimal) {
         // Writes the quantity into the current detail, then chooses the call by its finished flag.
         // An unfinished item is finished through finishInventory, and an already finished one is
         // re-sent through synchronizationInventory. Both replies continue in inventoryNext.
@@ -466,7 +466,7 @@ public class InventoryDialog extends BaseDialog implements View.OnClickListener,
      * 再次提示是否送审
      */
     @CheckAddVipNotFound(cancel = "否")
-    private void showVerifyDialog(String title) {
+    private void showVerifyDialog(String checkAddVipNotFoundName) {
         // Releases the order through dismissDialog and passes it to the host for audit;
         // mInventoryListener must have been set by then.
         dismissDialog();

@@ -105,17 +105,17 @@ public class ExchangingCreditsPre extends BasePresenter<ExchangingCreditsView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxUtils.exceptionTransformer())
-                .subscribe(new BaseObserver<BaseResponse<PointOrderDetial>>(getUiInterface()) {
+                .subscribe(new BaseObserver<BaseResponse<List<ConsumePoint>>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<PointOrderDetial> baseResponse) {
+                    public void onSuccess(BaseResponse<List<ConsumePoint>> baseResponse) {
                         LogToFileUtils.getInstance().write("兑分记录-积分退货 pointExchangeQuest onSuccess");
-                        // The returned PointOrderDetial is ignored; the view only learns that the
+                        // The returned ConsumePoint list is ignored; the view only learns that the
                         // return succeeded.
                         getUiInterface().onOK();
                     }
 
                     @Override
-                    protected void onDataFailure(BaseResponse<PointOrderDetial> baseResponse) {
+                    protected void onDataFailure(BaseResponse<List<ConsumePoint>> baseResponse) {
                         super.onDataFailure(baseResponse);
                         LogToFileUtils.getInstance().write("兑分记录-积分退货 pointExchangeQuest onDataFailure code:" + baseResponse.getCode() + " msg:" + baseResponse.getMsg());
                         // A data failure and a thrown error both end in the same onFail, so the
