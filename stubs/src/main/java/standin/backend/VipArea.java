@@ -1004,6 +1004,7 @@ public class VipArea implements Area {
         d.add("deposit_cust_num", m.get("card_user_num"));
         d.add("deposit_printed_num", m.get("card_print_num"));
         d.add("card_print_num", m.get("card_print_num"));
+        d.addProperty("deposit_category", 1);
         d.addProperty("deposit_type", "积分转储值");
         d.add("deposit_cash", Json.num(0));
         d.add("deposit_money", Json.num(round(money)));

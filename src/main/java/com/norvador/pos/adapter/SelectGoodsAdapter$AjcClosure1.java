@@ -1,5 +1,5 @@
 /*
- * Lets CheckPrivilageAspect run the delete body by calling goodsDelete_aroundBody0 with the stored
+ * Lets CheckPrivilageAspect run the delete body by calling goodsDeleteBody with the stored
  * state.
  */
 package com.norvador.pos.adapter;
@@ -22,7 +22,7 @@ public class SelectGoodsAdapter$AjcClosure1 extends AroundClosure
     // The state order must match the array built in goodsDelete: the adapter, then the line, then
     // the join point.
     Object[] state = this.state;
-    SelectGoodsAdapter.goodsDelete_aroundBody0((SelectGoodsAdapter)state[0], (PosOrderDetail)state[1], (JoinPoint)state[2]);
+    SelectGoodsAdapter.goodsDeleteBody((SelectGoodsAdapter)state[0], (PosOrderDetail)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Lets CheckPrivilageAspect run the gift toggle by calling clickPresent_aroundBody2 with the
+ * Lets CheckPrivilageAspect run the gift toggle by calling clickPresentBody with the
  * stored state.
  */
 package com.norvador.pos.adapter;
@@ -23,7 +23,7 @@ public class SelectGoodsAdapter$AjcClosure3 extends AroundClosure
     // The state order must match the array built in clickPresent: the adapter, the line, the
     // holder, then the join point.
     Object[] state = this.state;
-    SelectGoodsAdapter.clickPresent_aroundBody2((SelectGoodsAdapter)state[0], (PosOrderDetail)state[1], (BaseViewHolder)state[2], (JoinPoint)state[3]);
+    SelectGoodsAdapter.clickPresentBody((SelectGoodsAdapter)state[0], (PosOrderDetail)state[1], (BaseViewHolder)state[2], (JoinPoint)state[3]);
     return null;
   }
 }

@@ -2,8 +2,8 @@
  * Binds each line of a point-of-sale order to a row of the goods list, styles it for return or
  * sale mode, and keeps a single selected row in selectPos. Every bind refills the price, amount,
  * discount and tag views from the PosOrderDetail and attaches fresh click handlers for delete,
- * gift and select. Delete and gift pass through CheckPrivilageAspect: the private methods wrap
- * their work in closures, and the real work runs in the static aroundBody methods. Results reach
+ * gift and select. Delete and gift pass through CheckPrivilageAspect, which ajc weaves around the
+ * private methods; the real work runs in the static body methods. Results reach
  * the host only through OnSelectGoodsListener, so without one a delete or gift changes nothing
  * outside this list.
  */
@@ -46,31 +46,6 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 public class SelectGoodsAdapter extends BaseQuickAdapterByScale<PosOrderDetail, BaseViewHolder> {
-    // 权限检查切面的连接点
-    private static JoinPoint.StaticPart ajc$tjp_0;
-    private static JoinPoint.StaticPart ajc$tjp_1;
-
-    static {
-        // Builds both join point descriptions once, before any adapter exists, because goodsDelete
-        // and clickPresent read them on every call.
-        ajc$preClinit();
-    }
-
-    private static void ajc$preClinit() {
-        Factory factory = new Factory("SelectGoodsAdapter.java", SelectGoodsAdapter.class);
-        // Describes the execution of goodsDelete(PosOrderDetail); goodsDelete passes it to
-        // Factory.makeJP.
-        ajc$tjp_0 = factory.makeSJP("method-execution",
-                factory.makeMethodSig("2", "goodsDelete", "com.norvador.pos.adapter.SelectGoodsAdapter",
-                        "com.norvador.poslib.entity.order.PosOrderDetail", "posOrderDetail", "", "void"), 223);
-        // Describes the execution of clickPresent(PosOrderDetail, BaseViewHolder), with both
-        // parameter types and names joined by colons.
-        ajc$tjp_1 = factory.makeSJP("method-execution",
-                factory.makeMethodSig("2", "clickPresent", "com.norvador.pos.adapter.SelectGoodsAdapter",
-                        "com.norvador.poslib.entity.order.PosOrderDetail:com.chad.library.adapter.base.BaseViewHolder",
-                        "posOrderDetail:helper", "", "void"), 231);
-    }
-
     /**
      * When true, amounts carry their unit, the package-weight label can show, the manual-change
      * tag is hidden, and weight goods may be shown in 斤.
@@ -312,14 +287,14 @@ public class SelectGoodsAdapter extends BaseQuickAdapterByScale<PosOrderDetail, 
     @CheckPrivilage(name = "删除", toastText = "删除商品")
     private void goodsDelete(PosOrderDetail posOrderDetail) {
         // ajc weaves CheckPrivilageAspect around this method; the body runs only if it proceeds.
-        goodsDelete_aroundBody0(this, posOrderDetail, null);
+        goodsDeleteBody(this, posOrderDetail, null);
     }
 
     /**
      * The deletion itself is left to the listener; this body only records the statistics event and
      * passes the line on.
      */
-    static final void goodsDelete_aroundBody0(SelectGoodsAdapter adapter, PosOrderDetail posOrderDetail, JoinPoint point) {
+    static final void goodsDeleteBody(SelectGoodsAdapter adapter, PosOrderDetail posOrderDetail, JoinPoint point) {
         EventStatisticalUtil.onEventStacal(EventStatisticalUtil.GOODS_TO_DELETE);
         if (adapter.onSelectGoodsListener != null) {
             adapter.onSelectGoodsListener.onGoodsDelete(posOrderDetail);
@@ -330,10 +305,10 @@ public class SelectGoodsAdapter extends BaseQuickAdapterByScale<PosOrderDetail, 
     @CheckPrivilage(name = "赠送", toastText = "赠送商品")
     private void clickPresent(PosOrderDetail posOrderDetail, final BaseViewHolder helper) {
         // ajc weaves CheckPrivilageAspect around this method; the body runs only if it proceeds.
-        clickPresent_aroundBody2(this, posOrderDetail, helper, null);
+        clickPresentBody(this, posOrderDetail, helper, null);
     }
 
-    static final void clickPresent_aroundBody2(final SelectGoodsAdapter adapter, final PosOrderDetail posOrderDetail,
+    static final void clickPresentBody(final SelectGoodsAdapter adapter, final PosOrderDetail posOrderDetail,
             final BaseViewHolder helper, JoinPoint point) {
         // A line on sale becomes a gift, a gift goes back to sale, and any other state only hides
         // the gift tag; states 2 and 1 are looked up with PosOrderDetailStateUtil.

@@ -18,7 +18,7 @@ public class SingleSelectGoodsAdapter$SelectGoodsHolder$1$AjcClosure1 extends Ar
         // Unpacks the state array in the order onClick packed it (listener, view, join point) and
         // returns null because the body is void.
         Object[] state = (Object[]) this.state;
-        SingleSelectGoodsAdapter$SelectGoodsHolder$1.onClick_aroundBody0((SingleSelectGoodsAdapter$SelectGoodsHolder$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SingleSelectGoodsAdapter$SelectGoodsHolder$1.onClickBody((SingleSelectGoodsAdapter$SelectGoodsHolder$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

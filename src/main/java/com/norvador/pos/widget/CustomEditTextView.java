@@ -20,8 +20,8 @@ public class CustomEditTextView extends AppCompatEditText {
     private int radius = 0;
     private int focusedStrokeWidth = 4;
     private int unfocusedStrokeWidth = 4;
-    private int unfocusedColor = Color.parseColor("");
-    private int focusedColor = Color.parseColor("");
+    private int unfocusedColor = Color.parseColor("#CCCCCC");
+    private int focusedColor = Color.parseColor("#4B9573");
 
     public CustomEditTextView(Context context) {
         super(context);
@@ -43,8 +43,8 @@ public class CustomEditTextView extends AppCompatEditText {
             radius = a.getInt(2, radius);
             focusedStrokeWidth = a.getInt(1, focusedStrokeWidth);
             unfocusedStrokeWidth = a.getInt(4, unfocusedStrokeWidth);
-            unfocusedColor = a.getColor(0, Color.parseColor(""));
-            focusedColor = a.getColor(0, Color.parseColor(""));
+            unfocusedColor = a.getColor(0, Color.parseColor("#CCCCCC"));
+            focusedColor = a.getColor(0, Color.parseColor("#4B9573"));
             a.recycle();
         }
 

@@ -442,11 +442,11 @@ public class UserDao {
         prefs().edit().putString(KEY_INVENTORY_CHECK_MODEL, value).apply();
     }
 
-    /** Layout of the goods buttons' text lines, kept as JSON; null until set. */
+    /** Layout of the goods buttons' text lines, kept as JSON; the default layout until set. */
     public static GoodsMsgLineBean getGoodsMsgLine() {
         String json = prefs().getString(KEY_GOODS_MSG_LINE, "");
         if (TextUtils.isEmpty(json)) {
-            return null;
+            return new GoodsMsgLineBean();
         }
         return GsonUtils.getInstance().fromJson(json, GoodsMsgLineBean.class);
     }

@@ -27,7 +27,7 @@ public class CouponsBean implements Serializable, Cloneable {
     private float ticket_send_discount;
     private float deductAmount;
     private boolean ticket_used_self;
-    private int selectNum;
+    private int selectNum = 1;
     private String ticket_send_detail_valid_start;
     private List<BranchXmlModel> branchXmlModels;
     private float ticket_max_use_money;

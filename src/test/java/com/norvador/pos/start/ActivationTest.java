@@ -1,0 +1,73 @@
+package com.norvador.pos.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.norvador.pos.R;
+import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.ui.login.LoginActivity;
+import com.norvador.poslib.call.impl.LoginImpl;
+import com.norvador.poslib.call.impl.PosMachineImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job A3, first activation on LoginActivity: the back-office login passes, the terminal licence
+ * check of the stand-in refuses, and the chain stops there with the app's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationTest {
+
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        PosTestSupport.startBackend();
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void typeAndClickLogin(String book, String user, String password, String code) {
+        ((EditText) activity.findViewById(R.id.account_set_et)).setText(book);
+        ((EditText) activity.findViewById(R.id.account_et)).setText(user);
+        ((EditText) activity.findViewById(R.id.password_et)).setText(password);
+        ((EditText) activity.findViewById(R.id.et_register_code)).setText(code);
+        activity.findViewById(R.id.bt_login).performClick();
+    }
+
+    @Test
+    public void activationStopsAtTheRefusedLicenceCheck() {
+        typeAndClickLogin(PosTestSupport.BOOK, PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD,
+                PosTestSupport.REGISTRATION_CODE);
+
+        PosTestSupport.waitForToast(activity.getString(R.string.activity_register_check_failure));
+        // the back-office login before the check was saved; no machine was registered after it
+        assertEquals(PosTestSupport.BOOK, LoginImpl.getInstance().getLogin().getSystem_book_code());
+        assertTrue(PosMachineImpl.getInstance().getAllPosMachine().isEmpty());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongRegistrationCodeIsRefusedByTheBackOffice() {
+        typeAndClickLogin(PosTestSupport.BOOK, PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, "WRONG123");
+
+        PosTestSupport.waitForToast("注册码错误");
+        assertTrue(LoginImpl.getInstance().queryAll().isEmpty());
+    }
+
+    @Test
+    public void anEmptyFieldIsAskedFor() {
+        typeAndClickLogin(PosTestSupport.BOOK, PosTestSupport.MANAGER, "", PosTestSupport.REGISTRATION_CODE);
+
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}
