@@ -188,6 +188,7 @@ public class OrderImpl {
 
     public void updatePosOrderStatus(PosOrder order) {
         orderDao().insertOrReplace(order);
+        checkAgainOrderStatus(order.getOrderNo());
     }
 
     public void updatePosOrderPayInfo(PosOrder order) {

@@ -71,7 +71,7 @@ public class PosOrderDetail implements Serializable {
     private Boolean orderDetailManualChanged;
     private String order_detail_unit;
     private Float item_grade_rate;
-    private Boolean point_exchange;
+    private Boolean point_exchange = false;
     private Float order_detail_merchat_rate;
     private PosItem posItem;
     private PosItemGrade posItemGrade;
