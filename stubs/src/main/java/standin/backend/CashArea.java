@@ -29,6 +29,14 @@ import javax.crypto.spec.SecretKeySpec;
  * - online payments in "onlinePayments", as OrderArea reads them for the payment query and
  *   refunds ({order_no, transaction_no, pay_type, buyer_user_id, total_amount (fen), pay_state 0,
  *   reverse_state 1, refunds}) plus what the payment answered;
+ * - change-wallet movements in "cardChanges" (CardChange / CoinWalletDetailAdd as sent), the
+ *   balance in the member's or CRM customer's "coin_wallet_balance";
+ * - electronic platform tickets in "electronicTickets" ({ticket_code, ticket_type (the team type:
+ *   抖音, 美团, 快手 ...), ticket_type_id, ticket_value, ticket_sale_value, ticket_valid_date,
+ *   "_branch_nums", "_state" 未使用 / 已核销 / 已作废, relate_order_no});
+ * - gift cards in "giftCards" ({user_card_number, balance}), their uses in "giftCardConsumes";
+ * - package goods in "packageItems" (PackagePosItem);
+ * - WeChat shopping receipts in "shoppingReceipts";
  * - Alipay IoT order reports in "iotOrders" as sent.
  */
 public class CashArea implements Area {
@@ -53,8 +61,23 @@ public class CashArea implements Area {
         // credit clients
         r.on(P + "pos.client.query", this::clientQuery);
         r.on(P + "pos.client.unclear.money", this::clientUnclearMoney);
+        // change wallet (零钱包) movements of a sale
+        r.on(P + "card.change.synchronize", this::walletByCard);
+        r.on(P + "crm.coinwallet.batchadd", this::walletByCustomer);
+        // electronic platform tickets (抖音 / 美团 / 快手 ...)
+        r.on(P + "basic.ticket.find", c -> ticketState(c, false));
+        r.on(P + "basic.ticket.check", c -> ticketState(c, true));
+        r.on(P + "basic.consume.ticket", this::ticketConsume);
+        r.on(P + "basic.ticket.cancel", this::ticketCancel);
+        // gift cards paid at the till
+        r.on(P + "giftcardconsume.save", this::giftCardConsume);
+        r.on(P + "giftcardconsume.find", this::giftCardConsumeFind);
+        // package (组合包装) goods of the package print mode
+        r.on(P + "pos.package.save", this::packageSave);
+        r.on(P + "pos.package.read", this::packageRead);
         // aggregated online payment
         r.on("norvador.allpay.pos.paybybarcode", this::payByBarcode);
+        r.on("norvador.allpay.pos.wechatshoppingreceipt", this::shoppingReceipt);
         // Alipay IoT order report (raw OkHttp, bare JSON answer)
         r.open(BackendServer.IOT_ORDER_PATH, this::iotOrder);
     }
@@ -517,6 +540,272 @@ public class CashArea implements Area {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- change wallet ------------------------------------------------------------------------
+
+    /**
+     * POST card.change.synchronize [CardChange {card_change_fid, card_user_num, customer_id,
+     * card_change_type 存零钱包 / 取零钱包, card_change_money, card_change_bill_num ...}]: change put into
+     * or taken from the member card's wallet. A movement already received (same fid) is not counted
+     * twice; taking more than the wallet holds refuses the whole call.
+     */
+    Reply walletByCard(Call c) {
+        return wallet(c, "card_change_fid", "card_change_type", "card_change_money", "card_change_balance");
+    }
+
+    /** POST crm.coinwallet.batchadd [CoinWalletDetailAdd]: the same for the CRM customer's wallet. */
+    Reply walletByCustomer(Call c) {
+        return wallet(c, "coin_wallet_detail_fid", "coin_wallet_detail_type", "coin_wallet_detail_money", "coin_wallet_detail_balance");
+    }
+
+    private Reply wallet(Call c, String fidKey, String typeKey, String moneyKey, String balanceKey) {
+        JsonArray moves = c.array();
+        if (moves.size() == 0) {
+            return Reply.fail("零钱包数据为空");
+        }
+        JsonObject[] owners = new JsonObject[moves.size()];
+        java.util.Map<JsonObject, Double> after = new java.util.HashMap<>();
+        for (int i = 0; i < moves.size(); i++) {
+            JsonObject m = moves.get(i).getAsJsonObject();
+            JsonObject owner = Json.i(m, "card_user_num", 0) > 0 ? c.store.find("members", "card_user_num", Json.s(m, "card_user_num")) : null;
+            if (owner == null && Json.s(m, "customer_id") != null) {
+                owner = c.store.find("crmCustomers", "customer_id", Json.s(m, "customer_id"));
+                if (owner == null) {
+                    owner = c.store.find("members", "customer_id", Json.s(m, "customer_id"));
+                }
+            }
+            if (owner == null) {
+                return Reply.fail("查询无对应会员");
+            }
+            owners[i] = owner;
+            if (c.store.find("cardChanges", fidKey, Json.s(m, fidKey) == null ? "-" : Json.s(m, fidKey)) != null) {
+                continue;
+            }
+            double balance = after.containsKey(owner) ? after.get(owner) : num(owner, "coin_wallet_balance");
+            double money = Math.abs(num(m, moneyKey));
+            balance += String.valueOf(Json.s(m, typeKey)).startsWith("取") ? -money : money;
+            if (balance < -0.001) {
+                return Reply.fail("零钱包余额不足");
+            }
+            after.put(owner, balance);
+        }
+        for (int i = 0; i < moves.size(); i++) {
+            JsonObject m = moves.get(i).getAsJsonObject();
+            if (c.store.find("cardChanges", fidKey, Json.s(m, fidKey) == null ? "-" : Json.s(m, fidKey)) != null) {
+                continue;
+            }
+            double money = Math.abs(num(m, moneyKey));
+            double balance = round(num(owners[i], "coin_wallet_balance") + (String.valueOf(Json.s(m, typeKey)).startsWith("取") ? -money : money));
+            owners[i].add("coin_wallet_balance", Json.num(balance));
+            JsonObject kept = Json.copy(m);
+            kept.add(balanceKey, Json.num(balance));
+            kept.addProperty("_received", Json.now());
+            c.store.list("cardChanges").add(kept);
+        }
+        return Reply.ok(null);
+    }
+
+    // ---- electronic tickets -------------------------------------------------------------------
+
+    static JsonObject eTicket(Call c, String code, String type) {
+        for (JsonObject t : c.store.findAll("electronicTickets", "ticket_code", code == null ? "-" : code)) {
+            if (type == null || type.isEmpty() || type.equals(Json.s(t, "ticket_type"))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** The ticket as the app reads it (TicketJsonResult); ticket_status false when it can't be used. */
+    static JsonObject ticketView(JsonObject t, int branch) {
+        JsonObject out = Json.pubObj(t);
+        String state = Json.s(t, "_state") == null ? "未使用" : Json.s(t, "_state");
+        java.util.Date valid = Json.parse(Json.s(t, "ticket_valid_date"));
+        boolean expired = valid != null && valid.before(Json.parse(Json.today("yyyy-MM-dd")));
+        boolean usable = "未使用".equals(state) && !expired && Store.forBranch(t, null, branch);
+        out.addProperty("ticket_status", usable);
+        out.addProperty("ticket_status_msg", expired ? "已过期" : !Store.forBranch(t, null, branch) ? "该券不适用本门店" : state);
+        out.addProperty("ticket_msg", state);
+        out.addProperty("coupon_cancel_status", "已作废".equals(state));
+        return out;
+    }
+
+    /**
+     * GET basic.ticket.find / basic.ticket.check?team_type&branch_num&ticket_print_num: the
+     * platform ticket with that code (TicketJsonResult); check also answers a used ticket (with
+     * the order that used it) where find refuses it.
+     */
+    Reply ticketState(Call c, boolean check) {
+        JsonObject t = eTicket(c, c.param("ticket_print_num"), c.param("team_type"));
+        if (t == null) {
+            return Reply.fail("未查询到该券");
+        }
+        JsonObject view = ticketView(t, c.branch());
+        if (!check && !view.get("ticket_status").getAsBoolean()) {
+            return Reply.fail("该券不可用:" + Json.s(view, "ticket_status_msg"));
+        }
+        return Reply.ok(view);
+    }
+
+    /**
+     * POST basic.consume.ticket {system_book_code, branch_num, order_no, coupon_count, platform,
+     * ticket {ticket_send_detail_print_num ...}, tickets [...]}: the tickets are used by the order
+     * (ConsumeElectronicJsonResult with the codes used); one that is not usable refuses the call.
+     */
+    Reply ticketConsume(Call c) {
+        JsonObject b = c.obj();
+        String order = Json.s(b, "order_no");
+        String platform = Json.s(b, "platform");
+        JsonArray asked = Json.arr(b, "tickets");
+        if (asked.size() == 0 && b.has("ticket") && b.get("ticket").isJsonObject()) {
+            asked.add(b.getAsJsonObject("ticket"));
+        }
+        if (order == null || asked.size() == 0) {
+            return Reply.fail("券数据为空");
+        }
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonElement e : asked) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject t = eTicket(c, Json.s(q, "ticket_send_detail_print_num"), platform);
+            if (t == null) {
+                return Reply.fail("未查询到该券:" + Json.s(q, "ticket_send_detail_print_num"));
+            }
+            boolean again = "已核销".equals(Json.s(t, "_state")) && order.equals(Json.s(t, "relate_order_no"));
+            if (!again && !ticketView(t, Json.i(b, "branch_num", c.branch())).get("ticket_status").getAsBoolean()) {
+                return Reply.fail("该券不可用:" + Json.s(t, "ticket_code"));
+            }
+            found.add(t);
+        }
+        JsonArray codes = new JsonArray();
+        for (JsonObject t : found) {
+            t.addProperty("_state", "已核销");
+            t.addProperty("relate_order_no", order);
+            t.addProperty("_used", Json.now());
+            codes.add(Json.s(t, "ticket_code"));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("ticket_send_detail_print_num", Json.s(found.get(0), "ticket_code"));
+        out.add("coupon_codes", codes);
+        out.addProperty("ticket_status", "已核销");
+        out.addProperty("ticket_status_msg", "核销成功");
+        out.add("ticket_value", Json.num(Json.i(found.get(0), "ticket_value", 0)));
+        out.add("ticket_sale_value", Json.num(Json.i(found.get(0), "ticket_sale_value", 0)));
+        out.addProperty("ticket_code", Json.s(found.get(0), "ticket_code"));
+        return Reply.ok(out);
+    }
+
+    /** GET basic.ticket.cancel?team_type&branch_num&ticket_print_num: a used ticket is given back. */
+    Reply ticketCancel(Call c) {
+        JsonObject t = eTicket(c, c.param("ticket_print_num"), c.param("team_type"));
+        if (t == null) {
+            return Reply.fail("未查询到该券");
+        }
+        if (!"已核销".equals(Json.s(t, "_state"))) {
+            return Reply.fail("该券未核销");
+        }
+        t.addProperty("_state", "未使用");
+        t.remove("relate_order_no");
+        return Reply.ok(null);
+    }
+
+    // ---- gift cards ---------------------------------------------------------------------------
+
+    /**
+     * POST giftcardconsume.save GiftCardConsumeRequest {user_card_number, cardId, payCardCode,
+     * amount, trade_no, relation_payment_no, ama_branch_num, book_code, operation_user ...}: the
+     * gift card pays the amount; a known card (section giftCards) must hold it. The same payment
+     * number again is answered as done.
+     */
+    Reply giftCardConsume(Call c) {
+        JsonObject b = c.obj();
+        String payment = Json.s(b, "relation_payment_no");
+        if (payment == null || payment.isEmpty()) {
+            return Reply.fail("支付流水号不能为空");
+        }
+        if (c.store.find("giftCardConsumes", "relation_payment_no", payment) != null) {
+            return Reply.ok(null);
+        }
+        double amount = num(b, "amount");
+        JsonObject card = c.store.find("giftCards", "user_card_number", Json.s(b, "user_card_number") == null ? "-" : Json.s(b, "user_card_number"));
+        if (card != null) {
+            if (num(card, "balance") + 0.001 < amount) {
+                return Reply.fail("礼品卡余额不足");
+            }
+            card.add("balance", Json.num(round(num(card, "balance") - amount)));
+        }
+        JsonObject kept = Json.copy(b);
+        kept.addProperty("_received", Json.now());
+        c.store.list("giftCardConsumes").add(kept);
+        return Reply.ok(null);
+    }
+
+    /** GET giftcardconsume.find?relation_order_no&relation_payment_no: the gift card uses recorded. */
+    Reply giftCardConsumeFind(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : c.store.list("giftCardConsumes")) {
+            JsonObject k = e.getAsJsonObject();
+            if (Json.sameNumberOrText(Json.s(k, "trade_no"), c.param("relation_order_no", "-"))
+                    && (c.param("relation_payment_no") == null || Json.sameNumberOrText(Json.s(k, "relation_payment_no"), c.param("relation_payment_no")))) {
+                out.add(Json.pub(k));
+            }
+        }
+        return Reply.ok(out);
+    }
+
+    // ---- package goods ------------------------------------------------------------------------
+
+    /** POST pos.package.save PackagePosItem: stores (or replaces) the package by its code and branch. */
+    Reply packageSave(Call c) {
+        JsonObject b = c.obj();
+        String code = Json.s(b, "package_item_code");
+        if (code == null || code.isEmpty() || Json.arr(b, "details").size() == 0) {
+            return Reply.fail("包装数据不完整");
+        }
+        int branch = Json.i(b, "branch_num", c.branch());
+        JsonArray kept = c.store.list("packageItems");
+        for (int i = 0; i < kept.size(); i++) {
+            JsonObject k = kept.get(i).getAsJsonObject();
+            if (code.equals(Json.s(k, "package_item_code")) && Json.i(k, "branch_num", -1) == branch) {
+                kept.remove(i);
+                break;
+            }
+        }
+        JsonObject copy = Json.copy(b);
+        if (Json.s(copy, "package_item_id") == null) {
+            copy.addProperty("package_item_id", UUID.randomUUID().toString().replace("-", ""));
+        }
+        copy.addProperty("create_time", Json.now());
+        kept.add(copy);
+        return Reply.ok(Json.pub(copy));
+    }
+
+    /** GET pos.package.read?branch_num&package_item_code: the package of that code in the branch. */
+    Reply packageRead(Call c) {
+        String code = c.param("package_item_code", "-");
+        for (JsonElement e : c.store.list("packageItems")) {
+            JsonObject k = e.getAsJsonObject();
+            if (code.equals(Json.s(k, "package_item_code")) && Json.i(k, "branch_num", -1) == c.branch()) {
+                return Reply.ok(Json.pub(k));
+            }
+        }
+        return Reply.fail("未查询到该包装条码");
+    }
+
+    /**
+     * POST allpay.pos.wechatshoppingreceipt {app_id, order_no, merchant_path, order_type, date,
+     * random, sign ...}: the receipt of a WeChat-paid order, kept for an order that was paid.
+     */
+    Reply shoppingReceipt(Call c) {
+        JsonObject b = c.obj();
+        String orderNo = Json.s(b, "order_no");
+        if (orderNo == null || c.store.find("onlinePayments", "order_no", orderNo) == null) {
+            return Reply.failData(Reply.FAIL, "订单不存在");
+        }
+        JsonObject kept = Json.copy(b);
+        kept.addProperty("_received", Json.now());
+        c.store.list("shoppingReceipts").add(kept);
+        return Reply.data(null);
     }
 
     // ---- Alipay IoT ---------------------------------------------------------------------------

@@ -42,6 +42,8 @@ public class OrderArea implements Area {
         r.on("norvador.allpay.pos.appeal", call -> payState(call, false));
         r.on("norvador.allpay.pos.refundappeal", call -> payState(call, true));
         r.on("norvador.allpay.pos.refund", this::refund);
+        r.on("norvador.amazon.crm.ticket.refund", this::ticketRefund);
+        r.on("norvador.mercury.coupon.cancelCoupons", this::cancelGiftCoupons);
 
         r.on("norvador.mercury.onlineorder.findorder", this::omsFind);
         r.on("norvador.mercury.onlineorder.statistics", this::omsStatistics);
@@ -284,6 +286,44 @@ public class OrderArea implements Area {
         out.addProperty("refund_no", refundNo);
         out.addProperty("refund_state", 0);
         return Reply.data(out);
+    }
+
+    // ---- coupons a returned sale gave out --------------------------------------------------------
+
+    /**
+     * POST crm.ticket.refund {order_no, shift_table_bizday, branch_num, items}: the coupons the sale
+     * gave out ("ticketSendDetails" of ticket_send_detail_order_no) are taken back (invalid).
+     */
+    Reply ticketRefund(Call call) {
+        String orderNo = Json.s(call.obj(), "order_no");
+        if (orderNo == null || orderNo.isEmpty()) {
+            return Reply.fail("订单号不能为空");
+        }
+        int n = 0;
+        for (JsonObject t : call.store.findAll("ticketSendDetails", "ticket_send_detail_order_no", orderNo)) {
+            if (!Json.b(t, "ticket_send_detail_invalid", false)) {
+                t.addProperty("ticket_send_detail_invalid", true);
+                t.addProperty("_refunded", Json.now());
+                n++;
+            }
+        }
+        return Reply.ok(n);
+    }
+
+    /**
+     * GET mercury.coupon.cancelCoupons?book_code&order_no: the pay-gift coupons the order earned
+     * ("payGiftCoupons" of order_no) are cancelled.
+     */
+    Reply cancelGiftCoupons(Call call) {
+        String orderNo = call.param("order_no", "");
+        int n = 0;
+        for (JsonObject c : call.store.findAll("payGiftCoupons", "order_no", orderNo)) {
+            if (!Json.b(c, "cancelled", false)) {
+                c.addProperty("cancelled", true);
+                n++;
+            }
+        }
+        return Reply.data(n);
     }
 
     // ---- online orders (OMS) ---------------------------------------------------------------------

@@ -1,0 +1,266 @@
+package com.norvador.pos.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norvador.pos.R;
+import com.norvador.pos.dialog.AddVipDialog;
+import com.norvador.pos.dialog.AddVipNotFoundDialog;
+import com.norvador.pos.dialog.vip.VIPCardCheckPasswordDialog;
+import com.norvador.pos.dialog.vip.VipCardRegisterDialog;
+import com.norvador.pos.dialog.vip.VipPointDialog;
+import com.norvador.pos.dialog.vip.VipStrangeCardDialog;
+import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.ui.home.HomeActivity;
+import com.norvador.pos.ui.vip.VipFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/**
+ * The member jobs (E) from Home's member tab, signed in as the store manager: find a member, issue
+ * a card, top up, lose and unlose, exchange points, and a wrong card password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipJobsTest {
+
+    /** Seed member 赵敏: card 30001, balance 500, 1200 points, password 123456. */
+    private static final String PHONE = "13800000001";
+    private static final String CARD = "30001";
+
+    private HomeActivity home;
+    private VipFragment vip;
+
+    @Before
+    public void setUp() throws Exception {
+        PosTestSupport.startBackend();
+        PosTestSupport.activate();
+        PosTestSupport.downloadMasterData();
+        PosTestSupport.registerMachine();
+        PosTestSupport.loginCashier(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_member).performClick();
+        idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipFragment) {
+                vip = (VipFragment) f;
+            }
+        }
+        assertNotNull("the member tab shows VipFragment", vip);
+    }
+
+    @Test
+    public void findAMemberByPhone() {
+        findMember(PHONE);
+
+        assertEquals("赵敏", text(R.id.fragment_vip_left_vip_name));
+        assertEquals(PHONE, text(R.id.fragment_vip_left_vip_num));
+        assertEquals("赵敏", ((EditText) vip.getView().findViewById(R.id.fragment_vip_detail_customer_name_edit)).getText().toString());
+        assertEquals("8800010001", text(R.id.fragment_vip_detail_card_num_tv));
+    }
+
+    @Test
+    public void issueACard() {
+        String phone = "13900001234";
+        click(R.id.fragment_vip_left_vip_send_radio);
+        AddVipDialog lookup = shown(AddVipDialog.class);
+        ((EditText) lookup.findViewById(R.id.dialog_add_vip_et)).setText(phone);
+        lookup.onOkClick();
+
+        // no member has the phone: the card form opens with it
+        VipCardRegisterDialog form = shown(VipCardRegisterDialog.class);
+        assertEquals(phone, ((EditText) form.findViewById(R.id.dialog_vip_send_card_phone_et)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_vip_name)).setText("周新");
+        form.onOkClick();
+
+        waitFor("the new card on screen", () -> "周新".equals(text(R.id.fragment_vip_left_vip_name)));
+        JsonObject card;
+        synchronized (BackendServer.store()) {
+            card = BackendServer.store().find("members", "card_phone", phone).deepCopy();
+        }
+        assertEquals("初始化|启用", card.get("card_state_name").getAsString());
+        assertEquals(card.get("card_user_num").getAsString(), vip.mCurrentVipInfo.getCard_user_num());
+        assertEquals(phone, text(R.id.fragment_vip_left_vip_num));
+    }
+
+    @Test
+    public void topUpAndSeeTheBalance() {
+        findMember(PHONE);
+
+        click(R.id.fragment_vip_left_vip_store_radio);
+        VipStrangeCardDialog deposit = shown(VipStrangeCardDialog.class);
+        payBy(deposit, "现金");
+        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_pay_et)).setText("100");
+        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_strange_num)).setText("100");
+        idle();
+        deposit.onOkClick();
+        waitFor("the deposit", () -> balance(CARD) == 600.0);
+
+        click(R.id.fragment_vip_left_vip_wallet_radio);
+        PosTestSupport.waitFor("the wallet", () -> "600.00".equals(text(R.id.fragment_vip_wallet_customer_name_edit)));
+    }
+
+    @Test
+    public void loseAndUnlose() {
+        findMember(PHONE);
+
+        click(R.id.fragment_vip_left_vip_card_loss_radio);
+        confirm();
+        waitFor("the loss", () -> "初始化|启用|挂失".equals(member(CARD).get("card_state_name").getAsString()));
+        PosTestSupport.waitFor("the loss on screen", () -> "解挂".equals(text(R.id.fragment_vip_left_vip_card_loss_radio)));
+        // a lost card takes no deposit
+        click(R.id.fragment_vip_left_vip_store_radio);
+        PosTestSupport.waitForToast("挂失状态不能储值");
+
+        click(R.id.fragment_vip_left_vip_card_loss_radio);
+        confirm();
+        waitFor("the unloss", () -> "初始化|启用".equals(member(CARD).get("card_state_name").getAsString()));
+        PosTestSupport.waitFor("the unloss on screen", () -> "挂失".equals(text(R.id.fragment_vip_left_vip_card_loss_radio)));
+    }
+
+    @Test
+    public void exchangePointsForGoods() {
+        findMember(PHONE);
+
+        click(R.id.fragment_vip_left_vip_card_point_radio);
+        VipPointDialog exchange = shown(VipPointDialog.class);
+        RecyclerView goods = exchange.findViewById(R.id.dialog_point_order_right_recycle);
+        layout(goods);
+        assertEquals("红烧牛肉面", ((TextView) goods.getChildAt(0).findViewById(R.id.tv_goods_name)).getText().toString());
+        goods.getChildAt(0).performClick();
+        waitFor("the goods picked", () -> "100".equals(((TextView) exchange.findViewById(R.id.dialog_point_order_center_used_num)).getText().toString()));
+        exchange.findViewById(R.id.dialog_point_order_commit).performClick();
+
+        PosTestSupport.waitForToast("兑换成功");
+        assertEquals(1100, member(CARD).get("card_point").getAsInt());
+    }
+
+    @Test
+    public void aWrongCardPasswordIsRefused() {
+        findMember(PHONE);
+
+        click(R.id.fragment_vip_left_vip_card_point_to_strange_radio);
+        VIPCardCheckPasswordDialog password = shown(VIPCardCheckPasswordDialog.class);
+        ((EditText) password.findViewById(R.id.vip_check_pswd_dialog_edit)).setText("000000");
+        password.onOkClick();
+
+        PosTestSupport.waitForToast("密码不对，请重新输入");
+        assertTrue(password.isShowing());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** The lookup dialog of the details tab: types the phone and confirms, as the keyboard's OK does. */
+    private void findMember(String phone) {
+        click(R.id.fragment_vip_left_vip_detail_radio);
+        AddVipDialog lookup = shown(AddVipDialog.class);
+        ((EditText) lookup.findViewById(R.id.dialog_add_vip_et)).setText(phone);
+        lookup.onOkClick();
+        PosTestSupport.waitFor("the member", () -> vip.mCurrentVipInfo != null && phone.equals(vip.mCurrentVipInfo.getCard_phone()));
+        idle();
+    }
+
+    /** Picks a payment type in a dialog's list of payment types (VipPayTypeAdapter rows). */
+    private static void payBy(Dialog dialog, String name) {
+        RecyclerView types = dialog.findViewById(R.id.dialog_vip_strange_pay_type_recycle);
+        layout(types);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            View row = types.getChildAt(i);
+            TextView label = row.findViewById(R.id.vip_pay_type_textview);
+            if (label != null && name.contentEquals(label.getText())) {
+                row.findViewById(R.id.vip_pay_type_lay).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no payment type " + name + " among " + types.getChildCount() + " rows");
+    }
+
+    /** Lays out a list so that its rows exist as views. */
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1200, list.getMeasuredHeight());
+    }
+
+    /** Confirms the question the member tab shows. */
+    private static void confirm() {
+        shown(AddVipNotFoundDialog.class).findViewById(R.id.dialog_add_vip_not_found_commit).performClick();
+        idle();
+    }
+
+    private void click(int id) {
+        vip.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) vip.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The showing dialog of the type (the newest one), waiting for it to appear. */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        Object[] found = {null};
+        waitFor(type.getSimpleName(), () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing()) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static JsonObject member(String card) {
+        synchronized (BackendServer.store()) {
+            return BackendServer.store().find("members", "card_user_num", card).deepCopy();
+        }
+    }
+
+    private static double balance(String card) {
+        return member(card).get("card_balance").getAsDouble();
+    }
+
+    /** PosTestSupport.waitFor, naming the app's messages shown meanwhile when it times out. */
+    private static void waitFor(String what, BooleanSupplier done) {
+        List<String> messages = new ArrayList<>();
+        int[] count = {ShadowToast.shownToastCount()};
+        try {
+            PosTestSupport.waitFor(what, () -> {
+                if (ShadowToast.shownToastCount() != count[0]) {
+                    count[0] = ShadowToast.shownToastCount();
+                    messages.add(ShadowToast.getTextOfLatestToast());
+                }
+                return done.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; messages: " + messages, e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
