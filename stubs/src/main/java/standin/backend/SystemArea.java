@@ -215,9 +215,16 @@ public class SystemArea implements Area {
                 }
                 shift.addProperty("shift_table_status", 1);
                 shift.addProperty("_audited", Json.now());
+                // the app reads it as ShiftTable: its times are dates there and its money numbers,
+                // so the times and the empty texts of the upload are left out
                 JsonObject out = Json.pubObj(shift);
                 for (String date : new String[]{"shift_table_start", "shift_table_end", "shift_table_biz_date", "shift_table_last_edit_time"}) {
                     out.remove(date);
+                }
+                for (String k : new ArrayList<>(out.keySet())) {
+                    if (out.get(k).isJsonPrimitive() && out.get(k).getAsString().isEmpty()) {
+                        out.remove(k);
+                    }
                 }
                 return Reply.ok(out);
             }

@@ -6,6 +6,7 @@
 package com.norvador.poslib.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AppUser implements Serializable {
     private Long id;
@@ -24,6 +25,8 @@ public class AppUser implements Serializable {
     private int user_max_order_number;
     private Integer branch_num;
     private Long company_user_id;
+    /** 用户所属角色编号（下载时随用户下发，保存为 USER_ROLE 表，不入本表） */
+    private List<Long> system_role_nums;
 
     public AppUser(Long id, Integer app_user_num, String app_user_code, String app_user_name, String app_user_password, String app_user_pw_key, String app_user_phone, String app_user_authorize_card, String app_user_pos_type, Boolean app_user_cashier, Float app_user_max_hand_discount, float user_max_discount, float user_max_discount_rate, int user_max_order_number, Integer branch_num, Long company_user_id) {
         this.id = id;
@@ -173,5 +176,9 @@ public class AppUser implements Serializable {
 
     public void setCompany_user_id(Long company_user_id) {
         this.company_user_id = company_user_id;
+    }
+
+    public List<Long> getSystem_role_nums() {
+        return system_role_nums;
     }
 }

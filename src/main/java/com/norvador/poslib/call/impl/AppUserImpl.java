@@ -6,8 +6,10 @@ package com.norvador.poslib.call.impl;
 
 import com.norvador.poslib.db.DaoManager;
 import com.norvador.poslib.entity.AppUser;
+import com.norvador.poslib.entity.UserRole;
 import com.norvador.poslib.libconfig.LibConfig;
 import com.norvador.poslib.service.greendao.AppUserDao;
+import com.norvador.poslib.service.greendao.UserRoleDao;
 import com.norvador.poslib.utils.AesUtil;
 import com.norvador.poslib.utils.MatterUtils;
 
@@ -39,10 +41,17 @@ public class AppUserImpl {
             @Override
             public void run() {
                 dao.deleteAll();
+                UserRoleDao roleDao = DaoManager.getInstance().getDaoSession().getUserRoleDao();
+                roleDao.deleteAll();
                 if (list != null) {
                     for (AppUser user : list) {
                         user.setId(null);
                         dao.insert(user);
+                        if (user.getSystem_role_nums() != null && user.getApp_user_num() != null) {
+                            for (Long roleNum : user.getSystem_role_nums()) {
+                                roleDao.insert(new UserRole(null, user.getApp_user_num(), roleNum));
+                            }
+                        }
                     }
                 }
             }

@@ -79,10 +79,6 @@ public class PrivilegeResourceNewImpl {
         List<UserRole> links = user.getApp_user_num() == null ? new ArrayList<UserRole>()
                 : DaoManager.getInstance().getDaoSession().getUserRoleDao().queryBuilder()
                 .where(UserRoleDao.Properties.App_user_num.eq(user.getApp_user_num())).list();
-        if (links.isEmpty()) {
-            result.addAll(roles);
-            return result;
-        }
         for (SystemRole role : roles) {
             for (UserRole link : links) {
                 if (role.getSystem_role_num() != null && role.getSystem_role_num().equals(link.getSystem_role_num())) {

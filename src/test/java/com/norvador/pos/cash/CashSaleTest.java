@@ -1,0 +1,78 @@
+package com.norvador.pos.cash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.mt.retail.weighapi.MtWeighApi;
+import com.norvador.pos.R;
+import com.norvador.pos.dialog.SettlementDialog;
+import com.norvador.poslib.entity.order.Payment;
+import com.norvador.poslib.entity.order.PosOrder;
+import com.norvador.poslib.entity.order.PosOrderDetail;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jaltevex.wtandroidjar.UsbPrinter;
+
+/**
+ * Jobs C1, C8 and C11: goods scanned and weighed at the till, settled in cash with change, the
+ * order saved with its payment, printed and uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashSaleTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // cola may be discounted, so its promotion price applies
+        Till.ready(store -> Till.goods(store, 10001).addProperty("item_discounted", true));
+    }
+
+    @Test
+    public void twoItemsOneWeighedSettledInCash() {
+        Till till = Till.open();
+
+        // a can of cola by its barcode (on promotion at 2.50), apples weighed on the scale (12.80/kg)
+        till.enter("6901234500017");
+        MtWeighApi.getInstance().setWeight(0.5, true);
+        Till.idle();
+        till.enter("10006");
+        PosOrder order = till.cash.currentPosOrder;
+        assertNotNull("no order started", order);
+        assertEquals(2, order.getPosOrderDetailsList().size());
+        String orderNo = order.getOrderNo();
+
+        UsbPrinter.SENT.clear();
+        till.click(R.id.bt_start_close_account);
+        SettlementDialog settlement = till.dialog("SettlementDialog", SettlementDialog.class);
+        Till.pay(settlement, "20");
+
+        JsonObject uploaded = Till.uploaded(orderNo);
+        PosOrder saved = Till.saved(orderNo);
+        assertNotNull(saved);
+        // cola at its promotion price 2.50, half a kilo of apples at 12.80/kg
+        float total = 2.5f + 0.5f * 12.8f;
+        assertEquals(total, saved.getOrderPaymentMoney(), 0.001);
+        assertEquals(2, saved.getPosOrderDetails().size());
+        PosOrderDetail apples = saved.getPosOrderDetails().get(1);
+        assertEquals(0.5f, apples.getOrderDetailAmount(), 0.0001);
+        assertEquals(1, saved.getPayments().size());
+        Payment cash = saved.getPayments().get(0);
+        assertEquals("现金", cash.getPaymentPayBy());
+        assertEquals(total, cash.getPaymentMoney(), 0.001);
+        assertEquals(20 - total, cash.getPaymentChange(), 0.001);
+
+        assertEquals(2, uploaded.getAsJsonArray("posOrderDetails").size());
+        assertEquals("现金", uploaded.getAsJsonArray("payments").get(0).getAsJsonObject().get("paymentPayBy").getAsString());
+        String receipt = String.join("\n", UsbPrinter.SENT);
+        assertTrue(receipt, receipt.contains(orderNo));
+        assertTrue(receipt, receipt.contains("现金"));
+        // the till is ready for the next customer
+        assertNull(till.cash.currentPosOrder);
+    }
+}
