@@ -1,0 +1,80 @@
+package com.norvador.pos.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.inputmethodservice.Keyboard;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.norvador.pos.widget.keyboard.KeyBoardListener;
+import com.norvador.pos.widget.keyboard.KeyBoardNumber;
+import com.norvador.pos.widget.keyboard.KeyBoardUtil;
+import com.norvador.pos.widget.keyboard.KeyboardEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Keys pressed on the numeric soft keyboard are typed into the field it is tied to by KeyBoardUtil.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NumberKeyboardTest {
+
+    /** Presses keys the way the KeyboardView reports them to its listener. */
+    static class PressableKeyBoard extends KeyBoardNumber {
+        PressableKeyBoard(Context context) {
+            super(context, null);
+        }
+
+        void press(int code) {
+            getOnKeyboardActionListener().onKey(code, new int[]{code});
+        }
+    }
+
+    @Test
+    public void typesIntoItsField() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL); // field above the keys: a field of no width takes no focus
+        KeyboardEditText field = new KeyboardEditText(activity);
+        PressableKeyBoard keyboard = new PressableKeyBoard(activity);
+        root.addView(field);
+        root.addView(keyboard);
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        KeyBoardUtil keyBoardUtil = new KeyBoardUtil(keyboard, field);
+        final String[] confirmed = {null};
+        keyBoardUtil.setOnClickCancelListener(new KeyBoardListener() {
+            @Override
+            public void confirmClick(String input) {
+                confirmed[0] = input;
+            }
+
+            @Override
+            public void cancelClick() {
+            }
+        });
+        field.requestFocus();
+
+        keyboard.press('1');
+        keyboard.press('2');
+        keyboard.press('.');
+        keyboard.press('5');
+        assertEquals("12.5", field.getText().toString());
+
+        keyboard.press(Keyboard.KEYCODE_DELETE);
+        assertEquals("12.", field.getText().toString());
+
+        keyboard.press(Keyboard.KEYCODE_DONE);
+        assertEquals("12.", confirmed[0]);
+    }
+}
