@@ -253,7 +253,17 @@ public class MasterDataArea implements Area {
                 }
             }
         }
-        result.add("pos_shift_table", shift == null ? null : Json.pub(shift));
+        JsonObject shiftOut = shift == null ? null : Json.pubObj(shift);
+        if (shiftOut != null) {
+            // the app uploads empty strings for money it has not counted; it reads them back as numbers
+            for (String key : new ArrayList<>(shiftOut.keySet())) {
+                JsonElement v = shiftOut.get(key);
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().isEmpty()) {
+                    shiftOut.remove(key);
+                }
+            }
+        }
+        result.add("pos_shift_table", shiftOut);
         result.add("ticketSendDetails", new JsonArray());
         result.add("card_deposit", null);
         result.add("card_change", null);

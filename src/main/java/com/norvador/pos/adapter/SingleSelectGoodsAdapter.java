@@ -239,7 +239,7 @@ public class SingleSelectGoodsAdapter extends RecyclerView.Adapter<SingleSelectG
                 // The listener captures this row's detail object, not its position, and its
                 // onClick goes through CheckPrivilageAspect, so deletion depends on that privilege
                 // check.
-                flCancelGoods.setOnClickListener(new SingleSelectGoodsAdapter$SelectGoodsHolder$1(this, posOrderDetail));
+                flCancelGoods.setOnClickListener(new SingleSelectGoodsDeleteListener(this, posOrderDetail));
             }
 
             //设置赠送按钮

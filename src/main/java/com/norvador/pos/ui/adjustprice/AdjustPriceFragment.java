@@ -256,22 +256,13 @@ public class AdjustPriceFragment extends BaseScanFragment implements View.OnClic
     //经 CheckPrivilageAspect 校验权限后再生成调价单
     @CheckPrivilage(action = "审核", name = "商品调价", toastText = "审核商品调价")
     private void startAdjustGoods() {
-        // The method body itself never creates the order: it packs this fragment and the join
-        // point into a closure and lets CheckPrivilageAspect decide whether to run it. Any
-        // Throwable from the aspect is rethrown unchanged through rethrow.
-        try {
-            JoinPoint point = Factory.makeJP(startAdjustGoodsStaticPart, this, this);
-            CheckPrivilageAspect aspect = Aspects.aspectOf(CheckPrivilageAspect.class);
-            Object[] state = {this, point};
-            aspect.checkPrivilage(new StartAdjustGoodsClosure(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable throwable) {
-            throw rethrow(throwable);
-        }
+        // ajc weaves CheckPrivilageAspect around this method; the order is made only if it proceeds.
+        startAdjustGoodsAroundBody(this, null);
     }
 
     /**
-     * Target reached when the aspect runs StartAdjustGoodsClosure; it goes on to the same
-     * order-creation step that the user-center path uses.
+     * Body of startAdjustGoods; it goes on to the same order-creation step that the user-center
+     * path uses.
      */
     static final void startAdjustGoodsAroundBody(AdjustPriceFragment fragment, JoinPoint point) {
         fragment.startAdjustGoodsUserCenter();

@@ -1,0 +1,252 @@
+package com.norvador.pos.system;
+
+import static com.norvador.pos.orders.Till.click;
+import static com.norvador.pos.orders.Till.clickInDialog;
+import static com.norvador.pos.orders.Till.fragment;
+import static com.norvador.pos.orders.Till.texts;
+import static com.norvador.pos.system.SystemJobsTest.start;
+import static com.norvador.pos.system.SystemJobsTest.stored;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norvador.pos.R;
+import com.norvador.pos.orders.Till;
+import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.ui.adjustprice.AdjustPriceFragment;
+import com.norvador.pos.ui.cash.resale.GoodsDetailFragment;
+import com.norvador.pos.ui.home.HomeActivity;
+import com.norvador.pos.ui.system.inventory.inventory.InventoryFragment;
+import com.norvador.pos.ui.system.paramsetting.ShopSettingFragment;
+import com.norvador.pos.ui.system.receipt.ReceiptFragment;
+import com.norvador.poslib.call.impl.OrderImpl;
+import com.norvador.poslib.call.impl.PosItemImpl;
+import com.norvador.poslib.entity.order.PosOrder;
+import com.norvador.poslib.entity.order.PosOrderDetail;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.backend.Store;
+
+/**
+ * The System tab's stock and price jobs: a stock check with a difference, a transfer-in received,
+ * a price adjusted and sold at the new price, and a front-desk parameter with its effect.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h4000dp")
+public class StockJobsTest {
+
+    static final String COLA = "6901234500017";
+
+    private HomeActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        PosTestSupport.grantPermissions();
+        PosTestSupport.startBackend();
+    }
+
+    /** Taps the category button with that name in the goods grid of the cash screen. */
+    static void showCategory(GoodsDetailFragment goods, String name) {
+        View button = find(goods.getView(), name);
+        while (button != null && !button.isClickable()) {
+            button = (View) button.getParent();
+        }
+        if (button == null) {
+            throw new AssertionError("no category " + name + " in " + texts(goods.getView()));
+        }
+        click(button);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The names of the goods in the grid of the cash screen. */
+    static java.util.List<String> names(GoodsDetailFragment goods) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object o : Till.items(goods.getView(), R.id.rcv_normal_goods_show)) {
+            out.add(((com.norvador.poslib.entity.PosItem) o).getItem_name());
+        }
+        return out;
+    }
+
+    static double stock(Store s, long item) {
+        JsonObject row = s.find("inventories", "item_num", item);
+        return row == null ? 0 : row.get("inventory_amount").getAsDouble();
+    }
+
+    @Test
+    public void aStockCheckWithADifferenceIsBooked() throws Exception {
+        // the back office planned a stock check of the cola, 240 cans in the books
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> {
+            JsonObject check = new JsonObject();
+            check.addProperty("check_order_fid", "PD202406010001");
+            check.addProperty("branch_num", 1);
+            check.addProperty("storehouse_num", 1);
+            check.addProperty("storehouse_name", "人民路店仓库");
+            check.addProperty("check_order_scope", "部分商品");
+            check.addProperty("check_order_creator", "总部管理员");
+            check.addProperty("check_order_date", standin.backend.Json.today("yyyy-MM-dd"));
+            check.addProperty("check_order_unit", "基本单位");
+            check.addProperty("check_order_state_code", 1);
+            check.addProperty("check_order_state_name", "制单");
+            JsonObject line = new JsonObject();
+            line.addProperty("detail_num", 1);
+            line.addProperty("item_num", 10001);
+            line.addProperty("item_code", "10001");
+            line.addProperty("item_name", "可口可乐330ml");
+            line.addProperty("item_barcode", COLA);
+            line.addProperty("item_unit", "罐");
+            line.addProperty("item_use_unit", "罐");
+            line.addProperty("item_use_rate", 1);
+            line.addProperty("item_price", 2.0);
+            line.addProperty("item_stock_amount", 240);
+            line.addProperty("item_qty", 0);
+            line.addProperty("check_order_detail_finished", false);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            check.add("check_order_details", lines);
+            store.list("checkOrders").add(check);
+        });
+        home = Till.openHome();
+        click(home, R.id.ll_system);
+        click(home, R.id.fragment_setting_line_4_inventory);
+        InventoryFragment checks = fragment(home, InventoryFragment.class);
+        PosTestSupport.waitFor("the stock check", () -> texts(checks.getView()).contains("PD202406010001"));
+
+        // 盘点: the order is locked and its lines open for counting; 235 cans are counted
+        click(checks.getView().findViewById(R.id.btn_inventory));
+        PosTestSupport.waitFor("the counting dialog", () -> Till.shownDialog() != null && Till.shownDialog().findViewById(R.id.et_goods_num) != null);
+        Dialog counting = Till.dialog();
+        ((EditText) counting.findViewById(R.id.et_goods_num)).setText("235");
+        click(counting.findViewById(R.id.btn_weight_save));
+        // every line counted: the dialog offers the audit, which books the difference
+        PosTestSupport.waitFor("the audit question", () -> Till.shownDialog() != null && Till.shownDialog().findViewById(R.id.dialog_add_vip_not_found_commit) != null);
+        clickInDialog(R.id.dialog_add_vip_not_found_commit);
+        clickInDialog(R.id.dialog_add_vip_not_found_commit);
+        PosTestSupport.waitFor("the audit", () -> stored(s -> s.find("checkOrders", "check_order_fid", "PD202406010001")
+                .get("check_order_state_code").getAsInt()) == 3);
+        assertEquals(235, stored(s -> stock(s, 10001)), 0.001);
+        JsonObject move = stored(s -> s.list("stockMoves").get(0).getAsJsonObject());
+        assertEquals(-5, move.get("qty").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aTransferInIsReceived() throws Exception {
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("out_order_fid", "DC202406010007");
+            out.addProperty("branch_num", 1);
+            out.addProperty("out_branch_num", 2);
+            out.addProperty("out_branch_name", "禾润超市配送中心");
+            out.addProperty("out_order_date", standin.backend.Json.today("yyyy-MM-dd"));
+            out.addProperty("out_order_in_state", "未调入");
+            out.addProperty("out_order_total_money", 60.0);
+            JsonObject line = new JsonObject();
+            line.addProperty("item_num", 10003);
+            line.addProperty("item_code", "10003");
+            line.addProperty("item_name", "纯牛奶250ml");
+            line.addProperty("item_unit", "盒");
+            line.addProperty("item_use_unit", "盒");
+            line.addProperty("item_use_rate", 1);
+            line.addProperty("item_qty", 24);
+            line.addProperty("item_in_qty", 0);
+            line.addProperty("item_price", 2.5);
+            line.addProperty("item_money", 60.0);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            out.add("details", lines);
+            store.list("transferOutOrders").add(out);
+        });
+        double before = stored(s -> stock(s, 10003));
+        home = Till.openHome();
+        click(home, R.id.ll_system);
+        click(home, R.id.rl_receipt);
+        ReceiptFragment receipt = fragment(home, ReceiptFragment.class);
+        PosTestSupport.waitFor("the transfer-out order", () -> texts(receipt.getView()).contains("纯牛奶250ml"));
+        // 生成收货单, confirmed
+        click(receipt.getView().findViewById(R.id.tv_generate_receipt));
+        clickInDialog(R.id.tv_right);
+        PosTestSupport.waitForToast("调入单审核成功");
+        assertEquals(before + 24, stored(s -> stock(s, 10003)), 0.001);
+        assertEquals("已调入", stored(s -> s.find("transferOutOrders", "out_order_fid", "DC202406010007")
+                .get("out_order_in_state").getAsString()));
+    }
+
+    @Test
+    public void anAdjustedPriceIsUsedAtTheTill() throws Exception {
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD,
+                store -> store.list("branches").get(0).getAsJsonObject().addProperty("branch_matrix_price_actived", true));
+        home = Till.openHome();
+        click(home, R.id.ll_system);
+        click(home, R.id.fragment_setting_line_2_adjust_price);
+        AdjustPriceFragment adjust = fragment(home, AdjustPriceFragment.class);
+        ((EditText) adjust.getView().findViewById(R.id.et_input_goods_info)).setText(COLA);
+        click(adjust.getView().findViewById(R.id.iv_start_search));
+        Dialog price = Till.dialog();
+        ((EditText) price.findViewById(R.id.et_reset_price_1)).setText("3.5");
+        click(price.findViewById(R.id.bt_key_comfirm));
+        click(adjust.getView().findViewById(R.id.bt_create_adjust_order));
+        // the order is made; 是 downloads the new prices at once
+        PosTestSupport.waitFor("the adjustment order", () -> stored(s -> s.list("priceAdjustments").size()) == 1);
+        clickInDialog(R.id.tv_right);
+        PosTestSupport.waitFor("the new price here", () -> PosItemImpl.getInstance().getPosItemByItemNum(10001).getItem_regular_price() == 3.5f);
+
+        PosOrder sale = Till.sell(home, COLA);
+        PosOrderDetail line = OrderImpl.getInstance().getPosOrderDetailList(sale.getOrderNo()).get(0);
+        assertEquals(3.5f, line.getOrderDetailPrice(), 0.001);
+        assertEquals(3.5f, sale.getOrderPaymentMoney(), 0.001);
+    }
+
+    @Test
+    public void aFrontDeskParameterTakesEffect() throws Exception {
+        // a gift item without a price is on sale in the branch
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> {
+            JsonObject pen = store.find("posItems", "item_num", 10008);
+            pen.addProperty("item_regular_price", 0);
+            pen.addProperty("branch_regular_price", 0);
+        });
+        home = Till.openHome();
+        GoodsDetailFragment goods = fragment(home, GoodsDetailFragment.class);
+        showCategory(goods, "日用百货");
+        showCategory(goods, "文具");
+        PosTestSupport.waitFor("the goods grid", () -> names(goods).contains("中性笔0.5mm"));
+
+        // 前台系统设置 → 商品显示设置: 去0显示, saved
+        click(home, R.id.ll_system);
+        click(home, R.id.rl_param_setting);
+        ShopSettingFragment shop = fragment(home, ShopSettingFragment.class);
+        click(shop.getView().findViewById(R.id.cb_zero_display));
+        click(shop.getView().findViewById(R.id.tv_save));
+
+        // the cash screen no longer offers goods without a price
+        click(home, R.id.ll_cash);
+        GoodsDetailFragment after = fragment(home, GoodsDetailFragment.class);
+        showCategory(after, "饮料");
+        showCategory(after, "碳酸饮料");
+        PosTestSupport.waitFor("the goods with a price", () -> names(after).contains("可口可乐330ml"));
+        showCategory(after, "日用百货");
+        showCategory(after, "文具");
+        PosTestSupport.waitFor("the grid without the zero-priced goods", () -> !names(after).contains("中性笔0.5mm"));
+    }
+}
