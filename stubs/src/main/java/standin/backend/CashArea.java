@@ -755,10 +755,18 @@ public class CashArea implements Area {
 
     // ---- package goods ------------------------------------------------------------------------
 
-    /** POST pos.package.save PackagePosItem: stores (or replaces) the package by its code and branch. */
+    /**
+     * POST pos.package.save PackagePosItem: stores (or replaces) the package by its code and branch;
+     * a new package (sent without a code) is numbered here, 18 digits (the till reads a code of 16
+     * or more digits as a package).
+     */
     Reply packageSave(Call c) {
         JsonObject b = c.obj();
         String code = Json.s(b, "package_item_code");
+        if ((code == null || code.isEmpty()) && Json.arr(b, "details").size() > 0) {
+            code = String.format("%018d", 200000000000000000L + c.store.next("packageItemCode", 1));
+            b.addProperty("package_item_code", code);
+        }
         if (code == null || code.isEmpty() || Json.arr(b, "details").size() == 0) {
             return Reply.fail("包装数据不完整");
         }

@@ -64,7 +64,7 @@ public class ConversionUtil {
         d.setPoint_exchange(false);
         d.setItem_grade_rate(grade != null && grade.getItem_grade_rate() != null ? grade.getItem_grade_rate() : 1f);
         d.setOrderDetailMemo("");
-        d.setOrderDetailHasKit(item.getPos_item_kit_list() != null && !item.getPos_item_kit_list().isEmpty());
+        d.setOrderDetailHasKit(item.getPosItemKitList() != null && !item.getPosItemKitList().isEmpty());
         if (LibConfig.activeShiftTable != null) {
             d.setSystemBookCode(LibConfig.activeShiftTable.getSystemBookCode());
             d.setBranchNum(LibConfig.activeShiftTable.getBranchNum());

@@ -2,7 +2,8 @@
  * Money and quantity arithmetic for the till. float sums drift (0.1f + 0.2f), so add, sub, mul and
  * div go through BigDecimal built from the decimal text of each value and hand back a float (or a
  * double for double arguments). Money is kept to the fen (2 decimals) and quantities to 3
- * decimals; the String forms drop trailing zeros ("8.50" shows as "8.5").
+ * decimals; the String forms keep those decimals ("8.50", "1.250"), which the scale-label codes
+ * rely on when they drop the point (WeightPrintBarcodeUtil).
  */
 package com.norvador.poslib.utils;
 
@@ -102,7 +103,7 @@ public class NumberUtil {
     }
 
     public static String getNewFloatString(float f) {
-        return strip(bd(f).setScale(2, RoundingMode.HALF_UP));
+        return bd(f).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String getNewFloatString(Float f) {
@@ -110,11 +111,11 @@ public class NumberUtil {
     }
 
     public static String getNewFloatLongString(float f) {
-        return strip(bd(f).setScale(3, RoundingMode.HALF_UP));
+        return bd(f).setScale(3, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String getNewFloatLongString(double d) {
-        return strip(bd(d).setScale(3, RoundingMode.HALF_UP));
+        return bd(d).setScale(3, RoundingMode.HALF_UP).toPlainString();
     }
 
     public static String getNewFloatLongString(Float f) {
@@ -139,13 +140,6 @@ public class NumberUtil {
 
     public static String getDotThreeString(double d) {
         return bd(d).setScale(3, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String strip(BigDecimal value) {
-        if (value.signum() == 0) {
-            return "0";
-        }
-        return value.stripTrailingZeros().toPlainString();
     }
 
     /**

@@ -72,6 +72,8 @@ public class OrderOperationImpl {
             return null;
         }
         List<PosItemGrade> grades = item.getPosItemGradeList();
+        // the kit parts are loaded before the copy, which has no session to load them
+        item.getPosItemKitList();
         PosItem copy = copy(item, PosItem.class);
         if (copy.getPos_item_grade_list() == null || grades == null) {
             copy.setPos_item_grade_list(grades == null ? new ArrayList<PosItemGrade>() : new ArrayList<>(grades));

@@ -1,0 +1,114 @@
+package com.norvador.pos.printing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.norvador.pos.R;
+import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.ui.home.HomeActivity;
+import com.norvador.pos.ui.order.OrderQueryFragment;
+import com.norvador.poslib.entity.order.PosOrder;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.norvador.pos.ui.system.print_setting.SystemSettingPrintFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jaltevex.wtandroidjar.UsbPrinter;
+
+/**
+ * Job H1: a saved order, picked in the order query tab and printed again (补打小票), comes out of
+ * the receipt printer the device settings choose (the YT built-in printer, whose stand-in keeps
+ * each printed line) with its lines, totals and payments; with a back-office receipt template
+ * applied in POS打印设置, sales print through that template.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptPrintTest {
+
+    @After
+    public void closeScreens() {
+        Shop.close();
+    }
+
+    @Test
+    public void aSavedOrdersReceiptHoldsItsLinesTotalsAndPayments() throws Exception {
+        Shop.open(null);
+        Shop.devices("TOLEDO Fresh Base Plus", "TOLEDO Fresh Base Plus", "YT-280C", "/dev/ttyS1");
+        HomeActivity home = Shop.home();
+        // a can of cola at 3.00 and a bottle of water at 2.00, paid with a 10 note
+        PosOrder sale = Shop.sell(home, "10", Shop.COLA, Shop.WATER);
+
+        Shop.click(home.findViewById(R.id.ll_query));
+        OrderQueryFragment orders = Shop.fragment(home, OrderQueryFragment.class);
+        ((EditText) orders.getView().findViewById(R.id.et_order_search)).setText(sale.getOrderNo());
+        Shop.click(orders.getView().findViewById(R.id.fragment_order_search_iv));
+        UsbPrinter.SENT.clear();
+        Shop.click(home.findViewById(R.id.fragment_order_bottom_print));
+
+        String receipt = Shop.waitForPrinted(UsbPrinter.SENT, sale.getOrderNo(), "补打小票");
+        // the lines: name with its line total, then quantity X price
+        assertEquals(receipt, 3f, Shop.amountAfter(receipt, "可口可乐330ml"), 0.001f);
+        String[] quantityXPrice = Shop.lineAfter(receipt, "可口可乐330ml").trim().split("\\s+");
+        assertEquals(receipt, 1f, Float.parseFloat(quantityXPrice[0]), 0.001f);
+        assertEquals(receipt, "X", quantityXPrice[1]);
+        assertEquals(receipt, 3f, Float.parseFloat(quantityXPrice[2]), 0.001f);
+        assertEquals(receipt, 2f, Shop.amountAfter(receipt, "农夫山泉550ml"), 0.001f);
+        // the totals and the cash payment with its change
+        assertEquals(receipt, 5f, Shop.amountAfter(receipt, "订单合计"), 0.001f);
+        assertEquals(receipt, 5f, Shop.amountAfter(receipt, "应付金额"), 0.001f);
+        assertEquals(receipt, 5f, Shop.amountAfter(receipt, "现金"), 0.001f);
+        assertEquals(receipt, 5f, Shop.amountAfter(receipt, "找零"), 0.001f);
+    }
+
+    private static final String TEMPLATE = "{\"size\":58,\"print_list\":["
+            + "{\"baseInfo\":[{\"name\":\"storeName\",\"print_name\":\"门店\",\"is_center\":true},"
+            + "{\"name\":\"orderNum\",\"print_name\":\"单号\"}]},"
+            + "{\"goodsMsg\":[{\"name\":\"goods_msg_single_line\"}]},"
+            + "{\"payMsg\":[{\"name\":\"orderTotal\",\"print_name\":\"合计\"},{\"name\":\"roundingPaymentDetails\"},"
+            + "{\"name\":\"roundTheChange\",\"print_name\":\"找零\"}]}]}";
+
+    @Test
+    public void aSaleIsPrintedThroughTheBackOfficeTemplateAppliedInThePrintSettings() throws Exception {
+        Shop.open(store -> {
+            JsonObject template = new JsonObject();
+            template.addProperty("_type", "WEBPOS单据报表New");
+            template.addProperty("id", "R1");
+            template.addProperty("report_id", "R1");
+            template.addProperty("report_name", "简洁小票");
+            template.addProperty("report_json", TEMPLATE);
+            store.list("printOnlines").add(template);
+        });
+        Shop.devices("TOLEDO Fresh Base Plus", "TOLEDO Fresh Base Plus", "YT-280C", "/dev/ttyS1");
+        HomeActivity home = Shop.home();
+
+        // POS打印设置: 销售单, 在线模板, 应用
+        Shop.click(home.findViewById(R.id.ll_system));
+        Shop.click(home.findViewById(R.id.fragment_setting_line_2_pos_print));
+        SystemSettingPrintFragment settings = Shop.fragment(home, SystemSettingPrintFragment.class);
+        Shop.click(settings.getView().findViewById(R.id.tv_online));
+        PosTestSupport.waitFor("the online templates", () -> {
+            android.support.v7.widget.RecyclerView online = settings.getView().findViewById(R.id.rv_online);
+            return online.getAdapter() != null && online.getAdapter().getItemCount() == 1;
+        });
+        Shop.click(settings.getView().findViewById(R.id.fragment_print_mode_use_bt));
+        PosTestSupport.waitForToast("保存成功");
+
+        UsbPrinter.SENT.clear();
+        PosOrder sale = Shop.sell(home, "10", Shop.COLA, Shop.WATER);
+
+        String receipt = Shop.waitForPrinted(UsbPrinter.SENT, sale.getOrderNo());
+        assertTrue(receipt, receipt.contains("单价x数量"));
+        assertEquals(receipt, 3f, Shop.amountAfter(receipt, "可口可乐330ml"), 0.001f);
+        assertEquals(receipt, 2f, Shop.amountAfter(receipt, "农夫山泉550ml"), 0.001f);
+        assertEquals(receipt, 5f, Shop.amountAfter(receipt, "合计"), 0.001f);
+        assertEquals(receipt, 5f, Shop.amountAfter(receipt, "现金"), 0.001f);
+        assertEquals(receipt, 5f, Shop.amountAfter(receipt, "找零"), 0.001f);
+        // the template has no fixed-layout lines
+        assertTrue(receipt, !receipt.contains("应付金额"));
+    }
+}
