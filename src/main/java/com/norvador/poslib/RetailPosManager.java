@@ -37,6 +37,7 @@ import com.norvador.poslib.call.impl.PosItemImpl;
 import com.norvador.poslib.call.impl.PosMachineImpl;
 import com.norvador.poslib.call.impl.PrivilegeResourceNewImpl;
 import com.norvador.poslib.call.impl.RoleImpl;
+import com.norvador.poslib.call.impl.SaleModeImpl;
 import com.norvador.poslib.call.impl.StoreHouseImpl;
 import com.norvador.poslib.call.impl.TicketSendImpl;
 import com.norvador.poslib.call.impl.VipCrmAmaLevelImpl;
@@ -75,6 +76,7 @@ import com.norvador.poslib.entity.PosItem;
 import com.norvador.poslib.entity.PosItemGrade;
 import com.norvador.poslib.entity.PosMachine;
 import com.norvador.poslib.entity.PrivilegeResourceNew;
+import com.norvador.poslib.entity.SaleModeItem;
 import com.norvador.poslib.entity.StoreHouse;
 import com.norvador.poslib.entity.SystemRole;
 import com.norvador.poslib.entity.TicketSendDetail;
@@ -796,6 +798,11 @@ public class RetailPosManager {
             codes.add(search);
             found = PosItemImpl.getInstance().getPosItemByItemCode(codes);
         }
+        // 第三方销售模式只卖模式中的商品
+        if (CashModeUtils.isThirdSaleMode() && !found.isEmpty() && (found = saleModeItems(found)).isEmpty()) {
+            callback.searchNoUseGoods("当前没有搜索到结果!");
+            return false;
+        }
         if (found.size() == 1) {
             PosItem item = found.get(0);
             PosItemGrade grade = item.getShowPosItemGrade() != null ? item.getShowPosItemGrade() : item.getPosItemGrade();
@@ -816,7 +823,7 @@ public class RetailPosManager {
                     byNum.put(item.getItem_num(), item);
                 }
             }
-            found = new ArrayList<>(byNum.values());
+            found = CashModeUtils.isThirdSaleMode() ? saleModeItems(new ArrayList<>(byNum.values())) : new ArrayList<>(byNum.values());
         }
         if (!found.isEmpty()) {
             callback.searchGoodsList(found);
@@ -832,6 +839,20 @@ public class RetailPosManager {
         }
         callback.searchNoUseGoods("当前没有搜索到结果!");
         return false;
+    }
+
+    /** The goods of the current sale mode among the items, as the mode's items (SaleModeImpl.getSaleModePosItem). */
+    private List<PosItem> saleModeItems(List<PosItem> items) {
+        List<PosItem> result = new ArrayList<>();
+        for (PosItem item : items) {
+            for (SaleModeItem modeItem : SaleModeImpl.getInstance().getSaleMode().getSale_mode_items()) {
+                if (item.getItem_num().longValue() == modeItem.getItem_num()) {
+                    result.add(SaleModeImpl.getInstance().getSaleModePosItem(item, modeItem));
+                    break;
+                }
+            }
+        }
+        return result;
     }
 
     /** The line a scale barcode stands for, or null when its PLU code is no goods for sale. */
@@ -1094,6 +1115,7 @@ public class RetailPosManager {
         t.setTicket_send_detail_print_num(uuid.substring(0, 16));
         t.setTicket_send_detail_type("POS卡余额兑换券");
         t.setTicket_send_detail_value(value);
+        t.setTicket_send_detail_order_money(value);
         t.setTicket_send_detail_sale_price(cash);
         t.setTicket_send_detail_ref_bill(depositFid);
         t.setTicket_send_detail_date(now);

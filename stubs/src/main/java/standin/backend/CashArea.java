@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
  *   policy_sale_amount}), marketing action counts in "actionAmounts" ({action_id, branch_num,
  *   amount});
  * - credit clients in "clients" (ClientUserBean fields, "_branch_nums", "_unclear_money" what the
- *   client still owes);
+ *   client owed before the 签单 payments of the uploaded orders);
  * - online payments in "onlinePayments", as OrderArea reads them for the payment query and
  *   refunds ({order_no, transaction_no, pay_type, buyer_user_id, total_amount (fen), pay_state 0,
  *   reverse_state 1, refunds}) plus what the payment answered;
@@ -227,8 +227,7 @@ public class CashArea implements Area {
                 continue;
             }
             double now = round(point(members[i]) + num(p, "client_point_balance"));
-            members[i].add("card_point", Json.num(now));
-            members[i].add("point", Json.num(now));
+            VipArea.setPoint(members[i], now);
             JsonObject kept = Json.copy(p);
             kept.addProperty("card_user_num", Json.s(members[i], "card_user_num"));
             kept.add("point_balance", Json.num(now));
@@ -392,13 +391,25 @@ public class CashArea implements Area {
         return Reply.ok(out);
     }
 
-    /** GET pos.client.unclear.money?client_fid&branch_num: what the client still owes. */
+    /**
+     * GET pos.client.unclear.money?client_fid&branch_num: what the client still owes, its
+     * "_unclear_money" and the 签单 payments of the orders uploaded since.
+     */
     Reply clientUnclearMoney(Call c) {
         JsonObject k = c.store.find("clients", "client_fid", c.param("client_fid", "-"));
         if (k == null) {
             return Reply.fail("客户不存在");
         }
-        return Reply.ok(Json.num(round(num(k, "_unclear_money"))));
+        double owed = num(k, "_unclear_money");
+        for (JsonObject o : c.store.orders().values()) {
+            for (JsonElement p : Json.arr(o, "payments")) {
+                JsonObject pay = p.getAsJsonObject();
+                if ("签单".equals(Json.s(pay, "paymentPayBy")) && Json.s(k, "client_fid").equals(Json.s(pay, "clientFid"))) {
+                    owed += num(pay, "paymentMoney");
+                }
+            }
+        }
+        return Reply.ok(Json.num(round(owed)));
     }
 
     static boolean contains(JsonObject o, String key, String part) {

@@ -19,6 +19,35 @@ public class HomeArea implements Area {
         r.noToken("norvador.amazon.pos.broadcast", this::broadcast);
         r.on("norvador.amazon.pos.broadcast.finish", this::broadcastFinish);
         r.on("norvador.amazon.inventory.salenostore.find", this::saleNoStore);
+        r.on("api/lemeng/merchant_register_token", this::merchantPayToken);
+    }
+
+    /**
+     * POST api/lemeng/merchant_register_token {user_id (the book), out_sub_id, out_sub_name,
+     * notify_url} (更多 → 开通聚合支付): the registration token of the merchant, under "data"; a
+     * merchant that asked before gets its token again. Kept in "merchantPayTokens".
+     */
+    Reply merchantPayToken(Call call) {
+        JsonObject body = call.obj();
+        String book = Json.s(body, "user_id");
+        String sub = Json.s(body, "out_sub_id");
+        if (book == null || call.store.book(book) == null) {
+            return Reply.failData(Reply.FAIL, "账套号错误");
+        }
+        if (sub == null || sub.isEmpty()) {
+            return Reply.failData(Reply.FAIL, "商户编号不能为空");
+        }
+        for (JsonElement e : call.store.list("merchantPayTokens")) {
+            JsonObject t = e.getAsJsonObject();
+            if (book.equals(Json.s(t, "user_id")) && sub.equals(Json.s(t, "out_sub_id"))) {
+                return Reply.data(Json.s(t, "token"));
+            }
+        }
+        JsonObject t = Json.copy(body);
+        t.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+        t.addProperty("_created", Json.now());
+        call.store.list("merchantPayTokens").add(t);
+        return Reply.data(Json.s(t, "token"));
     }
 
     /**

@@ -511,15 +511,29 @@ public class OrderArea implements Area {
         return Reply.failData(Reply.FAIL, "商品不存在");
     }
 
-    /** POST onlineorder.incrprintcount {book_code, order_ids}: one more print of each order. */
+    /**
+     * POST onlineorder.incrprintcount {book_code, order_ids}: one more print of each order; the app
+     * names an order as platform + "_" + display_order_id (e.g. "1_WX20240601001").
+     */
     Reply omsPrintCount(Call call) {
         for (JsonElement id : Json.arr(call.obj(), "order_ids")) {
-            JsonObject o = oms(call.store, id.getAsString());
+            JsonObject o = omsByPrintId(call.store, id.getAsString());
             if (o != null) {
                 o.addProperty("print_count", Json.i(o, "print_count", 0) + 1);
             }
         }
         return Reply.data(null);
+    }
+
+    /** The online order named platform_displayOrderId, or by its id. */
+    static JsonObject omsByPrintId(Store store, String printId) {
+        for (JsonElement e : store.list("onlineOrders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (printId.equals(Json.i(o, "platform", 0) + "_" + Json.s(o, "display_order_id"))) {
+                return o;
+            }
+        }
+        return oms(store, printId);
     }
 
     /**

@@ -537,7 +537,7 @@ public class SystemArea implements Area {
             if (!details) {
                 view.remove("details");
             }
-            out.add(view);
+            out.add(transferLines(call.store, view));
         }
         return Reply.ok(out);
     }
@@ -545,7 +545,39 @@ public class SystemArea implements Area {
     /** GET chain.transferout.order.read?out_order_fid: one transfer-out order with its lines. */
     Reply transferOut(Call call) {
         JsonObject o = call.store.find("transferOutOrders", "out_order_fid", call.param("out_order_fid", ""));
-        return o == null ? Reply.fail("调出单不存在") : Reply.ok(Json.pub(o));
+        return o == null ? Reply.fail("调出单不存在") : Reply.ok(transferLines(call.store, Json.pubObj(o)));
+    }
+
+    /**
+     * The lines of a transfer-out order as the receiving side reads them (ReceiptDetails): each
+     * carries the order's out_order_fid and its quantity and price in the line's unit
+     * (item_use_qty = item_qty / item_use_rate, item_use_price = item_price × item_use_rate); a
+     * line without a price takes the goods' price, and its item_money follows.
+     */
+    static JsonObject transferLines(Store store, JsonObject order) {
+        for (JsonElement e : Json.arr(order, "details")) {
+            JsonObject line = e.getAsJsonObject();
+            line.addProperty("out_order_fid", Json.s(order, "out_order_fid"));
+            Double rate = Json.d(line, "item_use_rate");
+            double r = rate == null || rate <= 0 ? 1 : rate;
+            double qty = Json.d(line, "item_qty") == null ? 0 : Json.d(line, "item_qty");
+            if (Json.d(line, "item_price") == null) {
+                JsonObject goods = store.find("posItems", "item_num", Json.l(line, "item_num", -1));
+                Double price = goods == null ? null : Json.d(goods, "branch_regular_price", "item_regular_price");
+                line.addProperty("item_price", price == null ? 0 : price);
+            }
+            double price = Json.d(line, "item_price");
+            if (Json.d(line, "item_use_qty") == null) {
+                line.addProperty("item_use_qty", qty / r);
+            }
+            if (Json.d(line, "item_use_price") == null) {
+                line.addProperty("item_use_price", round(price * r));
+            }
+            if (Json.d(line, "item_money") == null) {
+                line.addProperty("item_money", round(qty * price));
+            }
+        }
+        return order;
     }
 
     /**
@@ -614,8 +646,9 @@ public class SystemArea implements Area {
         o.addProperty("out_order_in_state", "未调入");
         JsonObject from = call.store.branch(null, Json.i(body, "out_branch_num", -1));
         o.addProperty("out_branch_name", from == null ? "" : Json.s(from, "branch_name"));
+        transferLines(call.store, o);
         double total = 0;
-        for (JsonElement e : Json.arr(body, "details")) {
+        for (JsonElement e : Json.arr(o, "details")) {
             JsonObject d = e.getAsJsonObject();
             total += Json.d(d, "item_money") == null ? 0 : Json.d(d, "item_money");
         }
@@ -900,7 +933,7 @@ public class SystemArea implements Area {
     /**
      * POST change.password (ChangePwdModel {app_user_num, new_password, check_code, phone}): the
      * user's password becomes the new one (stored as the cipher the app checks at login); a
-     * check_code must be the last code sent to the user.
+     * check_code is the repeat of the new password (ChangePwdPre sends it so) and must equal it.
      */
     Reply changePassword(Call call) {
         JsonObject body = call.obj();
@@ -909,19 +942,13 @@ public class SystemArea implements Area {
         if (appUser == null) {
             return Reply.fail("用户不存在");
         }
-        String sent = Json.s(body, "check_code");
-        if (sent != null) {
-            String last = null;
-            for (JsonObject c : call.store.findAll("smsCodes", "app_user_num", user)) {
-                last = Json.s(c, "code");
-            }
-            if (!sent.equals(last)) {
-                return Reply.fail("验证码错误");
-            }
-        }
         String pwd = Json.s(body, "new_password");
         if (pwd == null || pwd.isEmpty()) {
             return Reply.fail("新密码不能为空");
+        }
+        String sent = Json.s(body, "check_code");
+        if (sent != null && !sent.equals(pwd)) {
+            return Reply.fail("两次密码不相同");
         }
         appUser.addProperty("app_user_password", Passwords.encrypt(pwd, Json.s(appUser, "app_user_pw_key")));
         return Reply.ok(null);

@@ -38,7 +38,8 @@ import java.util.UUID;
  * Seed sections read: cardTypeParams (card types: type_code, type_name, point_deposit_money /
  * point_deposit_value points per deposited money, point_money / point_value points per consumed
  * money, "_deadline_years" validity of a new card), cardUpgrades ({card_type, new_card_type}),
- * oldCards (cards of an earlier system: card_print_num, name, phone, balance, point),
+ * oldCards (cards of an earlier system as VipUserInfo: card_user_num, card_print_num,
+ * card_state_name "初始化" until moved, name, phone, balance, point),
  * depositCampaigns (VipStrageCardCampaign list for crm.optionaldeposit.get), crmCustomers
  * (customer_id, name, phone, sex, birth, level, level_deadline, point), crmLevels ({level_id,
  * level_name, money}), branches "_card_branch_money" (stored value the branch may still sell).
@@ -824,7 +825,7 @@ public class VipArea implements Area {
      */
     Reply oldToNew(Call c) {
         JsonObject b = c.obj();
-        JsonObject old = c.store.find("oldCards", "card_print_num", Json.s(b, "card_user_num", "card_print_num"));
+        JsonObject old = c.store.find("oldCards", "card_user_num", Json.s(b, "card_user_num"));
         if (old == null || Json.b(old, "_moved", false)) {
             return Reply.fail(NOT_FOUND);
         }
@@ -1353,7 +1354,7 @@ public class VipArea implements Area {
         p.addProperty("payment_type", Json.s(b, "payment_type"));
         p.addProperty("transaction_no", Json.s(b, "transaction_no"));
         p.add("received_money", Json.num(round(num(b, "money"))));
-        p.add("refund_money", Json.num(0));
+        p.add("refund_money", Json.num(round(num(b, "money"))));
         p.addProperty("bill_time", Json.now());
         p.addProperty("start_time", renew ? Json.format(end) : Json.now());
         p.addProperty("expire_time", Json.format(cal.getTime()));
@@ -1371,21 +1372,24 @@ public class VipArea implements Area {
         return p == null ? Reply.fail("未找到购买记录") : Reply.ok(Json.pub(p));
     }
 
-    /** POST crm.purchase.refund {uid, refund_money}: refunds a purchase; the customer's level goes back. */
+    /**
+     * POST crm.purchase.refund {uid, refund_money}: refunds a purchase (refund_money of the record
+     * is what may still be refunded, 0 once refunded); the customer's level goes back.
+     */
     Reply crmRefund(Call c) {
         JsonObject b = c.obj();
         JsonObject p = c.store.find("crmPurchases", "uid", Json.s(b, "uid") == null ? "-" : Json.s(b, "uid"));
         if (p == null) {
             return Reply.fail("未找到购买记录");
         }
-        if (num(p, "refund_money") > 0) {
+        if (num(p, "refund_money") <= 0) {
             return Reply.fail("该记录已退款");
         }
-        double money = Json.d(b, "refund_money") == null ? num(p, "received_money") : num(b, "refund_money");
-        if (money <= 0 || money > num(p, "received_money") + 0.001) {
+        double money = Json.d(b, "refund_money") == null ? num(p, "refund_money") : num(b, "refund_money");
+        if (money <= 0 || money > num(p, "refund_money") + 0.001) {
             return Reply.fail("退款金额不正确");
         }
-        p.add("refund_money", Json.num(round(money)));
+        p.add("refund_money", Json.num(round(num(p, "refund_money") - money)));
         JsonObject cu = customer(c.store, Json.s(p, "customer_id"));
         if (cu != null) {
             cu.addProperty("level", Json.s(p, "_old_level") == null ? "0" : Json.s(p, "_old_level"));

@@ -35,7 +35,7 @@ public class CouponsToJsonUtil {
         o.put("ticket_send_detail_type", c.getTicket_send_detail_type());
         o.put("ticket_send_detail_value", c.getTicket_send_detail_value());
         o.put("ticket_category", c.getTicket_category());
-        o.put("deduction_money", c.getTotalDeductionMoney());
+        o.put("deduction_money", c.getTotalDeductionMoney() > 0 ? c.getTotalDeductionMoney() : c.getTicket_send_detail_value());
         return o;
     }
 
@@ -157,7 +157,8 @@ public class CouponsToJsonUtil {
         try {
             JSONObject json = new JSONObject();
             json.put("system_book_code", LibConfig.SYSTEM_BOOK);
-            json.put("branch_num", order.getBranchNum());
+            // the order takes its branch when it is saved, after its coupons are used
+            json.put("branch_num", LibConfig.BRANCH_NUM);
             json.put("order_no", order.getOrderNo());
             json.put("coupon_count", couponCount);
             if (line != null) {

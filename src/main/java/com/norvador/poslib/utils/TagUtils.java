@@ -79,17 +79,20 @@ public class TagUtils {
 
     /**
      * Tags a hand change: a changed price (CHANGE_PRICE) or a changed line total
-     * (CHANGE_SUB_TOTAL) to value. The member and client price tags no longer apply.
+     * (CHANGE_SUB_TOTAL) to value. The member and client price tags no longer apply; the line is
+     * marked as changed by hand, so repricing keeps its price.
      */
     public static void addChangeTag(PosOrderDetail detail, float value, int type) {
         removeVipTag(detail);
         removeClientTag(detail);
         addChangeTag(detail);
+        detail.setOrderDetailManualChanged(true);
         LogToFileUtils.getInstance().write("改价 " + detail.getItemNum() + " " + (type == CHANGE_SUB_TOTAL ? "小计" : "单价") + " -> " + value);
     }
 
     public static void removeChangeTag(PosOrderDetail detail) {
         detail.setOrderDetailMemo(remove(detail.getOrderDetailMemo(), LibConfig.GOODS_CHANGE_TAG));
+        detail.setOrderDetailManualChanged(false);
     }
 
     public static void addPresentReasonMemo(PosOrderDetail detail, String reason) {

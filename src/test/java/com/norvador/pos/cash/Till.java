@@ -133,6 +133,26 @@ final class Till {
         idle();
     }
 
+    /**
+     * In the settlement dialog: taps the pay type a second after the last tap (the pay types drop a
+     * tap within 500 ms of the last one, the OK key one within a second).
+     */
+    static void payStyle(DialogFragment settlement, String name) throws InterruptedException {
+        android.support.v7.widget.RecyclerView styles = settlement.getView().findViewById(R.id.rcv_local_pay_style);
+        styles.measure(0, 0);
+        styles.layout(0, 0, 800, 1200);
+        Thread.sleep(1000);
+        for (int i = 0; i < styles.getChildCount(); i++) {
+            android.widget.Button b = styles.getChildAt(i).findViewById(R.id.bt_pay_style);
+            if (name.equals(b.getText().toString())) {
+                b.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no pay type " + name);
+    }
+
     /** The order as the database holds it. */
     static PosOrder saved(String orderNo) {
         DaoManager.getInstance().getDaoSession().clear();

@@ -203,8 +203,8 @@ public class OrderJobsTest {
         assertTrue(com.norvador.poslib.RetailPosManager.getInstance().checkPosOrderIsNormal(order.getOrderNo()));
     }
 
-    @Test
-    public void anOnlineOrderIsPickedUp() {
+    /** An online order of the branch, paid and waiting to be picked up: one cola. */
+    private static JsonObject onlineOrder() {
         JsonObject oms = new JsonObject();
         synchronized (BackendServer.store()) {
             oms.addProperty("id", "90001");
@@ -237,14 +237,24 @@ public class OrderJobsTest {
             oms.add("order_items", items);
             BackendServer.store().list("onlineOrders").add(oms);
         }
+        return oms;
+    }
 
-        // the cash screen's 在线订单 opens the online-order dialog; the order is looked up by number
+    /** The cash screen's 在线订单 opens the online-order dialog; the order is looked up by number. */
+    private Dialog lookUp(String displayOrderId) {
         click(home, R.id.bt_oms_order);
         Dialog dialog = Till.dialog();
         assertTrue(dialog instanceof OMSOrderCheckDialog);
-        ((EditText) dialog.findViewById(R.id.dialog_oms_et)).setText("WX20240601001");
+        ((EditText) dialog.findViewById(R.id.dialog_oms_et)).setText(displayOrderId);
         click(dialog.findViewById(R.id.dialog_oms_order_search_iv));
-        PosTestSupport.waitFor("the order", () -> ((TextView) dialog.findViewById(R.id.dialog_oms_order_msg_order_no)).getText().toString().contains("WX20240601001"));
+        PosTestSupport.waitFor("the order", () -> ((TextView) dialog.findViewById(R.id.dialog_oms_order_msg_order_no)).getText().toString().contains(displayOrderId));
+        return dialog;
+    }
+
+    @Test
+    public void anOnlineOrderIsPickedUp() {
+        JsonObject oms = onlineOrder();
+        Dialog dialog = lookUp("WX20240601001");
         // 取货结算
         click(dialog.findViewById(R.id.dialog_oms_pay_bt));
         PosTestSupport.waitForToast("订单核销成功");
@@ -252,5 +262,18 @@ public class OrderJobsTest {
             assertEquals(28, oms.get("status").getAsInt());
             assertTrue(oms.getAsJsonArray("order_items").get(0).getAsJsonObject().get("received").getAsBoolean());
         }
+    }
+
+    @Test
+    public void aPrintedOnlineOrderIsCounted() {
+        JsonObject oms = onlineOrder();
+        Dialog dialog = lookUp("WX20240601001");
+        // 打印: the back office counts the print (a later automatic print goes by the count)
+        click(dialog.findViewById(R.id.dialog_oms_print_bt));
+        PosTestSupport.waitFor("the print count", () -> {
+            synchronized (BackendServer.store()) {
+                return oms.has("print_count") && oms.get("print_count").getAsInt() == 1;
+            }
+        });
     }
 }

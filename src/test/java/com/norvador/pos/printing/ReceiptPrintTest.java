@@ -2,6 +2,7 @@ package com.norvador.pos.printing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.norvador.pos.R;
 import com.norvador.pos.testing.PosTestSupport;
@@ -10,14 +11,22 @@ import com.norvador.pos.ui.order.OrderQueryFragment;
 import com.norvador.poslib.entity.order.PosOrder;
 
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.norvador.pos.printer.YingTaiPrint;
+import com.norvador.pos.ui.login_second_activity.LoginSecondActivity;
+import com.norvador.pos.ui.setting.SettingActivity;
 import com.norvador.pos.ui.system.print_setting.SystemSettingPrintFragment;
+import com.norvador.pos.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
 
@@ -25,7 +34,8 @@ import cn.jaltevex.wtandroidjar.UsbPrinter;
  * Job H1: a saved order, picked in the order query tab and printed again (补打小票), comes out of
  * the receipt printer the device settings choose (the YT built-in printer, whose stand-in keeps
  * each printed line) with its lines, totals and payments; with a back-office receipt template
- * applied in POS打印设置, sales print through that template.
+ * applied in POS打印设置, sales print through that template. A YT printer chosen in the login page's
+ * device settings prints the receipts after the next login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptPrintTest {
@@ -110,5 +120,39 @@ public class ReceiptPrintTest {
         assertEquals(receipt, 5f, Shop.amountAfter(receipt, "找零"), 0.001f);
         // the template has no fixed-layout lines
         assertTrue(receipt, !receipt.contains("应付金额"));
+    }
+
+    @Test
+    public void aYtPrinterChosenInTheDeviceSettingsPrintsAfterTheNextLogin() throws Exception {
+        Shop.start(null);
+        // 登录页设置 → 设备管理: 硬件型号, then 打印机型号 YT-280C, saved
+        SettingActivity settings = Shop.show(Robolectric.buildActivity(SettingActivity.class));
+        pick(settings, R.id.sll_pos_model, "TOLEDO Fresh Base Plus");
+        pick(settings, R.id.sll_print_model, "YT-280C");
+        Shop.click(settings.findViewById(R.id.bt_save_equipment_model));
+        assertEquals("YT-280C", SPUtils.getModelBean().getSelect_print());
+
+        // the next login, in a new process: the login page starts the printer
+        ReflectionHelpers.setStaticField(YingTaiPrint.class, "instance", null);
+        ReflectionHelpers.setStaticField(YingTaiPrint.class, "printer", null);
+        Shop.show(Robolectric.buildActivity(LoginSecondActivity.class));
+        PosTestSupport.loginCashier(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD);
+        HomeActivity home = Shop.home();
+        UsbPrinter.SENT.clear();
+        PosOrder sale = Shop.sell(home, "10", Shop.COLA);
+        String receipt = Shop.waitForPrinted(UsbPrinter.SENT, sale.getOrderNo());
+        assertEquals(receipt, 3f, Shop.amountAfter(receipt, "可口可乐330ml"), 0.001f);
+    }
+
+    /** Picks the entry with that name in the drop-down list of a row of the device settings. */
+    static void pick(SettingActivity settings, int row, String name) {
+        Shop.click(settings.findViewById(row).findViewById(R.id.rl_print_list));
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_enquipment_list);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (name.equals(list.getItemAtPosition(i))) {
+                list.performItemClick(null, i, i);
+            }
+        }
     }
 }

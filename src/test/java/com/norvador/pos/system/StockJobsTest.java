@@ -151,33 +151,47 @@ public class StockJobsTest {
         assertEquals(-5, move.get("qty").getAsDouble(), 0.001);
     }
 
+    /** A transfer-out order of the DC to branch 1, not yet received, as the back office keeps it. */
+    static JsonObject transferOut(Store store, String fid, JsonObject... lines) {
+        JsonObject out = new JsonObject();
+        out.addProperty("out_order_fid", fid);
+        out.addProperty("branch_num", 1);
+        out.addProperty("out_branch_num", 2);
+        out.addProperty("out_branch_name", "禾润超市配送中心");
+        out.addProperty("out_order_date", standin.backend.Json.today("yyyy-MM-dd"));
+        out.addProperty("out_order_in_state", "未调入");
+        JsonArray details = new JsonArray();
+        double total = 0;
+        for (JsonObject line : lines) {
+            details.add(line);
+            total += line.get("item_money").getAsDouble();
+        }
+        out.add("details", details);
+        out.addProperty("out_order_total_money", total);
+        store.list("transferOutOrders").add(out);
+        return out;
+    }
+
+    /** A line of a transfer-out order: qty in the goods' unit, sent in use units of rate each. */
+    static JsonObject transferLine(long item, String name, String unit, String useUnit, int rate, double qty, double price) {
+        JsonObject line = new JsonObject();
+        line.addProperty("item_num", item);
+        line.addProperty("item_code", String.valueOf(item));
+        line.addProperty("item_name", name);
+        line.addProperty("item_unit", unit);
+        line.addProperty("item_use_unit", useUnit);
+        line.addProperty("item_use_rate", rate);
+        line.addProperty("item_qty", qty);
+        line.addProperty("item_in_qty", 0);
+        line.addProperty("item_price", price);
+        line.addProperty("item_money", qty * price);
+        return line;
+    }
+
     @Test
     public void aTransferInIsReceived() throws Exception {
-        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> {
-            JsonObject out = new JsonObject();
-            out.addProperty("out_order_fid", "DC202406010007");
-            out.addProperty("branch_num", 1);
-            out.addProperty("out_branch_num", 2);
-            out.addProperty("out_branch_name", "禾润超市配送中心");
-            out.addProperty("out_order_date", standin.backend.Json.today("yyyy-MM-dd"));
-            out.addProperty("out_order_in_state", "未调入");
-            out.addProperty("out_order_total_money", 60.0);
-            JsonObject line = new JsonObject();
-            line.addProperty("item_num", 10003);
-            line.addProperty("item_code", "10003");
-            line.addProperty("item_name", "纯牛奶250ml");
-            line.addProperty("item_unit", "盒");
-            line.addProperty("item_use_unit", "盒");
-            line.addProperty("item_use_rate", 1);
-            line.addProperty("item_qty", 24);
-            line.addProperty("item_in_qty", 0);
-            line.addProperty("item_price", 2.5);
-            line.addProperty("item_money", 60.0);
-            JsonArray lines = new JsonArray();
-            lines.add(line);
-            out.add("details", lines);
-            store.list("transferOutOrders").add(out);
-        });
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> transferOut(store, "DC202406010007",
+                transferLine(10003, "纯牛奶250ml", "盒", "盒", 1, 24, 2.5)));
         double before = stored(s -> stock(s, 10003));
         home = Till.openHome();
         click(home, R.id.ll_system);
@@ -191,6 +205,38 @@ public class StockJobsTest {
         assertEquals(before + 24, stored(s -> stock(s, 10003)), 0.001);
         assertEquals("已调入", stored(s -> s.find("transferOutOrders", "out_order_fid", "DC202406010007")
                 .get("out_order_in_state").getAsString()));
+    }
+
+    @Test
+    public void aTransferInOfTwoLinesBooksTheTypedQuantities() throws Exception {
+        // 2 cases of 24 cola and 24 boxes of milk
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> transferOut(store, "DC202406010008",
+                transferLine(10003, "纯牛奶250ml", "盒", "盒", 1, 24, 2.5),
+                transferLine(10001, "可口可乐330ml", "罐", "箱", 24, 48, 2.0)));
+        double cola = stored(s -> stock(s, 10001));
+        double milk = stored(s -> stock(s, 10003));
+        home = Till.openHome();
+        click(home, R.id.ll_system);
+        click(home, R.id.rl_receipt);
+        ReceiptFragment receipt = fragment(home, ReceiptFragment.class);
+        PosTestSupport.waitFor("the transfer-out order", () -> texts(receipt.getView()).contains("纯牛奶250ml"));
+        // sent: 2 cases and 24 boxes
+        assertEquals("26.000", ((android.widget.TextView) receipt.getView().findViewById(R.id.tv_out_quantity)).getText().toString());
+
+        // 收货: 24 cans of cola are counted, then 20 boxes of milk
+        android.support.v7.widget.RecyclerView orders = receipt.getView().findViewById(R.id.rv_receipt);
+        click(orders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receipt));
+        Dialog counting = Till.dialog();
+        for (String qty : new String[]{"24", "20"}) {
+            ((EditText) counting.findViewById(R.id.et_goods_num)).setText(qty);
+            click(counting.findViewById(R.id.btn_weight_save));
+        }
+        click(counting.findViewById(R.id.btn_back));
+        click(receipt.getView().findViewById(R.id.tv_generate_receipt));
+        clickInDialog(R.id.tv_right);
+        PosTestSupport.waitForToast("调入单审核成功");
+        assertEquals(cola + 24, stored(s -> stock(s, 10001)), 0.001);
+        assertEquals(milk + 20, stored(s -> stock(s, 10003)), 0.001);
     }
 
     @Test

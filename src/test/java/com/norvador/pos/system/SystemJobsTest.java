@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -17,8 +18,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norvador.pos.R;
+import com.norvador.pos.dialog.ChangePasswordDialog;
+import com.norvador.pos.dialog.HelpCenterDialog;
+import com.norvador.pos.dialog.InventroyAmountDialog;
 import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.ui.cash.resale.CashFragment;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.login_second_activity.LoginSecondActivity;
 import com.norvador.pos.ui.system.check.CheckFragment;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +55,9 @@ import standin.backend.Store;
 
 /**
  * The System tab's shift, cash and data jobs: hand over a shift, audit a cash handover, other
- * revenue, upload and download again, upload the database over FTP, log out.
+ * revenue, upload and download again, upload the database over FTP, log out; a return to the
+ * distribution centre (内部申请单) with its reason; and the cashier's own password, changed in the
+ * help centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h4000dp")
@@ -191,6 +199,8 @@ public class SystemJobsTest {
                 audit.onSelectOrder(shifts.get(i), i);
             }
         }
+        // cash is checked at the handover: its row is audited beside the card's
+        assertTrue(texts(audit.getView()).toString(), texts(audit.getView()).contains("现金"));
         click(audit.getView().findViewById(R.id.succession_check_fragment_commit));
         PosTestSupport.waitForToast("审核成功");
         assertEquals(1, (int) stored(s -> shiftOf(s, shift).get("shift_table_status").getAsInt()));
@@ -290,6 +300,59 @@ public class SystemJobsTest {
         for (File c : children) {
             collect(c, out);
         }
+    }
+
+    @Test
+    public void theCashierChangesTheirPassword() throws Exception {
+        start(PosTestSupport.CASHIER, PosTestSupport.CASHIER_PASSWORD, null);
+        home = Till.openHome();
+        // 帮助中心 → 修改密码: the old password, the new one twice
+        click(home, R.id.ll_casher_info);
+        click(fragment(home, HelpCenterDialog.class).getDialog().findViewById(R.id.tv_change_password));
+        android.app.Dialog change = fragment(home, ChangePasswordDialog.class).getDialog();
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText(PosTestSupport.CASHIER_PASSWORD);
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("246810");
+        ((EditText) change.findViewById(R.id.et_repeat_pwd)).setText("246810");
+        click(change.findViewById(R.id.btn_next));
+        PosTestSupport.waitForToast("修改密码成功");
+        // the back office keeps it: the users downloaded again log in with the new password
+        PosTestSupport.downloadMasterData();
+        PosTestSupport.loginCashier(PosTestSupport.CASHIER, "246810");
+    }
+
+    @Test
+    public void aReturnToTheDistributionCentreCarriesItsReason() throws Exception {
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, null);
+        home = Till.openHome();
+        // 内部申请单: the cash tab takes the goods to return
+        systemTab();
+        click(home, R.id.rl_return_goods);
+        CashFragment cash = fragment(home, CashFragment.class);
+        cash.onResult(COLA);
+        // 2 cans, confirmed on the dialog's keys
+        android.app.Dialog amount = fragment(home, InventroyAmountDialog.class).getDialog();
+        EditText field = amount.findViewById(R.id.ket_amount);
+        field.requestFocus();
+        android.inputmethodservice.KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(
+                amount.findViewById(R.id.keyboard), "getOnKeyboardActionListener");
+        keys.onKey('2', new int[]{'2'});
+        keys.onKey(android.inputmethodservice.Keyboard.KEYCODE_DONE, null);
+        Till.idle();
+        // 申请原因, picked from the reasons downloaded
+        click(cash.getView().findViewById(R.id.ll_return_goods_reason));
+        android.support.v7.widget.RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) reasons.getAdapter();
+        assertEquals("临期退货", list.getData().get(0));
+        list.getOnItemClickListener().onItemClick(list, null, 0);
+        click(cash.getView().findViewById(R.id.tv_generate_inventroy));
+
+        PosTestSupport.waitFor("the return order", () -> stored(s -> s.list("innerOrders").size()) == 1);
+        JsonObject kept = stored(s -> s.list("innerOrders").get(0).getAsJsonObject());
+        assertEquals("R01", kept.get("inner_order_reason").getAsString());
+        JsonObject line = kept.getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals(10001, line.get("item_num").getAsInt());
+        assertEquals(2, line.get("item_qty").getAsDouble(), 0.001);
     }
 
     @Test

@@ -19,11 +19,17 @@ import com.norvador.pos.dialog.AddVipDialog;
 import com.norvador.pos.dialog.AddVipNotFoundDialog;
 import com.norvador.pos.dialog.vip.VIPCardCheckPasswordDialog;
 import com.norvador.pos.dialog.vip.VipCardRegisterDialog;
+import com.norvador.pos.dialog.vip.VipOldToNewDialog;
 import com.norvador.pos.dialog.vip.VipPointDialog;
+import com.norvador.pos.dialog.vip.VipPointToStrangeDialog;
 import com.norvador.pos.dialog.vip.VipStrangeCardDialog;
+import com.norvador.pos.dialog.vip.VipTicket2StrangeDialog;
+import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.vip.VipFragment;
+import com.norvador.pos.utils.SPUtils;
+import com.norvador.poslib.helper.GlobalDataHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +43,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.jaltevex.wtandroidjar.UsbPrinter;
 import standin.backend.BackendServer;
 
 /**
  * The member jobs (E) from Home's member tab, signed in as the store manager: find a member, issue
- * a card, top up, lose and unlose, exchange points, and a wrong card password.
+ * a card, top up, lose and unlose, exchange points, points to stored value, an old card to a new
+ * one, stored value to a coupon, and a wrong card password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
@@ -170,7 +178,103 @@ public class VipJobsTest {
         assertTrue(password.isShowing());
     }
 
+    @Test
+    public void turnPointsIntoStoredValue() {
+        findMember(PHONE);
+
+        click(R.id.fragment_vip_left_vip_card_point_to_strange_radio);
+        VIPCardCheckPasswordDialog password = shown(VIPCardCheckPasswordDialog.class);
+        ((EditText) password.findViewById(R.id.vip_check_pswd_dialog_edit)).setText("123456");
+        password.onOkClick();
+        // 100 points make 1.00 (会员卡参数)
+        VipPointToStrangeDialog convert = shown(VipPointToStrangeDialog.class);
+        EditText points = convert.findViewById(R.id.dialog_point_to_strange_et);
+        // once laid out, the unit spinner has picked 积分
+        PosTestSupport.waitFor("the dialog laid out", points::isLaidOut);
+        idle();
+        // more than the card has: the field takes all the points, in the whole form OK parses
+        points.setText("5000");
+        assertEquals("1200", points.getText().toString());
+        points.setText("500");
+        convert.onOkClick();
+
+        PosTestSupport.waitForToast("积分转换成功");
+        assertEquals(700, member(CARD).get("card_point").getAsInt());
+        assertEquals(505.0, balance(CARD), 0.001);
+    }
+
+    @Test
+    public void moveAnOldCardToANewCard() {
+        click(R.id.fragment_vip_left_vip_card_old_to_new_radio);
+        VipOldToNewDialog move = shown(VipOldToNewDialog.class);
+        // 周杰's card of the earlier system: 80.00 and 150 points
+        ((EditText) move.findViewById(R.id.dialog_vip_old_2_new_num_tv)).setText("6600000001");
+        move.findViewById(R.id.old_2_new_num_tv).performClick();
+        waitFor("the old card", () -> "13800000009".equals(((TextView) move.findViewById(R.id.dialog_vip_old_2_new_phone_et)).getText().toString()));
+        // a blank card of this system
+        ((EditText) move.findViewById(R.id.dialog_vip_old_2_new_num_tv_right)).setText("8800030101");
+        move.onOkClick();
+
+        PosTestSupport.waitForToast("转卡成功");
+        JsonObject card = member("30101");
+        assertEquals("初始化|启用", card.get("card_state_name").getAsString());
+        assertEquals("普通会员卡", card.get("card_user_type_name").getAsString());
+        assertEquals("13800000009", card.get("card_phone").getAsString());
+        assertEquals(150, card.get("card_point").getAsInt());
+        assertEquals(80.0, card.get("card_balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void exchangeStoredValueForACoupon() {
+        // the back office's coupon type for card balance, taken by a data sync
+        synchronized (BackendServer.store()) {
+            JsonObject coupons = new JsonObject();
+            coupons.addProperty("id", 9);
+            coupons.addProperty("systemBookCode", PosTestSupport.BOOK);
+            coupons.addProperty("bookResourceName", "消费券参数");
+            coupons.addProperty("bookResourceParam", "<?xml version=\"1.0\" encoding=\"GBK\"?>\n<CouponsParams><CouponsType>"
+                    + "<couponsName>POS卡余额兑换券</couponsName><couponsType>购物抵用券</couponsType><all>true</all></CouponsType></CouponsParams>");
+            BackendServer.store().list("bookResources").add(coupons);
+        }
+        PosTestSupport.downloadMasterData();
+        GlobalDataHelper.getInstance().initHomeData();
+        PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
+        device.setName("TOLEDO Fresh Base Plus");
+        device.setModel_type("TOLEDO Fresh Base Plus");
+        device.setSelect_print("YT-280C");
+        device.setSelect_vid("1157");
+        device.setSelect_pid("30017");
+        SPUtils.saveModelBean(device);
+        findMember(PHONE);
+        UsbPrinter.SENT.clear();
+
+        click(R.id.fragment_vip_left_vip_strange_to_ticket_radio);
+        VipTicket2StrangeDialog exchange = shown(VipTicket2StrangeDialog.class);
+        ((EditText) exchange.findViewById(R.id.dialog_vip_strange_2_ticket_et)).setText("50");
+        exchange.onOkClick();
+
+        waitFor("the slip", () -> printed("兑换券面值") != null);
+        assertEquals(450.0, balance(CARD), 0.001);
+        assertEquals("50.00", printed("兑换金额"));
+        assertEquals("50.00", printed("兑换券面值"));
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** The value printed after the label (the last word of its line), or null before it is printed. */
+    private static String printed(String label) {
+        synchronized (UsbPrinter.SENT) {
+            for (String s : UsbPrinter.SENT) {
+                for (String line : s.split("\n")) {
+                    if (line.startsWith("text:" + label) || line.trim().startsWith(label)) {
+                        String[] words = line.trim().split("\\s+");
+                        return words[words.length - 1];
+                    }
+                }
+            }
+        }
+        return null;
+    }
 
     /** The lookup dialog of the details tab: types the phone and confirms, as the keyboard's OK does. */
     private void findMember(String phone) {

@@ -377,7 +377,7 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
         // Request for the direct path, built with typeBean's name and a final true flag; the
         // online path builds its own request after payment.
         String sendCardCRMRequest = VipSendCardImpl.getInstance().createRequestSendCardCRM(bill_no_crm, strPhone, category_id,
-                finalStrRemainNum, this.typeBean.getPaymentTypeName(), "", this.crm_level, this.crm_level_name, "", saleMan, true);
+                finalStrRemainNum, this.typeBean.getPaymentTypeName(), this.crm_level, "", this.crm_level_name, "", saleMan, true);
         LogToFileUtils.getInstance().write("VipCrmUpgradeDialog sendCardCRM:" + sendCardCRMRequest);
         if (strtypeName.equals("在线支付")) {
             if (this.crm_level.equals("0")) {

@@ -239,9 +239,9 @@ public class VipPointToStrangeDialog extends AlertDialog implements AutoKeyboard
             else
             {
                 // Input beyond the card's points is replaced by the full point count, e.g.
-                // "1200.0", which re-runs initData with that value.
-                mEtInputNumber.setText("" + Float.parseFloat(mVipInfo.getCard_point()));
-                mEtInputNumber.setSelection(String.valueOf(Float.parseFloat(mVipInfo.getCard_point())).length());
+                // "1200", which re-runs initData with that value.
+                mEtInputNumber.setText("" + (int) Float.parseFloat(mVipInfo.getCard_point()));
+                mEtInputNumber.setSelection(String.valueOf((int) Float.parseFloat(mVipInfo.getCard_point())).length());
                 ((BaseActivity) mContext).toastShort("积分不足");
             }
         }

@@ -4,8 +4,9 @@
  * when there is one, shows the customer screen on it: the portrait CustomDisplayPort when the
  * display is taller than wide, otherwise the landscape CustomerDisplay. Every other method passes
  * its call on to that screen and does nothing while no screen is shown, so a till without a second
- * display runs the same code. The screen is a window of the application context, so it needs the
- * overlay permission; without it the screen is not shown and the failure is logged.
+ * display runs the same code. The screen is a window of the application context, so below SDK 30
+ * (where a Presentation's window type is still free) it needs the overlay permission; without it the
+ * screen is not shown and the failure is logged.
  */
 package com.norvador.pos.ui.doublescreen;
 
@@ -73,7 +74,9 @@ public class CustomerEngine {
         } else {
             customer = new CustomerDisplay(mContext, display);
         }
-        customer.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        if (android.os.Build.VERSION.SDK_INT < 30) {
+            customer.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        }
         try {
             customer.show();
             mBaseCustomerDisplay = customer;

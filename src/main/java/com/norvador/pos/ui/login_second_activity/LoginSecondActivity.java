@@ -1560,10 +1560,10 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void run() {
                         try {
-                            String downLoadUrl = "http://update.example/Andriod/ama_pos/Android_NO1/ama_pos.apk";
+                            String downLoadUrl = Constant.DOWNLOAD_APK_URL;
                             String baseHeadUrl = Constant.DOWNLOAD_APK_BASE_HEAD_URL;
                             if (SettingDao.getSystemBookProxy() != null && !TextUtils.isEmpty(SettingDao.getSystemBookProxy().getBookProxyAndroidServer())) {
-                                downLoadUrl = "http://update.example/Andriod/ama_pos/" + SettingDao.getSystemBookProxy().getBookProxyAndroidServer() + "/ama_pos.apk";
+                                downLoadUrl = Constant.DOWNLOAD_APK_BASE_HEAD_URL + "Andriod/ama_pos/" + SettingDao.getSystemBookProxy().getBookProxyAndroidServer() + "/ama_pos.apk";
                             }
                             showUpdateDialog("1".equals(newVersion.getLevel()), newVersion.getDescription(), downLoadUrl, baseHeadUrl);
                         } catch (Exception e) {

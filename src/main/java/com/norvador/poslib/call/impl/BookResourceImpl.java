@@ -147,15 +147,9 @@ public class BookResourceImpl {
         return result;
     }
 
-    /** Card types the branch can issue here: enabled, usable at the branch and not pre-initialised IC cards. */
+    /** Card types offered for issuing and changing cards here: enabled and usable at the branch (callers check initCard themselves). */
     public List<VipCardTypeBean> getSendCardVipCardTypeBeanList(String systemBookCode, String resourceName, int branchNum) {
-        List<VipCardTypeBean> result = new ArrayList<>();
-        for (VipCardTypeBean t : getVipCardTypeBeanList(systemBookCode, resourceName, branchNum)) {
-            if (!t.isInitCard()) {
-                result.add(t);
-            }
-        }
-        return result;
+        return getVipCardTypeBeanList(systemBookCode, resourceName, branchNum);
     }
 
     /** Whether an electronic card type (one that needs no initialised card) is enabled. */

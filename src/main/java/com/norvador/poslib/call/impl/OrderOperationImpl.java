@@ -121,8 +121,15 @@ public class OrderOperationImpl {
         }.getType());
     }
 
+    /** The copy keeps the sub-categories' code objects: GoodsDetailFragment compares them with ==. */
     public GoodsGradeBean copyGoodsGradeBean(GoodsGradeBean bean) {
-        return copy(bean, GoodsGradeBean.class);
+        GoodsGradeBean copy = copy(bean, GoodsGradeBean.class);
+        if (copy != null && copy.getItemCategories() != null) {
+            for (int i = 0; i < copy.getItemCategories().size(); i++) {
+                copy.getItemCategories().get(i).setCategory_code(bean.getItemCategories().get(i).getCategory_code());
+            }
+        }
+        return copy;
     }
 
     /** Coupons in the order they are applied (see CouponsCheckUtil.sortCoupons). */

@@ -108,11 +108,11 @@ public class PointOrderImpl {
         return !isCoupon(d) && d.getConsume_point_price() != null && d.getConsume_point_price() > 0;
     }
 
-    /** Goods to take for points. */
+    /** Goods to take for points: every goods line, also those with a consume_point_price. */
     public List<PointOrderDetial> getPointDetails() {
         List<PointOrderDetial> result = new ArrayList<>();
         for (PointOrderDetial d : activeDetails()) {
-            if (!isCoupon(d) && !isOrderItem(d)) {
+            if (!isCoupon(d)) {
                 result.add(d);
             }
         }

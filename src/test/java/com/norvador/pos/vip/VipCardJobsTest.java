@@ -1,0 +1,155 @@
+package com.norvador.pos.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norvador.pos.R;
+import com.norvador.pos.dialog.AddVipDialog;
+import com.norvador.pos.dialog.CommonDialog;
+import com.norvador.pos.dialog.vip.VipCrmUpgradeDialog;
+import com.norvador.pos.dialog.vip.refundvip.VipPurchaseRecordDialog;
+import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.ui.home.HomeActivity;
+import com.norvador.pos.ui.vip.VipCrmFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendServer;
+
+/**
+ * The paid membership jobs (E14) of a book with CRM on, from the member tab (VipCrmFragment): a
+ * level upgrade and the refund of a purchase. Seed customer 李娜 (13800000011) holds 银卡会员,
+ * bought for 99.00 in cash; the book sells 银卡会员 (99.00) and 金卡会员 (199.00) for a year.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipCardJobsTest {
+
+    private static final String PHONE = "13800000011";
+
+    private VipCrmFragment vip;
+
+    @Before
+    public void setUp() throws Exception {
+        PosTestSupport.startBackend();
+        synchronized (BackendServer.store()) {
+            JsonObject params = new JsonObject();
+            params.addProperty("id", 90);
+            params.addProperty("systemBookCode", PosTestSupport.BOOK);
+            params.addProperty("bookResourceName", "零售前台销售参数");
+            params.addProperty("bookResourceParam", "<?xml version=\"1.0\" encoding=\"GBK\"?>\n<PosSaleParams><enableCrm>true</enableCrm></PosSaleParams>");
+            BackendServer.store().list("bookResources").add(params);
+        }
+        PosTestSupport.activate();
+        PosTestSupport.downloadMasterData();
+        PosTestSupport.registerMachine();
+        PosTestSupport.loginCashier(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_member).performClick();
+        idle();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VipCrmFragment) {
+                vip = (VipCrmFragment) f;
+            }
+        }
+        assertNotNull("the member tab shows VipCrmFragment", vip);
+    }
+
+    @Test
+    public void upgradeToTheChosenLevel() {
+        VipCrmUpgradeDialog upgrade = upgradeDialog();
+        assertEquals("金卡会员", ((Spinner) upgrade.findViewById(R.id.dialog_vip_renew_card_level_1)).getSelectedItem());
+        assertEquals("199.00", ((TextView) upgrade.findViewById(R.id.dialog_vip_renew_card_crm__free)).getText().toString());
+        upgrade.onOkClick();
+
+        PosTestSupport.waitFor("the upgrade", () -> "3".equals(customer().get("level").getAsString()));
+    }
+
+    @Test
+    public void refundAPurchase() throws InterruptedException {
+        upgradeDialog().findViewById(R.id.tv_return_vip).performClick();
+        Object[] records = {null};
+        PosTestSupport.waitFor("the purchase records", () -> (records[0] = vip.getActivity().getSupportFragmentManager()
+                .findFragmentByTag("VipPurchaseRecordDialog")) != null);
+        VipPurchaseRecordDialog dialog = (VipPurchaseRecordDialog) records[0];
+        PosTestSupport.waitFor("the purchase", () -> "¥99.0".equals(((TextView) dialog.getDialog().findViewById(R.id.tv_payment_money)).getText().toString()));
+        Thread.sleep(600); // the refund key takes no click within 500 ms of the last one (CheckClickUtils)
+        dialog.getDialog().findViewById(R.id.tv_refund).performClick();
+        confirm("本次退款金额为99.0元");
+
+        confirm("会员退款成功");
+        JsonObject purchase;
+        synchronized (BackendServer.store()) {
+            purchase = BackendServer.store().find("crmPurchases", "customer_id", "70001").deepCopy();
+        }
+        assertEquals(0.0, purchase.get("refund_money").getAsDouble(), 0.001);
+        assertEquals("1", customer().get("level").getAsString());
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    /** 升级 with the customer looked up by phone; the dialog laid out. */
+    private VipCrmUpgradeDialog upgradeDialog() {
+        vip.getView().findViewById(R.id.fragment_vip_left_vip_crm_update_radio).performClick();
+        idle();
+        AddVipDialog lookup = shown(AddVipDialog.class);
+        ((EditText) lookup.findViewById(R.id.dialog_add_vip_et)).setText(PHONE);
+        lookup.onOkClick();
+        VipCrmUpgradeDialog upgrade = shown(VipCrmUpgradeDialog.class);
+        PosTestSupport.waitFor("the upgrade dialog laid out", () -> upgrade.getWindow().getDecorView().isLaidOut());
+        idle();
+        return upgrade;
+    }
+
+    /** Confirms the question (or message) with the text in a CommonDialog. */
+    private static void confirm(String text) {
+        CommonDialog[] found = {null};
+        PosTestSupport.waitFor("the dialog " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CommonDialog && d.isShowing() && ((TextView) d.findViewById(R.id.tv_content)).getText().toString().contains(text)) {
+                    found[0] = (CommonDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        found[0].findViewById(R.id.tv_right).performClick();
+        idle();
+    }
+
+    /** The showing dialog of the type (the newest one), waiting for it to appear. */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        Object[] found = {null};
+        PosTestSupport.waitFor(type.getSimpleName(), () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing()) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    private static JsonObject customer() {
+        synchronized (BackendServer.store()) {
+            return BackendServer.store().find("crmCustomers", "customer_id", "70001").deepCopy();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
