@@ -22,15 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The cash tab on the till's 1280×800 landscape screen: with goods in the cart, 结算 shows its word
- * and can be scrolled onto the screen, and so can the OK key of the settlement dialog it opens.
+ * The cash tab on the till's 1280×800 landscape screen: with goods in the cart, the search box, the
+ * cart and 结算 are on the screen together without scrolling; the settlement dialog it opens is wide
+ * enough to read and its OK key can be scrolled onto the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class CashScreenLayoutTest {
 
     @Test
-    public void settleAndItsOkCanBeReachedOnTheTillScreen() throws Exception {
+    public void searchCartAndSettleShowTogetherAndTheOkCanBeReached() throws Exception {
         PosTestSupport.ready();
         HomeActivity home = Till.openHome();
         CashFragment cash = Till.fragment(home, CashFragment.class);
@@ -39,7 +40,10 @@ public class CashScreenLayoutTest {
         Till.idle();
 
         TextView settle = home.findViewById(R.id.bt_start_close_account);
-        assertReachable(settle, "结算");
+        assertEquals("结算", settle.getText().toString());
+        for (int id : new int[]{R.id.et_input_goods_info, R.id.rcv_select_goods, R.id.bt_start_close_account}) {
+            assertOnScreen(home.findViewById(id));
+        }
         Till.click(settle);
         BaseSettlementDialog pay = null;
         for (Fragment f : cash.getChildFragmentManager().getFragments()) {
@@ -48,6 +52,7 @@ public class CashScreenLayoutTest {
             }
         }
         assertNotNull("the settlement dialog did not open", pay);
+        assertTrue("settlement " + pay.getView().getWidth() + " px wide", pay.getView().getWidth() >= 400);
         assertReachable(pay.getDialog().findViewById(R.id.bt_key_comfirm), "确定");
     }
 
@@ -56,6 +61,11 @@ public class CashScreenLayoutTest {
         assertEquals(word, v.getText().toString());
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         Till.idle();
+        assertOnScreen(v);
+    }
+
+    private static void assertOnScreen(View v) {
+        String word = v.getResources().getResourceEntryName(v.getId());
         View window = v.getRootView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
