@@ -575,9 +575,21 @@ public class OrderArea implements Area {
                 if ("in_progress".equals(Json.s(o, "more_refund_less_pay_state"))) {
                     return Reply.failData("666", "已在多退少补处理流程中");
                 }
-                return Reply.data(null);
+                JsonArray sent = items(q);
+                if (sent == null) {
+                    return Reply.failData(Reply.FAIL, "参数错误");
+                }
+                double diff = difference(o, sent, false);
+                if (diff == 0) {
+                    return Reply.failData("888", "无需多退少补");
+                }
+                return Reply.envelope(Reply.OK, (diff < 0 ? "需退还顾客" : "需向顾客补收") + String.format("%.2f", Math.abs(diff)) + "元", "data", null);
             case "more_refund_less_pay":
+                if (items(q) == null) {
+                    return Reply.failData(Reply.FAIL, "参数错误");
+                }
                 o.addProperty("more_refund_less_pay_state", "done");
+                o.addProperty("_difference", difference(o, items(q), true));
                 modifyNum(o, q);
                 JsonObject back = new JsonObject();
                 back.addProperty("need_print", true);
@@ -587,15 +599,51 @@ public class OrderArea implements Area {
         }
     }
 
-    /** The item quantities (items: [{item_id, total_ama_num}] or its JSON text) become the line amounts. */
-    static Reply modifyNum(JsonObject o, JsonObject q) {
-        JsonArray items = Json.arr(q, "items");
-        if (items.size() == 0 && Json.s(q, "items") != null) {
-            try {
-                items = new com.google.gson.JsonParser().parse(Json.s(q, "items")).getAsJsonArray();
-            } catch (RuntimeException e) {
-                return Reply.failData(Reply.FAIL, "参数错误");
+    /** The items the app sends: the text {"items":[{item_id, total_ama_num, ...}]} (or the list); null if unreadable. */
+    static JsonArray items(JsonObject q) {
+        try {
+            JsonElement sent = new com.google.gson.JsonParser().parse(Json.s(q, "items"));
+            return sent.isJsonObject() ? Json.arr(sent.getAsJsonObject(), "items") : sent.getAsJsonArray();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * What the sent quantities of the 多退少补 lines cost more (+, to collect) or less (-, to refund)
+     * than was paid, each line's payment taken in proportion (1 kg paid 12.80, 0.85 kg: -1.92);
+     * apply makes the new amounts the lines' total_fee / real_payment and moves the order's payment.
+     */
+    static double difference(JsonObject o, JsonArray items, boolean apply) {
+        double diff = 0;
+        for (JsonElement e : items) {
+            JsonObject change = e.getAsJsonObject();
+            for (JsonElement i : Json.arr(o, "order_items")) {
+                JsonObject item = i.getAsJsonObject();
+                double old = CashArea.num(item, "total_ama_num");
+                Double paid = Json.d(item, "real_payment", "total_fee");
+                if (Json.b(item, "more_refund_less_pay", false) && old != 0 && paid != null
+                        && String.valueOf(Json.s(change, "item_id")).equals(Json.s(item, "id"))) {
+                    double line = CashArea.round(paid * CashArea.num(change, "total_ama_num") / old);
+                    diff += line - paid;
+                    if (apply) {
+                        item.addProperty("total_fee", line);
+                        item.addProperty("real_payment", String.format("%.2f", line));
+                    }
+                }
             }
+        }
+        if (apply) {
+            o.addProperty("payment", CashArea.round(CashArea.num(o, "payment") + diff));
+        }
+        return CashArea.round(diff);
+    }
+
+    /** The item quantities sent (items, see items(q)) become the line quantities. */
+    static Reply modifyNum(JsonObject o, JsonObject q) {
+        JsonArray items = items(q);
+        if (items == null) {
+            return Reply.failData(Reply.FAIL, "参数错误");
         }
         for (JsonElement e : items) {
             JsonObject change = e.getAsJsonObject();

@@ -658,7 +658,10 @@ public class SystemArea implements Area {
         return Reply.ok(Json.pub(o));
     }
 
-    /** POST chain.inner.order.save (ReturnGoodsRequest): a return to the DC, stored; an audited one leaves the stock. */
+    /**
+     * POST chain.inner.order.save (ReturnGoodsRequest): a return to the DC, stored with its lines
+     * priced as a transfer-out's; an audited one leaves the stock.
+     */
     Reply innerOrderSave(Call call) {
         JsonObject body = call.obj();
         if (Json.arr(body, "details").size() == 0) {
@@ -667,6 +670,7 @@ public class SystemArea implements Area {
         int storehouse = storehouseOf(call, body);
         JsonObject o = Json.copy(body);
         o.addProperty("inner_order_fid", fid(call.store, "NB"));
+        transferLines(call.store, o);
         o.addProperty("_created", Json.now());
         call.store.list("innerOrders").add(o);
         book(call, body, storehouse, -1, "退货 " + Json.s(o, "inner_order_fid"));
@@ -674,8 +678,9 @@ public class SystemArea implements Area {
     }
 
     /**
-     * POST inventory.adjustment.order.save (DamagedRequest): a stock adjustment (damage), stored;
-     * an audited one takes its lines out of the stock.
+     * POST inventory.adjustment.order.save (DamagedRequest): a stock adjustment (damage), stored
+     * with its reason's name (adjust reasons by code); an audited one takes its lines out of the
+     * stock.
      */
     Reply adjustmentSave(Call call) {
         JsonObject body = call.obj();
@@ -685,6 +690,8 @@ public class SystemArea implements Area {
         int storehouse = storehouseOf(call, body);
         JsonObject o = Json.copy(body);
         o.addProperty("adjustment_order_fid", fid(call.store, "TZ"));
+        JsonObject cause = call.store.find("adjustReasons", "adjustment_order_cause_code", Json.s(body, "adjustment_order_cause_code"));
+        o.addProperty("adjustment_order_cause", cause == null ? null : Json.s(cause, "adjustment_order_cause"));
         o.addProperty("_created", Json.now());
         call.store.list("adjustmentOrders").add(o);
         book(call, body, storehouse, -1, "库存调整 " + Json.s(o, "adjustment_order_fid"));

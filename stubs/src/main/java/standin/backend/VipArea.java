@@ -67,6 +67,8 @@ public class VipArea implements Area {
         // card operations
         r.on(P + "card.deliver", this::deliver);
         r.on(P + "card.deposit", this::deposit);
+        r.on(P + "card.deposit.check", c -> c.store.find("cardDeposits", "deposit_fid", c.param("out_trade_no", "-")) == null
+                ? Reply.fail("储值记录不存在") : Reply.ok(null));
         r.on(P + "card.loss", c -> loss(c, true));
         r.on(P + "card.unloss", c -> loss(c, false));
         r.on(P + "card.replace", this::replace);
@@ -536,6 +538,11 @@ public class VipArea implements Area {
         d.addProperty("deposit_repealed", false);
         d.addProperty("from_pos", true);
         d.addProperty("refund", money < 0);
+        // a reverse deposit repeals the deposit it refunds, so that one is not refunded twice
+        JsonObject refunded = money < 0 ? c.store.find("cardDeposits", "deposit_fid", Json.s(b, "deposit_old_fid")) : null;
+        if (refunded != null) {
+            refunded.addProperty("deposit_repealed", true);
+        }
         return Reply.ok(Json.pub(d));
     }
 
@@ -772,7 +779,8 @@ public class VipArea implements Area {
 
     /**
      * POST card.init {card_user_printed_num, card_user_physical_num, card_type, enroll_shop,
-     * card_user_storage}: an IC card is initialised (state "初始化"), ready to be issued.
+     * card_user_storage}: an IC card is initialised (state "初始化"), ready to be issued. Answers the
+     * new card's card_user_num as a string, which the app writes to the card.
      */
     Reply initCard(Call c) {
         JsonObject b = c.obj();
@@ -792,7 +800,7 @@ public class VipArea implements Area {
         m.add("physic_print_num", b.get("card_user_physical_num"));
         m.addProperty("card_user_type", "IC卡");
         m.addProperty("card_user_enroll_shop", Json.i(b, "enroll_shop", c.branch()));
-        return Reply.ok(Json.pub(m));
+        return Reply.ok(Json.s(m, "card_user_num"));
     }
 
     /** POST card.update.storage {card_user_num}: an IC card becomes an electronic card. */

@@ -71,7 +71,7 @@ public class PointExchangeTest {
         synchronized (BackendServer.store()) {
             assertEquals(1100, Json.d(BackendServer.store().find("members", "card_user_num", "30001"), "card_point"), 0.001);
         }
-        Till.idle();
+        PosTestSupport.waitFor("the exchange's answer", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
         assertEquals("积分兑换成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
     }
 }

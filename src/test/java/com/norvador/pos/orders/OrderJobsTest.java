@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +18,11 @@ import com.google.gson.JsonObject;
 import com.norvador.pos.R;
 import com.norvador.pos.base.BaseResponse;
 import com.norvador.pos.constant.Constant;
+import com.norvador.pos.dialog.AddVipDialog;
+import com.norvador.pos.dialog.ChangeNumDialog;
 import com.norvador.pos.dialog.OMSOrderCheckDialog;
+import com.norvador.pos.dialog.WornDialog;
+import com.norvador.pos.dialog.vip.VipStrangeCardDialog;
 import com.norvador.pos.net.NetManager;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
@@ -24,7 +30,9 @@ import com.norvador.pos.ui.order.OrderExitFragment;
 import com.norvador.pos.ui.order.OrderFindApi;
 import com.norvador.pos.ui.order.OrderQueryFragment;
 import com.norvador.pos.ui.system.abnormal.AbnormalFragment;
+import com.norvador.pos.ui.vip.VipFragment;
 import com.norvador.poslib.call.impl.OrderImpl;
+import com.norvador.poslib.db.DaoManager;
 import com.norvador.poslib.entity.order.OrderTemporary;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
@@ -35,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,7 +53,7 @@ import standin.backend.BackendServer;
 /**
  * The order jobs from Home's query tab, system tab and cash screen: a sale is found again, returned
  * with its refunds, not returned twice, an abnormal order is repaired and uploaded, an online order
- * is picked up.
+ * is picked up, a member's top-up is found in 存款查询.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h4000dp")
@@ -203,6 +212,35 @@ public class OrderJobsTest {
         assertTrue(com.norvador.poslib.RetailPosManager.getInstance().checkPosOrderIsNormal(order.getOrderNo()));
     }
 
+    @Test
+    public void aMemberTopUpIsListedAndShownInTheDepositQuery() {
+        // 会员 → 储值: 赵敏 tops up 100.00 in cash (the first pay type)
+        click(home, R.id.ll_member);
+        VipFragment vip = fragment(home, VipFragment.class);
+        click(vip.getView().findViewById(R.id.fragment_vip_left_vip_detail_radio));
+        AddVipDialog lookup = (AddVipDialog) Till.dialog();
+        ((EditText) lookup.findViewById(R.id.dialog_add_vip_et)).setText("13800000001");
+        lookup.onOkClick();
+        PosTestSupport.waitFor("the member", () -> vip.mCurrentVipInfo != null);
+        click(vip.getView().findViewById(R.id.fragment_vip_left_vip_store_radio));
+        Dialog topUp = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VipStrangeCardDialog).findFirst().get();
+        RecyclerView payTypes = topUp.findViewById(R.id.dialog_vip_strange_pay_type_recycle);
+        click(payTypes.getChildAt(0).findViewById(R.id.vip_pay_type_lay));
+        ((EditText) topUp.findViewById(R.id.dialog_vip_strange_pay_et)).setText("100");
+        ((EditText) topUp.findViewById(R.id.dialog_vip_strange_strange_num)).setText("100");
+        ((VipStrangeCardDialog) topUp).onOkClick();
+        PosTestSupport.waitFor("the top-up", () -> DaoManager.getInstance().getDaoSession().getCardDepositDao().count() == 1);
+
+        // 查询 → 存款查询 lists it as a row of its own; picked, its details show
+        click(home, R.id.ll_query);
+        ((TabLayout) home.findViewById(R.id.tl_order_deposit)).getTabAt(1).select();
+        RecyclerView deposits = home.findViewById(R.id.rv_deposit);
+        PosTestSupport.waitFor("the top-up's row", () -> deposits.getChildCount() == 1 && deposits.getChildAt(0).getHeight() > 0);
+        click(deposits.getChildAt(0).findViewById(R.id.vip_strange_exit_order_lay));
+        assertEquals("100.0", ((TextView) home.findViewById(R.id.tv_deposit_money)).getText().toString());
+        assertEquals("现金", ((TextView) home.findViewById(R.id.tv_deposit_pay_type)).getText().toString());
+    }
+
     /** An online order of the branch, paid and waiting to be picked up: one cola. */
     private static JsonObject onlineOrder() {
         JsonObject oms = new JsonObject();
@@ -261,6 +299,36 @@ public class OrderJobsTest {
         synchronized (BackendServer.store()) {
             assertEquals(28, oms.get("status").getAsInt());
             assertTrue(oms.getAsJsonArray("order_items").get(0).getAsJsonObject().get("received").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void aWeighedOnlineOrderIsSettledByWhatItWeighs() {
+        JsonObject oms = onlineOrder();
+        JsonObject line = oms.getAsJsonArray("order_items").get(0).getAsJsonObject();
+        synchronized (BackendServer.store()) {
+            // 1 kg of apples paid 12.80, to be settled by its weight (多退少补)
+            oms.addProperty("more_refund_less_pay", true);
+            line.addProperty("ama_item_id", "10006");
+            line.addProperty("real_payment", "12.80");
+            line.addProperty("more_refund_less_pay", true);
+        }
+        Dialog dialog = lookUp("WX20240601001");
+        // 改数量: it weighs 0.85 kg
+        click(dialog.findViewById(R.id.dialog_edit_num));
+        ChangeNumDialog num = (ChangeNumDialog) Till.dialog();
+        ((EditText) num.findViewById(R.id.et_input_simple_price)).setText("0.85");
+        num.onOkClick();
+        // 多退少补: the back office names the refund, the cashier confirms it
+        click(dialog.findViewById(R.id.dialog_oms_pay_bt));
+        PosTestSupport.waitFor("the refund", () -> Till.shownDialog() instanceof WornDialog);
+        assertEquals("需退还顾客1.92元", ((TextView) Till.dialog().findViewById(R.id.tv_worn_content)).getText().toString());
+        Till.clickInDialog(R.id.bt_comfirm);
+        PosTestSupport.waitForToast("多退少补成功");
+        synchronized (BackendServer.store()) {
+            assertEquals(0.85, line.get("total_ama_num").getAsDouble(), 1e-6);
+            assertEquals(10.88, line.get("total_fee").getAsDouble(), 1e-6);
+            assertEquals(-1.92, oms.get("_difference").getAsDouble(), 1e-6);
         }
     }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -39,6 +40,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // frames advance only with the clock below: a shown window whose scroll bars fade (never ending
+        // under the host's graphics) would otherwise keep one idle call running for ever
+        ShadowChoreographer.setPaused(true);
         say("backend stand-in listening on " + PosTestSupport.startBackend());
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " started");

@@ -7,6 +7,7 @@ import static com.norvador.pos.orders.Till.texts;
 import static com.norvador.pos.system.SystemJobsTest.start;
 import static com.norvador.pos.system.SystemJobsTest.stored;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -15,14 +16,19 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvador.pos.R;
+import com.norvador.pos.dialog.InventroyAmountDialog;
+import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.adjustprice.AdjustPriceFragment;
+import com.norvador.pos.ui.cash.resale.CashFragment;
 import com.norvador.pos.ui.cash.resale.GoodsDetailFragment;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.system.inventory.inventory.InventoryFragment;
 import com.norvador.pos.ui.system.paramsetting.ShopSettingFragment;
 import com.norvador.pos.ui.system.receipt.ReceiptFragment;
+import com.norvador.pos.utils.PrintUtil;
+import com.norvador.pos.utils.SPUtils;
 import com.norvador.poslib.call.impl.OrderImpl;
 import com.norvador.poslib.call.impl.PosItemImpl;
 import com.norvador.poslib.entity.order.PosOrder;
@@ -32,13 +38,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.jaltevex.wtandroidjar.UsbPrinter;
 
 import standin.backend.Store;
 
 /**
  * The System tab's stock and price jobs: a stock check with a difference, a transfer-in received,
- * a price adjusted and sold at the new price, and a front-desk parameter with its effect.
+ * a price adjusted and sold at the new price, a stock adjustment with its printed slip, and a
+ * front-desk parameter with its effect.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h4000dp")
@@ -237,6 +248,84 @@ public class StockJobsTest {
         PosTestSupport.waitForToast("调入单审核成功");
         assertEquals(cola + 24, stored(s -> stock(s, 10001)), 0.001);
         assertEquals(milk + 20, stored(s -> stock(s, 10003)), 0.001);
+    }
+
+    /**
+     * The till's receipt printer: the YT built-in one, whose stand-in keeps what it prints, made
+     * ready as the cashier login screen does.
+     */
+    static void receiptPrinter() {
+        PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
+        device.setSelect_print("YT-280C");
+        device.setSelect_vid("1157");
+        device.setSelect_pid("30017");
+        SPUtils.saveModelBean(device);
+        PrintUtil.init();
+        UsbPrinter.SENT.clear();
+    }
+
+    /** The printed slip holding the mark, its lines up to the cut; null before it is cut. */
+    static String slip(String mark) {
+        StringBuilder one = new StringBuilder();
+        synchronized (UsbPrinter.SENT) {
+            for (String s : UsbPrinter.SENT) {
+                if (s.startsWith("text:")) {
+                    one.append(s.substring(5)).append('\n');
+                } else if (s.equals("cut") && one.indexOf(mark) >= 0) {
+                    return one.toString();
+                } else if (s.equals("cut")) {
+                    one.setLength(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The last word of the slip's first line that starts with the label. */
+    static String after(String slip, String label) {
+        for (String line : slip.split("\n")) {
+            if (line.trim().startsWith(label)) {
+                String[] words = line.trim().split("\\s+");
+                return words[words.length - 1];
+            }
+        }
+        throw new AssertionError("no line " + label + " in\n" + slip);
+    }
+
+    /** A stock document of the cash tab: the goods scanned, the quantity typed on the amount dialog's keys. */
+    static void enter(HomeActivity home, CashFragment cash, String code, char qty) {
+        cash.onResult(code);
+        Dialog amount = fragment(home, InventroyAmountDialog.class).getDialog();
+        amount.findViewById(R.id.ket_amount).requestFocus();
+        android.inputmethodservice.KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(
+                amount.findViewById(R.id.keyboard), "getOnKeyboardActionListener");
+        keys.onKey(qty, new int[]{qty});
+        keys.onKey(android.inputmethodservice.Keyboard.KEYCODE_DONE, null);
+        Till.idle();
+    }
+
+    @Test
+    public void aStockAdjustmentIsPrintedWithItsReason() throws Exception {
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, null);
+        home = Till.openHome();
+        receiptPrinter();
+        // 库存调整: 3 cans of cola, reason 损耗 from the reasons downloaded
+        click(home, R.id.ll_system);
+        click(home, R.id.rl_damaged);
+        CashFragment cash = fragment(home, CashFragment.class);
+        enter(home, cash, COLA, '3');
+        click(cash.getView().findViewById(R.id.ll_return_goods_reason));
+        android.support.v7.widget.RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> list = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) reasons.getAdapter();
+        assertEquals("损耗", list.getData().get(0));
+        list.getOnItemClickListener().onItemClick(list, null, 0);
+        click(cash.getView().findViewById(R.id.tv_generate_inventroy));
+
+        PosTestSupport.waitFor("the adjustment slip", () -> slip("库存调整单号") != null);
+        String printed = slip("库存调整单号");
+        assertEquals(printed, "损耗", after(printed, "调整原因"));
+        assertEquals(printed, "3.000", after(printed, "可口可乐330ml"));
     }
 
     @Test

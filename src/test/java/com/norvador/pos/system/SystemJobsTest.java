@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.norvador.pos.R;
 import com.norvador.pos.dialog.ChangePasswordDialog;
 import com.norvador.pos.dialog.HelpCenterDialog;
-import com.norvador.pos.dialog.InventroyAmountDialog;
 import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.cash.resale.CashFragment;
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -324,20 +322,13 @@ public class SystemJobsTest {
     public void aReturnToTheDistributionCentreCarriesItsReason() throws Exception {
         start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, null);
         home = Till.openHome();
-        // 内部申请单: the cash tab takes the goods to return
+        StockJobsTest.receiptPrinter();
+        // 内部申请单: the cash tab takes the goods to return, 2 cans of cola and 3 bottles of water
         systemTab();
         click(home, R.id.rl_return_goods);
         CashFragment cash = fragment(home, CashFragment.class);
-        cash.onResult(COLA);
-        // 2 cans, confirmed on the dialog's keys
-        android.app.Dialog amount = fragment(home, InventroyAmountDialog.class).getDialog();
-        EditText field = amount.findViewById(R.id.ket_amount);
-        field.requestFocus();
-        android.inputmethodservice.KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(
-                amount.findViewById(R.id.keyboard), "getOnKeyboardActionListener");
-        keys.onKey('2', new int[]{'2'});
-        keys.onKey(android.inputmethodservice.Keyboard.KEYCODE_DONE, null);
-        Till.idle();
+        StockJobsTest.enter(home, cash, COLA, '2');
+        StockJobsTest.enter(home, cash, "6901234500024", '3');
         // 申请原因, picked from the reasons downloaded
         click(cash.getView().findViewById(R.id.ll_return_goods_reason));
         android.support.v7.widget.RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -353,6 +344,13 @@ public class SystemJobsTest {
         JsonObject line = kept.getAsJsonArray("details").get(0).getAsJsonObject();
         assertEquals(10001, line.get("item_num").getAsInt());
         assertEquals(2, line.get("item_qty").getAsDouble(), 0.001);
+        // the slip: every line at the goods' price, the totals, then the cut
+        PosTestSupport.waitFor("the return slip", () -> StockJobsTest.slip("内部申请单号") != null);
+        String slip = StockJobsTest.slip("内部申请单号");
+        assertEquals(slip, "3.00", StockJobsTest.after(slip, "可口可乐330ml"));
+        assertEquals(slip, "2.00", StockJobsTest.after(slip, "农夫山泉550ml"));
+        assertEquals(slip, "5.000", StockJobsTest.after(slip, "调出数量合计"));
+        assertEquals(slip, "12.00", StockJobsTest.after(slip, "调出总金额"));
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.norvador.pos.views;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvador.pos.R;
+import com.norvador.pos.dialog.ShopAppDownloadDialog;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
 
@@ -17,10 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Home on the till's 1280×800 landscape screen: every tab of the bar shows its word inside the
- * window, and the System tab's rows show theirs.
+ * window, and the System tab's rows show theirs; 更多 → 下载 shows the app's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -51,6 +55,20 @@ public class HomeScreenLayoutTest {
             View row = home.findViewById(rows[i]);
             assertTrue(rowWords[i], row.isShown() && row.getHeight() > 0 && shows(row, rowWords[i]));
         }
+    }
+
+    @Test
+    public void theDownloadKeyShowsTheQrCode() throws Exception {
+        PosTestSupport.ready();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.ll_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.bt_show_app_down_url).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShopAppDownloadDialog download = (ShopAppDownloadDialog) ShadowDialog.getLatestDialog();
+        assertTrue(download.isShowing());
+        assertNotNull(((ImageView) download.findViewById(R.id.iv_zxing_view)).getDrawable());
     }
 
     private static boolean shows(View v, String word) {

@@ -2,11 +2,13 @@ package com.norvador.pos.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,10 +18,14 @@ import com.norvador.pos.R;
 import com.norvador.pos.dialog.AddVipDialog;
 import com.norvador.pos.dialog.CommonDialog;
 import com.norvador.pos.dialog.vip.VipCrmUpgradeDialog;
+import com.norvador.pos.dialog.vip.VipStrangeExitDialog;
 import com.norvador.pos.dialog.vip.refundvip.VipPurchaseRecordDialog;
+import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.vip.VipCrmFragment;
+import com.norvador.pos.utils.PrintUtil;
+import com.norvador.pos.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.jaltevex.wtandroidjar.UsbPrinter;
 import standin.backend.BackendServer;
+import standin.backend.Json;
 
 /**
  * The paid membership jobs (E14) of a book with CRM on, from the member tab (VipCrmFragment): a
  * level upgrade and the refund of a purchase. Seed customer 李娜 (13800000011) holds 银卡会员,
  * bought for 99.00 in cash; the book sells 银卡会员 (99.00) and 金卡会员 (199.00) for a year.
+ * Also 储值退单 (E3): her card's top-up refunded from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardJobsTest {
@@ -99,6 +108,49 @@ public class VipCardJobsTest {
         assertEquals("1", customer().get("level").getAsString());
     }
 
+    @Test
+    public void refundATopUpPickedFromItsRow() {
+        synchronized (BackendServer.store()) { // 李娜 topped up 100.00 in cash
+            JsonObject topUp = new JsonObject();
+            topUp.addProperty("card_user_num", 30201);
+            topUp.addProperty("deposit_fid", "D20240601001");
+            topUp.addProperty("deposit_type", "存款");
+            topUp.addProperty("deposit_cash", 100.0);
+            topUp.addProperty("deposit_money", 100.0);
+            topUp.addProperty("deposit_payment_type_name", "现金");
+            topUp.addProperty("deposit_date", "2024-06-01 10:00:00");
+            BackendServer.store().list("cardDeposits").add(topUp);
+            BackendServer.store().find("members", "card_user_num", "30201").addProperty("card_balance", 100.0);
+        }
+        PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
+        device.setSelect_print("YT-280C");
+        device.setSelect_vid("1157");
+        device.setSelect_pid("30017");
+        SPUtils.saveModelBean(device);
+        PrintUtil.init(); // as the cashier's sign-in does
+        vip.getView().findViewById(R.id.fragment_vip_left_vip_strange_exit_tv).performClick();
+        idle();
+        AddVipDialog lookup = shown(AddVipDialog.class);
+        ((EditText) lookup.findViewById(R.id.dialog_add_vip_et)).setText(PHONE);
+        lookup.onOkClick();
+
+        VipStrangeExitDialog refund = shown(VipStrangeExitDialog.class);
+        RecyclerView deposits = refund.findViewById(R.id.fragment_order_exit_left_recycle);
+        PosTestSupport.waitFor("the top-up's row", () -> deposits.getChildCount() == 1 && deposits.getChildAt(0).isShown() && deposits.getChildAt(0).getHeight() > 0);
+        deposits.getChildAt(0).findViewById(R.id.vip_strange_exit_order_lay).performClick();
+        PosTestSupport.waitFor("the top-up's coupons", () -> "0".equals(((TextView) refund.findViewById(R.id.vip_strange_exit_coupon_num)).getText().toString()));
+        refund.findViewById(R.id.fragment_order_bottom_return_goods).performClick();
+
+        PosTestSupport.waitFor("the refund", () -> !refund.isShowing());
+        assertEquals(0.0, member().get("card_balance").getAsDouble(), 0.001);
+        String fid;
+        synchronized (BackendServer.store()) {
+            fid = BackendServer.store().find("cardDeposits", "deposit_money", -100.0).get("deposit_fid").getAsString();
+            assertTrue(Json.b(BackendServer.store().find("cardDeposits", "deposit_fid", "D20240601001"), "deposit_repealed", false));
+        }
+        PosTestSupport.waitFor("the slip", () -> UsbPrinter.SENT.toString().contains(fid));
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     /** 升级 with the customer looked up by phone; the dialog laid out. */
@@ -141,6 +193,12 @@ public class VipCardJobsTest {
             return found[0] != null;
         });
         return type.cast(found[0]);
+    }
+
+    private static JsonObject member() {
+        synchronized (BackendServer.store()) {
+            return BackendServer.store().find("members", "card_user_num", "30201").deepCopy();
+        }
     }
 
     private static JsonObject customer() {

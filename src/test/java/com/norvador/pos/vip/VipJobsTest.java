@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,39 +20,56 @@ import com.google.gson.JsonObject;
 import com.norvador.pos.R;
 import com.norvador.pos.dialog.AddVipDialog;
 import com.norvador.pos.dialog.AddVipNotFoundDialog;
+import com.norvador.pos.dialog.ShowPayBarDialog;
 import com.norvador.pos.dialog.vip.VIPCardCheckPasswordDialog;
 import com.norvador.pos.dialog.vip.VipCardRegisterDialog;
+import com.norvador.pos.dialog.vip.VipICCardInitDailog;
 import com.norvador.pos.dialog.vip.VipOldToNewDialog;
 import com.norvador.pos.dialog.vip.VipPointDialog;
 import com.norvador.pos.dialog.vip.VipPointToStrangeDialog;
 import com.norvador.pos.dialog.vip.VipStrangeCardDialog;
 import com.norvador.pos.dialog.vip.VipTicket2StrangeDialog;
 import com.norvador.pos.model.PosSettingBean;
+import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
+import com.norvador.pos.ui.system.abnormal.AbnormalFragment;
 import com.norvador.pos.ui.vip.VipFragment;
 import com.norvador.pos.utils.SPUtils;
+import com.norvador.poslib.call.impl.IcCardMessageImpl;
+import com.norvador.poslib.call.impl.PayStyleImpl;
+import com.norvador.poslib.call.impl.VipIcInitImpl;
+import com.norvador.poslib.entity.CardDepositFailed;
+import com.norvador.poslib.entity.IcCardMessage;
+import com.norvador.poslib.entity.VipIcInit;
 import com.norvador.poslib.helper.GlobalDataHelper;
+import com.norvador.poslib.libconfig.LibConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
+import com.hcReader.Reader;
 import standin.backend.BackendServer;
 
 /**
  * The member jobs (E) from Home's member tab, signed in as the store manager: find a member, issue
  * a card, top up, lose and unlose, exchange points, points to stored value, an old card to a new
- * one, stored value to a coupon, and a wrong card password.
+ * one, stored value to a coupon, a wrong card password, a failed online top-up finished from
+ * 异常单据, and two blank IC cards initialised in a row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
@@ -259,6 +279,86 @@ public class VipJobsTest {
         assertEquals("50.00", printed("兑换券面值"));
     }
 
+    @Test
+    public void aFailedOnlineTopUpIsFinishedByCheck() throws Exception {
+        findMember(PHONE);
+        click(R.id.fragment_vip_left_vip_store_radio);
+        VipStrangeCardDialog deposit = shown(VipStrangeCardDialog.class);
+        payBy(deposit, "在线支付");
+        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_pay_et)).setText("100");
+        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_strange_num)).setText("100");
+        idle();
+        // the customer pays by WeChat, then the back office refuses the deposit (the card was locked meanwhile)
+        lock(true);
+        deposit.onOkClick();
+        shown(ShowPayBarDialog.class).doScanResult("134567890123456789");
+        PosTestSupport.waitForToast("储值失败");
+        assertEquals(1, depositsFailed().size());
+        assertEquals(500.0, balance(CARD), 0.001);
+        lock(false);
+        deposit.findViewById(R.id.dialog_vip_strange_title).performClick();
+        // StrangePre sends at most one deposit a second
+        Thread.sleep(1000);
+
+        // 系统 → 异常单据 → 储值异常 → 检查
+        Till.click(home, R.id.ll_system);
+        Till.click(home, R.id.fragment_setting_line_1_single_order);
+        AbnormalFragment abnormal = Till.fragment(home, AbnormalFragment.class);
+        Till.click(abnormal.getView().findViewById(R.id.system_abnormal_fragment_right_title_switch_iv));
+        Till.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_system_single_more_model_strange));
+        Till.click(abnormal.getView().findViewById(R.id.tv_check_pay));
+
+        waitFor("the deposit", () -> balance(CARD) == 600.0);
+        waitFor("the row to go", () -> depositsFailed().isEmpty());
+    }
+
+    @Test
+    public void initialiseTwoBlankIcCardsInARow() {
+        // what the licence check stores for a branch with IC cards, and the card reader on USB
+        IcCardMessage ic = new IcCardMessage();
+        ic.setBranch_iC(true);
+        ic.setReader_a("A1A2A3");
+        ic.setReader_b("B1B2B3");
+        ic.setReader_c("FF078069");
+        ic.setIC_DATA_VERSION("CUSTOMER");
+        assertTrue(IcCardMessageImpl.getInstance().insertBean(ic));
+        LibConfig.activeIcCardMessage = ic;
+        UsbDevice usbReader = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(usbReader, "mName", "/dev/bus/usb/001/005");
+        shadowOf((UsbManager) home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbReader, true);
+        Reader.Card first = Reader.putCard(new byte[]{0x11, 0x22, 0x33, 0x04});
+
+        click(R.id.fragment_vip_left_ic_card_init_radio);
+        VipICCardInitDailog init = shown(VipICCardInitDailog.class);
+        ((EditText) init.findViewById(R.id.dialog_ic_card_init_card_num_et)).setText("8800040001");
+        init.findViewById(R.id.dialog_ic_card_init_summit_bt).performClick();
+        TextView status = init.findViewById(R.id.dialog_ic_card_init_des_tv);
+        // the written card reads back with its number, and the dialog asks for the next one
+        waitFor("the first card", () -> status.getText().toString().equals("表面卡号为[ 8800040001 ]初始化完成，请放新卡"));
+        Reader.Card second = Reader.putCard(new byte[]{0x55, 0x66, 0x77, 0x08});
+        waitFor("the second card", () -> status.getText().toString().equals("表面卡号为[ 8800040002 ]初始化完成，请放新卡"));
+
+        List<VipIcInit> rows = new ArrayList<>();
+        for (VipIcInit r : VipIcInitImpl.getInstance().getAll()) {
+            if ("init_success".equals(r.getMome())) {
+                rows.add(r);
+            }
+        }
+        assertEquals(2, rows.size());
+        Reader.Card[] cards = {first, second};
+        for (int i = 0; i < 2; i++) {
+            JsonObject card;
+            synchronized (BackendServer.store()) {
+                card = BackendServer.store().find("members", "card_print_num", "880004000" + (i + 1)).deepCopy();
+            }
+            assertEquals("初始化", card.get("card_state_name").getAsString());
+            assertEquals(card.get("card_user_num").getAsString(), rows.get(i).getCardUserNum());
+            // block 4 of the card starts with its card user number
+            assertEquals(card.get("card_user_num").getAsInt(), ByteBuffer.wrap(cards[i].blocks[4]).getInt());
+        }
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     /** The value printed after the label (the last word of its line), or null before it is printed. */
@@ -335,6 +435,19 @@ public class VipJobsTest {
             return found[0] != null;
         });
         return type.cast(found[0]);
+    }
+
+    /** The back office locks or unlocks 赵敏's card. */
+    private static void lock(boolean locked) {
+        synchronized (BackendServer.store()) {
+            BackendServer.store().find("members", "card_user_num", CARD).addProperty("card_user_locked", locked);
+        }
+    }
+
+    /** The failed deposits the till keeps for 系统 → 异常单据 → 储值异常. */
+    private static List<CardDepositFailed> depositsFailed() {
+        return PayStyleImpl.getInstance().getCardDepositFailedList(LibConfig.SYSTEM_BOOK, LibConfig.activeShiftTable.getBranchNum(),
+                LibConfig.activeShiftTable.getShiftTableNum());
     }
 
     private static JsonObject member(String card) {

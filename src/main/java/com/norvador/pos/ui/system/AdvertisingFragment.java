@@ -124,6 +124,7 @@ public class AdvertisingFragment extends BaseFragment implements View.OnClickLis
                 }
                 ShopAppDownloadDialog shopAppDownloadDialog = new ShopAppDownloadDialog((BaseActivity) getActivity());
                 shopAppDownloadDialog.show();
+                shopAppDownloadDialog.showUrl();
                 break;
             case R.id.tv_fun_one:
                 // Tapping the tab that is already active is ignored, which avoids restyling the
