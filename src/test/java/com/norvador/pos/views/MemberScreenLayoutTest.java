@@ -2,6 +2,7 @@ package com.norvador.pos.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.norvador.pos.testing.PosTestSupport.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -66,16 +67,4 @@ public class MemberScreenLayoutTest {
         assertTrue(scroll.getHeight() > 0 && scroll.getHeight() <= form.getWindow().getDecorView().getHeight());
     }
 
-    private static <T extends Dialog> T shown(Class<T> type) {
-        Object[] found = {null};
-        PosTestSupport.waitFor(type.getSimpleName(), () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(d) && d.isShowing()) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
 }

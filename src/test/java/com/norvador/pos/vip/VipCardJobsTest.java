@@ -3,6 +3,7 @@ package com.norvador.pos.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvador.pos.testing.PosTestSupport.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -181,19 +182,6 @@ public class VipCardJobsTest {
         idle();
     }
 
-    /** The showing dialog of the type (the newest one), waiting for it to appear. */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        Object[] found = {null};
-        PosTestSupport.waitFor(type.getSimpleName(), () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(d) && d.isShowing()) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
 
     private static JsonObject member() {
         synchronized (BackendServer.store()) {

@@ -3,6 +3,7 @@ package com.norvador.pos.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.norvador.pos.testing.PosTestSupport.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -423,19 +424,6 @@ public class VipJobsTest {
         return ((TextView) vip.getView().findViewById(id)).getText().toString();
     }
 
-    /** The showing dialog of the type (the newest one), waiting for it to appear. */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        Object[] found = {null};
-        waitFor(type.getSimpleName(), () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(d) && d.isShowing()) {
-                    found[0] = d;
-                }
-            }
-            return found[0] != null;
-        });
-        return type.cast(found[0]);
-    }
 
     /** The back office locks or unlocks 赵敏's card. */
     private static void lock(boolean locked) {
