@@ -153,7 +153,10 @@ public class StockJobsTest {
         click(counting.findViewById(R.id.btn_weight_save));
         // every line counted: the dialog offers the audit, which books the difference
         PosTestSupport.waitFor("the audit question", () -> Till.shownDialog() != null && Till.shownDialog().findViewById(R.id.dialog_add_vip_not_found_commit) != null);
+        Dialog question = Till.dialog();
         clickInDialog(R.id.dialog_add_vip_not_found_commit);
+        PosTestSupport.waitFor("the second question", () -> Till.shownDialog() != null && Till.shownDialog() != question
+                && Till.shownDialog().findViewById(R.id.dialog_add_vip_not_found_commit) != null);
         clickInDialog(R.id.dialog_add_vip_not_found_commit);
         PosTestSupport.waitFor("the audit", () -> stored(s -> s.find("checkOrders", "check_order_fid", "PD202406010001")
                 .get("check_order_state_code").getAsInt()) == 3);
