@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -22,18 +23,25 @@ import com.norvador.pos.dialog.vip.VipCrmUpgradeDialog;
 import com.norvador.pos.dialog.vip.VipStrangeExitDialog;
 import com.norvador.pos.dialog.vip.refundvip.VipPurchaseRecordDialog;
 import com.norvador.pos.model.PosSettingBean;
+import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
+import com.norvador.pos.ui.system.abnormal.AbnormalFragment;
 import com.norvador.pos.ui.vip.VipCrmFragment;
 import com.norvador.pos.utils.PrintUtil;
 import com.norvador.pos.utils.SPUtils;
+import com.norvador.poslib.call.impl.PayStyleImpl;
+import com.norvador.poslib.libconfig.LibConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
 import standin.backend.BackendServer;
@@ -43,13 +51,14 @@ import standin.backend.Json;
  * The paid membership jobs (E14) of a book with CRM on, from the member tab (VipCrmFragment): a
  * level upgrade and the refund of a purchase. Seed customer 李娜 (13800000011) holds 银卡会员,
  * bought for 99.00 in cash; the book sells 银卡会员 (99.00) and 金卡会员 (199.00) for a year.
- * Also 储值退单 (E3): her card's top-up refunded from its row.
+ * Also 储值退单 (E3): her card's top-ups refunded from their rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardJobsTest {
 
     private static final String PHONE = "13800000011";
 
+    private HomeActivity home;
     private VipCrmFragment vip;
 
     @Before
@@ -67,7 +76,7 @@ public class VipCardJobsTest {
         PosTestSupport.downloadMasterData();
         PosTestSupport.registerMachine();
         PosTestSupport.loginCashier(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.ll_member).performClick();
         idle();
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -110,18 +119,13 @@ public class VipCardJobsTest {
     }
 
     @Test
-    public void refundATopUpPickedFromItsRow() {
-        synchronized (BackendServer.store()) { // 李娜 topped up 100.00 in cash
-            JsonObject topUp = new JsonObject();
-            topUp.addProperty("card_user_num", 30201);
-            topUp.addProperty("deposit_fid", "D20240601001");
-            topUp.addProperty("deposit_type", "存款");
-            topUp.addProperty("deposit_cash", 100.0);
-            topUp.addProperty("deposit_money", 100.0);
-            topUp.addProperty("deposit_payment_type_name", "现金");
-            topUp.addProperty("deposit_date", "2024-06-01 10:00:00");
-            BackendServer.store().list("cardDeposits").add(topUp);
-            BackendServer.store().find("members", "card_user_num", "30201").addProperty("card_balance", 100.0);
+    public void refundTopUpsPickedFromTheirRows() throws InterruptedException {
+        synchronized (BackendServer.store()) { // 李娜's top-ups as the till books them: 现金 is code 1, 银联卡 code 2
+            topUp("D20240601001", 120.0, 1, "现金");
+            topUp("D20240601002", 80.0, 1, "现金");
+            topUp("D20240601003", 50.0, 2, "银联卡");
+            topUp("D20240601004", 30.0, 1, "现金");
+            BackendServer.store().find("members", "card_user_num", "30201").addProperty("card_balance", 280.0);
         }
         PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
         device.setSelect_print("YT-280C");
@@ -129,27 +133,91 @@ public class VipCardJobsTest {
         device.setSelect_pid("30017");
         SPUtils.saveModelBean(device);
         PrintUtil.init(); // as the cashier's sign-in does
-        vip.getView().findViewById(R.id.fragment_vip_left_vip_strange_exit_tv).performClick();
-        idle();
-        AddVipDialog lookup = shown(AddVipDialog.class);
-        ((EditText) lookup.findViewById(R.id.dialog_add_vip_et)).setText(PHONE);
-        lookup.onOkClick();
 
-        VipStrangeExitDialog refund = shown(VipStrangeExitDialog.class);
-        RecyclerView deposits = refund.findViewById(R.id.fragment_order_exit_left_recycle);
-        PosTestSupport.waitFor("the top-up's row", () -> deposits.getChildCount() == 1 && deposits.getChildAt(0).isShown() && deposits.getChildAt(0).getHeight() > 0);
-        deposits.getChildAt(0).findViewById(R.id.vip_strange_exit_order_lay).performClick();
-        PosTestSupport.waitFor("the top-up's coupons", () -> "0".equals(((TextView) refund.findViewById(R.id.vip_strange_exit_coupon_num)).getText().toString()));
+        refund("D20240601001", 120.0, 160.0);
+        refund("D20240601002", 80.0, 80.0);
+        refund("D20240601003", 50.0, 30.0);
+        // the refunded row is marked, and a second refund of it is refused
+        VipStrangeExitDialog again = pick("D20240601001");
+        View label = again.findViewById(R.id.vip_strange_exit_order_name);
+        assertTrue(label.isShown());
+        assertEquals("已退款", ((TextView) label).getText().toString());
+        again.findViewById(R.id.fragment_order_bottom_return_goods).performClick();
+        PosTestSupport.waitForToast("该储值单已退款，不能重复退款");
+        again.dismiss();
+
+        // a cash refund the back office refuses (the card was locked meanwhile) is finished by 系统 → 异常单据 → 检查
+        lock(true);
+        pick("D20240601004").findViewById(R.id.fragment_order_bottom_return_goods).performClick();
+        PosTestSupport.waitForToast("退款失败，请在单据查询中处理");
+        assertEquals(30.0, member().get("card_balance").getAsDouble(), 0.001);
+        lock(false);
+        shown(VipStrangeExitDialog.class).dismiss();
+        Thread.sleep(1000); // StrangePre sends at most one deposit a second
+        Till.click(home, R.id.ll_system);
+        Till.click(home, R.id.fragment_setting_line_1_single_order);
+        AbnormalFragment abnormal = Till.fragment(home, AbnormalFragment.class);
+        Till.click(abnormal.getView().findViewById(R.id.system_abnormal_fragment_right_title_switch_iv));
+        Till.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_system_single_more_model_strange));
+        Till.click(abnormal.getView().findViewById(R.id.tv_check_pay));
+        PosTestSupport.waitFor("the refund", () -> member().get("card_balance").getAsDouble() == 0.0);
+        PosTestSupport.waitFor("the row to go", () -> PayStyleImpl.getInstance().getCardDepositFailedList(LibConfig.SYSTEM_BOOK,
+                LibConfig.activeShiftTable.getBranchNum(), LibConfig.activeShiftTable.getShiftTableNum()).isEmpty());
+    }
+
+    /** 储值退单 of the top-up, picked from its row: the balance left, its negative deposit and slip. */
+    private void refund(String depositFid, double money, double balanceLeft) throws InterruptedException {
+        VipStrangeExitDialog refund = pick(depositFid);
         refund.findViewById(R.id.fragment_order_bottom_return_goods).performClick();
-
-        PosTestSupport.waitFor("the refund", () -> !refund.isShowing());
-        assertEquals(0.0, member().get("card_balance").getAsDouble(), 0.001);
+        PosTestSupport.waitFor("the refund of " + depositFid, () -> !refund.isShowing());
+        assertEquals(balanceLeft, member().get("card_balance").getAsDouble(), 0.001);
         String fid;
         synchronized (BackendServer.store()) {
-            fid = BackendServer.store().find("cardDeposits", "deposit_money", -100.0).get("deposit_fid").getAsString();
-            assertTrue(Json.b(BackendServer.store().find("cardDeposits", "deposit_fid", "D20240601001"), "deposit_repealed", false));
+            fid = BackendServer.store().find("cardDeposits", "deposit_money", -money).get("deposit_fid").getAsString();
+            assertTrue(Json.b(BackendServer.store().find("cardDeposits", "deposit_fid", depositFid), "deposit_repealed", false));
         }
         PosTestSupport.waitFor("the slip", () -> UsbPrinter.SENT.toString().contains(fid));
+        Thread.sleep(1000); // StrangePre sends at most one deposit a second
+    }
+
+    /** 储值退单 for 李娜 (looked up once), the top-up found by its number and picked from its row. */
+    private VipStrangeExitDialog pick(String depositFid) {
+        vip.getView().findViewById(R.id.fragment_vip_left_vip_strange_exit_tv).performClick();
+        idle();
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d instanceof AddVipDialog && d.isShowing()) {
+                ((EditText) d.findViewById(R.id.dialog_add_vip_et)).setText(PHONE);
+                ((AddVipDialog) d).onOkClick();
+            }
+        }
+        VipStrangeExitDialog refund = shown(VipStrangeExitDialog.class);
+        RecyclerView deposits = refund.findViewById(R.id.fragment_order_exit_left_recycle);
+        PosTestSupport.waitFor("the top-ups' rows", () -> deposits.getChildCount() > 1);
+        ((EditText) refund.findViewById(R.id.fragment_order_left_search_et)).setText(depositFid);
+        PosTestSupport.waitFor("the row of " + depositFid, () -> deposits.getChildCount() == 1 && deposits.getChildAt(0).isShown() && deposits.getChildAt(0).getHeight() > 0);
+        deposits.getChildAt(0).findViewById(R.id.vip_strange_exit_order_lay).performClick();
+        PosTestSupport.waitFor("the top-up's coupons", () -> "0".equals(((TextView) refund.findViewById(R.id.vip_strange_exit_coupon_num)).getText().toString()));
+        return refund;
+    }
+
+    private static void topUp(String depositFid, double money, int paymentType, String paymentTypeName) {
+        JsonObject topUp = new JsonObject();
+        topUp.addProperty("card_user_num", 30201);
+        topUp.addProperty("deposit_fid", depositFid);
+        topUp.addProperty("deposit_type", "存款");
+        topUp.addProperty("deposit_cash", money);
+        topUp.addProperty("deposit_money", money);
+        topUp.addProperty("deposit_payment_type", paymentType);
+        topUp.addProperty("deposit_payment_type_name", paymentTypeName);
+        topUp.addProperty("deposit_date", "2024-06-01 10:00:00");
+        BackendServer.store().list("cardDeposits").add(topUp);
+    }
+
+    private static void lock(boolean locked) {
+        synchronized (BackendServer.store()) {
+            BackendServer.store().find("members", "card_user_num", "30201").addProperty("card_user_locked", locked);
+        }
     }
 
     // ---- helpers ------------------------------------------------------------------------------

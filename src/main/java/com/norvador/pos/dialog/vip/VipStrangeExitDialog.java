@@ -359,14 +359,13 @@ public class VipStrangeExitDialog extends BaseDialog implements View.OnClickList
     }
 
     private boolean isOnlineDeposit(CardDeposit cardDeposit) {
-        return (cardDeposit.getDeposit_payment_type() != null && cardDeposit.getDeposit_payment_type() == 1)
-                || PayStyleImpl.getInstance().isOnlinePay(cardDeposit.getDeposit_payment_type_name());
+        return PayStyleImpl.getInstance().isOnlinePay(cardDeposit.getDeposit_payment_type_name());
     }
 
     /**
      * The reverse deposit: the picked deposit's amounts negated, on the current shift. Its memo
-     * starts with the payment type code and ";", which the 异常单据 screen reads to decide how to
-     * check it.
+     * starts with "1" for an online deposit, else with the payment type name, and ";", which the
+     * 异常单据 screen reads to decide how to check it.
      */
     private CardDepositFailed createRefundDeposit(String depositFid) {
         CardDepositFailed refund = new CardDepositFailed();
@@ -386,8 +385,7 @@ public class VipStrangeExitDialog extends BaseDialog implements View.OnClickList
         refund.setDeposit_operator(LibConfig.activeAppUser.getApp_user_name());
         refund.setDeposit_payment_type(mSelectDeposit.getDeposit_payment_type());
         refund.setDeposit_payment_type_name(mSelectDeposit.getDeposit_payment_type_name());
-        int paymentType = mSelectDeposit.getDeposit_payment_type() == null ? 0 : mSelectDeposit.getDeposit_payment_type();
-        refund.setDeposit_memo((isOnlineDeposit(mSelectDeposit) ? "1" : String.valueOf(paymentType)) + ";储值有单退款[" + mSelectDeposit.getDeposit_fid() + "]");
+        refund.setDeposit_memo((isOnlineDeposit(mSelectDeposit) ? "1" : mSelectDeposit.getDeposit_payment_type_name()) + ";储值有单退款[" + mSelectDeposit.getDeposit_fid() + "]");
         refund.setDeposit_machine(LibConfig.activePosMachine.getPos_machine_terminal_id());
         refund.setDeposit_repealed(true);
         refund.setDeposit_seller(mSelectDeposit.getDeposit_seller());
