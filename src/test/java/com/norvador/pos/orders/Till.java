@@ -17,11 +17,13 @@ import com.norvador.pos.dialog.BaseSettlementDialog;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.cash.resale.CashFragment;
 import com.norvador.pos.ui.home.HomeActivity;
+import com.norvador.pos.ui.system.abnormal.AbnormalFragment;
 import com.norvador.poslib.call.impl.OrderImpl;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.libconfig.LibConfig;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -170,5 +172,16 @@ public final class Till {
         // the till is done when the sale reached the back office
         PosTestSupport.waitFor("the sale to be uploaded", () -> OrderImpl.getInstance().getOrderByNum(orderNo).getOrderUploadState());
         return OrderImpl.getInstance().getCompletePosOrder(OrderImpl.getInstance().getOrderByNum(orderNo));
+    }
+
+    /** 系统 → 异常单据 → 储值异常 → 检查: the till checks and finishes its failed deposits. */
+    public static void checkFailedDeposits(HomeActivity home) {
+        click(home, R.id.ll_system);
+        click(home, R.id.fragment_setting_line_1_single_order);
+        AbnormalFragment abnormal = fragment(home, AbnormalFragment.class);
+        click(abnormal.getView().findViewById(R.id.system_abnormal_fragment_right_title_switch_iv));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.pop_system_single_more_model_strange));
+        click(abnormal.getView().findViewById(R.id.tv_check_pay));
     }
 }

@@ -26,7 +26,6 @@ import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
-import com.norvador.pos.ui.system.abnormal.AbnormalFragment;
 import com.norvador.pos.ui.vip.VipCrmFragment;
 import com.norvador.pos.utils.PrintUtil;
 import com.norvador.pos.utils.SPUtils;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -154,13 +152,7 @@ public class VipCardJobsTest {
         lock(false);
         shown(VipStrangeExitDialog.class).dismiss();
         Thread.sleep(1000); // StrangePre sends at most one deposit a second
-        Till.click(home, R.id.ll_system);
-        Till.click(home, R.id.fragment_setting_line_1_single_order);
-        AbnormalFragment abnormal = Till.fragment(home, AbnormalFragment.class);
-        Till.click(abnormal.getView().findViewById(R.id.system_abnormal_fragment_right_title_switch_iv));
-        Till.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_system_single_more_model_strange));
-        Till.click(abnormal.getView().findViewById(R.id.tv_check_pay));
+        Till.checkFailedDeposits(home);
         PosTestSupport.waitFor("the refund", () -> member().get("card_balance").getAsDouble() == 0.0);
         PosTestSupport.waitFor("the row to go", () -> PayStyleImpl.getInstance().getCardDepositFailedList(LibConfig.SYSTEM_BOOK,
                 LibConfig.activeShiftTable.getBranchNum(), LibConfig.activeShiftTable.getShiftTableNum()).isEmpty());

@@ -34,7 +34,6 @@ import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
-import com.norvador.pos.ui.system.abnormal.AbnormalFragment;
 import com.norvador.pos.ui.vip.VipFragment;
 import com.norvador.pos.utils.SPUtils;
 import com.norvador.poslib.call.impl.IcCardMessageImpl;
@@ -51,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -301,14 +299,7 @@ public class VipJobsTest {
         // StrangePre sends at most one deposit a second
         Thread.sleep(1000);
 
-        // 系统 → 异常单据 → 储值异常 → 检查
-        Till.click(home, R.id.ll_system);
-        Till.click(home, R.id.fragment_setting_line_1_single_order);
-        AbnormalFragment abnormal = Till.fragment(home, AbnormalFragment.class);
-        Till.click(abnormal.getView().findViewById(R.id.system_abnormal_fragment_right_title_switch_iv));
-        Till.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_system_single_more_model_strange));
-        Till.click(abnormal.getView().findViewById(R.id.tv_check_pay));
+        Till.checkFailedDeposits(home);
 
         waitFor("the deposit", () -> balance(CARD) == 600.0);
         waitFor("the row to go", () -> depositsFailed().isEmpty());
