@@ -134,14 +134,7 @@ public class VipJobsTest {
 
     @Test
     public void topUpAndSeeTheBalance() {
-        findMember(PHONE);
-
-        click(R.id.fragment_vip_left_vip_store_radio);
-        VipStrangeCardDialog deposit = shown(VipStrangeCardDialog.class);
-        payBy(deposit, "现金");
-        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_pay_et)).setText("100");
-        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_strange_num)).setText("100");
-        idle();
+        VipStrangeCardDialog deposit = topUp100("现金");
         deposit.onOkClick();
         waitFor("the deposit", () -> balance(CARD) == 600.0);
 
@@ -280,13 +273,7 @@ public class VipJobsTest {
 
     @Test
     public void aFailedOnlineTopUpIsFinishedByCheck() throws Exception {
-        findMember(PHONE);
-        click(R.id.fragment_vip_left_vip_store_radio);
-        VipStrangeCardDialog deposit = shown(VipStrangeCardDialog.class);
-        payBy(deposit, "在线支付");
-        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_pay_et)).setText("100");
-        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_strange_num)).setText("100");
-        idle();
+        VipStrangeCardDialog deposit = topUp100("在线支付");
         // the customer pays by WeChat, then the back office refuses the deposit (the card was locked meanwhile)
         lock(true);
         deposit.onOkClick();
@@ -417,6 +404,18 @@ public class VipJobsTest {
 
 
     /** The back office locks or unlocks 赵敏's card. */
+    /** 储值 for the member found by phone: 100.00 paid by the pay type, 100.00 onto the card. */
+    private VipStrangeCardDialog topUp100(String payType) {
+        findMember(PHONE);
+        click(R.id.fragment_vip_left_vip_store_radio);
+        VipStrangeCardDialog deposit = shown(VipStrangeCardDialog.class);
+        payBy(deposit, payType);
+        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_pay_et)).setText("100");
+        ((EditText) deposit.findViewById(R.id.dialog_vip_strange_strange_num)).setText("100");
+        idle();
+        return deposit;
+    }
+
     private static void lock(boolean locked) {
         synchronized (BackendServer.store()) {
             BackendServer.store().find("members", "card_user_num", CARD).addProperty("card_user_locked", locked);
