@@ -1,9 +1,9 @@
 /*
  * Runs a background loop that takes print jobs from the shared IminPrintUtils.printQueueList and
  * runs them one at a time. processQueue peeks at the head job and hands it to dispatchJob, which
- * runs it by type, removes it and calls processQueue again, so a non-empty queue is drained in one
- * chain of calls. The busy flag stays true through that chain and is cleared only after a 50 ms
- * sleep on an empty queue, which lets run call processQueue again. The constructor registers this
+ * runs it by type, removes it and clears the busy flag, so run calls processQueue again for the
+ * next job. On an empty queue the busy flag is cleared only after a 50 ms sleep, which then lets
+ * run call processQueue again. The constructor registers this
  * thread as the IminPrintUtils status callback.
  */
 package app.printer;
@@ -92,19 +92,21 @@ public class PrintThread extends Thread implements Callback{
     @Override
     public void run() {
         Looper.prepare();
-        try {
-            while (running) {
+        while (running) {
+            try {
                 if (!busy) {
                     processQueue();
                 }
+            } catch (Exception e) {
+                Log.d(TAG," ...." +e.getMessage());
+                IminPrintUtils.printQueueList.remove(currentJob);
+                busy = false;
             }
-        } catch (Exception e) {
-            Log.d(TAG," ...." +e.getMessage());
-
         }
 
 
-        // Reached only after running turns false or an exception leaves the loop.
+        // Reached only after running turns false.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 
@@ -151,6 +153,6 @@ public class PrintThread extends Thread implements Callback{
         // The job is removed whatever the result, so a failed send is not retried.
         IminPrintUtils.printQueueList.remove(job);
         Log.d(TAG, "开始遍历队列并打印 printQueueList.size() rrr 执行移除功能=====" + "剩余打印数据==" + IminPrintUtils.printQueueList.size());
-        processQueue();
+        busy = false;
     }
 }
