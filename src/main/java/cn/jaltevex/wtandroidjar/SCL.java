@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class SCL {
 	private ComIO comio;
@@ -113,7 +115,7 @@ public class SCL {
 	}
 
 	public void calibration_range(double zero) {
-		DecimalFormat df = new DecimalFormat("######0.000");
+		DecimalFormat df = new DecimalFormat("######0.000", new DecimalFormatSymbols(Locale.US));
 		OutPutSerialPort("CALL " + df.format(zero) + "\r\n");
 	}
 
