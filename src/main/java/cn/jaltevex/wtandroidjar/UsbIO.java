@@ -127,7 +127,7 @@ public class UsbIO {
 			}
 		} else {
 
-			execCmd("chmod  -R 777 /dev/bus/usb");
+			execCmd("chown -R " + android.os.Process.myUid() + " /dev/bus/usb");
 		}
 		SystemClock.sleep(100);
 	}
