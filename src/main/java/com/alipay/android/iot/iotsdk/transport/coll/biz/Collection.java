@@ -85,6 +85,7 @@ public class Collection {
         // becomes name=value followed by '^', so fields a=1 and b=2 give "a=1^b=2^".
         for (Field field : obj.getClass().getDeclaredFields()) {
             try {
+                field.setAccessible(true);
                 // Skip $change and serialVersionUID fields
                 if(!field.getName().contains("$change") && !field.getName().contains("serialVersionUID")) {
                     builder.append(field.getName() + "=" + field.get(obj).toString() + "^");
