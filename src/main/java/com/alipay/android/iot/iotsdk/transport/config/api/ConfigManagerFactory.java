@@ -9,7 +9,7 @@ import com.alipay.android.iot.iotsdk.transport.config.biz.ConfigManagerImpl;
 
 public class ConfigManagerFactory {
 
-    private static ConfigManager configManager;
+    private static volatile ConfigManager configManager;
 
     private ConfigManagerFactory() {
     }
