@@ -13,7 +13,7 @@ public class MqttServiceFactory {
 
     private final static String K_MQTT_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.mqtt.biz.MqttServiceImpl";
 
-    private static MqttService mqttService;
+    private static volatile MqttService mqttService;
 
     /**
      * @Description: 获取Mqtt Service实例
