@@ -13,7 +13,7 @@ public class MqttShadowServiceFactory {
 
     private final static String K_MQTT_SHADOW_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.mqtt.biz.MqttShadowServiceImpl";
 
-    private static MqttShadowService mqttShadowService;
+    private static volatile MqttShadowService mqttShadowService;
 
     /**
      * @Description: 获取Mqtt Shadow Service实例
