@@ -24,8 +24,8 @@ public class CheckSignInterceptor extends RpcInterceptorAdaptor {
     private static final String TAG = "CheckSignInterceptor";
 
     /**
-     * Per-thread count of resends made for error 7003, starting at 0; it is cleared only when the
-     * limit below is reached.
+     * Per-thread count of resends made for error 7003, starting at 0; it is cleared after a
+     * successful resend or when the limit below is reached.
      */
     private static final ThreadLocal<Long> RETRY_TIMES = new ThreadLocal<Long>() {
         @Override
@@ -106,6 +106,7 @@ public class CheckSignInterceptor extends RpcInterceptorAdaptor {
                 // another 7003 re-enters this handler with the raised counter; the result is
                 // stored in ret for the caller.
                 ret.set(method.invoke(proxy, objects));
+                RETRY_TIMES.set(new Long(0));
             } catch (IllegalArgumentException e) {
                 LogCatUtil.error(TAG, "resend rpc occurs illegal argument exception", e);
                 // Reflection failures are reported as RpcException code 9.
