@@ -19,7 +19,7 @@ public class RRpcServiceFactory {
      */
     private static final String K_RRPC_SERVICE_CLASS = "com.alipay.android.iot.iotsdk.transport.rrpc.biz.RRpcServiceImpl";
 
-    private static RRpcService rRpcService;
+    private static volatile RRpcService rRpcService;
 
     public static final RRpcService getInstance() {
         if (rRpcService != null) {
