@@ -55,8 +55,6 @@ public class RRpcServiceImpl implements RRpcService {
             if (targets.containsKey(interfaceClass)) {
                 return;
             }
-            targets.put(interfaceClass, Boolean.TRUE);
-
             Method[] methods = interfaceClass.getMethods();
             if (methods == null) {
                 throw new IllegalArgumentException("the interface must has method");
@@ -66,6 +64,7 @@ public class RRpcServiceImpl implements RRpcService {
             // methods with one type already registered, native receives {"a", "b", null}.
             String[] operationTypds = new String[methods.length];
             int opIndex = 0;
+            Map<String, Object> newTargets = new ConcurrentHashMap<String, Object>();
             for (Method method : methods) {
                 OperationType operationType = method.getAnnotation(OperationType.class);
                 // Every interface method, including inherited public ones, needs a non-empty
@@ -77,7 +76,7 @@ public class RRpcServiceImpl implements RRpcService {
                 String operationTypeString = operationType.value();
                 // A type already bound to another method is skipped silently and not sent to
                 // native again.
-                if (serviceTargets.containsKey(operationTypeString)) {
+                if (serviceTargets.containsKey(operationTypeString) || newTargets.containsKey(operationTypeString)) {
                     continue;
                 }
 
@@ -94,10 +93,13 @@ public class RRpcServiceImpl implements RRpcService {
                 rRpcProvider.setMethod(method);
                 rRpcProvider.setRequestType(requestType);
                 rRpcProvider.setResponseType(responseType);
-                serviceTargets.put(operationTypeString, rRpcProvider);
+                newTargets.put(operationTypeString, rRpcProvider);
                 operationTypds[opIndex] = operationTypeString;
                 opIndex++;
             }
+
+            serviceTargets.putAll(newTargets);
+            targets.put(interfaceClass, Boolean.TRUE);
 
             // Native code is told only when at least one new operation type was added.
             if (opIndex > 0) {
