@@ -101,6 +101,7 @@ public class AutoDetect implements IAutoDetect {
                 }
             };
             GeneralRecognizeSolution.create().init(application, aliBusinessInfo, null, recognizeCallback);
+            mInit = true;
         }
         return 0;
     }
