@@ -178,7 +178,9 @@ public abstract class LocalService extends Service {
             String callerPackageName = LocalService.this.getPackageManager().getNameForUid(Binder.getCallingUid());
             // Stored before localService runs, so that a result sent synchronously from inside it
             // already finds its caller; a reused id overwrites the earlier caller.
-            LocalService.this.mOneshotEventIds.put(id, callerPackageName);
+            synchronized (LocalService.this) {
+                LocalService.this.mOneshotEventIds.put(id, callerPackageName);
+            }
             Bundle params = null;
             if (bundle != null) {
                 params = bundle.getBundle("params");
