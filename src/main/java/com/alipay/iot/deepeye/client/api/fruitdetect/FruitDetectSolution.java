@@ -25,7 +25,7 @@ public class FruitDetectSolution extends Solution implements IOnDetectCallback {
     private static final String TAG = "FruitDetectSolution";
 
     /** Solution单例模式 */
-    private static FruitDetectSolution INSTANCE;
+    private static volatile FruitDetectSolution INSTANCE;
 
     private FruitDetectCallback mCallback;
 
@@ -94,11 +94,11 @@ public class FruitDetectSolution extends Solution implements IOnDetectCallback {
 
     @Override
     public void release() {
-        super.release();
-
-        // The detector is released only after the callback is removed and the service unbound, and
+        // The detector is released before the callback is removed and the service unbound, and
         // mDetecter still holds its reference afterwards.
         mDetecter.release();
+
+        super.release();
     }
 
     @Override
