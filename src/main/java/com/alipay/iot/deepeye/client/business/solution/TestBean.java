@@ -36,7 +36,7 @@ public class TestBean implements Parcelable {
     protected TestBean(Parcel in) {
         this.test = in.readString();
         this.arr = in.createByteArray();
-        this.bigData = in.readParcelable(Parcelable.class.getClassLoader());
+        this.bigData = in.readParcelable(TestBean.class.getClassLoader());
     }
 
     public static final Creator<TestBean> CREATOR = new Creator<TestBean>() {
