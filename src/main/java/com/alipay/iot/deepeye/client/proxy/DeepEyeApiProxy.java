@@ -26,8 +26,8 @@ public class DeepEyeApiProxy implements InvocationHandler {
     private static final String TAG = "DeepEyeApiProxy";
     /**
      * Maps a method name to the latest callback passed for it, so a later call replaces the
-     * earlier callback. Entries are never removed, so once a method has stored a callback, its
-     * calls go through sendWithCallback.
+     * earlier callback. An entry is removed when a later call passes a null callback; while a
+     * method has a stored callback, its calls go through sendWithCallback.
      */
     private Map<String, Object> mMethodCallbackMap;
     private String interfaceImplPkgName;
@@ -72,7 +72,11 @@ public class DeepEyeApiProxy implements InvocationHandler {
 
         if (args != null) {
             if (callbackParamPosition > -1) { //包含callback参数，发送到服务端时将参数用null替代
-                mMethodCallbackMap.put(method.getName(), args[callbackParamPosition]);
+                if (args[callbackParamPosition] != null) {
+                    mMethodCallbackMap.put(method.getName(), args[callbackParamPosition]);
+                } else {
+                    mMethodCallbackMap.remove(method.getName());
+                }
                 args[callbackParamPosition] = null;
 
                 // 记录callback参数的位置
