@@ -20,10 +20,10 @@ public class TypeUtils {
             return null;
         }
 
-        // Matching is by substring, not exact name, and "int" is tested first. For example,
-        // "com.x.Point" contains "int" and so returns int.class before any later check or the
-        // class lookup runs.
-        int index = className.lastIndexOf("int");
+        // Matching is by substring, not exact name, except that "int" is tested first and must
+        // match the whole name, so "com.x.Point" falls through to the later checks or the
+        // class lookup.
+        int index = className.equals("int") ? 0 : -1;
         if(index > -1){
             return int.class;
         }
