@@ -111,15 +111,15 @@ public class AppDistributionAPIImpl implements AppDistributionAPI {
             return -102;
         }
         try {
-            // The local entry is dropped only when the remote side returns 0, but 0 is returned
-            // either way, so a non-zero remote code is not passed back.
+            // The local entry is dropped only when the remote side returns 0, and the remote code
+            // is passed back to the caller.
             int code = mAppDistributionInterface.unregisterTinyAppHandle(appId);
             if (code == 0) {
                 if (mTinyAppHandleMap.containsKey(appId)) {
                     mTinyAppHandleMap.remove(appId);
                 }
             }
-            return 0;
+            return code;
         } catch (RemoteException e) {
             e.printStackTrace();
             return -101;
@@ -152,7 +152,7 @@ public class AppDistributionAPIImpl implements AppDistributionAPI {
                     mNativeAppHandleMap.remove(appId);
                 }
             }
-            return 0;
+            return code;
         } catch (RemoteException e) {
             e.printStackTrace();
             return -101;
@@ -193,7 +193,10 @@ public class AppDistributionAPIImpl implements AppDistributionAPI {
                 }
                 // The id ties this request to its callback, so concurrent lookups with the same
                 // key do not overwrite each other's callbacks.
-                final Integer id = ++getValueCallbackId;
+                final Integer id;
+                synchronized (this) {
+                    id = ++getValueCallbackId;
+                }
                 mapGetValueCallback.put(id, callback);
 
                 Log.e(TAG, " getAppDistributionConfig");
