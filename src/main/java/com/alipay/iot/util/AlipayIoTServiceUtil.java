@@ -121,7 +121,7 @@ public class AlipayIoTServiceUtil {
                 // FLAG_SYSTEM marks an app in the system image; either of the two bits being set
                 // is enough to count the package as preloaded.
                 if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0 ||
-                        (pi.applicationInfo.flags & 0x800000) != 0) {
+                        (pi.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                     isSystemApp = true;
                 }
             }
@@ -275,7 +275,7 @@ public class AlipayIoTServiceUtil {
                     context.startService(intent);
                 }
             } catch (SecurityException e) {
-
+                AlipayIoTLogger.e(TAG, " Start remote service error: " + e.getMessage());
             }
         }
     }
@@ -287,7 +287,7 @@ public class AlipayIoTServiceUtil {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-
+                AlipayIoTLogger.e(TAG, " Start remote activity error: " + e.getMessage());
             }
         }
     }
@@ -364,9 +364,12 @@ public class AlipayIoTServiceUtil {
             f.createNewFile();
         }
         DataOutputStream out = new DataOutputStream(new FileOutputStream(f));
-        // writeBytes writes one byte per char, keeping only its low eight bits.
-        out.writeBytes(content);
-        out.close();
+        try {
+            // The content is written in the platform default charset, which readFile also uses.
+            out.write(content.getBytes());
+        } finally {
+            out.close();
+        }
     }
 
     /**
