@@ -31,12 +31,12 @@ public class ServerTimeManager {
         }
     }
 
-    public void setServerTime(long serverTime) {
+    public synchronized void setServerTime(long serverTime) {
         this.serverTime = serverTime;
         currentClock = SystemClock.elapsedRealtime();
     }
 
-    public long getCurrentTimeMillis() {
+    public synchronized long getCurrentTimeMillis() {
         if (serverTime != -1) {
             long currentTime = SystemClock.elapsedRealtime();
             long expiredTime = currentTime - currentClock;
