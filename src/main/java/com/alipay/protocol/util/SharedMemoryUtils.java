@@ -63,6 +63,7 @@ public class SharedMemoryUtils {
                 SharedMemory sharedMemory = SharedMemory.create(name, arr.length);
                 ByteBuffer byteBuffer = sharedMemory.mapReadWrite();
                 byteBuffer.put(arr, 0, arr.length);
+                SharedMemory.unmap(byteBuffer);
 
                 FileDescriptor invoke = (FileDescriptor)sGetFileDescriptorMethod.invoke(sharedMemory);
 
@@ -117,12 +118,13 @@ public class SharedMemoryUtils {
             ParcelFileDescriptor pfd = (ParcelFileDescriptor) parcel;
             FileInputStream fis = new FileInputStream(pfd.getFileDescriptor());
             FileChannel fc = fis.getChannel();
-            // The caller supplies the capacity, and the loop reads until end of stream. The
-            // returned buffer is not flipped, so its position sits after the last byte read.
+            // The caller supplies the capacity, and the loop reads until end of stream or until
+            // the buffer is full. The returned buffer is not flipped, so its position sits after
+            // the last byte read.
             buff = ByteBuffer.allocateDirect(length);
             while (true) {
                 int ret = fc.read(buff);
-                if (ret == -1) {
+                if (ret == -1 || !buff.hasRemaining()) {
                     break;
                 }
             }
