@@ -43,8 +43,8 @@ public class AICamera {
 
     /**
      * Stays 0 until OpenDevice returns 1000 (set to 1) or 2000 (set to 2). Mode 1 routes work
-     * through native calls; mode 2 routes it through usbDevice and DeviceUpdater. The shown code
-     * never sets it back to 0, so after a disconnect it keeps the last mode.
+     * through native calls; mode 2 routes it through usbDevice and DeviceUpdater. Only a failed
+     * open in the permission branch sets it back to 0, so after a disconnect it keeps the last mode.
      */
     private int usingType=0;
     private AICameraInitCallback AICameraInit_cb;
@@ -73,7 +73,7 @@ public class AICamera {
      * The update threads set this before flashing. While it is true the detach branch only logs.
      * On reattach, a zero return from AICameraReInit clears it, which ends the threads' wait loop.
      */
-    private boolean isUpdateing =false;
+    private volatile boolean isUpdateing =false;
     private Thread UpdateFirmwareThread=null;
 
     public AICamera(){
@@ -143,6 +143,8 @@ public class AICamera {
                                 DeviceUpdater = new DeviceUpdate();
                                 DeviceUpdater.start();
                             }
+                        }else{
+                            usingType = 0;
                         }
                         SmartLogUtils.showDebug("DeviceInit",true);
 
@@ -348,6 +350,8 @@ public class AICamera {
         if( DeviceInfoCache ==null)
             return -6201;
         if(usingType == 2){
+            if(usbDevice == null)
+                return -6100;
             DeviceInfo info = usbDevice.GetDeviceInfo();
             DeviceInfoCache.SetClientID(info.GetClientID()); //客户号
             DeviceInfoCache.SetOnlineVersion(info.GetOnlineVersion());
@@ -371,7 +375,8 @@ public class AICamera {
 
     /**
      * Returns 0 and appends the version only when a downloaded image has state 2. It returns 1
-     * when no image is ready or usingType is still 0, and -6201 for a null buffer. In mode 1 a
+     * when no image is ready, usingType is still 0, or mode 2 has no DeviceUpdater (an update drops
+     * it until the device is opened again), and -6201 for a null buffer. In mode 1 a
      * failed native query returns its code. The text is appended, so a non-empty buffer keeps its
      * earlier contents.
      */
@@ -394,7 +399,7 @@ public class AICamera {
                 version.append(info.getVersion());
             }
         }else if(usingType == 2){
-            if(DeviceUpdater.GetImgStat() == 2){
+            if(DeviceUpdater != null && DeviceUpdater.GetImgStat() == 2){
                 version.append(DeviceUpdater.getImgVersion());
                 Update =true;
             }
@@ -458,7 +463,7 @@ public class AICamera {
     /**
      * Mode 2 update: needs DeviceUpdater to hold an image with state 2, otherwise it reports
      * -6109. It pushes the image with PostImgToDevide and then calls UpdateFirmware; either
-     * failure reports -6056. After the same release-and-wait as the mode 1 thread, it clears and
+     * failure reports -6056. Before the same release-and-wait as the mode 1 thread, it clears and
      * stops DeviceUpdater and sets it to null, so the next 2000 open starts a new one.
      */
     private void StartUpdateFirmwareThreadOld(){
@@ -492,6 +497,9 @@ public class AICamera {
                     isUpdateing = false;
                     return;
                 }
+                DeviceUpdater.ClearLocalCache();
+                DeviceUpdater.Stop();
+                DeviceUpdater = null;
                 DisConnetUsb();
 
                 int CounterTime =0;
@@ -503,15 +511,13 @@ public class AICamera {
                     }
                     CounterTime++;
                 }while(isUpdateing && CounterTime <300);
-                DeviceUpdater.ClearLocalCache();
-                DeviceUpdater.Stop();
-                DeviceUpdater = null;
                 if(usbDevice == null){
-                    Updaete_cb.done(-6107);
+                    ret = -6107;
                 }else{
                     DeviceInfo DeviceInfoInstance = new DeviceInfo();
                     GetDeviceInfo(DeviceInfoInstance);
                     Updaete_cb.done(0);
+                    return;
                 }
 
                 Updaete_cb.done(ret);
