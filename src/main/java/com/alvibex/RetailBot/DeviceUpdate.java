@@ -21,13 +21,13 @@ public class DeviceUpdate extends Thread {
 	private DownloadImg Downlodaer = new DownloadImg();
 	private String url = "";
 	private int ImgStat = 0;	//0:not exits; 1:downloading; 2:ok
-	private boolean running = true; 
+	private volatile boolean running = true; 
 	
 	@Override   
 	public void run() {
 		File dir4DNA = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "alvibex/sdk");
 		if(false == dir4DNA.exists()){
-			dir4DNA.mkdir();
+			dir4DNA.mkdirs();
 		}
 		
 		int cnt = 890;
@@ -53,9 +53,13 @@ public class DeviceUpdate extends Thread {
 			}
 			
 			SmartLogUtils.showDebug("local has version " + version + "md5 = " + md5, debugEnable);
-			ImgStat = 2;
-			IMGInfo.setVersion(version);
-			IMGInfo.setMd5(md5);
+			if(md5.isEmpty()) {
+				ClearLocalCache();
+			} else {
+				ImgStat = 2;
+				IMGInfo.setVersion(version);
+				IMGInfo.setMd5(md5);
+			}
 		}else if(fileIsExists(SavePath+"/update.zip")) {
 			//local sdk,bur no version.txt
 			ClearLocalCache();
@@ -188,9 +192,12 @@ public class DeviceUpdate extends Thread {
 				file.createNewFile();
 			}
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(msg.getBytes());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(msg.getBytes());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
        		SmartLogUtils.showError(e.toString(), debugEnable);
 			e.printStackTrace();
@@ -204,6 +211,7 @@ public class DeviceUpdate extends Thread {
         if (file.isFile() && file.exists()) {
             try { 
                 FileInputStream fin = new FileInputStream(file);  
+                try {
                 InputStreamReader isr = new InputStreamReader(fin); 
                 BufferedReader br = new BufferedReader(isr); 
                 StringBuffer sb = new StringBuffer();  
@@ -212,6 +220,9 @@ public class DeviceUpdate extends Thread {
                 	sb.append(line);
 		         }  
                 result = sb.toString();
+                } finally {
+                	fin.close();
+                }
             } catch (Exception e) {  
            		SmartLogUtils.showError(e.toString(), debugEnable);
     			e.printStackTrace(); 
@@ -244,10 +255,13 @@ public class DeviceUpdate extends Thread {
     		MessageDigest md = MessageDigest.getInstance("MD5"); 
     		File f = new File(file); 
     		FileInputStream fis = new FileInputStream(f); 
+    		try {
     		while ((len = fis.read(buffer)) != -1) { 
     		md.update(buffer, 0, len); 
     		} 
+    		} finally {
     		fis.close(); 
+    		}
     		byte[] b = md.digest(); 
     		bi=new BigInteger(1,b); 
     		} catch (NoSuchAlgorithmException e) { 
@@ -255,7 +269,7 @@ public class DeviceUpdate extends Thread {
     		} catch (IOException e) { 
     		e.printStackTrace();
     		} 
-    	return bi.toString(16); 
+    	return bi == null ? "" : String.format("%032x", bi); 
 
       }
     
