@@ -15,7 +15,7 @@ public class DownloadImg extends Thread {
 	private int DownloadedSize = 0;
 	private int TotalSize=0;
 	private boolean isFinished=false;
-	private int DownloadStat = 0;	//0: idle,1: downloading, 2: fin 3: fail
+	private volatile int DownloadStat = 0;	//0: idle,1: downloading, 2: fin 3: fail
 	
 	public void ClearDownloadInfo() {
 		DownloadedSize = 0;
@@ -79,7 +79,7 @@ public class DownloadImg extends Thread {
 			Boolean debugEnable = true;
 			SmartLogUtils.showDebug("start download len = "+TotalSize, debugEnable);
 			// resume from the bytes already written
-			connection.setRequestProperty("Range", "bytes=" + DownloadedSize + "-" + TotalSize);
+			connection.setRequestProperty("Range", "bytes=" + DownloadedSize + "-");
 			SmartLogUtils.showDebug("lenth = " + TotalSize + "name = " + _filename + " code = " + connection.getResponseCode(), debugEnable);
 			File existingFile = new File(_path, _filename);
 			file = new RandomAccessFile(existingFile, "rwd");
