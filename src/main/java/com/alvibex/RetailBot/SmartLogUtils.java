@@ -77,15 +77,16 @@ public class SmartLogUtils {
 		    fileappender.setMaxFileSize( "100MB" );
 		    fileappender.setMaxBackupIndex( 0 );  		   
 		} catch (IOException e) {
-			e.printStackTrace();
+			Log.e(DEBUG_TAG, "log file could not be opened", e);
 		}
-		BasicConfigurator.configure(fileappender);  
+		if (fileappender != null) {
+			BasicConfigurator.configure(fileappender);
+		}
 		NativeInit();
     }
 
     /** info */
     public static void showInfo(String log, Boolean bool) {
-    	LOG.info(log+"    "+bool);
         if (bool) { 
         	while(log.length()> 1995)
             {
