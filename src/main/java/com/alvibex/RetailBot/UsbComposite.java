@@ -209,9 +209,8 @@ public class UsbComposite {
 
         //获取设备列表
         for (UsbDevice device : devicesHashMap.values()) {
-            // Set before filtering, so after the loop mUSBDevice holds whichever device the map
-            // yielded last, whether it matched or not.
-            mUSBDevice = device;
+            // Set only after filtering, so after the loop mUSBDevice holds the last device the map
+            // yielded that passed both the vendor check and the product check.
             SmartLogUtils.showDebug("pid:" +  device.getProductId() + "vid" + device.getVendorId() ,true);
             if (device.getVendorId() != 0x2207) {
                 SmartLogUtils.showDebug("this not rk device" ,true);
@@ -238,6 +237,7 @@ public class UsbComposite {
             SmartLogUtils.showDebug("InterfaceCount = " + device.getInterfaceCount(),true);
             // Marks that at least one device passed both the vendor check and the product check.
             deviceexcet = true;
+            mUSBDevice = device;
             for (int index = 0; index < device.getInterfaceCount(); index++) {
                 UsbInterface usb_interface = device.getInterface(index);
                 switch (usb_interface.getInterfaceClass()) {
@@ -327,7 +327,8 @@ public class UsbComposite {
         if (tempString.length() <= 0) {
             SmartLogUtils.showError("Version get fail",true);
             SmartLogUtils.Alarm("E0005","GetFirmwareVersionFail");
-        } else if (tempSn.length() <= 0) {
+        }
+        if (tempSn.length() <= 0) {
             SmartLogUtils.showError("SN get fail",true);
             SmartLogUtils.Alarm("E0004","GetSNFail");
         }
