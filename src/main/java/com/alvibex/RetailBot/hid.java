@@ -71,7 +71,7 @@ public class hid {
         int available1 = 0;
         // Both endpoints must be present even though only OUT is written; returns the bytes sent,
         // a negative value on error or after the 200 ms timeout, or -1 when not initialised.
-        if ((usbHidEndpointIn != null) && (usbHidEndpointOut != null)) {
+        if ((usbHidConnection != null) && (usbHidEndpointIn != null) && (usbHidEndpointOut != null)) {
             available1 = usbHidConnection.bulkTransfer(usbHidEndpointOut, buffer, length, 200);
         }
         else {
@@ -84,7 +84,7 @@ public class hid {
     //hid传输读数据, 参数为超时时间
     public static byte[] HidRead(int lenth){
         byte[] buffer = null;
-        if ((usbHidEndpointIn != null) && (usbHidEndpointOut != null)) {
+        if ((usbHidConnection != null) && (usbHidEndpointIn != null) && (usbHidEndpointOut != null)) {
             // The returned array is always the IN endpoint's max packet size long, however many
             // bytes arrived; null means an error, a timeout or missing endpoints.
             byte[] receiveData = new byte[usbHidEndpointIn.getMaxPacketSize()];
