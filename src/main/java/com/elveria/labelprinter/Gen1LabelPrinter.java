@@ -137,7 +137,8 @@ class Gen1LabelPrinter extends TScaleLabel implements IOCallBack
             // The intent's action is the app's package name, so a receiver registered for that
             // action gets the user's permission answer.
             Intent intent = new Intent(context.getApplicationInfo().packageName);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+            intent.setPackage(context.getPackageName());
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
     
             // A device without permission is not opened on this pass; it is only opened by a later
             // call, after the user grants access.
@@ -168,7 +169,8 @@ class Gen1LabelPrinter extends TScaleLabel implements IOCallBack
         }
         for(int i=0; i<printerCount; i++){
             Intent intent = new Intent(context.getApplicationInfo().packageName);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+            intent.setPackage(context.getPackageName());
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
     
             if(usbManager.hasPermission(usbDevices.get(i)) == false)
             {
