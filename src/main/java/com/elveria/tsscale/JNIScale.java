@@ -197,7 +197,7 @@ public class JNIScale extends Scale {
             }
             mSerial = null;
         }
-        if (mScale != null) {
+        if (mScale == this) {
             try {
                 mScale = null;
             } catch (Exception e) {
@@ -244,9 +244,10 @@ public class JNIScale extends Scale {
     }
 
     /**
-     * Sends a version query and blocks polling readQueue until any message arrives, then takes
-     * that message's data bytes as the version text. The result stays "unknown" when the scale is
-     * closed or an exception occurs. Here and in every other command method, replies are paired
+     * Sends a version query and polls readQueue until any message arrives or TIMEOUT milliseconds
+     * pass, then takes that message's data bytes as the version text. The result stays "unknown"
+     * when the scale is closed, no reply arrives in time, or an exception occurs. Here and in
+     * every other command method, replies are paired
      * with requests only by arrival order, so one exchange must finish before the next begins.
      */
     public String getScaleVersion() {
@@ -259,8 +260,15 @@ public class JNIScale extends Scale {
             idle = false;
             writeQueue.offer(TADMessage.checkVersionNumberCommand(0));
             TADMessage response;
+            long deadline = System.currentTimeMillis() + TIMEOUT;
             do {
                 response = readQueue.poll();
+                if (response == null) {
+                    if (System.currentTimeMillis() > deadline) {
+                        return mVersionNumber;
+                    }
+                    Thread.sleep(RETRY_INTERVAL);
+                }
             } while (response == null);
             mVersionNumber = new String(response.getParams());
         } catch (Exception e) {
@@ -324,7 +332,7 @@ public class JNIScale extends Scale {
 				for (int i = 0; i < decimals; i++) {
 					sDecimals += "0";
 				}
-				DecimalFormat df = new DecimalFormat("0."+sDecimals);
+				DecimalFormat df = new DecimalFormat(decimals > 0 ? "0."+sDecimals : "0");
 				return df.format(value) + TADScale.weight.getUnitString();
 			} else {
 				TSLog.console(3, "Pretare Failed");
@@ -366,7 +374,7 @@ public class JNIScale extends Scale {
 				for (int i = 0; i < decimals; i++) {
 					sDecimals += "0";
 				}
-				DecimalFormat df = new DecimalFormat("0."+sDecimals);
+				DecimalFormat df = new DecimalFormat(decimals > 0 ? "0."+sDecimals : "0");
 				String tvalue = df.format(Double.valueOf(value));
 				TSLog.console(3, "Tared Value: " + tvalue + unit);
 
@@ -440,7 +448,7 @@ public class JNIScale extends Scale {
 				for (int i = 0; i < decimals; i++) {
 					sDecimals += "0";
 				}
-				DecimalFormat df = new DecimalFormat("0."+sDecimals);
+				DecimalFormat df = new DecimalFormat(decimals > 0 ? "0."+sDecimals : "0");
 				String tvalue = df.format(Double.valueOf(value));
 				TSLog.console(3, "Tared Value: " + tvalue + unit);
 				
@@ -1111,7 +1119,7 @@ public class JNIScale extends Scale {
 	
 	/**
 	 * If the collector finalizes this object, deleteScale runs, stopping both threads, closing the
-	 * port and clearing the shared instance.
+	 * port and clearing the shared instance if it is still this object.
 	 */
 	@Override
 	protected void finalize() throws Throwable {
