@@ -14,7 +14,9 @@ import com.elveria.tslog.TSLog;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 class TADMessage {
     private final String TAG = "TSMessage";
@@ -441,7 +443,7 @@ class TADMessage {
         for (int i=0; i<right; ++i) {
             format += "0";
         }
-        DecimalFormat df = new DecimalFormat(format);
+        DecimalFormat df = new DecimalFormat(format, DecimalFormatSymbols.getInstance(Locale.ROOT));
         weightString = df.format(weight);
 
         TSLog.console(2,"CALIBRATE WEIGHT: "+weightString);
@@ -513,7 +515,7 @@ class TADMessage {
         // Values outside 9.5 to 10.0 are replaced by 9.794 before formatting. The text always has
         // five decimals, so 9.794 goes out as the seven bytes "9.79400".
         if (acceleration < 9.5 || acceleration > 10.0) acceleration = 9.794;
-        DecimalFormat df = new DecimalFormat("0.00000");
+        DecimalFormat df = new DecimalFormat("0.00000", DecimalFormatSymbols.getInstance(Locale.ROOT));
         byte[] pp = df.format(acceleration).getBytes();
         TADMessage command = new TADMessage(COMMAND_HEADER, TADMessage.getBitmask(true,JNIScale.getSelectedPlatform()), TYPE_GRAVITY_ACCELERATION, pp);
         TSLog.console(2,command.toString());
@@ -524,7 +526,7 @@ class TADMessage {
         byte[] message = new byte[getLength()-CHECKSUM_LENGTH];
         System.arraycopy(rawMessage,0,message,0,rawMessage.length-CHECKSUM_LENGTH);
         byte[] calculatedChecksum = calcChecksum(message);
-        byte[] checksum = calcChecksum(Arrays.copyOfRange(rawMessage,0,PARAM_START_INDEX+dataLength+CHECKSUM_LENGTH-1));
+        byte[] checksum = Arrays.copyOfRange(rawMessage,PARAM_START_INDEX+dataLength,PARAM_START_INDEX+dataLength+CHECKSUM_LENGTH);
         return Arrays.equals(calculatedChecksum, checksum);
     }
 
@@ -665,11 +667,14 @@ class TADMessage {
     public String toString() {
         // The type is printed as a signed decimal number, not as hex.
         String string = "Type: "+this.type+"\nParam: ";
-        string += toHexString(this.parameters);
+        string += this.parameters == null ? "" : toHexString(this.parameters);
         return string;
     }
 
     private void clearByteArray(byte[] byteArray) {
+        if (byteArray == null) {
+            return;
+        }
         for (int i = 0; i<byteArray.length; ++i) {
             byteArray[i] = 0;
         }
