@@ -11,7 +11,7 @@ package com.elveria.tsscale;
 import com.elveria.tslog.TSLog;
 
 import java.util.Arrays;
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.Queue;
 
 import serial.PortNotOpenedException;
@@ -41,11 +41,11 @@ class TADReadThread extends Thread{
     private double prevWeight = 0;
     private boolean quickStableFlag = false;
 
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     private Queue<TADMessage> queue;
 
     public TADReadThread(Serial sp) {
-        this.queue = new LinkedList<>();
+        this.queue = new ConcurrentLinkedQueue<>();
         this.sp = sp;
     }
 
