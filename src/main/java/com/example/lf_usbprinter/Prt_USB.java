@@ -53,10 +53,10 @@ public class Prt_USB extends Activity implements Runnable {
 	 */
 	Queue  mymessagequeue = new LinkedList();
 	/**
-	 * run() keeps looping only while this is non-null, so Stop() ends the worker by clearing it;
+	 * run() keeps looping only while this holds the running thread, so Stop() ends the worker by clearing it;
 	 * the loop exits after the current message finishes.
 	 */
-	Thread myThread = null;
+	volatile Thread myThread = null;
 	/**
 	 * Gates Lf_Logi. It starts false and nothing in this class changes it.
 	 */
@@ -71,7 +71,7 @@ public class Prt_USB extends Activity implements Runnable {
 	 * refusal. A gi_DebugFlg of 1 lets postmessage show toasts. gi_State is the status hand-off:
 	 * -1 means no answer yet, -2 a failure, and any other value is what the printer reported.
 	 */
-	private int     gi_UsbHasPermission=0, gi_DebugFlg = 0, gi_State = -1;
+	private volatile int     gi_UsbHasPermission=0, gi_DebugFlg = 0, gi_State = -1;
 	/**
 	 * Guards mymessagequeue. It is always taken with tryLock and a timeout, so no caller waits
 	 * longer than OVER_TIME_S for it.
@@ -196,7 +196,7 @@ public class Prt_USB extends Activity implements Runnable {
 		boolean bGet = false, bFrist=true;
 		byte [] bytes1={0x0A};
 		
-		while (myThread != null) {
+		while (myThread == Thread.currentThread()) {
 			if(bFrist){
 				thread_postmessage("myThread runing");
 				bFrist=false;
@@ -280,7 +280,11 @@ public class Prt_USB extends Activity implements Runnable {
 						Bundle b1 = m.getData();
 						// Height, BARCODE_TYPE value and content come from the Bundle written by
 						// PrintBarcode_LF.
-						PrintBarcode_main(b1.getInt("height"), b1.getInt("barcodetype"), b1.getString("barcode"));
+						try {
+							PrintBarcode_main(b1.getInt("height"), b1.getInt("barcodetype"), b1.getString("barcode"));
+						} catch (IllegalArgumentException e) {
+							e.printStackTrace();
+						}
 						break;
 					case 1013:
 						SetBarCodeWidth((byte [])m.obj);
@@ -2354,12 +2358,12 @@ public class Prt_USB extends Activity implements Runnable {
 	}
 	/**
 	 * Converts the image to 24-dot bands. Each band is a header with mode 33 and the column count,
-	 * 3 bytes of vertical pixels per column, then CR LF. Width is capped at 360 columns, so wider
+	 * 3 bytes of vertical pixels per column, then CR LF. Width is capped at 576 columns, so wider
 	 * images are cut off on the right.
 	 */
 	private byte[] draw2PxPoint_new(Bitmap bitmap)
 	{
-		int nWidth = (bitmap.getWidth() > 360)?360:bitmap.getWidth();
+		int nWidth = (bitmap.getWidth() > 576)?576:bitmap.getWidth();
 		// For example, a height of 100 gives (100+23)/24 = 5 bands.
 		int nHight = (bitmap.getHeight()+23)/24;//24点阵一行
 
@@ -2389,6 +2393,8 @@ public class Prt_USB extends Activity implements Runnable {
 						if( j*24+k*8+m < bitmap.getHeight()){  //防止数组越界
 							byte b=px2Byte(i, j*24+k*8+m, bitmap);
 							a+=a+b;
+						} else {
+							a+=a;
 						}
 					}
 					data[datapos]=0;
@@ -2859,7 +2865,8 @@ public class Prt_USB extends Activity implements Runnable {
 	/**
 	 * Same wait, queue and poll sequence as GetPrterState_LF, using code 1019, then reduces the
 	 * status byte to a code. Returns 1 when bits 5 and 6 are both clear, 2 when bit 2 is clear and
-	 * bit 3 set, and 0 otherwise. For example, 0x12 gives 1, 0x28 gives 2 and 0x6C gives 0.
+	 * bit 3 set, -2 when the worker reported failure, and 0 otherwise. For example, 0x12 gives 1,
+	 * 0x28 gives 2 and 0x6C gives 0.
 	 */
 	public int GetPrterPaperState_LF(){
 		int iRetCode=-1;
@@ -2903,6 +2910,10 @@ public class Prt_USB extends Activity implements Runnable {
 			}
 			if(gi_State != -1)
 			{
+				if(gi_State == -2)
+				{
+					return -2;
+				}
 				int iState = gi_State;
 				if(((iState>>5) &1) == 0 && ((iState>>6) &1) == 0)
 				{
