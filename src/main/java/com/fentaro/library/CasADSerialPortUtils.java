@@ -4,7 +4,8 @@
  * frames into the shared static CasADRet. Callers read that object through CasADGetWeightRet,
  * which throws instead once the thread has counted about five seconds of empty polls. Zero and
  * tare commands are written straight to the output stream. The port must be opened before any send
- * or close. The threadStatus flag, cleared on open and set on close, is what ends the reader loop.
+ * or close. The threadStatus flag, cleared on open and set on close, is what ends the reader loop;
+ * a later open also ends any older reader.
  */
 package com.fentaro.library;
 
@@ -28,7 +29,8 @@ import java.io.OutputStream;
     public static final int	CloseADPort_IOException = -4;//关闭串口异常
     private final String TAG = "CasAD";
 
-    public boolean threadStatus; //线程状态，为了安全终止线程
+    public volatile boolean threadStatus; //线程状态，为了安全终止线程
+    private volatile ReadThread readThread = null; //当前读线程
 
     private String path = "/dev/ttyS1";//串口号
     private int baudrate = 9600;//波特率
@@ -78,10 +80,15 @@ import java.io.OutputStream;
             baudrate = baudrate_v;
         }
 
+        if (serialPortStatus) {
+            CasADCloseSerialPort();
+        }
+
         try {
 
             serialPort = new SerialPort(new File(path), baudrate, 0);
             serialPortStatus = true;
+            readThread = new ReadThread();
             // The read loop runs only while threadStatus is false, so it must be reset here before
             // the thread starts, including when reopening after a close.
             threadStatus = false; //线程状态
@@ -90,7 +97,7 @@ import java.io.OutputStream;
             outputStream =serialPort.getOutputStream();
             // The streams are assigned before the thread starts because it reads inputStream
             // directly; every successful open starts a new reader thread.
-            new ReadThread().start(); //开启线程来读串口数据
+            readThread.start(); //开启线程来读串口数据
         }
         catch (IOException e){
             // If the SerialPort constructor throws, serialPortStatus keeps its earlier value and
@@ -203,7 +210,7 @@ import java.io.OutputStream;
             Log.d(TAG,"进入线程run");
 
             // threadStatus is checked once per pass.
-            while(!threadStatus) {
+            while(!threadStatus && readThread == this) {
 
                 byte[] buffer = new byte[2048];
                 int size;
@@ -264,6 +271,8 @@ import java.io.OutputStream;
                     {
                         //读取21位，补齐为22位
                         byte[] DAT_temp = recvRing.ringread(21);
+                        if (DAT_temp == null)
+                            continue;
                         // This frame arrives one byte short: its 21 bytes are shifted right by one
                         // into a 22-byte array and the first two bytes are overwritten, so the
                         // header reads OL and every later field sits at the same index as in a
@@ -299,7 +308,7 @@ import java.io.OutputStream;
                                 } else {
                                     // Spaces between the sign and the digits are removed before
                                     // parsing.
-                                    adcRet.kg = (int) ((Float.parseFloat(string.replaceAll(" ", "")) + 0.0001f) * 1000);
+                                    adcRet.kg = (int) ((Float.parseFloat(string.replaceAll(" ", "")) - 0.0001f) * 1000);
                                     if (adcRet.kg >= 0) {
                                         // kgStr is rebuilt from whole grams so it always has three
                                         // decimals, e.g. 1050 → "1.050".
