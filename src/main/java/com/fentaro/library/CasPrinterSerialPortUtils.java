@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 import java.util.LinkedList;
 
 public class CasPrinterSerialPortUtils {
@@ -69,7 +70,7 @@ public class CasPrinterSerialPortUtils {
      * The worker keeps looping while this is false. Open sets it false and close sets it true,
      * after which the worker exits once its current sleep ends.
      */
-    public boolean threadStatus;
+    public volatile boolean threadStatus;
 
     public CasPrinterSerialPortUtils() {
     }
@@ -99,8 +100,7 @@ public class CasPrinterSerialPortUtils {
                 }
 
                 //只有缓冲区最后一条是start命令的，才去处理
-                if (serialPrinter.m_pReceiptBuf.size() > 0
-                        && serialPrinter.m_pReceiptBuf.getLast().type == ReceiptData.enPrintType.enStartPrint) {
+                if (serialPrinter.batchReady()) {
                     // Items stay queued until the last one is a start item; then the head is
                     // handled one per pass. If new items are added behind that start item before
                     // it is reached, the tail is no longer a start item and draining pauses until
@@ -109,7 +109,10 @@ public class CasPrinterSerialPortUtils {
 
                     // The head is read here but removed only after it has been encoded, so an item
                     // is still queued while its bytes are being built.
-                    data = serialPrinter.m_pReceiptBuf.getFirst();
+                    synchronized (serialPrinter) {
+                        data = serialPrinter.m_pReceiptBuf.getFirst();
+                    }
+                    serialPrinter.ensureRoom(data);
                     switch (data.type) {
                         case enString:// 处理打印字符串
                             serialPrinter.processEnString(data);
@@ -149,7 +152,9 @@ public class CasPrinterSerialPortUtils {
 
                     // The continue skips the reset to 200, so the next item follows after only 10
                     // ms.
-                    serialPrinter.m_pReceiptBuf.removeFirst();//处理完当前命令后，将命令从缓冲区去掉
+                    synchronized (serialPrinter) {
+                        serialPrinter.m_pReceiptBuf.removeFirst();//处理完当前命令后，将命令从缓冲区去掉
+                    }
                     continue;
                 }
                 // Reached only when the queue is empty or its last item is not a start item.
@@ -202,8 +207,7 @@ public class CasPrinterSerialPortUtils {
 
         Log.d(TAG, "openSerialPort: 打开串口" + this.path);
 
-        // All items of one batch plus six trailer bytes have to fit in these 10 × 1024 = 10240
-        // bytes.
+        // The buffer starts at 10 × 1024 = 10240 bytes and grows when a batch needs more.
         prbuf = new byte[10 * 1024];//串口数据缓冲区
         posi = 0;//数据写入指针
         m_pReceiptBuf = new LinkedList<ReceiptData>();
@@ -279,11 +283,25 @@ public class CasPrinterSerialPortUtils {
      * Queues the result of data.clone() rather than data itself. The worker later encodes that
      * queued object, and processEnLine and processEnNull overwrite its str.
      */
-    public void add(ReceiptData data) {
+    public synchronized void add(ReceiptData data) {
         //先拷贝一份
         ReceiptData tmpreceiptdata = (ReceiptData) data.clone();
         m_pReceiptBuf.add(tmpreceiptdata);
 
+    }
+
+    private synchronized boolean batchReady() {
+        return m_pReceiptBuf.size() > 0
+                && m_pReceiptBuf.getLast().type == ReceiptData.enPrintType.enStartPrint;
+    }
+
+    // Each item adds at most 47 fixed bytes (6 for a start item) plus two GBK bytes per char,
+    // and line items use 32 chars, so 64 plus twice the text length always suffices.
+    private void ensureRoom(ReceiptData data) {
+        int need = posi + 64 + (data.str == null ? 0 : data.str.length() * 2);
+        if (need > prbuf.length) {
+            prbuf = Arrays.copyOf(prbuf, Math.max(need, prbuf.length * 2));
+        }
     }
 
     //添加打印命令
@@ -400,7 +418,7 @@ public class CasPrinterSerialPortUtils {
     }
 
     /**
-     * If GBK encoding fails or the text is longer than 13 bytes, the method returns before a
+     * If GBK encoding fails or the text is shorter than 12 or longer than 13 bytes, the method returns before a
      * single byte is appended, so the item is dropped without output.
      */
     void processEnBarEan13(ReceiptData data) {
@@ -413,7 +431,7 @@ public class CasPrinterSerialPortUtils {
         }
 
         int nStrlen = bytes.length;
-        if (nStrlen > 13)
+        if (nStrlen < 12 || nStrlen > 13)
             return;
 
         prbuf[posi++] = 0x1B;
@@ -438,7 +456,7 @@ public class CasPrinterSerialPortUtils {
 
         // The length byte 0x0c above and this copy both use 12 data bytes.
         System.arraycopy(bytes, 0, prbuf, posi, 12);
-        posi += nStrlen;
+        posi += 12;
     }
 
     /**
@@ -537,9 +555,9 @@ public class CasPrinterSerialPortUtils {
         prbuf[posi++] = 0x28;
         prbuf[posi++] = 0x6B;
         // The count covers 0x31, 'P' and '0' plus the data, so 10 bytes of text give 13; the byte
-        // after it is fixed at 0x00.
+        // after it holds the high byte of that count.
         prbuf[posi++] = (byte) (nStrlen + 3);
-        prbuf[posi++] = 0x00;
+        prbuf[posi++] = (byte) ((nStrlen + 3) >> 8);
         prbuf[posi++] = 0x31;
         prbuf[posi++] = 'P';
         prbuf[posi++] = '0';
