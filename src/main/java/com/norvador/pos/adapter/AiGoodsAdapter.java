@@ -262,13 +262,15 @@ public class AiGoodsAdapter extends BaseQuickAdapterByScale<PosItem, BaseViewHol
                 break;
             case "商品条码":
                 // Graded type 10 items show the grade barcode. Other items look up an ItemBar by
-                // item number, and the text is left unchanged when none is found.
+                // item number, and the text is cleared when none is found.
                 if (10 == item.getItem_type() && item.getPosItemGrade() != null) {
                     textView.setText(item.getPosItemGrade().getItem_grade_barcode());
                 } else {
                     ItemBar itemBar = ItemBarImpl.getInstance().getItemBar(item.getItem_num());
                     if (itemBar != null) {
                         textView.setText(itemBar.getItem_bar_code());
+                    } else {
+                        textView.setText("");
                     }
                 }
                 break;
