@@ -72,6 +72,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     class CategoryHolder extends RecyclerView.ViewHolder {
         private EditText tvName;
         private LinearLayout layout;
+        private TextWatcher mWatcher;
 
         public CategoryHolder(View view) {
             super(view);
@@ -82,7 +83,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         public void disPlay(final ItemCategory mItemCategory, final int position) {
             // The watcher is added before setText, so binding a row also calls onSelectOrder, with
             // the category's current name already in the field.
-            tvName.addTextChangedListener(new TextWatcher() {
+            if (mWatcher != null) {
+                tvName.removeTextChangedListener(mWatcher);
+            }
+            mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -97,7 +101,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     // position and category this row was bound with.
                     listener.onSelectOrder(position, mItemCategory);
                 }
-            });
+            };
+            tvName.addTextChangedListener(mWatcher);
 
             tvName.setText(mItemCategory.getCategory_name());
         }
