@@ -10,7 +10,9 @@
 package com.norvador.pos.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -112,6 +114,8 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsH
         private TextView mTvCouponsCondition;
         private TextView tvCouponsNum;
         private LinearLayout llItemRoot;
+        private Drawable mNumDefaultBg;
+        private ColorStateList mNumDefaultColors;
 
         public CouponsHolder(View itemView) {
             super(itemView);
@@ -123,6 +127,8 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsH
             mIvCheckCoupons = itemView.findViewById(R.id.iv_check_coupons);
             mTvCouponsCondition = itemView.findViewById(R.id.tv_coupons_condition);
             tvCouponsNum = itemView.findViewById(R.id.tv_coupons_num);
+            mNumDefaultBg = tvCouponsNum.getBackground();
+            mNumDefaultColors = tvCouponsNum.getTextColors();
             mIvCheckCoupons.setSelected(false);
         }
 
@@ -147,6 +153,9 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsH
                 tvCouponsNum.setBackgroundResource(R.drawable.rectangle_stroke_white_solid_4c9673);
                 tvCouponsNum.setTextColor(Color.BLACK);
                 tvCouponsNum.setText(String.valueOf(dataBean.getSelectNum()));
+            } else {
+                tvCouponsNum.setBackground(mNumDefaultBg);
+                tvCouponsNum.setTextColor(mNumDefaultColors);
             }
 
             // A positive discount is shown times ten with the unit 折, so 0.85 displays as 8.5.
@@ -364,15 +373,14 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsH
             for (CouponsBean itemCouponBean : mSelectCouponsList) {
                 // 查询支付方式
                 if (itemCouponBean.getSupportPaystyleList() != null && itemCouponBean.getSupportPaystyleList().size() > 0) {
-                    // The selected coupon's styles are merged into payTypeList, and the result is
-                    // then intersected with this coupon's styles. For example, a coupon supporting
+                    // payTypeList is narrowed to the styles shared with the selected coupon, and the
+                    // result is then intersected with this coupon's styles. For example, a coupon supporting
                     // cash and card against a selected one supporting card and wechat leaves card;
                     // an empty result rejects the pick.
-                    for (String paystyle : itemCouponBean.getSupportPaystyleList()) {
-                        if (payTypeList.contains(paystyle)) {
-                            continue;
-                        }
-                        payTypeList.add(paystyle);
+                    if (payTypeList.isEmpty()) {
+                        payTypeList.addAll(itemCouponBean.getSupportPaystyleList());
+                    } else {
+                        payTypeList = receiveCollectionList(payTypeList, itemCouponBean.getSupportPaystyleList());
                     }
                     List<String> commonPayTypes = receiveCollectionList(couponsBean.getSupportPaystyleList(), payTypeList);
                     if (commonPayTypes.size() == 0) {
