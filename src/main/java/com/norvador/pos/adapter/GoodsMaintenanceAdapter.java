@@ -143,9 +143,11 @@ public class GoodsMaintenanceAdapter extends RecyclerView.Adapter<GoodsMaintenan
             tvWeight.setText(mPosItem.getItem_weight_flag() ? "是" : "否");
 
             ItemBar itemBar = PosItemImpl.getInstance().getItemBarByNum(mPosItem.getItem_num() + "");
-            // With no barcode found, tvCode keeps whatever text it already had.
+            // With no barcode found, tvCode is cleared.
             if (itemBar != null)
                 tvCode.setText(itemBar.getItem_bar_code());
+            else
+                tvCode.setText("");
         }
     }
 
