@@ -109,10 +109,15 @@ public class ItemPolicyMoneyAdapter extends RecyclerView.Adapter<ItemPolicyMoney
         }
 
         public void display(final PolicyMoneyDetail policyMoneyDetail, final int position){
-            // If the item number resolves to no PosItem, this call sets no text, no price and no
-            // click listener on the row.
+            // If the item number resolves to no PosItem, this call clears the row's text, price
+            // and click listener.
             final PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum(policyMoneyDetail.getItem_num());
-            if (posItem == null) return;
+            if (posItem == null) {
+                mTvGoodsName.setText("");
+                mTvGoodsPrice.setText("");
+                mRlRootView.setOnClickListener(null);
+                return;
+            }
             //规格分类设置规格名称
             if (posItem.getItem_type() == 10) {
                 // For item type 10, the grade whose number matches the detail is stored on posItem
@@ -269,8 +274,9 @@ public class ItemPolicyMoneyAdapter extends RecyclerView.Adapter<ItemPolicyMoney
             }
 
             // Check one is against the promotion-wide maximum. The remainder is max minus the
-            // total already chosen, capped by the per-item limit. For example, max 10, chosen 7,
-            // input 5 and limit 6 give 12 > 10 and an allowance of min(6, 3) = 3.
+            // total already chosen, capped by what remains of this item's per-item limit. For
+            // example, max 10, chosen 7 of which 4 are this item, input 5 and limit 6 give 12 > 10
+            // and an allowance of min(6 - 4, 3) = 2.
             if(weightFlag){//计重
                 if(totalPolicyDialog.mGoodsWeight == 0x00){
                     totalPolicyDialog.showToast("当前商品重量为零！");
@@ -281,14 +287,16 @@ public class ItemPolicyMoneyAdapter extends RecyclerView.Adapter<ItemPolicyMoney
                 }
                 if(NumberUtil.add(totalPolicyAmount, totalPolicyDialog.mGoodsWeight) > totalPolicyMaxCount){
                     float multipleWeight = NumberUtil.sub(totalPolicyMaxCount, totalPolicyAmount);
-                    float beyondWeight = totalPolicyItemCount < multipleWeight ? totalPolicyItemCount : multipleWeight;
+                    float itemRemainWeight = NumberUtil.sub(totalPolicyItemCount, itemPolicyAmount);
+                    float beyondWeight = itemRemainWeight < multipleWeight ? itemRemainWeight : multipleWeight;
                     showBeyondDialog(policyMoneyDetail, posItem, position, totalPolicyDialog.mGoodsWeight, beyondWeight);
                     return ;
                 }
             }else{
                 if(NumberUtil.add(totalPolicyAmount, amount) > totalPolicyMaxCount){
                     float multipleCount = NumberUtil.sub(totalPolicyMaxCount, totalPolicyAmount);
-                    float beyondCount = totalPolicyItemCount < multipleCount ? totalPolicyItemCount : multipleCount;
+                    float itemRemainCount = NumberUtil.sub(totalPolicyItemCount, itemPolicyAmount);
+                    float beyondCount = itemRemainCount < multipleCount ? itemRemainCount : multipleCount;
                     showBeyondDialog(policyMoneyDetail, posItem, position, amount, beyondCount);
                     return ;
                 }
@@ -408,9 +416,8 @@ public class ItemPolicyMoneyAdapter extends RecyclerView.Adapter<ItemPolicyMoney
                         startEntryGoods(policyMoneyDetail, posItem, position, remainValue);
                     }
                     if(NumberUtil.sub(inputValue, remainValue) > 0x00){
-                        // The overflow entry refreshes the row at position + 1 rather than the
-                        // tapped row.
-                        startEntryBeyondGoods(policyMoneyDetail, posItem, position + 1, NumberUtil.sub(inputValue, remainValue));
+                        // The overflow entry refreshes the tapped row.
+                        startEntryBeyondGoods(policyMoneyDetail, posItem, position, NumberUtil.sub(inputValue, remainValue));
                     }
                 }
             }
