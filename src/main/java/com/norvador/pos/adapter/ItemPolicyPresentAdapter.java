@@ -95,9 +95,12 @@ public class ItemPolicyPresentAdapter extends RecyclerView.Adapter<ItemPolicyPre
         }
 
         public void display(final PolicyPresentDetail policyPresentDetail, final int position) {
-            // Returning here skips both the text and the click listener for this bind.
+            // Returning here leaves the row blank and without a click listener for this bind.
             final PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum(policyPresentDetail.getItem_num());
             if (posItem == null) {
+                mTvGoodsName.setText("");
+                mTvGoodsPrice.setText("");
+                mRlRootView.setOnClickListener(null);
                 return;
             }
             // For type 10, the grade whose number matches the detail's grade is attached to
