@@ -194,7 +194,7 @@ public class OmsOrderAdapter extends RecyclerView.Adapter<OmsOrderAdapter.OmsOrd
             String withName = oms.getReceiver_name();
             String withPhone = oms.getReceiver_phone();
             // Name and phone are joined with a comma when both are present; otherwise whichever
-            // exists is shown. When both are empty, no text is set on this bind.
+            // exists is shown. When both are empty, the text is cleared.
             if (!TextUtils.isEmpty(withName)) {
                 if (!TextUtils.isEmpty(withPhone)) {
                     tv_name.setText(withName + "," + withPhone);
@@ -204,6 +204,8 @@ public class OmsOrderAdapter extends RecyclerView.Adapter<OmsOrderAdapter.OmsOrd
             } else {
                 if (!TextUtils.isEmpty(withPhone)) {
                     tv_name.setText(withPhone);
+                } else {
+                    tv_name.setText("");
                 }
             }
 
