@@ -90,7 +90,8 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
 
      /**
       * Builds a fresh Oms that carries only shipping type, status, display order id, refund
-      * status, the disenable-fetch flag and the pintuan flag taken from the given order.
+      * status, the disenable-fetch flag, the pintuan flag, the overtime flag and the fetch begin
+      * and end times taken from the given order.
       */
      private Oms getOms(Oms mOms){
           Oms oms = new Oms();
@@ -100,6 +101,9 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
           oms.setRefund_status(mOms.getRefund_status());
           oms.setDisenableFetch(mOms.isDisenableFetch());
           oms.setPintuan(mOms.isPintuan());
+          oms.setIs_overtimed(mOms.isIs_overtimed());
+          oms.setFetch_begin_time(mOms.getFetch_begin_time());
+          oms.setFetch_end_time(mOms.getFetch_end_time());
           return  oms;
      }
 
@@ -265,6 +269,8 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
                                         }
                                    }
                               });
+                         } else {
+                              weightGood.setOnClickListener(null);
                          }
                     } else {
                          weightGood.setVisibility(View.GONE);
