@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,6 +92,7 @@ public class OrderQuitAdapter extends RecyclerView.Adapter<OrderQuitAdapter.Orde
         private TextView mTvGoodsDetailAccount;
         private TextView mTvGoodsQuitTotalAccount;
         private EditText mEtGoodsQuitAccount;
+        private KeyListener mDefaultKeyListener;
 
         public OrderQuitHolder(View view) {
             super(view);
@@ -101,6 +103,7 @@ public class OrderQuitAdapter extends RecyclerView.Adapter<OrderQuitAdapter.Orde
             mTvGoodsDetailAccount = (TextView) view.findViewById(R.id.tv_goods_deteal_account);
             mTvGoodsQuitTotalAccount = (TextView) view.findViewById(R.id.tv_goods_quit_total_account);
             mEtGoodsQuitAccount = (EditText) view.findViewById(R.id.et_goods_quit_account);
+            mDefaultKeyListener = mEtGoodsQuitAccount.getKeyListener();
         }
 
         public void display(int position, PosOrderDetail posOrderDetail) {
@@ -138,6 +141,7 @@ public class OrderQuitAdapter extends RecyclerView.Adapter<OrderQuitAdapter.Orde
                     // Weighed items, and stores without the integer-only rule, take decimal
                     // quantities; all others get a digits-only key listener.
                     if (!LibConfig.saleParamsBean.isIntegerOnlyForNormalItem() || weightFlag) {
+                        mEtGoodsQuitAccount.setKeyListener(mDefaultKeyListener);
                         mEtGoodsQuitAccount.setText(NumberUtil.getDotThreeString(posOrderDetail.getOrderDetailAmount()));
                         // Stores the same three-decimal value that the field shows, so the field
                         // and the detail start out equal.
@@ -160,6 +164,10 @@ public class OrderQuitAdapter extends RecyclerView.Adapter<OrderQuitAdapter.Orde
                         // The cast drops any fraction, so a stored 2.7 shows as 2.
                         mEtGoodsQuitAccount.setText((int) posOrderDetail.getOrderDetailAmount() + "");
                     }
+                    if (Float.parseFloat(mEtGoodsQuitAccount.getText().toString()) != posOrderDetail.getOrderChangeAmount())
+                        mEtGoodsQuitAccount.setTextColor(mContext.getResources().getColor(R.color.color_eb5455));
+                    else
+                        mEtGoodsQuitAccount.setTextColor(mContext.getResources().getColor(R.color.black));
                 }else{
                     mTvGoodsQuitTotalAccount.setText("0");
                     mEtGoodsQuitAccount.setEnabled(false);
