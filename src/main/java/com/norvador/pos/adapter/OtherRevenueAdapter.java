@@ -116,8 +116,9 @@ public class OtherRevenueAdapter extends RecyclerView.Adapter<OtherRevenueAdapte
             // The money getter returns an object whose floatValue is read, so a record must carry
             // a non-null amount.
             moneyTv.setText(NumberUtil.getNewFloatString(otherRevenue.getOther_inout_money().floatValue()));
+            timeTv.setText(otherRevenue.getOther_inout_date());
             if (!TextUtils.isEmpty(otherRevenue.getOther_inout_date())){
-                // setText is called only for non-empty dates longer than 16 characters.
+                // Non-empty dates longer than 16 characters are set here as well.
                 if (otherRevenue.getOther_inout_date().length() > 16){
                     timeTv.setText(otherRevenue.getOther_inout_date());
                 }
