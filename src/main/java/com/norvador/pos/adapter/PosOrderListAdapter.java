@@ -115,9 +115,12 @@ public class PosOrderListAdapter extends RecyclerView.Adapter<PosOrderListAdapte
             // The amount is formatted by NumberUtil.getNewFloatString and prefixed with the ¥
             // sign.
             mTvOrderPaymentMoney.setText("¥" + NumberUtil.getNewFloatString(posOrder.getOrderPaymentMoney()));
-            // The salesperson line is written only when the sold-by value is non-empty.
+            // The salesperson line is written only when the sold-by value is non-empty, and
+            // cleared otherwise.
             if (!TextUtils.isEmpty(posOrder.getOrderSoldBy())) {
                 mTvEmployeeName.setText("销售员: " + posOrder.getOrderSoldBy());
+            } else {
+                mTvEmployeeName.setText("");
             }
         }
 
