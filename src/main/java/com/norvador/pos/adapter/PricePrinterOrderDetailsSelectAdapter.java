@@ -51,20 +51,20 @@ public class PricePrinterOrderDetailsSelectAdapter extends BaseQuickAdapterBySca
         // 4 the price-tag request bean; only the bean for the current type is read here.
         switch (item.getType()) {
             case 0:
-                // A date cell shows the first ten characters only when the string is longer than
+                // A date cell shows the first ten characters only when the string has at least
                 // ten, so a nineteen-character date-time shows just its first ten, while a string
-                // of ten or fewer characters shows an empty cell. The print count goes through
+                // of fewer than ten characters shows an empty cell. The print count goes through
                 // String.valueOf so it is shown as text and not passed as a number.
                 helper.setText(R.id.tv_title1, item.getPromotion().getPolicy_promotion_no())
-                        .setText(R.id.tv_title2, item.getPromotion().getPolicy_promotion_date_from().length() > 10 ? item.getPromotion().getPolicy_promotion_date_from().substring(0, 10) : "")
-                        .setText(R.id.tv_title3, item.getPromotion().getPolicy_promotion_date_to().length() > 10 ? item.getPromotion().getPolicy_promotion_date_to().substring(0, 10) : "")
+                        .setText(R.id.tv_title2, item.getPromotion().getPolicy_promotion_date_from().length() >= 10 ? item.getPromotion().getPolicy_promotion_date_from().substring(0, 10) : "")
+                        .setText(R.id.tv_title3, item.getPromotion().getPolicy_promotion_date_to().length() >= 10 ? item.getPromotion().getPolicy_promotion_date_to().substring(0, 10) : "")
                         .setText(R.id.tv_title4, item.getPromotion().getPolicy_promotion_memo())
                         .setText(R.id.tv_title5, String.valueOf(item.getPromotion().getPolicy_promotion_print_count()));
                 break;
             case 1:
                 helper.setText(R.id.tv_title1, item.getPriceAdjustmentBean().getPriceAdjustmentFid())
-                        .setText(R.id.tv_title2, item.getPriceAdjustmentBean().getPriceAdjustmentEffectiveDate().length() > 10 ? item.getPriceAdjustmentBean().getPriceAdjustmentEffectiveDate().substring(0, 10) : "" )
-                        .setText(R.id.tv_title3, item.getPriceAdjustmentBean().getPriceAdjustmentInvalidTime().length()>10?item.getPriceAdjustmentBean().getPriceAdjustmentInvalidTime().substring(0,10):"")
+                        .setText(R.id.tv_title2, item.getPriceAdjustmentBean().getPriceAdjustmentEffectiveDate().length() >= 10 ? item.getPriceAdjustmentBean().getPriceAdjustmentEffectiveDate().substring(0, 10) : "" )
+                        .setText(R.id.tv_title3, item.getPriceAdjustmentBean().getPriceAdjustmentInvalidTime().length()>=10?item.getPriceAdjustmentBean().getPriceAdjustmentInvalidTime().substring(0,10):"")
                         .setText(R.id.tv_title4, item.getPriceAdjustmentBean().getPriceAdjustmentMemo())
                         .setText(R.id.tv_title5, String.valueOf(item.getPriceAdjustmentBean().getPriceAdjustmentPrintCount()));
                 break;
@@ -73,7 +73,7 @@ public class PricePrinterOrderDetailsSelectAdapter extends BaseQuickAdapterBySca
                 // count in the fourth; the fifth is set to an empty string so a reused row does
                 // not keep an earlier item's text.
                 helper.setText(R.id.tv_title1, item.getPriceTransferInBean().getInOrderFid())
-                        .setText(R.id.tv_title2, item.getPriceTransferInBean().getInOrderDate().length() > 10 ? item.getPriceTransferInBean().getInOrderDate().substring(0, 10) : "" )
+                        .setText(R.id.tv_title2, item.getPriceTransferInBean().getInOrderDate().length() >= 10 ? item.getPriceTransferInBean().getInOrderDate().substring(0, 10) : "" )
                         .setText(R.id.tv_title3, item.getPriceTransferInBean().getInOrderMemo())
                         .setText(R.id.tv_title4, String.valueOf(item.getPriceTransferInBean().getInOrderPrintCount()))
                         .setText(R.id.tv_title5, "");
@@ -82,7 +82,7 @@ public class PricePrinterOrderDetailsSelectAdapter extends BaseQuickAdapterBySca
                 // The third cell shows the supplier name, read through the receipt's supplier
                 // object.
                 helper.setText(R.id.tv_title1, item.getPriceReceiptBean().getReceiveOrderFid())
-                        .setText(R.id.tv_title2, item.getPriceReceiptBean().getReceiveOrderDate().length() > 10 ? item.getPriceReceiptBean().getReceiveOrderDate().substring(0, 10) : "")
+                        .setText(R.id.tv_title2, item.getPriceReceiptBean().getReceiveOrderDate().length() >= 10 ? item.getPriceReceiptBean().getReceiveOrderDate().substring(0, 10) : "")
                         .setText(R.id.tv_title3, item.getPriceReceiptBean().getSupplier().getSupplierName())
                         .setText(R.id.tv_title4, item.getPriceReceiptBean().getReceiveOrderMemo())
                         .setText(R.id.tv_title5, String.valueOf(item.getPriceReceiptBean().getReceiveOrderPrintCount()));
@@ -92,7 +92,7 @@ public class PricePrinterOrderDetailsSelectAdapter extends BaseQuickAdapterBySca
                 // LibConfig.SYSTEM_BOOK on every bind, and its name goes in the third cell.
                 Branch receiptBranch = BranchImpl.getInstance().getBranchByNum(LibConfig.SYSTEM_BOOK, item.getPriceTagApplyBean().getBranchNum());
                 helper.setText(R.id.tv_title1, item.getPriceTagApplyBean().getPricetagRequestFid())
-                        .setText(R.id.tv_title2, item.getPriceTagApplyBean().getPricetagRequestCreateTime().length() > 10 ? item.getPriceTagApplyBean().getPricetagRequestCreateTime().substring(0, 10) : "" )
+                        .setText(R.id.tv_title2, item.getPriceTagApplyBean().getPricetagRequestCreateTime().length() >= 10 ? item.getPriceTagApplyBean().getPricetagRequestCreateTime().substring(0, 10) : "" )
                         .setText(R.id.tv_title3, receiptBranch.getBranch_name())
                         .setText(R.id.tv_title4, item.getPriceTagApplyBean().getPricetagRequestMemo())
                         .setText(R.id.tv_title5, String.valueOf(item.getPriceTagApplyBean().getPricetagRequestPrintCount()));
