@@ -129,7 +129,7 @@ public class SelectGoodsAdapter extends BaseQuickAdapterByScale<PosOrderDetail, 
         // plus discount, e.g. 8.00 + 2.00 gives "¥10.00".
         if ("赠送".equals(posOrderDetail.getOrderDetailStateName()) || posOrderDetail.getPoint_exchange()) { //商品是赠送或积分兑换状态
             helper.setText(R.id.tv_payment_price, "¥0.00")
-                    .setText(R.id.tv_total_price, NumberUtil.getDotTwoString(posOrderDetail.getOrderDetailPaymentMoney()));
+                    .setText(R.id.tv_total_price, "¥" + NumberUtil.getDotTwoString(posOrderDetail.getOrderDetailPaymentMoney()));
         } else {
             helper.setText(R.id.tv_payment_price, "¥" + NumberUtil.getDotTwoString(posOrderDetail.getOrderDetailPaymentMoney()))
                     .setText(R.id.tv_total_price, "¥" + NumberUtil.getDotTwoString(NumberUtil.add(posOrderDetail.getOrderDetailPaymentMoney(), posOrderDetail.getOrderDetailDiscount())));
@@ -204,24 +204,10 @@ public class SelectGoodsAdapter extends BaseQuickAdapterByScale<PosOrderDetail, 
         helper.getView(R.id.fl_cancel_goods).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 若删除的是当前选择商品上面的其他商品，则将选择位置上移
-                if (helper.getAdapterPosition() <= selectPos) {
-                    // 只有一个商品或删除的是第一商品
-                    if (selectPos == 0 && getData().size() > 0) {
-                        selectPos = 0;
-                    } else {
-                        selectPos--;
-                    }
-                }
-                // The list refreshes even when the privilege aspect does not run the delete body,
-                // and the listener hears about the new selection only when it is still in range.
+                // The selection moves and the list refreshes in goodsDeleteBody, so a delete the
+                // privilege aspect refuses changes nothing, and one it runs later after an
+                // authorisation still moves the selection.
                 goodsDelete(posOrderDetail);
-                SelectGoodsAdapter.this.notifyDataSetChanged();
-                if (onSelectGoodsListener != null) {
-                    if (selectPos >= 0 && selectPos < getData().size()) {
-                        onSelectGoodsListener.onSelectGoods(getData().get(selectPos));
-                    }
-                }
             }
         });
 
@@ -291,13 +277,29 @@ public class SelectGoodsAdapter extends BaseQuickAdapterByScale<PosOrderDetail, 
     }
 
     /**
-     * The deletion itself is left to the listener; this body only records the statistics event and
-     * passes the line on.
+     * The deletion itself is left to the listener; this body records the statistics event, moves
+     * the selection up when the line is at or above it, passes the line on, then refreshes the list
+     * and tells the listener about the new selection when it is still in range.
      */
     static final void goodsDeleteBody(SelectGoodsAdapter adapter, PosOrderDetail posOrderDetail, JoinPoint point) {
         EventStatisticalUtil.onEventStacal(EventStatisticalUtil.GOODS_TO_DELETE);
+        // 若删除的是当前选择商品上面的其他商品，则将选择位置上移
+        if (adapter.getData().indexOf(posOrderDetail) <= adapter.selectPos) {
+            // 只有一个商品或删除的是第一商品
+            if (adapter.selectPos == 0 && adapter.getData().size() > 0) {
+                adapter.selectPos = 0;
+            } else {
+                adapter.selectPos--;
+            }
+        }
         if (adapter.onSelectGoodsListener != null) {
             adapter.onSelectGoodsListener.onGoodsDelete(posOrderDetail);
+        }
+        adapter.notifyDataSetChanged();
+        if (adapter.onSelectGoodsListener != null) {
+            if (adapter.selectPos >= 0 && adapter.selectPos < adapter.getData().size()) {
+                adapter.onSelectGoodsListener.onSelectGoods(adapter.getData().get(adapter.selectPos));
+            }
         }
     }
 
