@@ -176,6 +176,8 @@ public class SingleLeftAdapter extends RecyclerView.Adapter<SingleLeftAdapter.Se
                         tvOrderType.setTextColor(mContext.getResources().getColor(R.color.color_36935D));
                         tvPrice.setTextColor(mContext.getResources().getColor(R.color.color_f46534));
                         tvOrderType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_round_bg_transparent_8));
+                    } else {
+                        tvOrderType.setVisibility(View.GONE);
                     }
                 }
             } else {
