@@ -188,6 +188,7 @@ public class SingleSelectGoodsAdapter extends RecyclerView.Adapter<SingleSelectG
             // Shows again every view that desPlayCardDepositFfail or an earlier bind may have
             // hidden, because holders are recycled across rows and modes.
             mTvGoodsAccount.setVisibility(View.VISIBLE);
+            mTvGoodsSimplePrice.setVisibility(View.VISIBLE);
             flCancelGoods.setVisibility(View.VISIBLE);
             mRlSimpleShowView.setVisibility(View.VISIBLE);
             mTvSimpleShowPaymentPrice.setVisibility(View.VISIBLE);
@@ -348,6 +349,7 @@ public class SingleSelectGoodsAdapter extends RecyclerView.Adapter<SingleSelectG
         public void desPlayCardDepositFfail(CardDepositFailed depositFailed, int position) {
 
             mTvGoodsAccount.setVisibility(View.GONE);
+            ivTagClient.setVisibility(View.GONE);
             flCancelGoods.setVisibility(View.GONE);
             mIvTagChange.setVisibility(View.GONE);
             mIvTagPolicy.setVisibility(View.GONE);
