@@ -81,6 +81,7 @@ public class SuccessionCashDialogAdapter extends RecyclerView.Adapter<Succession
 
         private TextView textView;
         private EditText editText;
+        private TextSwitcher textSwitcher;
 
 
         public SuccessionCashDialogHolder(View view) {
@@ -101,8 +102,9 @@ public class SuccessionCashDialogAdapter extends RecyclerView.Adapter<Succession
             if (position == 0) {
                 editText.requestFocus();
             }
-            if (listener != null) {
-                editText.addTextChangedListener(new TextSwitcher(SuccessionCashDialogHolder.this));
+            if (listener != null && textSwitcher == null) {
+                textSwitcher = new TextSwitcher(SuccessionCashDialogHolder.this);
+                editText.addTextChangedListener(textSwitcher);
             }
         }
 
