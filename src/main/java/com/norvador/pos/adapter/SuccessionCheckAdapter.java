@@ -71,12 +71,14 @@ public class SuccessionCheckAdapter extends RecyclerView.Adapter<SuccessionCheck
 
         private TextView textView;
         private DecimalEditText editText;
+        private TextSwitcher watcher;
 
 
         public SuccessionCashDialogHolder(View view) {
             super(view);
             textView = (TextView) view.findViewById(R.id.succession_dialog_edit_name);
             editText = (DecimalEditText) view.findViewById(R.id.succession_dialog_edit_num);
+            watcher = new TextSwitcher(SuccessionCashDialogHolder.this);
         }
 
 
@@ -91,13 +93,14 @@ public class SuccessionCheckAdapter extends RecyclerView.Adapter<SuccessionCheck
             // The stored amount is written only for a named entry with a non-zero shift table
             // number, formatted by NumberUtil.getNewFloatString. Otherwise the field's text is
             // left untouched.
+            editText.removeTextChangedListener(watcher);
             if (!TextUtils.isEmpty(str.getName()) && str.getShiftTableNum() != 0)
                 editText.setText(NumberUtil.getNewFloatString(str.getAmountMoney()));
             editText.setTag(position);
             // The watcher for this bind is attached after the pre-fill above, so the pre-fill
             // itself is not reported through it.
             if (listener != null) {
-                editText.addTextChangedListener(new TextSwitcher(SuccessionCashDialogHolder.this));
+                editText.addTextChangedListener(watcher);
             }
         }
     }
