@@ -123,6 +123,7 @@ public class SystemSettingPrintCenterAdapter extends RecyclerView.Adapter<System
                 linearLayout.setBackgroundColor(Color.WHITE);
                 nameTv.setTextColor(mContext.getResources().getColor(R.color.color_4c9673));
             } else {
+                desIv.setOnClickListener(null);
                 nameTv.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                 linearLayout.setBackgroundColor(mContext.getResources().getColor(R.color.color_ececec));
             }
