@@ -108,13 +108,15 @@ public class VipConsumeRecordAdapter extends RecyclerView.Adapter<VipConsumeReco
             textView1.setText(consumeRecord.getConsume_type());
             // Category "1" shows POS consumption, "2" online consumption and "3" IC card
             // consumption. The category must be non-null because equals is called on it. Any other
-            // code leaves the column's text unchanged.
+            // code clears the column's text.
             if (consumeRecord.getConsume_category().equals("1")) {
                 textView2.setText("POS消费");
             } else if (consumeRecord.getConsume_category().equals("2")) {
                 textView2.setText("线上消费");
             } else if (consumeRecord.getConsume_category().equals("3")) {
                 textView2.setText("IC卡消费");
+            } else {
+                textView2.setText("");
             }
             textView3.setText(consumeRecord.getConsume_operator());
             textView4.setText(consumeRecord.getConsume_date());
