@@ -131,10 +131,13 @@ public class VipExchangingCreditsAdapter extends RecyclerView.Adapter<VipExchang
 			textView4.setText(((int)Float.parseFloat(bean.getConsume_point_point())) + "");
 			textView5.setText(bean.getConsume_point_operator());
 			textView6.setText(bean.getConsume_point_memo());
-			// When this row's position equals the stored selection, the remembered indicator view
-			// is made visible again after a rebind.
-			if (mSelectIvView!=null&&mSelectPosition==position){
+			// When this row's position equals the stored selection, this holder's indicator view
+			// is remembered and shown; otherwise it is hidden, since holders are recycled.
+			if (mSelectPosition==position){
+				mSelectIvView = mIvPointView;
 				mSelectIvView.setVisibility(View.VISIBLE);
+			} else {
+				mIvPointView.setVisibility(View.GONE);
 			}
 		}
 	}
