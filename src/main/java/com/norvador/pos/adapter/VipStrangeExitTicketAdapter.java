@@ -63,7 +63,7 @@ public class VipStrangeExitTicketAdapter extends RecyclerView.Adapter<VipStrange
         public void disPlay(TicketTemporary ticketSend) {
             name.setText(ticketSend.getTicket_category());
             // State codes map as follows: 1 to "启用", 3 to "启用|已消费", and 5 to "启用|作废". Any other
-            // code writes no text to the state view.
+            // code clears the state view.
             int code = ticketSend.getTicket_send_state_code();
             if (code == 1) {
                 state.setText("启用");
@@ -71,6 +71,8 @@ public class VipStrangeExitTicketAdapter extends RecyclerView.Adapter<VipStrange
                 state.setText("启用|已消费");
             } else if (code == 5) {
                 state.setText("启用|作废");
+            } else {
+                state.setText("");
             }
         }
     }
