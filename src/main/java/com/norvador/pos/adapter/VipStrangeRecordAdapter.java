@@ -119,14 +119,16 @@ public class VipStrangeRecordAdapter extends RecyclerView.Adapter<VipStrangeReco
                 layout.setBackground(mContext.getResources().getDrawable(R.color.white));
             }
             textView1.setText(cardDeposit.getDeposit_type());
-            // Category 1 maps to "POS存款", 2 to "线上存款" and 3 to "IC卡存款". Any other code sets no
-            // text on this column.
+            // Category 1 maps to "POS存款", 2 to "线上存款" and 3 to "IC卡存款". Any other code clears
+            // this column.
             if (1 == cardDeposit.getDeposit_category()) {
                 textView2.setText("POS存款");
             } else if (2 == cardDeposit.getDeposit_category()) {
                 textView2.setText("线上存款");
             } else if (3 == cardDeposit.getDeposit_category()) {
                 textView2.setText("IC卡存款");
+            } else {
+                textView2.setText("");
             }
             textView3.setText(cardDeposit.getDeposit_operator());
             // Concatenating with an empty string turns the value into text, so a null date shows
