@@ -511,6 +511,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiIn
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
         super.onDestroy();
         // Pairs with the addActivity call in onCreate.
         AppManager.getInstance().removeActivity(this);
