@@ -73,6 +73,8 @@ public abstract class BaseObserver<E extends BaseResponse> implements Observer<E
             bui.showDataException("服务器错误");
         } else if (e instanceof NullPointerException) {
             // 空指针异常不提示
+        } else {
+            bui.showUnknownException();
         }
     }
 
