@@ -157,15 +157,18 @@ public class QueryBranchCardBalancePre extends BasePresenter<QueryBranchCardBala
                                         super.onError(e);
                                         cardBalaceResult.setErrorMsg("查询余额失败");
                                         cardBalaceResult.setResultType(4);
+                                        getUiInterface().QueryBranchCardBalaceOk(cardBalaceResult);
+                                        getUiInterface().showLoadingComplete();
                                     }
 
                                     @Override
                                     public void onComplete() {
-                                        // With no card total limit, the deposit result is final.
+                                        // With no card total limit, or when the deposit query did
+                                        // not succeed, the deposit result is final.
                                         // Otherwise it is handed on as the earlier result, and
                                         // readUnsettlementcardtotal then delivers and closes the
                                         // dialog.
-                                        if (unSettlementCardTotal == 0) {
+                                        if (unSettlementCardTotal == 0 || cardBalaceResult.getResultType() != 1) {
                                             getUiInterface().QueryBranchCardBalaceOk(cardBalaceResult);
                                             getUiInterface().showLoadingComplete();
                                         } else {
@@ -231,6 +234,8 @@ public class QueryBranchCardBalancePre extends BasePresenter<QueryBranchCardBala
                         super.onError(e);
                         finalCardBalaceResult.setErrorMsg("查询余额失败");
                         finalCardBalaceResult.setResultType(4);
+                        getUiInterface().QueryBranchCardBalaceOk(cardBalaceResult);
+                        getUiInterface().showLoadingComplete();
                     }
 
                     @Override
