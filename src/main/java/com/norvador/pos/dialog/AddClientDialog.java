@@ -132,7 +132,7 @@ public class AddClientDialog extends Dialog implements View.OnKeyListener, AddCl
     }
     /**
      * Becomes true when a query is scheduled and is cleared by queryClientUserOk,
-     * queryClientUserFai or queryClientUserError; while it is true, Enter presses are consumed
+     * queryClientUserFai, queryClientUserError or a failed network check; while it is true, Enter presses are consumed
      * without starting a new query.
      */
     private boolean isCurrentStart;
@@ -168,6 +168,7 @@ public class AddClientDialog extends Dialog implements View.OnKeyListener, AddCl
                             @Override
                             public void run() {
                                 if (!Networks.isNetworkConnected(mContext)) {
+                                    isCurrentStart = false;
                                     mContext.toastShort(mContext.getResources().getString(R.string.net_check));
                                     return;
                                 }
