@@ -274,6 +274,8 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
                 Message message = new Message();
                 message.what = HandlerCode;
                 mHer.sendMessage(message);
+            } else {
+                mLoading.dismiss();
             }
         }
 
@@ -466,7 +468,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
                 // When no active type bean exists, the member's type name must appear in the local
                 // list of consumption card types for this branch.
                 List<VipCardTypeBean> beanList = BookResourceImpl.getInstance().getVipCardTypeBeanList(LibConfig.activeShiftTable.getSystemBookCode(), "消费卡类型", LibConfig.activeLoginBean.getBranch_num());
-                if (mVipUserInfo == null && (beanList == null || beanList.size() == 0)) {
+                if (mVipUserInfo == null || (beanList == null || beanList.size() == 0)) {
                     ((BaseActivity) mContext).toastShort("找不到相应卡类型，请同步数据");
                     return;
                 } else {
@@ -490,7 +492,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
                 info.setCardMedium(true);
                 // A physical card must carry the same print number the server returned; on
                 // mismatch the subclass receives onFind(11, member).
-                if (!info.getCard_print_num().equals(cardInfo.getPrint_num())) {
+                if (!TextUtils.equals(info.getCard_print_num(), cardInfo.getPrint_num())) {
                     ((BaseActivity) mContext).toastShort("该卡异常，请放置初始化的卡");
                     onFind(11, mVipUserInfo);
                     return;
@@ -568,7 +570,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
             return;
         }
         mVipUserInfo = info;
-        if (cardInfo != null)
+        if (cardInfo != null && info != null)
             info.setCardMedium(true);
         if (info != null && !TextUtils.isEmpty(info.getCard_user_type_name())) {
             VipCardTypeBean typeBean = RetailPosManager.getInstance().getVipCardTypeBean(info.getCard_user_type_name());
@@ -616,6 +618,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
             isFirstClick = false;
             mLoading.dismiss();
             this.vipUserList = vipUserList;
+            mVipUserInfo = null;
 
             adapter.setData(vipUserList);
             adapter.notifyDataSetChanged();
