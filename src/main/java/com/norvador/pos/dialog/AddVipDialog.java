@@ -313,7 +313,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
         textViewHint.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
         tvTitle = (TextView) findViewById(R.id.dialog_add_vip_title);
         mEtInputCardPsw = (KeyboardEditText) findViewById(R.id.et_input_card_password);
-        mEtInputCardPsw.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+        mEtInputCardPsw.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
         findViewById(R.id.dialog_add_vip_iv_clear).setOnClickListener(this);
         findViewById(R.id.dialog_add_vip_scan).setOnClickListener(this);
         recyclerView = (RecyclerView) findViewById(R.id.dialog_add_vip_recycle);
@@ -419,6 +419,8 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                     Message message = new Message();
                     message.what = HandlerCode;
                     mHer.sendMessage(message);
+                } else {
+                    dismissLoadingDialog();
                 }
             }
         }
@@ -951,11 +953,11 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 boolean isSame = false;
                 for (int i = 0; i < LibConfig.FoundVipUserInfoList.size(); i++) {
                     String s = LibConfig.FoundVipUserInfoList.get(i).get(bean.getCard_user_num());
-                    if (TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(s)) {
                         isSame = true;
                     }
                 }
-                if (isSame) {
+                if (!isSame) {
                     String mMsgCode = (SECURE_RANDOM.nextInt(9000) + 1000) + "";
                     Map<String, String> map = new HashMap<>();
                     map.put(bean.getCard_user_num(), mMsgCode);
@@ -973,11 +975,11 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 boolean isSame = false;
                 for (int i = 0; i < LibConfig.FoundVipUserInfoReplaceCardList.size(); i++) {
                     String s = LibConfig.FoundVipUserInfoReplaceCardList.get(i).get(bean.getCard_user_num());
-                    if (TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(s)) {
                         isSame = true;
                     }
                 }
-                if (isSame) {
+                if (!isSame) {
                     String mMsgCode = (SECURE_RANDOM.nextInt(9000) + 1000) + "";
                     Map<String, String> map = new HashMap<>();
                     map.put(bean.getCard_user_num(), mMsgCode);
@@ -995,11 +997,11 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 boolean isSame = false;
                 for (int i = 0; i < LibConfig.FoundVipUserInfoModifyList.size(); i++) {
                     String s = LibConfig.FoundVipUserInfoModifyList.get(i).get(bean.getCard_user_num());
-                    if (TextUtils.isEmpty(s)) {
+                    if (!TextUtils.isEmpty(s)) {
                         isSame = true;
                     }
                 }
-                if (isSame) {
+                if (!isSame) {
                     String mMsgCode = (SECURE_RANDOM.nextInt(9000) + 1000) + "";
                     Map<String, String> map = new HashMap<>();
                     map.put(bean.getCard_user_num(), mMsgCode);
@@ -1324,7 +1326,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
             }
         } else if (strSpinner.equals("会员卡号")) {
             if (null == mVipCardConfig.getCardInputUsePrint()) {
-                if (isSenDCard && null != mVipCardConfig && mVipCardConfig.getCannotInputCardNumberByHand().equals("-1")) {
+                if (isSenDCard && null != mVipCardConfig && mVipCardConfig.getCannotInputCardNumberByHand().equals("-1") && !isSimulation) {
                     ((BaseActivity) mContext).toastShort("不允许手工输入卡号");
                     dismissLoadingDialog();
                     return;
@@ -1402,7 +1404,6 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
     }
 
     private void onclickByMachine() {
-        isFirstClick = true;
         if (!NetUtil.getInstance().isNetworkConnected(mContext)) {
             ((BaseActivity) mContext).toastShort("没有网络连接");
             return;
@@ -1420,6 +1421,9 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
         已有上次查询的结果列表
          */
         if (vipUserList != null && vipUserList.size() > 0) {
+            if (mVipUserInfo == null) {
+                mVipUserInfo = vipUserList.get(0);
+            }
             if ("初始化".equals(mVipUserInfo.getCard_state_name())) {
                 OnFindOk(2, mVipUserInfo);
             } else if ("初始化|启用|挂失".equals(mVipUserInfo.getCard_state_name())) {
@@ -1531,6 +1535,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 addVipDialogPre.findVipByPayCode(stringFindByNum, isCRM);
             }
         }
+        isFirstClick = true;
         showLoadingDialog();
         mEtInputNumber.setSelection(mEtInputNumber.getText().toString().length());
     }
@@ -1662,11 +1667,6 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         }
                         if (vipBaseFragment != null) {
                             vipBaseFragment.setVipUserInfo(vipUserInfo);
-                        }
-                        if (cashFragment != null) {
-                            if (vipUserInfo != null) {
-                                cashFragment.getVipInfoOk(vipUserInfo, 1);
-                            }
                         }
                         initMSM(vipUserInfo);
                         if (cashFragment != null) {
