@@ -51,10 +51,11 @@ class BaseSettlementDialog$25$1 implements VipStrangeCardDialog.OnCallBackStrang
 
             this.this$1.this$0.mTvCardResidueMoney.setVisibility(0);
             this.this$1.this$0.showCardPayPresentMsg();
-            // If the order owes more than the new balance, the pay amount is balance less limit
-            // (owed 80, balance 50, limit 20 gives 30); otherwise the full order balance is used.
-            if(this.this$1.this$0.settlePosOrder.getOrderBalance() > Float.parseFloat(strangeMoney)) {
-                this.this$1.this$0.resetPayBalance(NumberUtil.getNewFloatString(Float.parseFloat(strangeMoney) - this.this$1.this$0.cardUserInfo.getLimitCardMoney()));
+            // If the order owes more than the usable residue, the pay amount is balance less limit,
+            // clamped at zero (owed 80, balance 50, limit 20 gives 30); otherwise the full order
+            // balance is used.
+            if(this.this$1.this$0.settlePosOrder.getOrderBalance() > Float.parseFloat(strangeMoney) - this.this$1.this$0.cardUserInfo.getLimitCardMoney()) {
+                this.this$1.this$0.resetPayBalance(NumberUtil.getNewFloatString(Math.max(0f, Float.parseFloat(strangeMoney) - this.this$1.this$0.cardUserInfo.getLimitCardMoney())));
             }
             else {
                 this.this$1.this$0.resetPayBalance(NumberUtil.getNewFloatString(this.this$1.this$0.settlePosOrder.getOrderBalance()));
