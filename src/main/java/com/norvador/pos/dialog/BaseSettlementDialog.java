@@ -463,8 +463,8 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                     // pair.
                     if (RetailPosManager.isOpenCrm()) {
                         VipCrmPointRate bean = VipCrmPointRateImpl.getInstance().getBean();
-                        moneyValue = bean.getMoney_value();
-                        pointValue = bean.getPoint_value();
+                        moneyValue = bean == null ? 0.0F : bean.getMoney_value();
+                        pointValue = bean == null ? 0.0F : bean.getPoint_value();
                     } else {
                         moneyValue = LibConfig.vipCardConfig.getExchangeMoney();
                         pointValue = LibConfig.vipCardConfig.getExchangePoint();
@@ -1033,8 +1033,8 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                                 public void onCommit(AppUser appUser, String userCode, String userPwd) {
                                     // The rounding runs only after another user passes
                                     // authorization; cancelling does nothing.
-                                    startQuickZero(view);
                                     mDiscountAppUser = appUser;
+                                    startQuickZero(view);
                                 }
 
                                 @Override
@@ -1739,10 +1739,11 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
     /**
      * A positive balance is shown as money owed. Zero or less is shown as change, but only for
      * cash: a balance of -3.5 shows 3.50 when paying cash and 0.00 for any other type. The input
-     * field is limited to 10 characters on every call.
+     * field is limited to two decimals when its text has a point, and to 10 characters otherwise.
      */
     private void showOrderDetailBalance(float posOrder) {
-        mEtInputMoney.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+        int dotIndex = mEtInputMoney.getText().toString().indexOf('.');
+        mEtInputMoney.setFilters(new InputFilter[]{new InputFilter.LengthFilter(dotIndex >= 0 ? Math.min(dotIndex + 3, 10) : 10)});
         if (posOrder > 0) {
             mTvBalanceType.setText("尚欠");
             mTvBalanceShow.setText("¥" + NumberUtil.getDotTwoString(posOrder));
@@ -1897,6 +1898,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
      */
     final void resetPayBalance(String inputmoney) {
         mTvBalanceShow.setText("¥" + NumberUtil.getNewFloatString(TextUtils.isEmpty(inputmoney) ? settlePosOrder.getOrderBalance() : Float.parseFloat(inputmoney)));
+        mEtInputMoney.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         mEtInputMoney.setText(NumberUtil.getNewFloatString(TextUtils.isEmpty(inputmoney) ? settlePosOrder.getOrderBalance() : Float.parseFloat(inputmoney)));
         mTvReturnModeShow.setText(NumberUtil.getNewFloatString(TextUtils.isEmpty(inputmoney) ? settlePosOrder.getOrderBalance() : Float.parseFloat(inputmoney)));
         // Selecting the whole text makes the next keystroke replace the amount instead of
@@ -2121,6 +2123,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         try {
             String stringmoney = TextUtils.isEmpty(mEtInputMoney.getText().toString()) ? "0.00" : mEtInputMoney.getText().toString();
             float inmoney = NumberUtil.getNewFloat(Float.parseFloat(stringmoney));
+            mEtInputMoney.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
             mEtInputMoney.setText(NumberUtil.getNewFloatString(inmoney + inmey));
             // Moves the cursor to the end so further typing continues the amount instead of
             // replacing it.
@@ -2227,8 +2230,8 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                 PosOrderOperationUtil.startInsertOrder(settlePosOrder, 1);
                 OrderImpl.getInstance().savePosOrder(settlePosOrder);
 
-                // Any exception raised inside this block is written to the log and swallowed,
-                // leaving the dialog open with no toast.
+                // Any exception raised inside this block is written to the log, shown as a toast
+                // and clears the pay-style selection, leaving the dialog open.
                 try {
                     float mMoney = Float.parseFloat(moneyStr);
                     // Online and NongXin payments leave this method here, so the amount checks
@@ -2645,6 +2648,9 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
 
                 } catch (Exception e) {
                     LogToFileUtils.getInstance().write("结算框-确认-点击 异常:"+e.getMessage());
+                    CustomToast.toastShort("结算异常，请重新选择支付方式");
+                    clearSelect();
+                    clearInputPayStyle();
                 }
             }
         }
@@ -3044,7 +3050,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                     // is not "0", and VIP_FIND_TYPE is not 2. An SMS check is sent when the phone
                     // check is "-1" and VIP_FIND_TYPE is 1. Otherwise the member is looked up
                     // directly.
-                    if (inputVipInfo != null && !TextUtils.isEmpty(inputVipInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck()) && Constant.VIP_FIND_TYPE != 2) {
+                    if (inputVipInfo != null && !TextUtils.isEmpty(inputVipInfo.getCard_user_password()) && vipCardConfig != null && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck()) && Constant.VIP_FIND_TYPE != 2) {
                         showInputPayPassword(inputVipInfo);
                     } else if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1") && Constant.VIP_FIND_TYPE == 1) {
                         sendPayMessage(inputVipInfo);
@@ -3448,9 +3454,9 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                             }
                             mTvCardResidueMoney.setVisibility(View.VISIBLE);
                             showCardPayPresentMsg();
-                            // If the order owes more than the new balance, the pay amount is balance
-                            // less limit; otherwise the full order balance is used.
-                            if (settlePosOrder.getOrderBalance() > Float.parseFloat(strangeMoney)) {
+                            // If the order owes more than the new balance less limit, the pay amount
+                            // is balance less limit; otherwise the full order balance is used.
+                            if (settlePosOrder.getOrderBalance() > Float.parseFloat(strangeMoney) - cardUserInfo.getLimitCardMoney()) {
                                 resetPayBalance(NumberUtil.getNewFloatString(Float.parseFloat(strangeMoney) - cardUserInfo.getLimitCardMoney()));
                             } else {
                                 resetPayBalance(NumberUtil.getNewFloatString(settlePosOrder.getOrderBalance()));
@@ -3888,7 +3894,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                 break;
             }
             PosOrderDetail next = iterator.next();
-            if (next.getOrderDetailMemo().equals(eleCouponUuid)) {
+            if (eleCouponUuid.equals(next.getOrderDetailMemo())) {
                 iterator.remove();
                 LogToFileUtils.getInstance().write("returnEleCouponSuccess 反核销成功移除posOrderDetail " + eleCouponUuid);
                 Iterator<CouponsBean> iterator2 = settlePosOrder.getElectronicCouponsList().iterator();
