@@ -103,7 +103,14 @@ public class ChangeNumDialog extends AlertDialog implements AutoKeyboardView.OnO
         }
         // Posts the parsed value and leaves the dialog open; within this class, dismiss is called
         // only from onCancelClick.
-        EventBus.getDefault().post(new ChangeNumEvent(Float.parseFloat(priceStr)));
+        float num;
+        try {
+            num = Float.parseFloat(priceStr);
+        } catch (NumberFormatException e) {
+            Toast.makeText(mContext, "数量格式不正确", Toast.LENGTH_LONG).show();
+            return;
+        }
+        EventBus.getDefault().post(new ChangeNumEvent(num));
     }
 
     @Override
