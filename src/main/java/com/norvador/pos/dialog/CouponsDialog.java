@@ -139,6 +139,10 @@ public class CouponsDialog extends Dialog implements CouponsView, View.OnClickLi
     private List<CouponsBean> anonymousList = new ArrayList<>();
     private List<CouponsBean> noUseAnonymousList = new ArrayList<>();
     /**
+     * Id of the latest anonymous build; only that build pages its coupons into the adapter.
+     */
+    private int anonymousLoadId = 0;
+    /**
      * Whether anonymous coupons are merged into the lists; it is forced false for users without
      * the query privilege, whatever preference is saved.
      */
@@ -579,6 +583,9 @@ public class CouponsDialog extends Dialog implements CouponsView, View.OnClickLi
      * paging runs on the main thread even when nothing was built.
      */
     private void getAnonymous() {
+        final int loadId = ++anonymousLoadId;
+        final List<CouponsBean> builtList = new ArrayList<>();
+        final List<CouponsBean> builtNoUseList = new ArrayList<>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -634,18 +641,29 @@ public class CouponsDialog extends Dialog implements CouponsView, View.OnClickLi
                                     checkCouponsStatus = CouponsCheckUtil.isCouponsAvailable(posOrder, couponsBean, onlinePay ? "在线支付" : "", mSettleType);
                                 }
                                 if (checkCouponsStatus.isUse()) {
-                                    anonymousList.add(couponsBean);
+                                    builtList.add(couponsBean);
                                 } else {
                                     couponsBean.setTicket_send_detail_memo(checkCouponsStatus.getMsg());
-                                    noUseAnonymousList.add(couponsBean);
+                                    builtNoUseList.add(couponsBean);
                                 }
                             }
                         }
                     }
                 }
-                // Posted from the worker thread; handleMessage then adds the first page and the
-                // unusable ones on the main thread.
-                couponsHandler.sendEmptyMessage(MSG_ANONYMOUS);
+                // Posted from the worker thread; the built coupons are stored on the main thread,
+                // and handleMessage then adds the first page and the unusable ones.
+                couponsHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (anonymousList.isEmpty() && noUseAnonymousList.isEmpty()) {
+                            anonymousList.addAll(builtList);
+                            noUseAnonymousList.addAll(builtNoUseList);
+                        }
+                        if (loadId == anonymousLoadId) {
+                            couponsHandler.sendEmptyMessage(MSG_ANONYMOUS);
+                        }
+                    }
+                });
             }
         }).start();
     }
@@ -675,8 +693,8 @@ public class CouponsDialog extends Dialog implements CouponsView, View.OnClickLi
 
     @Override
     public void doScanResult(String content) {
-        // Scan results only fill the input box, check the network and record the event; the lookup
-        // itself is not started here.
+        // Scan results fill the input box, check the network, record the event and start the
+        // lookup.
         if (!TextUtils.isEmpty(content)) {
             mEtInputCouponsNumber.setText(content);
             if (!Networks.isNetworkConnected(getContext())) {
@@ -684,6 +702,12 @@ public class CouponsDialog extends Dialog implements CouponsView, View.OnClickLi
                 return;
             }
             EventStatisticalUtil.onEventStacal(EventStatisticalUtil.COUPONS_INPUT_BY_SCAN);
+            String code = content.trim();
+            if (CouponsCheckUtil.isMercuryCoupon(code)) {
+                couponsPre.getCouponsByMercury(code);
+            } else {
+                couponsPre.getCouponsByAccount(code);
+            }
         }
     }
 
