@@ -218,11 +218,15 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
 
 
   /**
-   * Failure keeps the prompt open so the cashier can confirm again; only the spinner is hidden.
+   * Failure keeps the prompt open so the cashier can confirm again; the spinner is hidden and the
+   * counter steps back one page, so the retry asks for the failed page again. Every failed request
+   * ends here once, while the exception callbacks below may come as well, so only this one steps
+   * back.
    */
   @Override
   public void getDataFailure() {
     dismissLoadingDialog();
+    Constant.loadPosItemNum -= 5000;
     mContext.toastShort("获取数据失败");
   }
 
