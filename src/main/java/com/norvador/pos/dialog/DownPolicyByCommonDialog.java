@@ -59,7 +59,8 @@ public class DownPolicyByCommonDialog extends AlertDialog implements View.OnClic
 
   private DownPolicyByCommonPre mPresenter;
   /**
-   * Spinner created anew for each accepted confirm click; dismiss and finshBroadcastOk hide it.
+   * Spinner created anew for each accepted confirm click; dismiss, finshBroadcastOk and the
+   * failure callbacks hide it.
    */
   private Loading loading;
 
@@ -124,7 +125,7 @@ public class DownPolicyByCommonDialog extends AlertDialog implements View.OnClic
               mSelectListener.clickConfirm();
             }
             // Touches outside the spinner do not close it, so the wait lasts until
-            // finshBroadcastOk or dismiss hides it.
+            // finshBroadcastOk, a failure callback or dismiss hides it.
             loading = new Loading(mContext);
             loading.show();
             loading.setCanceledOnTouchOutside(false);
@@ -204,29 +205,42 @@ public class DownPolicyByCommonDialog extends AlertDialog implements View.OnClic
 
 
   /**
-   * These failure callbacks only show a toast and leave the prompt and the spinner as they are.
+   * These failure callbacks show a toast, hide the spinner and leave the prompt as it is, so the
+   * cashier can confirm again.
    */
   @Override
   public void getDataFailure() {
     mContext.toastShort("当前促销更新失败");
+    if(loading!=null && loading.isShowing()){
+      loading.dismiss();
+    }
 
   }
 
   @Override
   public void showNetworkException() {
     mContext.toastShort("网络异常，请检查网络再点击确定按钮！");
+    if(loading!=null && loading.isShowing()){
+      loading.dismiss();
+    }
 
   }
 
   @Override
   public void showUnknownException() {
     mContext.toastShort("未知错误，请再点击确定按钮！");
+    if(loading!=null && loading.isShowing()){
+      loading.dismiss();
+    }
 
   }
 
   @Override
   public void showDataException(String msg) {
     mContext.toastShort("数据异常，请再点击确定按钮！");
+    if(loading!=null && loading.isShowing()){
+      loading.dismiss();
+    }
 
   }
 
@@ -244,7 +258,8 @@ public class DownPolicyByCommonDialog extends AlertDialog implements View.OnClic
   }
 
   /**
-   * Does nothing; the spinner is hidden in finshBroadcastOk and dismiss instead.
+   * Does nothing; the spinner is hidden in finshBroadcastOk, the failure callbacks and dismiss
+   * instead.
    */
   @Override
   public void dismissLoadingDialog() {
