@@ -110,8 +110,8 @@ public class InventroyAmountDialog extends BaseDialog2 {
                     try {
                         if (transferOutAmountDialogListener != null) {
                             try {
-                                // A non-numeric string throws here; the exception is swallowed and
-                                // the dialog closes without calling the listener.
+                                // A non-numeric string throws here; the catch shows a toast and
+                                // keeps the dialog open without calling the listener.
                                 float amout = Float.parseFloat(str);
                                 // 盘点允许是0
                                 if (amout == 0 && !CashModeUtils.isInventoryCheckMode()) {
@@ -119,7 +119,9 @@ public class InventroyAmountDialog extends BaseDialog2 {
                                     return;
                                 }
                                 transferOutAmountDialogListener.onConfirmClick(amout, inventoryBean.getSelectUnit());
-                            } catch (Exception e) {
+                            } catch (NumberFormatException e) {
+                                CustomToast.toastShort("输入有误，请重新输入");
+                                return;
                             }
                         }
                         dismissAllowingStateLoss();
