@@ -73,7 +73,7 @@ public class MoreFunctionDialog extends BaseDialog2 {
         String defineCashMidBtnList = UserDao.getDefineCashMidBtnList();
         // False when no member is logged in; otherwise it is the line's point-order flag, which
         // can itself be null, hence the null checks below.
-        Boolean vip = GlobalDataHelper.getInstance().getVipUserInfo() == null ? false : posOrderDetail.getPoint_order_detail();
+        Boolean vip = GlobalDataHelper.getInstance().getVipUserInfo() == null ? Boolean.FALSE : posOrderDetail.getPoint_order_detail();
         // No saved configuration, so the fixed default set of five buttons is used.
         if (TextUtils.isEmpty(defineCashMidBtnList)){
             moreFunctionBeans.add(new DefineCashMidBtnBean("销售员",false));
