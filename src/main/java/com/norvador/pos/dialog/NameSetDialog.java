@@ -174,8 +174,8 @@ public class NameSetDialog extends Dialog implements android.view.View.OnClickLi
 
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        // Registering a dismiss listener does not store it; it starts dismissDialog instead.
-        dismissDialog();
+        // Registers the dismiss listener with the underlying Dialog.
+        super.setOnDismissListener(listener);
     }
 
     private void dismissDialog() {
