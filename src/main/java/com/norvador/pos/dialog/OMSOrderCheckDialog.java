@@ -154,6 +154,12 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
      * the item only after the server accepts it.
      */
     private float num;
+    /**
+     * Item changed by the latest non-adjustable quantity request and its total before the change,
+     * restored when the server rejects the request.
+     */
+    private OmsDetail numDetail;
+    private float numOld;
     private Oms mOms;
     private OmsOrderPageAdapter omsOrderPageAdapter, omsOrderDetailPageAdapter;
     /**
@@ -423,6 +429,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                 rgType.clearCheck();
                 if (!rbStateAll.isChecked()) {
                     loading.dismiss();
+                    editTextOrderNo.setText(Value);
                     rbStateAll.performClick();
                     return;
                 }
@@ -559,7 +566,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                 omsOrderCheckAdapter.setPos(0);
                 omsOrderCheckAdapter.setNowSelectPage(position);
                 omsOrderCheckAdapter.setData(getList(mOms.getOrder_items(), position, OMS_ORDER_DETAILS_NUM), mOms);
-                OMSOrderCheckDialog.this.onSelect(mOms.getOrder_items().get(omsOrderCheckAdapter.getRealSelectPage()), omsOrderCheckAdapter.getPos());
+                OMSOrderCheckDialog.this.onSelect(mOms.getOrder_items().get(omsOrderCheckAdapter.getRealSelectPage()), omsOrderCheckAdapter.getRealSelectPage());
             }
         });
         rv_oms_order_detail_page.setAdapter(omsOrderDetailPageAdapter);
@@ -831,7 +838,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                 if (omsOrderAdapter.getRealSelectPage() >= 0) {
                     omsList.get(0).setDisenableFetch(disenableFetch);
                     mOmsList.set(omsOrderAdapter.getRealSelectPage(), omsList.get(0));
-                    omsOrderAdapter.setData(mOmsList);
+                    omsOrderAdapter.setData(getList(mOmsList, omsOrderAdapter.getRealSelectPage() / OMS_ORDER_NUM, OMS_ORDER_NUM));
                     omsOrderAdapter.notifyItemChanged(omsOrderAdapter.getRealSelectPage());
                     setOmsDetails(mOmsList.get(omsOrderAdapter.getRealSelectPage()));
                 }
@@ -845,6 +852,8 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                     oms.setDisenableFetch(disenableFetch);
                 }
                 if (this.mOmsList != null && this.mOmsList.size() > 0) {
+                    omsOrderAdapter.setSelectPage(0);
+                    omsOrderAdapter.setNowSelectPage(0);
                     omsOrderAdapter.setSelectPosition(0);
                     omsOrderAdapter.setData(getList(this.mOmsList, 0, OMS_ORDER_NUM));
                     setOmsOrderPage();
@@ -1247,6 +1256,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
         if (!orderNo.startsWith("n") && !orderNo.startsWith("N")) {
             orderNo = orderNo.toUpperCase();
         }
+        editTextOrderNo.setText(orderNo);
         rgState.clearCheck();
         rgType.clearCheck();
         if (PhoneUtil.isPhone(orderNo)) {
@@ -1846,6 +1856,11 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
 
     @Override
     public void modifyNumOrderFail(String msg) {
+        if (type != 3 && numDetail != null) {
+            numDetail.setTotal_ama_num(numOld);
+            numDetail = null;
+            omsOrderCheckAdapter.notifyDataSetChanged();
+        }
         mContext.toastShort(msg);
         loading.dismiss();
     }
@@ -1880,6 +1895,8 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                     return;
                 }
                 num = mGoodsWeight;
+                numDetail = mOms.getOrder_items().get(mPosition);
+                numOld = numDetail.getTotal_ama_num();
                 mOms.getOrder_items().get(mPosition).setPrint_total_num(num);
                 mOms.getOrder_items().get(mPosition).setTotal_ama_num(mGoodsWeight);
                 type = 1;
@@ -1929,6 +1946,8 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                     // num keeps the value for modifyNumOrderOk, which writes it into mOmsDetail
                     // again once the request succeeds.
                     num = event.getNum();
+                    numDetail = mOms.getOrder_items().get(mPos);
+                    numOld = numDetail.getTotal_ama_num();
                     mOms.getOrder_items().get(mPos).setPrint_total_num(num);
                     mOms.getOrder_items().get(mPos).setTotal_ama_num(num);
                     modifyNumOrder();
