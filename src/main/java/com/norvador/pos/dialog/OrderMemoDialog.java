@@ -82,7 +82,7 @@ public class OrderMemoDialog extends Dialog implements View.OnClickListener {
         etMemo.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                int destLength = dest.toString().getBytes().length;
+                int destLength = dest.toString().getBytes().length - dest.subSequence(dstart, dend).toString().getBytes().length;
                 int sourceLength = source.toString().getBytes().length;
                 if(destLength+sourceLength>textLength){
                     CustomToast.toastShort("最多允许输入"+textLength+"个字符(一个中文算"+chineseLength+"个字符)");
