@@ -100,6 +100,9 @@ public class PointHandExchangeDialog extends BaseDialog2 {
                         }
                     } catch (Exception e) {
                         LogToFileUtils.getInstance().write("积分转换异常:" + e.getMessage());
+                        CustomToast.toastShort("使用积分不能超过当前积分");
+                        etUsePoint.setText(String.valueOf(currentPoint));
+                        etUsePoint.setSelection(etUsePoint.getText().length());
                     }
                 }
             }
