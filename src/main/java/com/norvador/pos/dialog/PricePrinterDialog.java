@@ -586,7 +586,7 @@ public class PricePrinterDialog extends BaseDialog2 implements ScanResultListene
             for (Iterator<PricePrinterBean> listIter = pricePrinterAdapter.getData().iterator(); listIter.hasNext(); ) {
                 PricePrinterBean pricePrinterBean = listIter.next();
                 if (item.getItem_type() == 10) {
-                    if (item.getItem_num().longValue() == pricePrinterBean.getPosItem().getItem_num() && pricePrinterBean.getPosItem().getPosItemGrade() != null && item.getPosItemGrade().getItem_grade_num() == pricePrinterBean.getPosItem().getPosItemGrade().getItem_grade_num()) {
+                    if (item.getItem_num().longValue() == pricePrinterBean.getPosItem().getItem_num() && pricePrinterBean.getPosItem().getPosItemGrade() != null && item.getPosItemGrade() != null && item.getPosItemGrade().getItem_grade_num() == pricePrinterBean.getPosItem().getPosItemGrade().getItem_grade_num()) {
                         listIter.remove();
                         found = true;
                         // Stops after the first match, so at most one existing row is replaced per
