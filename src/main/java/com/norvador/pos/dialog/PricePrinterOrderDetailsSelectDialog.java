@@ -194,11 +194,13 @@ public class PricePrinterOrderDetailsSelectDialog extends BaseDialog2 implements
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Switches the highlight from the old row to the tapped one and refreshes just
                 // those two items. Tapping the row that is already selected does nothing, and
-                // nothing changes while selectPos is -1.
-                if (selectPos != -1 && selectPos != position){
-                    pricePrinterOrderDetailsSelectAdapter.getData().get(selectPos).setSelect(false);
+                // while selectPos is -1 the tapped row is simply selected.
+                if (selectPos != position){
+                    if (selectPos != -1){
+                        pricePrinterOrderDetailsSelectAdapter.getData().get(selectPos).setSelect(false);
+                        pricePrinterOrderDetailsSelectAdapter.notifyItemChanged(selectPos);
+                    }
                     pricePrinterOrderDetailsSelectAdapter.getData().get(position).setSelect(true);
-                    pricePrinterOrderDetailsSelectAdapter.notifyItemChanged(selectPos);
                     pricePrinterOrderDetailsSelectAdapter.notifyItemChanged(position);
                     selectPos = position;
                 }
@@ -730,6 +732,10 @@ public class PricePrinterOrderDetailsSelectDialog extends BaseDialog2 implements
      */
     @Override
     public void onDataFail() {
+        if (page > 0 && pricePrinterOrderDetailsSelectAdapter.isLoading()){
+            page --;
+            pricePrinterOrderDetailsSelectAdapter.loadMoreFail();
+        }
         if (pricePrinterOrderDetailsSelectAdapter.getData().size() == 0){
             pricePrinterOrderDetailsSelectAdapter.setNewData(null);
             pricePrinterOrderDetailsSelectAdapter.setEmptyView(R.layout.empty,rvContent);
@@ -749,8 +755,10 @@ public class PricePrinterOrderDetailsSelectDialog extends BaseDialog2 implements
             // single-grade item.
             if (priceAdjustDetailsBean.getItemGradeNum() != 0 && priceAdjustDetailsBean.getPosItemGrade() != null){
                 PosItemGrade posItemGrade = PosItemImpl.getInstance().getPosItemGradeByItemGradeNum(priceAdjustDetailsBean.getItemGradeNum(),priceAdjustDetailsBean.getItemNum());
-                posItem.setPosItemGrade(posItemGrade);
-                posItem.getPosItemGradeList().clear();
+                if (posItemGrade != null){
+                    posItem.setPosItemGrade(posItemGrade);
+                    posItem.getPosItemGradeList().clear();
+                }
             }
             posItem.setPriceAdjustDetailsBean(priceAdjustDetailsBean);
             list.add(posItem);

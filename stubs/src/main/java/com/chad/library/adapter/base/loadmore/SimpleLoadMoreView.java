@@ -29,6 +29,9 @@ public class SimpleLoadMoreView extends LoadMoreView {
             case STATUS_END:
                 text.setText("没有更多数据");
                 break;
+            case STATUS_FAIL:
+                text.setText("加载失败，点击重试");
+                break;
             default:
                 text.setText("");
                 break;
