@@ -203,7 +203,7 @@ public class SendCouponsDialog extends AlertDialog {
             int end = m.end();
 
             if (start >= 0 && end >= 0) {
-                s.setSpan(new ForegroundColorSpan(id), start, end,
+                s.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(id)), start, end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
