@@ -171,6 +171,7 @@ public class SettingPosIpDialog extends AlertDialog implements AutoKeyboardView.
             }
 
         } catch (Exception e) {
+            mContext.toastShort("设备配置失败：" + e.getMessage());
         }
     }
 
