@@ -77,7 +77,7 @@ public class SettlementDialog extends BaseSettlementDialog {
                     // Otherwise it takes the original's use flag, and if it is usable the original
                     // is relabelled "其他卡" so that the two tiles differ.
                     if (RetailPosManager.isOpenCrm()) {
-                        final boolean enableCardPayDiscount = vipCardConfig.isEnableCardPayDiscount();
+                        final boolean enableCardPayDiscount = vipCardConfig != null && vipCardConfig.isEnableCardPayDiscount();
                         if (vipCardConfig == null || enableCardPayDiscount) {
                             vipPayModel.setUse(false);
                         } else {
@@ -245,7 +245,8 @@ public class SettlementDialog extends BaseSettlementDialog {
         // Reads the card-pay discount flag from the same source used when deciding the copy's use
         // flag: the CRM vip card config when CRM is on, otherwise the global sale params.
         if (RetailPosManager.isOpenCrm()) {
-            return GlobalDataHelper.getInstance().getVipCardConfig().isEnableCardPayDiscount();
+            VipCardConfig vipCardConfig = GlobalDataHelper.getInstance().getVipCardConfig();
+            return vipCardConfig == null || vipCardConfig.isEnableCardPayDiscount();
         } else {
             return LibConfig.saleParamsBean.isEnableCardPayDiscount();
         }
