@@ -37,6 +37,7 @@ import com.norvador.poslib.utils.NumberUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -64,6 +65,7 @@ public class ShowCashCompleteDialog extends AlertDialog implements CommonView {
     private CommonPre commonPre;
     private List<TicketSendDetail> ticketSendDetails;
     private TextView mTvCouponsAccount;
+    private Disposable countDownDisposable;
 
     public ShowCashCompleteDialog(BaseActivity context, PosOrder posOrder, List<TicketSendDetail> ticketSendDetails, ClientPoint pointDetail, int showTimeLong) {
         super(context, R.style.DialogStyle);
@@ -178,7 +180,7 @@ public class ShowCashCompleteDialog extends AlertDialog implements CommonView {
         while (m.find()) {
             int start = m.start();
             int end = m.end();
-            ForegroundColorSpan span = new ForegroundColorSpan(color);
+            ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(color));
             s.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             s.setSpan(b, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -220,13 +222,29 @@ public class ShowCashCompleteDialog extends AlertDialog implements CommonView {
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (showTimeLong != 0 && countDownDisposable != null && countDownDisposable.isDisposed()) {
+            countDownTime();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+        }
+    }
+
     private void countDownTime() {
         final long count = showTimeLong;
         // interval emits 0, 1, 2 and so on, the first value at once and then once a second, and
         // map turns each into count minus that value. take(count+1) ends the stream after the tick
         // for 0, and completion dismisses the dialog unless the activity is finishing. Example:
         // showTimeLong 3 shows 3, 2, 1, 0 over about three seconds and then closes.
-        Observable.interval(0, 1, TimeUnit.SECONDS).take((int) (count + 1)).map(new Function<Long, Long>() {
+        countDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).take((int) (count + 1)).map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {
                 return count - aLong;
