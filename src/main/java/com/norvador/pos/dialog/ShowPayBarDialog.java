@@ -754,6 +754,13 @@ public class ShowPayBarDialog extends BaseScanDialog implements View.OnClickList
     public void dismiss() {
         super.dismiss();
         EventBus.getDefault().unregister(this);
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+        if (UserDao.isScanServe()){
+            BaseApplication.getInstance().mScanHelp.setUseConnectKeyBoard(true);
+            BaseApplication.getInstance().mScanHelp.unRegisterScanListener(this);
+        }
         if (abortDialog != null && abortDialog.isShowing()){
             abortDialog.dismiss();
         }
