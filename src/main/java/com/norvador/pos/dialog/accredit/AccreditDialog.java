@@ -260,7 +260,7 @@ public class AccreditDialog extends BaseScanDialog implements AutoKeyboardView.O
     public void dismiss() {
         if (UserDao.isScanServe())
             BaseApplication.getInstance().mScanHelp.unRegisterScanListener(this);
-        if (mReadIC && ICHandler != null) {
+        if (ICHandler != null) {
             ICHandler.removeCallbacksAndMessages(null);
             ICHandler = null;
         }
