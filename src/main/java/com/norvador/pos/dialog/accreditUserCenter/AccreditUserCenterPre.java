@@ -30,6 +30,8 @@ public class AccreditUserCenterPre extends BasePresenter<AccreditUserCenterView>
                         getUiInterface().dismissLoadingDialog();
                         if (baseResponse.getResult() != null) {
                             getUiInterface().getUserCenterOk(baseResponse.getResult(), type);
+                        } else {
+                            getUiInterface().getUserCenterFail(baseResponse.getMsg());
                         }
                     }
 
