@@ -109,6 +109,11 @@ public abstract class PointPayDialog extends AlertDialog implements View.OnClick
      * returns.
      */
     private OtherRevenue otherRevenue;
+    /**
+     * Set once the online payment for otherRevenue has succeeded, so confirm only retries the
+     * upload.
+     */
+    private boolean paidOnline = false;
 
     public PointPayDialog(Context context,
                           List<PointOrderDetial> pointOrderDetials,
@@ -205,8 +210,8 @@ public abstract class PointPayDialog extends AlertDialog implements View.OnClick
     }
 
     /**
-     * Runs two checks before accepting num. On either failure it toasts and writes the detail's
-     * previous amount (or 1 if that is 0) back into the field. That write re-fires the watcher, so
+     * Runs two checks before accepting num. On either failure it toasts and, unless it equals num,
+     * writes the detail's previous amount (or 1 if that is 0) back into the field. That write re-fires the watcher, so
      * the old value passes through these same checks again.
      */
     private void setPointOrderDetailList(int num, PointOrderDetial pointOrderDetail) {
@@ -219,8 +224,10 @@ public abstract class PointPayDialog extends AlertDialog implements View.OnClick
             if (num * pointOrderDetail.getPoint_order_detail_amount() + price > pointOrderDetail.getPoint_order_detail_total_amount()) {
                 CustomToast.toastShort("超过兑换总数量限制");
                 float floatest = pointOrderDetail.getAmount() != 0 ? pointOrderDetail.getAmount() : 1;
-                et_num.setText(String.valueOf((int) floatest));
-                et_num.setSelection(et_num.getText().length());
+                if ((int) floatest != num) {
+                    et_num.setText(String.valueOf((int) floatest));
+                    et_num.setSelection(et_num.getText().length());
+                }
                 return;
             }
         }
@@ -235,8 +242,10 @@ public abstract class PointPayDialog extends AlertDialog implements View.OnClick
         if (pp - p > 0) {
             CustomToast.toastShort("卡内积分不足");
             float floatest = pointOrderDetail.getAmount() != 0 ? pointOrderDetail.getAmount() : 1;
-            et_num.setText(String.valueOf((int) floatest));
-            et_num.setSelection(et_num.getText().length());
+            if ((int) floatest != num) {
+                et_num.setText(String.valueOf((int) floatest));
+                et_num.setSelection(et_num.getText().length());
+            }
             return;
         }
 
@@ -325,6 +334,11 @@ public abstract class PointPayDialog extends AlertDialog implements View.OnClick
         boolean connected = Networks.isNetworkConnected(mContext);
         if (!connected) {
             CustomToast.toastShort(mContext.getResources().getString(R.string.net_check));
+            return;
+        }
+        if (paidOnline && otherRevenue != null) {
+            mLoading.show();
+            pointPayPre.uploadOtherRevenue(getUp(otherRevenue));
             return;
         }
         String type = tv_pay_type.getText().toString().trim();
@@ -436,6 +450,7 @@ public abstract class PointPayDialog extends AlertDialog implements View.OnClick
                     otherRevenue.setPayBarCode(payResultBean.getOrder_no());
                 }
 
+                paidOnline = true;
                 mLoading.show();
                 pointPayPre.uploadOtherRevenue(getUp(otherRevenue));
             }
