@@ -230,7 +230,8 @@ public class SystemConfigLibDialog extends BaseDialog2 implements SystemConfigVi
                 SystemConfigUtils.getConfig(configSettings);
 
                 //空模板重置配置模板名字
-                if (currentSystemConfig != null && currentSystemConfig.getPos_machine_config_num() == -1) {
+                if (currentSystemConfig != null && currentSystemConfig.getPos_machine_config_num() != null
+                        && currentSystemConfig.getPos_machine_config_num() == -1) {
                     LogToFileUtils.getInstance().write("SystemConfigLibDialog 上传至空模板");
                     PosSettingBean.ModelBean modelBean = EquipmentUtil.getModelBean();
                     if (modelBean != null) {
@@ -242,7 +243,6 @@ public class SystemConfigLibDialog extends BaseDialog2 implements SystemConfigVi
                 }
 
                 if (currentSystemConfig != null) {
-                    currentSystemConfig.setPos_machine_config_settings(GsonUtils.getInstance().toJson(configSettings));
                     // A non-null number means an existing template will be replaced, so the user
                     // confirms first; a new template with a null number is saved at once.
                     if (currentSystemConfig.getPos_machine_config_num() != null) {
@@ -261,12 +261,14 @@ public class SystemConfigLibDialog extends BaseDialog2 implements SystemConfigVi
                                     @Override
                                     public void rightClick() {
                                         LogToFileUtils.getInstance().write("SystemConfigLibDialog uploadPosMachineConfig 覆盖 configNum=" + currentSystemConfig.getPos_machine_config_num());
+                                        currentSystemConfig.setPos_machine_config_settings(GsonUtils.getInstance().toJson(configSettings));
                                         pre.savePosMachineConfig(currentSystemConfig, TYPE_SAVE);
                                     }
                                 })
                                 .create().show();
                     } else {
                         LogToFileUtils.getInstance().write("SystemConfigLibDialog uploadPosMachineConfig 空上传");
+                        currentSystemConfig.setPos_machine_config_settings(GsonUtils.getInstance().toJson(configSettings));
                         pre.savePosMachineConfig(currentSystemConfig, TYPE_SAVE);
                     }
                 }
