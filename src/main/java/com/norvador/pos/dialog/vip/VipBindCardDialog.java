@@ -351,7 +351,7 @@ public abstract class VipBindCardDialog extends BaseDialog implements AutoKeyboa
             jsonObject.put("branch_num", LibConfig.activeBranch.getBranch_num());
             jsonObject.put("sms_send_number", sendNumber);
             jsonObject.put("sms_send_customer", TextUtils.isEmpty(customer_phone) ? sendNumber : customer_phone);
-            jsonObject.put("sms_send_context",mMessageCode+"为您的验证码，请于1分钟内填写。如非本人操作，请忽略本短信");
+            jsonObject.put("sms_send_context",mMessageCode+sms_send_context);
             jsonObject.put("sms_send_group", "会员卡");
             jsonObject.put("sms_send_type", "1");
             jsonObject.put("sms_send_date", TimeUtil.getInstance().dateToString(TimeUtil.getInstance().getNowDate(), "yyyy-MM-dd HH:mm:ss"));
@@ -369,6 +369,10 @@ public abstract class VipBindCardDialog extends BaseDialog implements AutoKeyboa
 
     /*****************************************提交绑卡请求*****************************************************************************************/
     private void requst() {
+        if(mVipUserInfo == null){
+            mContext.toastShort("该卡不可用！");
+            return;
+        }
         JSONObject json = new JSONObject();
         try {
             String phone = mEtInputPhone.getText().toString();
@@ -407,7 +411,7 @@ public abstract class VipBindCardDialog extends BaseDialog implements AutoKeyboa
     @Override
     public void getCrmByPrintNumOK(VipUserInfo vipUserInfo) {
         if(!VipUserInfoCheckUtil.isCustomIdentify(vipUserInfo)){
-            if("初始化|启用|挂失".equals(vipUserInfo.getCard_state_name())||"初始化|启用".equals(vipUserInfo.getCard_state_name())){
+            if("初始化|启用".equals(vipUserInfo.getCard_state_name())){
                 mVipUserInfo = vipUserInfo;
                 String phone = mEtInputPhone.getText().toString();
                 setcheckCode(phone,phone);
