@@ -261,7 +261,7 @@ public class VipCardFillDialog extends AlertDialog implements View.OnClickListen
         // With CRM on, the replacement fee comes from the member's card type: its
         // defaultChangeCardFee when non-empty, else "0". It is written into mVipCardConfig before
         // initData reads it.
-        if (RetailPosManager.isOpenCrm()) {
+        if (RetailPosManager.isOpenCrm() && mVipInfo != null) {
             VipCardTypeBean vipCardTypeBean = RetailPosManager.getInstance().getVipCardTypeBean(this.mVipInfo.getCard_user_type_name());
             if ((vipCardTypeBean != null) && (!TextUtils.isEmpty(vipCardTypeBean.defaultChangeCardFee))) {
                 mVipCardConfig.setDefaultChangeCardFee(vipCardTypeBean.defaultChangeCardFee);
@@ -524,9 +524,9 @@ public class VipCardFillDialog extends AlertDialog implements View.OnClickListen
                 items.setAmount(1);
                 items.setItem_id("_REPLACE_PAY");
                 items.setItem_name("换卡支付");
-                // The fee string is multiplied by 100 and truncated to int, then used for both
+                // The fee string is multiplied by 100 and rounded to int, then used for both
                 // money and price, so "15.5" gives 1550.
-                int money = (int) (Double.parseDouble(changeCardPrice) * 100);
+                int money = (int) Math.round(Double.parseDouble(changeCardPrice) * 100);
                 items.setMoney(money);
                 items.setPrice(money);
                 goods.add(items);
@@ -723,6 +723,10 @@ public class VipCardFillDialog extends AlertDialog implements View.OnClickListen
                     ((BaseActivity) mContext).toastShort("请连接读卡器");
                     return;
                 }
+                break;
+
+            case R.id.dialog_vip_change_commit:
+                onOkClick();
                 break;
 
             case R.id.dialog_vip_change_back_iv:
