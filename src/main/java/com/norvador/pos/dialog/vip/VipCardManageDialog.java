@@ -256,7 +256,7 @@ public class VipCardManageDialog extends AlertDialog implements View.OnClickList
         // With CRM on, the replacement fee comes from the member's card type and falls back to
         // "0". The value is written into the config object returned by GlobalDataHelper, which
         // initData then formats.
-        if (RetailPosManager.isOpenCrm()) {
+        if (RetailPosManager.isOpenCrm() && mVipInfo != null) {
             VipCardTypeBean vipCardTypeBean = RetailPosManager.getInstance().getVipCardTypeBean(mVipInfo.getCard_user_type_name());
             if (vipCardTypeBean != null && !TextUtils.isEmpty(vipCardTypeBean.defaultChangeCardFee)) {
                 mVipCardConfig.setDefaultChangeCardFee(vipCardTypeBean.defaultChangeCardFee);
@@ -284,6 +284,8 @@ public class VipCardManageDialog extends AlertDialog implements View.OnClickList
         tvFaceCardNum.setText(mVipInfo.getCard_print_num());
         tvUserPhone.setText(mVipInfo.getCard_phone());
         tvCardType.setText(mVipInfo.getCard_user_type_name());
+        mLossDays = 0;
+        tvlossDays.setText("");
         mPresentLossDays.getLossDays(mVipInfo.getCard_user_num());
         tvCardState.setText(mVipInfo.getCard_state_name());
         if (mVipInfo != null && !TextUtils.isEmpty(mVipInfo.getCard_balance())) {
@@ -759,6 +761,7 @@ public class VipCardManageDialog extends AlertDialog implements View.OnClickList
                 // change the code already texted.
                 if (!TextUtils.isEmpty(mVipInfo.getCard_phone()) && mVipCardConfig.getUnLossCardNeedSmsCheck().equals("-1")) {
 
+                    typeSendSMS = 1;
                     // no stored code leaves this null, so a new one is generated below
                     mMessageCode = null;
                     for (int i = 0; i < LibConfig.FoundVipUserInfoList.size(); i++) {
