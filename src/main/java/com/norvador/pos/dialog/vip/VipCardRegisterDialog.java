@@ -1126,9 +1126,10 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
         //支付方式列表
         posSaleParam = PayStyleImpl.getInstance().getMemberDepositPayTypeList(
                 GlobalDataHelper.getInstance().getAllPosScaleTypeList());
-        // A missing payment list only shows a toast here; the loop below then still runs.
+        // A missing payment list only shows a toast here and the rest is skipped.
         if (posSaleParam == null) {
             mContext.toastShort("请先在后台配置支付方式");
+            return;
         }
         typeName = new ArrayList<>();
         for (PosScaleStyleTypeBean posScaleStyleTypeBean : posSaleParam) {
@@ -2062,8 +2063,8 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
     @Override
     public void marketActionCountLimitFail(CardDeposit deposite, String money) {
         this.ticketSends.clear();
-        onStrangeSuccessNext(deposite, money);
         actionCountLimitError = true;
+        onStrangeSuccessNext(deposite, money);
     }
 
     /**
@@ -2523,12 +2524,15 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
      */
     @Override
     public void getVipCRMByPhoneOk(List<VipUserInfo> vipUserInfo) {
+        showLoadingComplete();
         mContext.toastShort("该手机号已购买付费会员，不能再次购买");
     }
 
     @Override
     public void getVipCRMByPhoneOk(VipUserInfo vipUserInfo) {
-
+        // VipSendCardPre reports a found member through this overload.
+        showLoadingComplete();
+        mContext.toastShort("该手机号已购买付费会员，不能再次购买");
     }
 
     @Override
@@ -2582,7 +2586,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             dialog.show();
             // Only a successful payment sends the CRM request, rebuilt with the real payment name
             // and order number and a final true flag; the other outcomes delete a stored
-            // registration by orderId and show a toast.
+            // registration by bill_no_crm and show a toast.
             dialog.setOnPayResultListener(new ShowPayBarDialog.PayResultListener() {
                 @Override
                 public void onPayResultSuccess(PayResultBean bean) {
@@ -2601,19 +2605,19 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
 
                 @Override
                 public void onPayResultFailure() {
-                    CustomerRegisterImpl.getInstance().deleteCustomRegisterByBillNo(orderId);
+                    CustomerRegisterImpl.getInstance().deleteCustomRegisterByBillNo(bill_no_crm);
                     CustomToast.toastShort("支付失败，请重新支付");
                 }
 
                 @Override
                 public void onPayUnknown() {
-                    CustomerRegisterImpl.getInstance().deleteCustomRegisterByBillNo(orderId);
+                    CustomerRegisterImpl.getInstance().deleteCustomRegisterByBillNo(bill_no_crm);
                     CustomToast.toastShort(mContext.getString(R.string.current_pay_status_unknown));
                 }
 
                 @Override
                 public void onCancelPay() {
-                    CustomerRegisterImpl.getInstance().deleteCustomRegisterByBillNo(orderId);
+                    CustomerRegisterImpl.getInstance().deleteCustomRegisterByBillNo(bill_no_crm);
                 }
             });
         } else {
@@ -2847,8 +2851,8 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
     private void doDeposit() {
         if (RetailPosManager.getInstance().isIcCard() && cardInfo == null) {//如果允许使用IC卡，首先使用IC卡来新增会员
             if (ReadMachineConnectUtil.getInstance(mContext).initCard()) {
-                // Once read, cardInfo stays set, so a later submit skips this block and goes
-                // straight to startSendCard.
+                // Once a card is read and not refused, cardInfo stays set, so a later submit
+                // skips this block and goes straight to startSendCard.
                 cardInfo = ReadMachineConnectUtil.getInstance(mContext).readFirstCard();
                 // When a card was passed in, an empty reader or a different physical card stops
                 // the submit and cardInfo is cleared so the next submit reads again.
@@ -2884,6 +2888,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
                         } else {
                             mContext.toastShort("查询卡内数据失败，请正确放置卡片，更换正确卡片或移走卡片采用其他方式录入会员");
                         }
+                        cardInfo = null;
                     }
                 }
             } else {
