@@ -996,6 +996,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
         posSaleParam = PayStyleImpl.getInstance().getMemberDepositPayTypeList(GlobalDataHelper.getInstance().getAllPosScaleTypeList());
         if (posSaleParam == null) {
             mContext.toastShort("请先在后台配置支付方式");
+            posSaleParam = new ArrayList<>();
         }
 
         // Payment type names in the same order as posSaleParam, so spinner positions map back to
@@ -1092,7 +1093,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
                     if (strCardType1 != null) {
                         strings.add(strCardType1);
                     }
-                    ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(mContext, R.layout.spinner_down_send_card_vip_dailog, strCardtypeName);
+                    ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(mContext, R.layout.spinner_down_send_card_vip_dailog, strings);
 
                     mSpinnerCardTypeSp.setAdapter(spinnerAdapter);
                     return;
@@ -1982,9 +1983,9 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
             item.setItem_id("_STRANGE_PAY");
             item.setItem_name("储值支付");
 
-            // Pay is converted to hundredths and truncated by the int cast, so 12.34 becomes 1234
-            // and 12.349 also becomes 1234.
-            int carryMoney = (int) (Float.parseFloat(strPayNum) * 100);
+            // Pay is converted to hundredths and rounded to the nearest whole cent, so 12.34
+            // becomes 1234.
+            int carryMoney = Math.round(Float.parseFloat(strPayNum) * 100);
             item.setMoney(carryMoney);
             item.setPrice(carryMoney);
 
@@ -2796,6 +2797,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
 
     @Override
     public void getVipCRMByPhoneOk(final List<VipUserInfo> vipUserInfoList) {
+        showLoadingComplete();
         String phone = mEtInputNumber.getText().toString().trim();
         // A paid member already exists for this phone, so registration stops with a toast.
         mContext.toastShort("该手机号已购买付费会员，不能再次购买");
@@ -3245,8 +3247,15 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
             if (list != null && list.size() > i) {
-                strCardType = list.get(i).getNum();
-                vipCardTypeBean = list.get(i);
+                VipCardTypeBean selectedBean = list.get(i);
+                for (VipCardTypeBean typeBean : list) {
+                    if (typeBean.getName() != null && typeBean.getName().equals(adapterView.getItemAtPosition(i))) {
+                        selectedBean = typeBean;
+                        break;
+                    }
+                }
+                strCardType = selectedBean.getNum();
+                vipCardTypeBean = selectedBean;
 
                 String strPayNum = mEtPayNum.getText().toString().trim();
                 if (posScaleStyleTypeBean == null) return;
