@@ -271,7 +271,7 @@ public abstract class VipCrmPointDialog extends BaseScanDialog implements View.O
                     showPointHandExchangeDialog();
                 } else if (result == 2) {
                     new AccreditDialog.Builder().setContext(getContext()).setmAppUserList(LibConfig.appUsers).setOperationType("查询")
-                            .setPermissions("经理折扣").setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
+                            .setPermissions("手工兑换").setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                         @Override
                         public void onCommit(AppUser user, String operateType, String permission) {
                             showPointHandExchangeDialog();
@@ -282,7 +282,7 @@ public abstract class VipCrmPointDialog extends BaseScanDialog implements View.O
                         }
                     }).build().show();
                 } else if (result == 3) {
-                    CustomToast.toastShort("当前用户没有经理折扣权限");
+                    CustomToast.toastShort("当前用户没有手工兑换权限");
                 }
                 break;
         }
@@ -302,6 +302,7 @@ public abstract class VipCrmPointDialog extends BaseScanDialog implements View.O
                 // use must be an integer string, or Integer.parseInt throws. The card point is
                 // rounded, so "120.6" gives 121, and using 100 shows 21 remaining.
                 int usePoint = Integer.parseInt(use);
+                clearData();
                 int pointOld = TextUtils.isEmpty(mVipInfo.getCard_point()) ? 0 : Math.round(Float.parseFloat(mVipInfo.getCard_point()));
                 int pointNow = pointOld  - usePoint;
                 // The labels are set before sending because exchangeSuccess later reads mTvRemain
@@ -565,6 +566,7 @@ public abstract class VipCrmPointDialog extends BaseScanDialog implements View.O
     private void doSelectGoods(PointOrderDetial pointOrderDetial) {
         int index = 0;
         boolean needAdd = false;
+        List<PointOrderDetial> previousList = new ArrayList<PointOrderDetial>(pointOrderDetialList);
         // 加价换购的积分商品 只能有一种
         if (pointOrderDetial.getPoint_order_detail_money() > 0) {
             pointOrderDetialList.clear();
@@ -627,6 +629,10 @@ public abstract class VipCrmPointDialog extends BaseScanDialog implements View.O
             if (needAdd) {
                 pointOrderDetial.setAmount(NumberUtil.sub(pointOrderDetial.getAmount(), 1.0F));
                 pointOrderDetialList.add(pointOrderDetial);
+            }
+            if (pointOrderDetial.getPoint_order_detail_money() > 0) {
+                pointOrderDetialList.clear();
+                pointOrderDetialList.addAll(previousList);
             }
             vipPointExchangeAdapter.setData(pointOrderDetialList);
             return;
@@ -769,9 +775,9 @@ public abstract class VipCrmPointDialog extends BaseScanDialog implements View.O
 
     @Override
     public void onPointExchangeOK(List<ConsumePoint> consumePoints, int status) {
-        // Coupon mode must upload the generated coupons first; exchangeSuccess then runs from
-        // uploadCouponsListOk instead of here.
-        if (mCurrentType == 3) {
+        // Coupon mode with a selection must upload the generated coupons first; exchangeSuccess
+        // then runs from uploadCouponsListOk instead of here.
+        if (mCurrentType == 3 && !pointOrderDetialList.isEmpty()) {
             generateCoupon(consumePoints);
         } else {
             exchangeSuccess();
