@@ -181,6 +181,13 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
     }
 
     /**
+     * Reads an empty value as zero, as initView does for the labels.
+     */
+    private float parseOrZero(String v) {
+        return TextUtils.isEmpty(v) ? 0 : Float.parseFloat(v);
+    }
+
+    /**
      * Recomputes the "after" labels from the current input; it runs on every text change,
      * including the changes it makes to the input itself.
      */
@@ -208,10 +215,10 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
                 pointAfter.setText(pointCurrent.getText().toString() + "");
                 balanceAfter.setText(balanceCurrent.getText().toString() + "");
             } else {
-                if (Float.parseFloat(mVipInfo.getPoint()) >= Float.parseFloat(s)) {
-                    float f = Float.parseFloat(mVipInfo.getPoint()) - Float.parseFloat(s);
+                if (parseOrZero(mVipInfo.getPoint()) >= Float.parseFloat(s)) {
+                    float f = parseOrZero(mVipInfo.getPoint()) - Float.parseFloat(s);
                     float f1 = Float.parseFloat(s) * point_to_strange_rule;
-                    f1 = f1 + Float.parseFloat(mVipInfo.getCard_balance());
+                    f1 = f1 + parseOrZero(mVipInfo.getCard_balance());
                     pointAfter.setText((int) f + "");
                     balanceAfter.setText(String.format("%1.2f", f1));
                     inPutS = s;
@@ -219,7 +226,7 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
                     // Input above the available points is replaced with 0 when the member has
                     // fewer than X points, otherwise with X; that setText re-enters initData
                     // through the watcher.
-                    if(Float.parseFloat(mVipInfo.getPoint())<X){
+                    if(parseOrZero(mVipInfo.getPoint())<X){
                         mEtInputNumber.setText("0");
                     }else {
                         mEtInputNumber.setText(X+"");
@@ -238,18 +245,18 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
                 // Money mode first turns the amount into points, e.g. 5.00 at 0.01 per point needs
                 // 500 points, then adds the amount itself to the balance.
                 float ss=Float.parseFloat(s)/point_to_strange_rule;
-                if (Float.parseFloat(mVipInfo.getPoint()) >= ss) {
+                if (parseOrZero(mVipInfo.getPoint()) >= ss) {
 
-                    float f = Float.parseFloat(mVipInfo.getPoint()) - ss;
+                    float f = parseOrZero(mVipInfo.getPoint()) - ss;
                     float f1 = Float.parseFloat(s);
-                    f1 = f1 + Float.parseFloat(mVipInfo.getCard_balance());
+                    f1 = f1 + parseOrZero(mVipInfo.getCard_balance());
                     pointAfter.setText((int) f + "");
                     balanceAfter.setText(String.format("%1.2f", f1));
                     inPutS = s;
                 } else {
                     // When the amount needs more points than the member has, the input falls back
-                    // to 0 if points / X is below Y, otherwise to Y.
-                    if(Float.parseFloat(mVipInfo.getPoint())/X<Y){
+                    // to 0 if points are below X, otherwise to Y.
+                    if(parseOrZero(mVipInfo.getPoint())<X){
                         mEtInputNumber.setText("0");
                         mContext.toastShort("积分不足");
                     }else {
@@ -378,14 +385,14 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
         if(type==1){
             // Points mode needs a multiple of X, with small tolerances for float rounding: input
             // 250 with X = 100 leaves 50, so the input becomes 200 and OK must be pressed again.
-            // Integer.parseInt relies on the digits-only key listener.
-            float f = Integer.parseInt(s) % X;
+            // The input is read as a float, since text typed in money mode is kept on switching.
+            float f = Float.parseFloat(s) % X;
             if (!(f == 0) && !(X - f <= 0.0001) && f > 0.001) {
                 if(Float.parseFloat(mVipInfo.getCard_point())<X){
                     mContext.toastShort("您的积分不足"+X+" 不能转换");
                 }else {
                     mContext.toastShort("请输入" + X + "的整数倍积分");
-                    mEtInputNumber.setText(Integer.parseInt(s) - (Integer.parseInt(s) % X) + "");
+                    mEtInputNumber.setText((int) (Float.parseFloat(s) - f) + "");
                 }
 
                 return;
@@ -395,7 +402,7 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
             // becomes 2.0.
             float mod = Float.parseFloat(s) % Y;
             if (!(mod == 0) && !(Y - mod <= 0.0001) && mod > 0.001) {
-                if(Float.parseFloat(mVipInfo.getCard_point())<Y){
+                if(Float.parseFloat(mVipInfo.getCard_point())<X){
                     mContext.toastShort("您的积分不足"+X+" 不能转换");
                 }else {
                     mContext.toastShort("请输入" + Y + "的整数倍金额");
@@ -440,8 +447,8 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
             jsonObject.put("deposit_crypt", crypt);
             // With 500 points previewed down to 200 and balance 20.00 up to 23.00, this sends 300
             // points and "3.00" money.
-            float point = Float.parseFloat(mVipInfo.getPoint()) - Float.parseFloat(pointAfter.getText().toString());
-            float money = Float.parseFloat(balanceAfter.getText().toString()) - Float.parseFloat(mVipInfo.getCard_balance());
+            float point = parseOrZero(mVipInfo.getPoint()) - Float.parseFloat(pointAfter.getText().toString());
+            float money = Float.parseFloat(balanceAfter.getText().toString()) - parseOrZero(mVipInfo.getCard_balance());
             jsonObject.put("consume_point_point", (int) point);//需要转换的积分
             jsonObject.put("deposit_money", String.format("%1.2f", money));
             jsonObject.put("deposit_cash", String.format("%1.2f", money));
