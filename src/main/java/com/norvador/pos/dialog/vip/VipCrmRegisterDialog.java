@@ -505,7 +505,7 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
      * Runs after the server accepts the registration. It logs the member, prints the receipt,
      * updates the shift table, stores a CustomerRegister row keyed by bill_no_crm, reads that row
      * back and uploads it as a one-element JSON array, then notifies cardClick. Any exception is
-     * only logged, so the steps after it, including the callback, are skipped. This path does not
+     * only logged, so the steps after it are skipped, but the callback still runs. This path does not
      * close the dialog.
      */
     @Override
@@ -536,12 +536,13 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
                 vipSendCardPre.upLoadCrmMessage(jsonArray.toString(), bill_no_crm);
             }
 
-            if (cardClick != null) {
-                cardClick.onSendCrmOK(vipUserInfo);
-            }
         } catch (Exception e) {
             LogToFileUtils.getInstance().write("付费会员注册成功后发生异常:" + e.getMessage());
 
+        } finally {
+            if (cardClick != null) {
+                cardClick.onSendCrmOK(vipUserInfo);
+            }
         }
 
     }
@@ -783,11 +784,13 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
                 categories.clear();
                 levelList.clear();
                 category_id = 0;
-                for (VipCRMLevelDetail detail : vipCRMLevelList.get(position).getCategories()) {
-                    try {
-                        categories.add((VipCRMLevelDetail) detail.clone());
-                    } catch (CloneNotSupportedException e) {
-                        e.printStackTrace();
+                if (vipCRMLevelList.get(position).getCategories() != null) {
+                    for (VipCRMLevelDetail detail : vipCRMLevelList.get(position).getCategories()) {
+                        try {
+                            categories.add((VipCRMLevelDetail) detail.clone());
+                        } catch (CloneNotSupportedException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 if (categories != null && categories.size() > 0) {
@@ -1030,7 +1033,7 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
         // An online payment opens a payment dialog first. The register request is sent only from
         // its success callback, with the real pay type and the order number.
         if (selectPosScaleStyleTypeBean.getPaymentTypeName().equals("在线支付")) {
-            if (crm_level.equals("0")) {
+            if ("0".equals(crm_level) || Float.parseFloat(cardRecharge) == 0) {
                 mContext.toastShort("在线支付金额必须大于0");
                 return;
             }
@@ -1041,7 +1044,7 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
             items.setItem_name("储值支付");
             // The amount is turned into an integer of hundredths for the payment item, for example
             // "12.50" becomes 1250 for both money and price.
-            int realMoney = (int) (Float.parseFloat(cardRecharge) * 100);
+            int realMoney = Math.round(Float.parseFloat(cardRecharge) * 100);
             items.setMoney(realMoney);
             items.setPrice(realMoney);
             items_1.add(items);
