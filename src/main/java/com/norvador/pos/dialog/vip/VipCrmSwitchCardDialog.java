@@ -54,11 +54,10 @@ public abstract class VipCrmSwitchCardDialog extends BaseDialog implements VipFo
     }
 
     /**
-     * The list must be non-empty, since get(0) is read first; a match at index 3 swaps with index
-     * 0, so the matching card moves to the top.
+     * A match at index 3 swaps with index 0, so the matching card moves to the top and is the
+     * selection; an empty list leaves no card selected.
      */
     private void initData() {
-        mVipUserInfo = mVipUserInfoList.get(0);
         for (int i = 0; i < mVipUserInfoList.size(); i++) {
             VipUserInfo mVipUserInfo = mVipUserInfoList.get(i);
             if (mVipUserInfo.getCard_print_num() != null && mVipUserInfo.getCard_print_num().equals(mPrintCardNum)) {
@@ -66,6 +65,7 @@ public abstract class VipCrmSwitchCardDialog extends BaseDialog implements VipFo
                 mVipUserInfoList.set(0, mVipUserInfo);
             }
         }
+        mVipUserInfo = mVipUserInfoList.isEmpty() ? null : mVipUserInfoList.get(0);
         adapter.setData(mVipUserInfoList);
     }
 
@@ -102,7 +102,7 @@ public abstract class VipCrmSwitchCardDialog extends BaseDialog implements VipFo
                 dismiss();
                 break;
             case R.id.dialog_crm_switch_card_commit_bt:
-                if (SwitchVipUserInfo(mVipUserInfo)) {
+                if (mVipUserInfo != null && SwitchVipUserInfo(mVipUserInfo)) {
                     dismiss();
                 }
                 break;
