@@ -265,12 +265,12 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
             }
             tvLevelName.setText(level_name);
             String expireStr = "";
-            // No level deadline counts as today; a longer value such as yyyy-MM-dd HH:mm:ss keeps
-            // its first 10 characters, and a value of 10 characters or fewer leaves the label
-            // empty.
+            // No level deadline counts as today; a value of at least 10 characters such as
+            // yyyy-MM-dd HH:mm:ss keeps its first 10 characters, and a shorter value leaves the
+            // label empty.
             if (TextUtils.isEmpty(vipUserInfo.getLevel_deadline())) {
                 expireStr = TimeUtil.getNowDateString("yyyy-MM-dd");
-            } else if (vipUserInfo.getLevel_deadline().length() > 10) {
+            } else if (vipUserInfo.getLevel_deadline().length() >= 10) {
                 expireStr = vipUserInfo.getLevel_deadline().substring(0, 10);
             }
             tvOldEffictDate.setText(expireStr);
@@ -384,7 +384,7 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
                 CustomToast.toastShort("当前会员有效期为永久，不需要续费");
                 return;
             }
-            if (TextUtils.isEmpty(finalStrRemainNum)) {
+            if (TextUtils.isEmpty(finalStrRemainNum) || Float.parseFloat(finalStrRemainNum) == 0) {
                 CustomToast.toastShort("该支付方式不允许0金额支付");
                 return;
             }
@@ -395,9 +395,9 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
             items.setAmount((float) 1);
             items.setItem_id("_RENEW_PAY");
             items.setItem_name("续卡支付");
-            // Converts yuan to whole cents, e.g. "12.50" gives 12.5 * 100 = 1250; the int cast
-            // drops any remaining fraction.
-            int money = (int) (Double.parseDouble(finalStrRemainNum) * 100);
+            // Converts yuan to whole cents, e.g. "12.50" gives 12.5 * 100 = 1250; the result is
+            // rounded to the nearest cent.
+            int money = (int) Math.round(Double.parseDouble(finalStrRemainNum) * 100);
             items.setMoney(money);
             items.setPrice(money);
             itemsList.add(items);
@@ -740,8 +740,8 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
                 effectSpinner.setOnItemSelectedListener(new VipCrmUpgradeDialog.SpinnerLevelListener());
                 effectSpinner.setAdapter(effectAdapter);
 
-                // Target rank and name are set even when the level has no durations.
-                crm_level = "" + vipCRMLevelList.get(position).getRank();
+                // Target rank is set only when the level has durations; the name is always set.
+                crm_level = categories.size() > 0 ? "" + vipCRMLevelList.get(position).getRank() : "";
                 crm_level_name = vipCRMLevelList.get(position).getName();
             }
         }
