@@ -246,8 +246,8 @@ public class VipICCardInitDailog extends Dialog implements View.OnClickListener,
                 break;
             case R.id.dialog_ic_card_init_summit_bt:
                 // The checks run in order: a card message must exist, a printed number must be
-                // entered, and the branch must allow IC cards. Each failure only sets the status
-                // text.
+                // entered, the branch must allow IC cards, and a card type must be selected. Each
+                // failure only sets the status text.
                 if (bean == null) {
                     TvOperate.setText("请重新读卡");
                     return;
@@ -258,6 +258,10 @@ public class VipICCardInitDailog extends Dialog implements View.OnClickListener,
                 }
                 if (!bean.getBranch_iC()) {
                     TvOperate.setText("本门店不支持IC卡");
+                    return;
+                }
+                if (cardTypeSelect == null) {
+                    TvOperate.setText("请选择卡类型");
                     return;
                 }
                 startInitCard();
@@ -371,7 +375,14 @@ public class VipICCardInitDailog extends Dialog implements View.OnClickListener,
                         String head = cardNum.substring(0, cardNum.length() - 6);
                         String body = cardNum.substring(cardNum.length() - 6);
 
-                        String endS = Integer.parseInt(body) + 1 + "";
+                        String endS;
+                        try {
+                            endS = Integer.parseInt(body) + 1 + "";
+                        } catch (NumberFormatException e) {
+                            TvOperate.setText("表面卡号为[ " + cardNum + " ]初始化完成，请输入下一张表面卡号");
+                            cardInfo = null;
+                            break;
+                        }
                         if (endS.length() < 6) {
                             int c = 6 - endS.length();
                             String add = "";
@@ -498,12 +509,9 @@ public class VipICCardInitDailog extends Dialog implements View.OnClickListener,
             public void onNext() {
                 if (code == 1) {
                     if (!TextUtils.isEmpty(cardUserNum)) {
-                        // An empty user number skips the write, and a failed write schedules
-                        // nothing; in both cases the prompt closes with polling stopped.
-                        boolean write = ReadMachineConnectUtil.getInstance(mContext).writeCard(cardUserNum, EtCardNum.getText().toString().trim(), bean.getReader_b(), cardTypeSelect.getNum());
-                        if (write) {
-                            delayInitICard(handlerType);
-                        }
+                        // An empty user number skips the write. The retry goes through initOk, so a
+                        // success is recorded and advances the number like a first write.
+                        initOk(cardUserNum);
                     }
                 } else if (code == 2) {
                     delayInitICard(handlerType);
