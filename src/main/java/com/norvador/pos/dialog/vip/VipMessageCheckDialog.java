@@ -121,7 +121,10 @@ public class VipMessageCheckDialog extends AlertDialog implements View.OnClickLi
                 if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER)
                 {
                     //处理事件
-                    onOkClick();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN)
+                    {
+                        onOkClick();
+                    }
                     return true;
                 }
                 return false;
@@ -162,7 +165,7 @@ public class VipMessageCheckDialog extends AlertDialog implements View.OnClickLi
 
         if (TextUtils.isEmpty(check_code))
         {
-            if (mTitle.contains("密码"))
+            if (mTitle != null && mTitle.contains("密码"))
             {
                 CustomToast.toastShort("请输入密码");
             }
