@@ -94,8 +94,9 @@ public class VipOldToNewDialog extends AlertDialog implements AutoKeyboardView.O
     private OldToNewPre oldToNewPre;
     private VipSendCardPre vipSendCardPre;
     /**
-     * Set only by getInformationOk after the old card passes its state check; onOkClick refuses to
-     * go on while it is null, and getOld2NewJson and old2newOk read it without null checks.
+     * Set by getInformationOk after the old card passes its state check and cleared when the old
+     * number is edited; onOkClick refuses to go on while it is null, and getOld2NewJson and
+     * old2newOk read it without null checks.
      */
     private VipUserInfo mOldVipInfo;
     /**
@@ -234,6 +235,7 @@ public class VipOldToNewDialog extends AlertDialog implements AutoKeyboardView.O
                 // Editing the number after a successful check hides the checkmark and brings back
                 // the check button; otherwise the button is tinted by whether the field has text.
                 if (oldCheckIv.getVisibility() == View.VISIBLE) {
+                    mOldVipInfo = null;
                     oldCheckTv.setVisibility(View.VISIBLE);
                     oldCheckIv.setVisibility(View.GONE);
                 } else {
@@ -362,6 +364,7 @@ public class VipOldToNewDialog extends AlertDialog implements AutoKeyboardView.O
             try {
                 centerData = ReadMachineConnectUtil.getInstance(mContext).readFirstCard();
             } catch (Exception e) {
+                centerData = null;
             }
             if (centerData == null || TextUtils.isEmpty(centerData.getPrint_num())) {
                 ((BaseActivity) mContext).toastShort("没有读到卡信息");
@@ -730,8 +733,7 @@ public class VipOldToNewDialog extends AlertDialog implements AutoKeyboardView.O
                 //重新设置新会员类型;
                 if (vipUserInfo != null) {
                     // The card's type must have isEnabled "-1" and allow issuing. The branch check
-                    // uses the field vipCardTypeBean, which at this point still holds the earlier
-                    // selection.
+                    // also uses the card's own type.
                     VipCardTypeBean vipCardTypeBean = BookResourceImpl.getInstance().getVipCardTypeBean(LibConfig.activeShiftTable.getSystemBookCode(), "消费卡类型", vipUserInfo.getCard_user_type_name());
                     if (!"-1".equals(vipCardTypeBean.getIsEnabled())) {
                         ((BaseActivity) mContext).toastShort(vipUserInfo.getCard_user_type_name() + "会员卡未启用");
@@ -741,7 +743,7 @@ public class VipOldToNewDialog extends AlertDialog implements AutoKeyboardView.O
                         ((BaseActivity) mContext).toastShort(vipUserInfo.getCard_user_type_name() + "会员卡不允许在该门店发卡");
                         return;
                     }
-                    if (!this.vipCardTypeBean.isUserBranch(LibConfig.BRANCH_NUM)) {
+                    if (!vipCardTypeBean.isUserBranch(LibConfig.BRANCH_NUM)) {
                         ((BaseActivity) mContext).toastShort(vipUserInfo.getCard_user_type_name() + "会员卡不允许在该门店使用");
                         return;
                     }
@@ -837,6 +839,14 @@ public class VipOldToNewDialog extends AlertDialog implements AutoKeyboardView.O
                 String newCardNum = etNewCardNum.getText().toString().trim();
                 if (TextUtils.isEmpty(newCardNum)) {
                     ((BaseActivity) mContext).toastShort("请输入新卡表面卡号");
+                    return;
+                }
+                if (mOldVipInfo == null) {
+                    ((BaseActivity) mContext).toastShort("请先检查老会员卡是否存在");
+                    return;
+                }
+                if (!PhoneUtil.isPhone(tvPhone.getText().toString())) {
+                    ((BaseActivity) mContext).toastShort("手机号不合法");
                     return;
                 }
                 vipSendCardPre.findVipByPrintNumForOldToNew(newCardNum);
