@@ -498,12 +498,9 @@ public class VipPointDialog extends BaseScanDialog implements View.OnClickListen
         // totals stay as they were.
         if (TextUtils.isEmpty(mVipInfo.getCard_point()) || remainPoint < 0) {
             mContext.toastShort("积分不足");
-            // After a merge the passed line is taken out, lowered by one and appended again, which
-            // moves it to the end; a new line is simply removed.
+            // After a merge the matched line is lowered by one; a new line is simply removed.
             if (has) {
-                pointOrderDetialList.remove(pointOrderDetial);
-                pointOrderDetial.setAmount(NumberUtil.sub(pointOrderDetial.getAmount(), 1f));
-                pointOrderDetialList.add(pointOrderDetial);
+                pointOrderDetialList.get(index).setAmount(NumberUtil.sub(pointOrderDetialList.get(index).getAmount(), 1f));
             } else {
                 pointOrderDetialList.remove(pointOrderDetial);
             }
@@ -552,12 +549,11 @@ public class VipPointDialog extends BaseScanDialog implements View.OnClickListen
 
     @Override
     public void onDetailGoods(PointOrderDetial pointOrderDetial, int amount) {
-        // Here the int cast applies only to the unit points; the product with amount and the
-        // division by detail amount are float, and the compound addition narrows the running
-        // total. Cash is not recomputed.
+        // Each line's points are truncated to int before summing, as in the other totals. Cash is
+        // not recomputed.
         int point = 0;
         for (PointOrderDetial pointOrderDetial1 : pointOrderDetialList) {
-            point += (int) pointOrderDetial1.getPoint_order_detail_point() * pointOrderDetial1.getAmount() / pointOrderDetial1.getPoint_order_detail_amount();
+            point += (int) NumberUtil.mul(pointOrderDetial1.getPoint_order_detail_point(), pointOrderDetial1.getAmount());
         }
         int remainPoint = (TextUtils.isEmpty(mVipInfo.getCard_point()) ? 0 : Math.round(Float.parseFloat(mVipInfo.getCard_point()))) - point;
         mTvUsed.setText(point + "");
