@@ -231,7 +231,8 @@ public class VipPointToStrangeDialog extends AlertDialog implements AutoKeyboard
             if (Float.parseFloat(mVipInfo.getCard_point()) >= Float.parseFloat(endPoint))
             {
                 float point = Float.parseFloat(mVipInfo.getCard_point()) - Float.parseFloat(endPoint);
-                float balance = Float.parseFloat(endPoint) * proportion + Float.parseFloat(mVipInfo.getCard_balance());
+                float balance = Float.parseFloat(endPoint) * proportion
+                        + (TextUtils.isEmpty(mVipInfo.getCard_balance()) ? 0f : Float.parseFloat(mVipInfo.getCard_balance()));
                 pointAfter.setText("" + (int) point);
                 balanceAfter.setText(String.format("%1.2f", balance));
                 inPutS = endPoint;
@@ -264,7 +265,8 @@ public class VipPointToStrangeDialog extends AlertDialog implements AutoKeyboard
                 float point = Float.parseFloat(mVipInfo.getCard_point()) - needPoint;
                 // In amount mode the typed amount is added to the balance as is, e.g. 10 + 5 =
                 // 15.00, while the points drop by needPoint.
-                float balance = Float.parseFloat(endPoint) + Float.parseFloat(mVipInfo.getCard_balance());
+                float balance = Float.parseFloat(endPoint)
+                        + (TextUtils.isEmpty(mVipInfo.getCard_balance()) ? 0f : Float.parseFloat(mVipInfo.getCard_balance()));
                 pointAfter.setText("" + (int) point);
                 balanceAfter.setText(String.format("%1.2f", balance));
                 inPutS = endPoint;
@@ -434,6 +436,12 @@ public class VipPointToStrangeDialog extends AlertDialog implements AutoKeyboard
                 // Example with exchangePoint 100: input 250 leaves 50, so the field becomes 200
                 // (or only a message if the card has fewer than 100 points) and the user must
                 // press OK again.
+                if (s.contains("."))
+                {
+                    ((BaseActivity) mContext).toastShort("请输入" + exchangePoint + "的整数倍积分");
+                    mEtInputNumber.setText("" + (int) Float.parseFloat(s));
+                    return;
+                }
                 int i = Integer.parseInt(s) % exchangePoint;
                 if (i != 0 && (exchangePoint - i) > 0.0001 && i > 0.001)
                 {
@@ -457,7 +465,7 @@ public class VipPointToStrangeDialog extends AlertDialog implements AutoKeyboard
                 float i = Float.parseFloat(s) % exchangeMoney;
                 if (i != 0 && (exchangeMoney - i) > 0.0001 && i > 0.001)
                 {
-                    if (Float.parseFloat(mVipInfo.getCard_point()) < exchangeMoney)
+                    if (Float.parseFloat(mVipInfo.getCard_point()) < exchangePoint)
                     {
                         ((BaseActivity) mContext).toastShort("您的积分不足" + exchangePoint + " 不能转换");
                     }
@@ -500,7 +508,8 @@ public class VipPointToStrangeDialog extends AlertDialog implements AutoKeyboard
             // Amounts are taken from the displayed after-values, e.g. 1200 − 700 = 500 points
             // spent and 15.00 − 10.00 = 5.00 deposited.
             float pointDiff = Float.parseFloat(mVipInfo.getCard_point()) - Float.parseFloat(pointAfter.getText().toString());
-            float moneyDiff = Float.parseFloat(balanceAfter.getText().toString()) - Float.parseFloat(mVipInfo.getCard_balance());
+            float moneyDiff = Float.parseFloat(balanceAfter.getText().toString())
+                    - (TextUtils.isEmpty(mVipInfo.getCard_balance()) ? 0f : Float.parseFloat(mVipInfo.getCard_balance()));
 
             js.put("consume_point_point", (int) pointDiff);
             js.put("deposit_money", String.format("%1.2f", moneyDiff));
