@@ -177,7 +177,7 @@ public class VipRenewCardDialog extends AlertDialog implements View.OnClickListe
             // characters; an empty deadline shows today.
             if (TextUtils.isEmpty(vipUserInfo.getCard_user_deadline())) {
                 oldEffictDate = TimeUtil.getNowDateString("yyyy-MM-dd");
-            } else if (vipUserInfo.getCard_user_deadline().length() > 10) {
+            } else if (vipUserInfo.getCard_user_deadline().length() >= 10) {
                 oldEffictDate = vipUserInfo.getCard_user_deadline().substring(0, 10);
             }
             tvOldEffictDate.setText(oldEffictDate);
@@ -249,6 +249,9 @@ public class VipRenewCardDialog extends AlertDialog implements View.OnClickListe
 
         // The checks run in order: card state, network, chosen payment type, then a zero fee with
         // bank card payment; each failure shows a toast and sends nothing.
+        if (vipBaseFragment.getStrCard() == null) {
+            return;
+        }
         if (vipBaseFragment.getStrCard().getCard_state_name().contains("挂失")) {
             ((BaseActivity) mContext).toastShort("挂失状态不能存款");
             return;
@@ -285,7 +288,7 @@ public class VipRenewCardDialog extends AlertDialog implements View.OnClickListe
             // The last nine characters of the 19-character timestamp hold the time-of-day part; a
             // label longer than 10 characters is sent unchanged.
             String nowTime = TimeUtil.getNowDateString("yyyy-MM-dd HH:mm:ss");
-            effictDate = effictDate + " " + nowTime.substring(nowTime.length() - 9);
+            effictDate = effictDate + nowTime.substring(nowTime.length() - 9);
         }
 
         // setOnclick must be called before OK is pressed, since click is used here without a
