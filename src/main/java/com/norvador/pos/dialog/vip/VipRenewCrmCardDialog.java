@@ -76,7 +76,7 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
      */
     private Activity mContext;
     /**
-     * Member fixed at construction; initPaidVipSpinner always reads this member's level, even when
+     * Member whose level initPaidVipSpinner reads; set at construction and replaced whenever
      * initData is fed another VipUserInfo through refreshVipUserInfo or getStrCard.
      */
     private VipUserInfo mVipUserInfo;
@@ -205,13 +205,16 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
         initData(vipBaseFragment.getStrCard());
         //根据系统配置的默认支付方式
         String memberDefaultPayType = UserDao.getMemberDefaultPayType();
-        mVipPayTypeAdapter.selectItem(memberDefaultPayType);
+        if (mVipPayTypeAdapter != null) {
+            mVipPayTypeAdapter.selectItem(memberDefaultPayType);
+        }
         Spinner spinner = (Spinner) findViewById(R.id.dialog_renew_vip_saleman);
         List<String> strings = EmployeeImpl.getAllEmployeeName();
         // The active user goes first and is the default, so spinner position 0 matches saleMan.
         // With active user A and employees [B, C], the list is [A, B, C], and picking position 2
         // sets saleMan to C.
         saleMan = LibConfig.activeAppUser.getApp_user_name();
+        saleManList.clear();
         saleManList.add(LibConfig.activeAppUser.getApp_user_name());
         saleManList.addAll(strings);
         ArrayAdapter adapter = new ArrayAdapter<String>(mContext, R.layout.spinner_down_item_2, saleManList);
@@ -240,6 +243,7 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
      */
     private void initData(VipUserInfo vipUserInfo) {
         if (vipUserInfo != null) {
+            mVipUserInfo = vipUserInfo;
             tvPhone.setText(vipUserInfo.getPhone());
             tvOperator.setText(LibConfig.activeAppUser.getApp_user_name());
             // 会员等级到期时间：默认当天的日期
@@ -302,6 +306,10 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
         strtypeCode = selectPosScaleStyleTypeBean.getPaymentTypeCode();
         strtypeName = selectPosScaleStyleTypeBean.getPaymentTypeName();
         String strRemainNum = tvRenewCardFee.getText().toString().trim();
+        if (TextUtils.isEmpty(strRemainNum)) {
+            CustomToast.toastShort("续卡费用为空");
+            return;
+        }
         //花费
         float fee = Float.parseFloat(strRemainNum);
         // A zero fee is rejected only for the "银联卡" type.
@@ -337,7 +345,7 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
             itemsInfo.setItem_name("续卡支付");
             // Converts yuan to cents for the pay item, e.g. "30.00" becomes 3000 and is used for
             // both price and money, with an amount of 1.
-            int priceInt = (int) (Double.parseDouble(strRemainNum) * 100);
+            int priceInt = (int) Math.round(Double.parseDouble(strRemainNum) * 100);
             itemsInfo.setMoney(priceInt);
             itemsInfo.setPrice(priceInt);
             items.add(itemsInfo);
@@ -404,11 +412,13 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Only the transparent backdrop closes the dialog from this handler, notifying the
-        // fragment the same way cancel does.
-        if (v.getId() == R.id.view_transparent) {
+        // The transparent backdrop and the back arrow close the dialog, notifying the fragment
+        // the same way cancel does; the commit button submits like the keyboard's OK key.
+        if (v.getId() == R.id.view_transparent || v.getId() == R.id.dialog_vip_change_crm_back_iv) {
             mSetVipFragmentSelect.mSelect();
             dismiss();
+        } else if (v.getId() == R.id.dialog_vip_renew_commit) {
+            onOkClick();
         }
     }
 
@@ -480,9 +490,13 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
         if (currentLevel == null) {
             return;
         }
+        effectList.clear();
+        categories.clear();
         // effectList is filled in category order, so spinner position i names categories.get(i).
-        for (VipCRMLevelDetail vipCRMLevelDetail : currentLevel.getCategories()) {
-            effectList.add(vipCRMLevelDetail.getKind());
+        if (currentLevel.getCategories() != null) {
+            for (VipCRMLevelDetail vipCRMLevelDetail : currentLevel.getCategories()) {
+                effectList.add(vipCRMLevelDetail.getKind());
+            }
         }
         if (currentLevel.getCategories() != null && currentLevel.getCategories().size() > 0) {
             for (int j = 0; j < currentLevel.getCategories().size(); j++) {
@@ -552,6 +566,7 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
 
     @Override
     public void sendCardOKCRMOK(VipUserInfo vipUserInfo, String orderNo) {
+        boolean notified = false;
         try {
             float strCrmFee = Float.parseFloat(tvRenewCardFee.getText().toString());
             String effectOldDate = tvOldEffictDate.getText().toString();
@@ -575,6 +590,7 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
                 crmPre.upLoadCrmMessage(jsonArray.toString(), bill_no_crm);
             }
             // click must have been set through setOnclick before a result arrives.
+            notified = true;
             click.onCrmRenewOk(vipUserInfo);
             // The cached current member is flagged as changed only when both customer ids are
             // non-empty and equal.
@@ -586,6 +602,10 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
             dismiss();
         } catch (Exception e) {
             LogToFileUtils.getInstance().write("付费会员注册成功后发生异常:" + e.getMessage());
+            if (!notified) {
+                click.onCrmRenewOk(vipUserInfo);
+            }
+            dismiss();
         }
     }
 
@@ -624,7 +644,7 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
     }
 
     /**
-     * Called when the dialog is closed by cancel or by the backdrop.
+     * Called when the dialog is closed by cancel, the back arrow or the backdrop.
      */
     public interface OnSelect {
         void mSelect();
