@@ -543,6 +543,8 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                // A box put back to the current mode changes nothing.
+                if (isChecked == reverseStoreValue) return;
                 //支付方式为储值券时，不支持反存款
                 if (typeBean != null && PAY_BY_COUPON.equals(typeBean.getPaymentTypeName()) && isChecked) {
                     CustomToast.toastShort("当前支付方式不支持反储值");
@@ -555,6 +557,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                         initPermissions(editInputFilter, isChecked);
                     } else {
                         ((BaseActivity) mContext).toastShort("您没权限反储值");
+                        mCheckBox.setChecked(reverseStoreValue);
                     }
                 }
             }
@@ -569,7 +572,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                 // A typed pay amount and a coupon number exclude each other. The emptiness checks
                 // here and in the coupon watcher stop the two watchers from clearing each other
                 // forever.
-                if(!TextUtils.isEmpty(couponEt.getText().toString())){
+                if(!TextUtils.isEmpty(editable.toString()) && !TextUtils.isEmpty(couponEt.getText().toString())){
                     couponEt.setText("");
                 }
                 if (mVipInfo == null) return;
@@ -669,6 +672,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
 
                     @Override
                     public void cancel() {
+                        mCheckBox.setChecked(reverseStoreValue);
                     }
                 })
                 .build();
@@ -688,7 +692,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
             // balance 150 with present money 20 gives a cap of 130. Otherwise the whole balance is
             // the cap.
             if (vipCardConfigBean.getCancelDepositCanntPresent()) {
-                float card_balance = TextUtils.isEmpty(mVipInfo.getCard_balance()) ? 0 : Float.parseFloat(mVipInfo.getCard_balance());
+                float card_balance = mVipInfo == null || TextUtils.isEmpty(mVipInfo.getCard_balance()) ? 0 : Float.parseFloat(mVipInfo.getCard_balance());
                 EvtLog.e(card_balance + "");
 
                 float card_balance_present_money = 0f;//赠金
@@ -700,7 +704,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                 EvtLog.e(editInputFilter.MAX_VALUE + "");
                 editInputFilter.msg = "反存款金额不能大于本金余额";
             } else {
-                editInputFilter.MAX_VALUE = TextUtils.isEmpty(mVipInfo.getCard_balance()) ? 0 : Float.parseFloat(mVipInfo.getCard_balance());
+                editInputFilter.MAX_VALUE = mVipInfo == null || TextUtils.isEmpty(mVipInfo.getCard_balance()) ? 0 : Float.parseFloat(mVipInfo.getCard_balance());
                 editInputFilter.msg = "反存款金额不能大于卡余额";
             }
             // Resetting the deposit field before the pay field matters: the pay reset then
@@ -713,8 +717,16 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
 
             // Leaving reverse mode restores the card balance limit. An empty config falls back to
             // "99999".
-            editInputFilter.MAX_VALUE = Float.parseFloat(TextUtils.isEmpty(vipCardConfigBean.getCardReaminMoneyLimit()) ? "99999" : vipCardConfigBean.getCardReaminMoneyLimit());
+            String limit = vipCardConfigBean.getCardReaminMoneyLimit();
             editInputFilter.msg = "卡内余额最高限额";
+            if (TextUtils.isEmpty(limit)) {
+                editInputFilter.MAX_VALUE = 99999f;
+            } else if (Float.parseFloat(limit) == 0) {
+                editInputFilter.MAX_VALUE = 999999f;
+            } else if (LibConfig.activeBranch.getBranch_card_balance_limit() > 0) {
+                editInputFilter.MAX_VALUE = (float) LibConfig.activeBranch.getBranch_card_balance_limit();
+                editInputFilter.msg = "该门店卡内余额最高限额";
+            } else editInputFilter.MAX_VALUE = Float.parseFloat(limit);
 
             etCardStrangeMoney.setText(etCardStrangeMoney.getText().toString());
             etCardPayMoney.setText(etCardPayMoney.getText().toString());
@@ -979,7 +991,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                 typeBean.getPaymentTypeName(),
                 mVipInfo == null ? "0" : mVipInfo.getCard_user_deposit_count(),
                 VipStrangeGiveLimitHelper.getInstance().getLimitMap());
-        double money = selectVipStrangeGive != null ? selectVipStrangeGive.getMoney() : 0;
+        double money = selectVipStrangeGive != null && !(reverseStoreValue && vipCardConfigBean.getCancelDepositCanntPresent()) ? selectVipStrangeGive.getMoney() : 0;
         if (TextUtils.isEmpty(trim)) {
             trim = "0";
         }
@@ -1434,6 +1446,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
         // An empty coupon field selects the typed-amount flow; a filled one needs the coupon pay
         // type.
         if(TextUtils.isEmpty(couponNum)){
+            couponMoney = 0;
             if(!check()){
                 return;
             }
@@ -1538,6 +1551,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                         return;
                     }
                 }
+                orderId = mKeyGeneratorBizday.getKeyGBString();
                 if(mCouponsPre==null) mCouponsPre=new CouponsPre(this);
                 mCouponsPre.getCouponsByAccount(couponNum);
             }else {
@@ -1611,7 +1625,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                     // The pending record takes the actual pay type name before the request is
                     // sent.
                     PayStyleImpl.getInstance().getAndUpdateCardDepositFailed(orderId, StringUtil.getFinalPayName(payResultBean.getPay_type()));
-                    strangeRequest(strangeJsonS);
+                    strangeRequest(getNewStrangeJson());
                 }
 
                 @Override
