@@ -257,6 +257,9 @@ public class VipStrangeCardWithGiftDialog extends AlertDialog implements View.On
 
     @Override
     public void onClick(View v) {
+        if (info.isAllFree() && v != tvConfirm && v != tvCancel) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_gift_confirm:
                 // Outside all-free mode, confirm asks first when no category is checked, or when
@@ -447,6 +450,7 @@ public class VipStrangeCardWithGiftDialog extends AlertDialog implements View.On
                             ticketDetail.setChecked(true);
                             ticketHaveCheck+=1;
                         }
+                        tvTicketCheckedNum.setText("已选择" + ticketHaveCheck + "种");
                         for (int i = 0; i < info.getTicketDetails().size(); i++) {
                             JsonObject jsonObject = couponJsonArray.get(i).getAsJsonObject();
                             campaignObjects.add(jsonObject);
