@@ -485,6 +485,8 @@ public class VipStrangeExitDialog extends BaseDialog implements View.OnClickList
                         if (response.getData() != null && response.getData().getRefund_state() == 0) {
                             LogToFileUtils.getInstance().write("储值有单退款 在线退款成功");
                             mRefundDeposit.setDeposit_pay_no(response.getData().getRefund_no());
+                            mRefundJson = createRefundJson(mRefundDeposit);
+                            PayStyleImpl.getInstance().saveCardDeposit(mRefundDeposit);
                             strangePre.strangeCardQuest(mRefundJson);
                         } else {
                             refundFail("在线退款失败", true);
