@@ -48,6 +48,7 @@ import com.norvador.poslib.utils.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -69,8 +70,8 @@ public abstract class VipTicket2StrangeDialog extends AlertDialog implements Aut
 
     private UploadPresentCouponPre commonPre;
     /**
-     * Tickets created by onOkClick; an entry is added on each press that reaches the request, and
-     * none is removed in this class.
+     * Tickets created by onOkClick; each press that reaches the request replaces any earlier entry
+     * with the new ticket.
      */
     private List<TicketSendDetail> ticketSendDetailList = new ArrayList<>();
 
@@ -130,7 +131,7 @@ public abstract class VipTicket2StrangeDialog extends AlertDialog implements Aut
         } else {
             // Two decimals are kept, so "12.5" shows as "12.50"; this text is both the displayed
             // balance and the default amount.
-            balance = String.format("%1.2f", Float.parseFloat(mVipUserInfo.getCard_balance()));
+            balance = String.format(Locale.US, "%1.2f", Float.parseFloat(mVipUserInfo.getCard_balance()));
         }
         balanceTv.setText(balance);
         editText.setText(balance);
@@ -230,6 +231,7 @@ public abstract class VipTicket2StrangeDialog extends AlertDialog implements Aut
                             mVipUserInfo,
                             jsonObject.getString("deposit_fid"),
                             Float.parseFloat(editText.getText().toString().trim()), cash);
+            ticketSendDetailList.clear();
             ticketSendDetailList.add(ticketSendDetails);
             // The memo is set only after the ticket exists, because it holds the ticket's bar
             // code.
