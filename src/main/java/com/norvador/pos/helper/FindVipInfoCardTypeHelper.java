@@ -37,8 +37,8 @@ public class FindVipInfoCardTypeHelper implements AddVipDialogView {
 
 
     /**
-     * Only the first call creates the instance, so a BaseUiInterface passed on any later call is
-     * ignored and the first one stays in use.
+     * Only the first call creates the instance; every call sets the given BaseUiInterface as the
+     * one used for dialogs.
      */
     public static FindVipInfoCardTypeHelper getInstance(BaseUiInterface baseUiInterface) {
         if (findVipInfoCardTypeHelper == null) {
@@ -48,6 +48,7 @@ public class FindVipInfoCardTypeHelper implements AddVipDialogView {
                 }
             }
         }
+        findVipInfoCardTypeHelper.uiInterface = baseUiInterface;
         return findVipInfoCardTypeHelper;
     }
 
