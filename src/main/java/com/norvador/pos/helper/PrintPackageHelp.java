@@ -55,6 +55,9 @@ public class PrintPackageHelp {
      * beans; a null argument just empties the list.
      */
     public void setInventoryBeans(List<InventoryBean> inventoryBeans) {
+        if (inventoryBeans == this.inventoryBeans) {
+            return;
+        }
         this.inventoryBeans.clear();
         if(inventoryBeans!=null){
             this.inventoryBeans.addAll(inventoryBeans);
