@@ -45,18 +45,20 @@ public class Printer {
         ThreadPoolManager.getInstance().addTask(new Runnable() {
             @Override
             public void run() {
-                if (portManager != null) {
-                    portManager.closePort();
-                    portManager = null;
-                }
-                if (devices != null) {
-                    switch (devices.getConnMethod()) {
-                        case USB:
-                            portManager = new UsbPort(devices);
-                            portManager.openPort();
-                            break;
-                        default:
-                            break;
+                synchronized (Printer.class) {
+                    if (portManager != null) {
+                        portManager.closePort();
+                        portManager = null;
+                    }
+                    if (devices != null) {
+                        switch (devices.getConnMethod()) {
+                            case USB:
+                                portManager = new UsbPort(devices);
+                                portManager.openPort();
+                                break;
+                            default:
+                                break;
+                        }
                     }
                 }
             }
@@ -66,7 +68,7 @@ public class Printer {
     /**
      * 关闭端口
      */
-    public static void close() {
+    public static synchronized void close() {
         if (portManager != null) {
             portManager.closePort();
             portManager = null;
