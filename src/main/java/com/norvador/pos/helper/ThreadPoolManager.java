@@ -15,8 +15,8 @@ public class ThreadPoolManager {
     private static ThreadPoolManager threadPoolManager;
 
     /**
-     * Up to three threads; idle ones end after a minute, so the pool costs nothing while no label
-     * is printed.
+     * A single thread, so tasks run in queue order; when idle it ends after a minute, so the pool
+     * costs nothing while no label is printed.
      */
     private final ExecutorService executorService;
 
@@ -32,7 +32,7 @@ public class ThreadPoolManager {
     }
 
     private ThreadPoolManager() {
-        ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
         executor.allowCoreThreadTimeOut(true);
         executorService = executor;
     }
