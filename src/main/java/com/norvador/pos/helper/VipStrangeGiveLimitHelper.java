@@ -75,6 +75,7 @@ public class VipStrangeGiveLimitHelper implements RedisView {
         // The rule list is rebuilt on every call, but limitMap is not cleared here; clear() does
         // that.
         vipStrangeGiveList.clear();
+        queryIndex = 0;
         List<VipStrangeGive> allList = PayStyleImpl.getInstance().getStrangeGiving(LibConfig.SYSTEM_BOOK);
 
         if (allList != null) {
