@@ -225,6 +225,7 @@ public class DJBarcode implements LowerHairBarcodeInterface, AclasLSTool.AclasLs
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mLoading = null;
         }
         EventBus.getDefault().post(new LowerHairBarcodeEvent(success, endText));
     }
@@ -248,13 +249,13 @@ public class DJBarcode implements LowerHairBarcodeInterface, AclasLSTool.AclasLs
                 EvtLog.e("index:", s + b + b1);
                 LogToFileUtils.getInstance().write("dbj: s:" + s + ",b:" + b + ",b1," + b1);
                 index++;
+                if (s.contains("Success")) {
+                    endText += "下发成功;";
+                } else {
+                    success = false;
+                    endText += s + ";";
+                }
                 if (index <= totalNum) {
-                    if (s.contains("Success")) {
-                        endText += "下发成功;";
-                    } else {
-                        success = false;
-                        endText += s + ";";
-                    }
                     sendData(ips[index - 1], path);
                 } else {
                     end();
