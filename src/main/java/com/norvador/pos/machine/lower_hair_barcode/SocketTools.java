@@ -27,11 +27,14 @@ public class SocketTools {
             try {
                 for (String pluInfo : pluInfoList) {
                     Socket socket = new Socket(ip, port);
-                    OutputStream outStream = socket.getOutputStream();
-                    outStream.write(pluInfo.getBytes());
-                    outStream.flush();
-                    outStream.close();
-                    socket.close();
+                    try {
+                        OutputStream outStream = socket.getOutputStream();
+                        outStream.write(pluInfo.getBytes());
+                        outStream.flush();
+                        outStream.close();
+                    } finally {
+                        socket.close();
+                    }
                 }
                 LogToFileUtils.getInstance().write("pluInfoList传输完成");
             } catch (IOException e) {
