@@ -71,6 +71,14 @@ public class ToledoBarcode implements LowerHairBarcodeInterface {
             ItemBar itemBar = itemBars.get(i);
             if (itemBar.getPosItem() == null) {
                 LogToFileUtils.getInstance().write("无对应PosItem" + itemBar.getItem_bar_code());
+                if (i == itemBars.size() - 1 && itemData.length() > 0) {
+                    try {
+                        data.put("data", itemData);
+                        dataList.add(data);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
                 continue;
             }
             JSONObject oneItem = new JSONObject();
