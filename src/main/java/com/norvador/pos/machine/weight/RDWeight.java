@@ -111,6 +111,7 @@ public class RDWeight implements WeightInterface, PrinterObserver {
         if (rtScale != null) {
             rtScale.disConnect();
         }
+        PrinterObserverManager.getInstance().remove(this);
     }
 
     @Override
@@ -167,12 +168,12 @@ public class RDWeight implements WeightInterface, PrinterObserver {
         // Frames that arrive before the connect message, or after a disconnect, are dropped.
         if (isCon) {
             scalesBean = Y1Utils.getInstance().parseRevBytesWeight(data);
-            // xBit becomes 10 raised to dotNumbers when dotNumbers is at least 1, and stays 10
+            // xBit becomes 10 raised to dotNumbers when dotNumbers is at least 1, and stays 1
             // when it is 0 or less. For dotNumbers 3 and a raw weight of 1234, the result is 1234
             // / 1000 = 1.234.
-            int xBit = 10;
+            int xBit = 1;
             //小数点就有10的倍数 这里是幂
-            for (int i = 1; i < scalesBean.getDotNumbers(); i++)
+            for (int i = 0; i < scalesBean.getDotNumbers(); i++)
                 xBit *= 10;
             int midIntData = scalesBean.getWeight();
             float tempFloatWei = midIntData * 1.0f / xBit;
@@ -195,7 +196,7 @@ public class RDWeight implements WeightInterface, PrinterObserver {
 
     @Override
     public boolean isConnect() {
-        return true;
+        return isCon;
     }
 
     @Override

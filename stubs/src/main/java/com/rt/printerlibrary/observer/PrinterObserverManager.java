@@ -21,6 +21,10 @@ public class PrinterObserverManager {
         }
     }
 
+    public void remove(PrinterObserver observer) {
+        observers.remove(observer);
+    }
+
     public void clear() {
         observers.clear();
     }
