@@ -23,7 +23,7 @@ public class YTWeight implements WeightInterface {
     private boolean unstable = false;
     private boolean first = true;
     private Thread mBzzlThread;
-    private boolean read = true;
+    private volatile boolean read = true;
     private Context mContext;
 
     /**
