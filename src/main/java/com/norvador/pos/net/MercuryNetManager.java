@@ -43,7 +43,9 @@ public class MercuryNetManager {
     private static OkHttpClient okHttpClient;
     private static Retrofit mRetrofit;
 
-    private static MercuryNetManager INSTANCE;
+    private static volatile MercuryNetManager INSTANCE;
+
+    private final Retrofit retrofit;
 
     /**
      * The first check avoids taking the lock once the instance exists; the second, made under the
@@ -97,6 +99,7 @@ public class MercuryNetManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//添加RxJava
                 .addConverterFactory(GsonConverterFactory.create())//添加GsonConverter
                 .build();//构建出retrofit
+        retrofit = mRetrofit;
     }
 
     /**
@@ -109,7 +112,7 @@ public class MercuryNetManager {
         if(apiService == null){
             throw new RuntimeException("Api service is null!");
         }
-        return mRetrofit.create(apiService);
+        return retrofit.create(apiService);
     }
 
     /**
