@@ -35,7 +35,7 @@ public class NetManager {
     private static OkHttpClient okHttpClient;
     private static Retrofit mRetrofit;
 
-    private static NetManager INSTANCE;
+    private static volatile NetManager INSTANCE;
 
     public static NetManager getInstance(){
         if (INSTANCE == null) {
