@@ -35,7 +35,9 @@ public class NetManagerTime {
 
     private static OkHttpClient okHttpClient;
     private static Retrofit mRetrofit;
-    private static NetManagerTime INSTANCE;
+    private static volatile NetManagerTime INSTANCE;
+
+    private final Retrofit retrofit;
 
     /**
      * This is double-checked creation: there is no lock after the first build, and under the lock
@@ -96,6 +98,7 @@ public class NetManagerTime {
                 .baseUrl(baseUrl)
                 .client(okHttpClient)//okHttpClient设置进去
                 .build();//构建出retrofit
+        retrofit = mRetrofit;
     }
 
     /**
@@ -108,7 +111,7 @@ public class NetManagerTime {
         if(apiService == null){
             throw new RuntimeException("Api service is null!");
         }
-        return mRetrofit.create(apiService);
+        return retrofit.create(apiService);
     }
 
     /**
