@@ -33,7 +33,9 @@ public class RetailNetManager {
   private static OkHttpClient okHttpClient;
   private static Retrofit mRetrofit;
 
-  private static RetailNetManager INSTANCE;
+  private static volatile RetailNetManager INSTANCE;
+
+  private final Retrofit retrofit;
 
   /**
    * Double-checked creation: the lock is taken only while the instance is still null.
@@ -93,6 +95,7 @@ public class RetailNetManager {
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .build();
+    retrofit = mRetrofit;
   }
 
   /**
@@ -102,7 +105,7 @@ public class RetailNetManager {
     if (apiService == null) {
       throw new RuntimeException("Api service is null!");
     }
-    return mRetrofit.create(apiService);
+    return retrofit.create(apiService);
   }
 
   /**
