@@ -46,7 +46,9 @@ public class UrlNetManager {
     }
 
     public static void clear() {
-        INSTANCE = null;
+        synchronized (UrlNetManager.class) {
+            INSTANCE = null;
+        }
     }
 
     private UrlNetManager(String baseUrl) {
