@@ -94,7 +94,7 @@ public class LoggingInterceptor implements Interceptor {
                                     .url(Constant.BASE_URL + "norvador.amazon.pos.posmachine.fetchtoken")
                                     .headers(builder.getHeaders());
                             Iterator<String> iterator_get = names.iterator();
-                            requestBuilder.headers(builder.getHeaders());
+                            bundle.headers(builder.getHeaders());
                             while (iterator_get.hasNext()) {
                                 String name = iterator_get.next();
                                 bundle.addHeader(name, headers.get(name));
@@ -108,6 +108,7 @@ public class LoggingInterceptor implements Interceptor {
                             Response response = client.newCall(bundle.build()).execute();
                             String response_body_str = response.body().string();
                             LogToFileUtils.getInstance().write("获取token  response=" + response_body_str);
+                            try {
                             BaseResponse<PosMachine> responseBody = JSONObject.parseObject(response_body_str, new TypeReference<BaseResponse<PosMachine>>() {});
                             if (response.isSuccessful() && responseBody.isOk() && !TextUtils.isEmpty(responseBody.getResult().getPos_machine_token_create_time())
                                     && !TextUtils.isEmpty(responseBody.getResult().getPos_machine_token())) {
@@ -115,6 +116,9 @@ public class LoggingInterceptor implements Interceptor {
                                 LibConfig.activePosMachine.setToken(responseBody.getResult().getPos_machine_token());
                                 LibConfig.activePosMachine.setToken_request_id("");
                                 PosMachineImpl.getInstance().savePosMachine(LibConfig.activePosMachine);
+                            }
+                            } catch (Exception e) {
+                                LogToFileUtils.getInstance().write("获取token失败  解析json异常=" + e.getMessage());
                             }
 
                         } else {
