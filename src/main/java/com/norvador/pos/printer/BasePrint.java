@@ -577,13 +577,14 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
                                         } else if(!TextUtils.isEmpty(posOrder.getOrderCardTypeDesc())) {
                                             card_print_num("会员类型:", posOrder.getOrderCardTypeDesc());
                                         }
-                                        if (otherCardUserBean != null && otherCardUserBean.getCard_balance() != null && printType == 2) {
+                                        if (otherCardUserBean != null && otherCardUserBean.getCard_balance() != null && printType != 2) {
                                             if (TextUtils.isEmpty(otherCardUserBean.getCard_balance())) {
                                                 otherCardUserBean.setCard_balance("0.00");
                                             }
                                             if(printType == 3) {
                                                 otherCardUserBean.setCard_balance(NumberUtil.getNewFloatString(Float.parseFloat(otherCardUserBean.getCard_balance()) - item.getPaymentMoney()));
                                             }
+                                            card_print_num("会员卡余额:", TextUtils.isEmpty(otherCardUserBean.getCard_balance()) ? "0.00" : NumberUtil.getNewFloatString(Float.parseFloat(otherCardUserBean.getCard_balance())));
                                         }
                                     }
                                 }
@@ -4102,9 +4103,9 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
             }
 
             printKeyValue("订单类型：", "订单聚合小票");
-            // Here the total is payment plus post_fee, so payment 50 with post_fee 6 prints 56.00,
-            // while the template's should_pay_money case prints payment alone as 50.00.
-            printKeyValue("合计：", String.format("%.2f", omsOrder.getPayment() + omsOrder.getPost_fee()));
+            // Here the total is payment alone, which already includes post_fee, as in the
+            // template's should_pay_money case: payment 50 with post_fee 6 prints 50.00.
+            printKeyValue("合计：", String.format("%.2f", omsOrder.getPayment()));
             printKeyValue("收银设备号：", LibConfig.activeLocalMac);
 
             printText("");
