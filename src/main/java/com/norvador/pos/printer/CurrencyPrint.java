@@ -51,6 +51,11 @@ public class CurrencyPrint extends BasePrint {
      * context.
      */
     private static CurrencyPrint currencyPrint = null;
+
+    /**
+     * True while a background connect started by connect is still running.
+     */
+    private volatile boolean connecting = false;
     /**
      * Creates the instance once under a class lock, then starts a reconnect whenever the printer
      * reports it is not connected. Because connect only starts a thread, the returned instance may
@@ -88,9 +93,16 @@ public class CurrencyPrint extends BasePrint {
      * log; nothing is reported back to the caller.
      */
     private void connect(final Context context) {
+        synchronized (this) {
+            if (connecting) {
+                return;
+            }
+            connecting = true;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
                 // Without a configured device model the thread ends at once, so no receiver is
                 // registered and the printer stays disconnected.
                 PosSettingBean.ModelBean modelBean = EquipmentUtil.getModelBean();
@@ -124,6 +136,9 @@ public class CurrencyPrint extends BasePrint {
                     LogToFileUtils.getInstance().write("通用打印机初始化成功");
                 } else {
                     LogToFileUtils.getInstance().write("通用打印机初始化失败");
+                }
+                } finally {
+                    connecting = false;
                 }
             }
         }).start();
@@ -253,7 +268,7 @@ public class CurrencyPrint extends BasePrint {
                 String goodsName = posOrderDetail.getOrderDetailItem();
                 if (posOrderDetail.getOrderDetailStateName().equals("赠送")) {
                     goodsName = "[赠送]" + goodsName;
-                    printer.printString(StringUtil.getPrintString(goodsName, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice())) + "\n");
+                    printer.printString(StringUtil.getPrintString(goodsName, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice() * posOrderDetail.getOrderDetailAmount())) + "\n");
                 } else {
                     if (!TextUtils.isEmpty(posOrderDetail.getOrderDetailPolicyFid())) {
                         goodsName = "[促销]" + goodsName;
@@ -264,7 +279,7 @@ public class CurrencyPrint extends BasePrint {
                             }
                         }
                     }
-                    printer.printString(StringUtil.getPrintString(goodsName, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice())) + "\n");
+                    printer.printString(StringUtil.getPrintString(goodsName, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice() * posOrderDetail.getOrderDetailAmount())) + "\n");
                 }
             }
         } catch (Exception e) {
@@ -305,9 +320,9 @@ public class CurrencyPrint extends BasePrint {
                     printer.printString(StringUtil.getPrintString(ticketSendDetail.getTicket_send_detail_type()) + "\n");
                     printer.printFeed();
                     printer.printString(StringUtil.getPrintQRString() + "\n");
-                    // printQrcode only starts a thread, so this call returns before the image is
-                    // printed, and that thread also cuts the paper.
-                    printQrcode(String.valueOf(ticketSendDetail.getTicket_send_bar_code()));
+                    // The image is printed on this thread, so it is complete before the rows
+                    // that follow are written.
+                    printQRImage(String.valueOf(ticketSendDetail.getTicket_send_bar_code()));
                     printer.printFeed();
                     printer.printString(StringUtil.getPrintString(String.valueOf(ticketSendDetail.getTicket_send_bar_code())) + "\n");
                 }
