@@ -43,8 +43,8 @@ public class AICamera {
 
     /**
      * Stays 0 until OpenDevice returns 1000 (set to 1) or 2000 (set to 2). Mode 1 routes work
-     * through native calls; mode 2 routes it through usbDevice and DeviceUpdater. Only a failed
-     * open in the permission branch sets it back to 0, so after a disconnect it keeps the last mode.
+     * through native calls; mode 2 routes it through usbDevice and DeviceUpdater. A failed open
+     * sets it back to 0, but a disconnect does not, so it keeps the last mode until the next open.
      */
     private int usingType=0;
     private AICameraInitCallback AICameraInit_cb;
@@ -216,6 +216,8 @@ public class AICamera {
                             DeviceUpdater = new DeviceUpdate();
                             DeviceUpdater.start();
                         }
+                    } else {
+                        usingType = 0;
                     }
                     SmartLogUtils.showDebug("DeviceInit", true);
                 }
@@ -309,6 +311,8 @@ public class AICamera {
                                     DeviceUpdater = new DeviceUpdate();
                                     DeviceUpdater.start();
                                 }
+                            } else {
+                                usingType = 0;
                             }
                             SmartLogUtils.showDebug("DeviceInit", true);
                         }  //有权限 执行初始化
