@@ -688,6 +688,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 infoBean.setAddVipType(1);
             }
         }
+        mVipUserInfo = null;
         if (isCRM) {
             if (vipBaseFragment != null) {
                 vipBaseFragment.setVipUserInfoList(bean);
@@ -1709,10 +1710,6 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                                 vipBaseFragment.setVipUserInfo(vipUserInfo);
                             }
                             initMSM(vipUserInfo);
-                        }
-                    } else if (cashFragment != null) {
-                        if (vipUserInfo != null) {
-                            cashFragment.getVipInfoOk(vipUserInfo, 1);
                         }
                     }
 
