@@ -6009,11 +6009,10 @@ public void distroyTSEquipment() {
                     } else {
                         state = 0;//重量不稳定
                     }
-                    // The divisor is 10 raised to the decimal count, never below 10. Example: 3
-                    // decimals gives i=1,2, so n=1000, and a raw value of 1250 becomes 1.25; 0 or
-                    // 1 decimals both give n=10.
-                    int n = 10;
-                    for (int i = 1; i < scalesBean.getDotNumbers(); i++) {
+                    // The divisor is 10 raised to the decimal count. Example: 3 decimals give
+                    // n=1000, and a raw value of 1250 becomes 1.25; 0 decimals give n=1.
+                    int n = 1;
+                    for (int i = 0; i < scalesBean.getDotNumbers(); i++) {
                         n *= 10;
                     }
                     double weight = (scalesBean.getWeight() * 1.0f) / n;
