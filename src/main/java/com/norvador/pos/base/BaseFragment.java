@@ -129,6 +129,12 @@ public abstract class BaseFragment extends Fragment implements BaseUiInterface {
         mRootView = null;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Empty hook that subclasses may override.
      */
