@@ -84,6 +84,8 @@ public abstract class BaseObserverNoLoading<E extends BaseResponse> implements O
             bui.showDataException("服务器错误");
         } else if (e instanceof NullPointerException) {
             // 空指针异常不提示
+        } else {
+            bui.showUnknownException();
         }
     }
 
