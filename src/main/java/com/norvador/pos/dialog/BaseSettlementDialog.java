@@ -3455,9 +3455,10 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                             mTvCardResidueMoney.setVisibility(View.VISIBLE);
                             showCardPayPresentMsg();
                             // If the order owes more than the new balance less limit, the pay amount
-                            // is balance less limit; otherwise the full order balance is used.
+                            // is balance less limit, clamped at zero; otherwise the full order balance
+                            // is used.
                             if (settlePosOrder.getOrderBalance() > Float.parseFloat(strangeMoney) - cardUserInfo.getLimitCardMoney()) {
-                                resetPayBalance(NumberUtil.getNewFloatString(Float.parseFloat(strangeMoney) - cardUserInfo.getLimitCardMoney()));
+                                resetPayBalance(NumberUtil.getNewFloatString(Math.max(0f, Float.parseFloat(strangeMoney) - cardUserInfo.getLimitCardMoney())));
                             } else {
                                 resetPayBalance(NumberUtil.getNewFloatString(settlePosOrder.getOrderBalance()));
                             }
