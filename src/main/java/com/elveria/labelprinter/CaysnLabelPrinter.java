@@ -121,7 +121,7 @@ public class CaysnLabelPrinter extends TScaleLabel implements IOCallBack {
             TSLog.console(5, "No Caysn Label Printer Found.");
             return false;
         }
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName), 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         if(usbManager.hasPermission(device)) {
             TSLog.console(3, "USB Connecting...");
             this.printerConnected = usb.Open(usbManager, device, context);
