@@ -112,7 +112,7 @@ public class CaysnLabelPrinterList extends TScaleLabel implements IOCallBack {
             return;
         }
         for (int i=0;i < this.printerCount;i++) {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName), 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
             if(!usbManager.hasPermission(this.usbDevices.get(i))) {
                 TSLog.console(3, "USB no permission");
                 usbManager.requestPermission(this.usbDevices.get(i), pendingIntent);
@@ -139,7 +139,7 @@ public class CaysnLabelPrinterList extends TScaleLabel implements IOCallBack {
             return false;
         }
         for (int i=0;i < this.printerCount;i++) {
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName), 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
             if(usbManager.hasPermission(this.usbDevices.get(i))) {
                 TSLog.console(3, "USB Connecting...");
                 this.printerConnected = this.usbPrintings.get(i).Open(usbManager, this.usbDevices.get(i), context);
