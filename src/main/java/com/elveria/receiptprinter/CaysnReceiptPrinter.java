@@ -395,7 +395,8 @@ public class CaysnReceiptPrinter extends TScaleReceipt implements IOCallBack
 			return false;
 		}
 		Intent intent = new Intent(context.getApplicationInfo().packageName);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+		intent.setPackage(context.getPackageName());
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
 		
 		// requestPermission answers asynchronously and the Open below runs anyway, so a first call
 		// without permission may fail and need repeating once access is granted.
