@@ -4,8 +4,8 @@
  * instance is kept in a static field, and both construction and getInstance start a background
  * connect that builds a USBAPI from the configured vendor and product ids. Each print method
  * formats its rows with StringUtil, sends them as newline-terminated strings, and catches and
- * prints its own exceptions so one failed section does not stop the caller. Connecting and QR
- * printing run on their own threads, so they can finish after the calling method has returned.
+ * prints its own exceptions so one failed section does not stop the caller. Connecting runs on
+ * its own thread, so it can finish after the calling method has returned.
  */
 package com.norvador.pos.printer;
 
@@ -410,13 +410,9 @@ public class CurrencyPrint extends BasePrint {
 
     @Override
     public void printQrcode(final String qrcode) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                printQRImage(qrcode);
-                cutPage();
-            }
-        }).start();
+        // Printed on the caller's thread, so the rows that follow come after it; the paper is not
+        // cut here, because every caller ends the ticket with on_end, which cuts.
+        printQRImage(qrcode);
     }
 
     @Override
