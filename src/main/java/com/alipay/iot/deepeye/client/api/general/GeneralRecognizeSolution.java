@@ -28,7 +28,7 @@ import com.alipay.protocol.common.WeightFrame;
 public class GeneralRecognizeSolution extends Solution implements IRecognizeCallback, IAIRecognize {
     private static final String TAG = "CanteenSolution";
 
-    private static GeneralRecognizeSolution INSTANCE;
+    private static volatile GeneralRecognizeSolution INSTANCE;
     private IAIRecognize mRecognizer;
     private IRecognizeCallback mCallback;
     /**
@@ -112,12 +112,12 @@ public class GeneralRecognizeSolution extends Solution implements IRecognizeCall
     @Override
     public void release() {
         VLog.d(TAG, "client release");
-        // The callback is removed and the service unbound before the proxy is released;
+        // The proxy is released before the callback is removed and the service unbound;
         // mRecognizer is kept for reuse.
-        super.release();
         if(mRecognizer != null) {
             mRecognizer.release();
         }
+        super.release();
     }
 
     @Override
