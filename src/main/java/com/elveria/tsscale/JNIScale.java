@@ -2,7 +2,7 @@
  * Drives a weighing unit over a serial port through one shared instance. Building that instance
  * opens the port and starts a read thread and a write thread, and their queues become readQueue
  * and writeQueue. Each command is built by TADMessage and offered to writeQueue. Most methods then
- * spin on readQueue until a reply appears, and judge success by whether the reply's data is empty
+ * poll readQueue until a reply or TIMEOUT, and judge success by whether the reply's data is empty
  * or not. Live weight and status flags are read from static state on TADScale, and the decimal
  * count accepted here is written back there for later formatting. deleteScale stops both threads,
  * closes the port and drops the shared instance so that getScale can build a fresh one.
@@ -244,6 +244,22 @@ public class JNIScale extends Scale {
     }
 
     /**
+     * Polls readQueue every RETRY_INTERVAL ms until a reply arrives. After TIMEOUT ms without one
+     * it throws, so the calling command ends in its catch and returns its failure value.
+     */
+    private TADMessage awaitResponse() throws Exception {
+        long deadline = System.currentTimeMillis() + TIMEOUT;
+        TADMessage response;
+        while ((response = readQueue.poll()) == null) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new Exception("No reply within " + TIMEOUT + " ms");
+            }
+            Thread.sleep(RETRY_INTERVAL);
+        }
+        return response;
+    }
+
+    /**
      * Sends a version query and polls readQueue until any message arrives or TIMEOUT milliseconds
      * pass, then takes that message's data bytes as the version text. The result stays "unknown"
      * when the scale is closed, no reply arrives in time, or an exception occurs. Here and in
@@ -259,17 +275,7 @@ public class JNIScale extends Scale {
         try {
             idle = false;
             writeQueue.offer(TADMessage.checkVersionNumberCommand(0));
-            TADMessage response;
-            long deadline = System.currentTimeMillis() + TIMEOUT;
-            do {
-                response = readQueue.poll();
-                if (response == null) {
-                    if (System.currentTimeMillis() > deadline) {
-                        return mVersionNumber;
-                    }
-                    Thread.sleep(RETRY_INTERVAL);
-                }
-            } while (response == null);
+            TADMessage response = awaitResponse();
             mVersionNumber = new String(response.getParams());
         } catch (Exception e) {
             TSLog.console(5, e.getMessage());
@@ -290,10 +296,7 @@ public class JNIScale extends Scale {
 
         try {
             writeQueue.offer(TADMessage.getInternalCount());
-            TADMessage response;
-            do {
-                response = readQueue.poll();
-            } while (response == null);
+            TADMessage response = awaitResponse();
 			if (response.getDataLength() != 0) {
 				TSLog.console(3, "Read Internal Count Successfully");
 				String str = new String(response.getParams());
@@ -321,10 +324,7 @@ public class JNIScale extends Scale {
     	}
         try {
 			writeQueue.offer(TADMessage.pretareCommand(value));
-            TADMessage response;
-            do {
-                response = readQueue.poll();
-            } while (response == null);
+            TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Pretare Successfully");
 				int decimals = TADScale.decimalCount;
@@ -358,10 +358,7 @@ public class JNIScale extends Scale {
         }
         try {
 			writeQueue.offer(TADMessage.tareCommand(0));
-            TADMessage response;
-            do {
-                response = readQueue.poll();
-            } while (response == null);
+            TADMessage response = awaitResponse();
 			if (response.getDataLength() != 0) {
 				TSLog.console(3, "Tare Successfully");
 				String str = new String(response.getParams());
@@ -404,10 +401,7 @@ public class JNIScale extends Scale {
     	}
     	try {
 			writeQueue.offer(TADMessage.zeroCommand(0));
-            TADMessage response;
-            do {
-                response = readQueue.poll();
-            } while (response == null);
+            TADMessage response = awaitResponse();
 	        if (response.getDataLength() == 0) {
 	        	TSLog.console(3, "Zero Successfully");
 	        	return true;
@@ -432,10 +426,7 @@ public class JNIScale extends Scale {
     	}
     	try {
             writeQueue.offer(TADMessage.tareCommand(3));
-            TADMessage response;
-            do {
-                response = readQueue.poll();
-            } while (response == null);
+            TADMessage response = awaitResponse();
 			if (response.getDataLength() != 0) {
 				TSLog.console(3, "Tare Successfully");
 				String str = new String(response.getParams());
@@ -475,10 +466,7 @@ public class JNIScale extends Scale {
     	}
     	try {
 			writeQueue.offer(TADMessage.tareCommand(1));
-            TADMessage response;
-            do {
-                response = readQueue.poll();
-            } while (response == null);
+            TADMessage response = awaitResponse();
 	        if (response.getDataLength() == 0) {
 	        	TSLog.console(3, "Tare Cleared Successfully");
 	        	return true;
@@ -505,10 +493,7 @@ public class JNIScale extends Scale {
 		}
 		try {
 			writeQueue.offer(TADMessage.setMaximum(weight));
-            TADMessage response;
-            do {
-                response = readQueue.poll();
-            } while (response == null);
+            TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Maximum Successfully");
 				return true;
@@ -535,10 +520,7 @@ public class JNIScale extends Scale {
     	}
         try {
 			writeQueue.offer(TADMessage.setDecimalCommand(decimalCount));
-	    	TADMessage response;
-	    	do {
-	    		response = readQueue.poll();
-	    	} while (response == null);
+	    	TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Decimal Successfully");
 				TADScale.decimalCount = decimalCount;
@@ -566,10 +548,7 @@ public class JNIScale extends Scale {
     	}
     	try {
 			writeQueue.offer(TADMessage.setRangeCommand(mode));
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Mode Successfully");
 				return true;
@@ -597,10 +576,7 @@ public class JNIScale extends Scale {
         try {
 			idle = false;
 			writeQueue.offer(TADMessage.setDivision1(div1));
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Division 1 Successfully");
 				return true;
@@ -623,10 +599,7 @@ public class JNIScale extends Scale {
     	}
     	try {
 			writeQueue.offer(TADMessage.setDivision2(div2));
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Division 2 Successfully");
 				return true;
@@ -652,10 +625,7 @@ public class JNIScale extends Scale {
     	}
         try {
 			writeQueue.offer(TADMessage.setZeroTracking(zeroTracking));
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Zero Tracking Successfully");
 				return true;
@@ -682,10 +652,7 @@ public class JNIScale extends Scale {
         try {
 			idle = false;
 			writeQueue.offer(TADMessage.setManualZeroRange(range));
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Manual Zero Range Successfully");
 				return true;
@@ -709,10 +676,7 @@ public class JNIScale extends Scale {
 
         try {
 			writeQueue.offer(TADMessage.setAutoZeroRange(range));
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Auto Zero Range Successfully");
 				return true;
@@ -737,10 +701,7 @@ public class JNIScale extends Scale {
 
         try {
 			writeQueue.offer(TADMessage.calibrateZero());
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Calibrate Zero Successfully");
 				return true;
@@ -768,10 +729,7 @@ public class JNIScale extends Scale {
 
         try {
 			writeQueue.offer(TADMessage.calibrateWeight(weight));
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Calibrate Zero Successfully");
 				return true;
@@ -797,10 +755,7 @@ public class JNIScale extends Scale {
     	}
         try {
 			writeQueue.offer(TADMessage.setRange1(range));
-	        TADMessage response;
-	        do {
-	            response = readQueue.poll();
-	        } while (response == null);
+	        TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Range 1 Successfully");
 				return true;
@@ -907,10 +862,7 @@ public class JNIScale extends Scale {
     	}
     	try {
 			writeQueue.offer(TADMessage.setGravityAcceleration(ga));
-		    TADMessage response;
-		    do {
-		        response = readQueue.poll();
-		    } while (response == null);
+		    TADMessage response = awaitResponse();
 			if (response.getDataLength() == 0) {
 				TSLog.console(3, "Set Gravity Acceleration Successfully");
 				return true;
@@ -1003,10 +955,7 @@ public class JNIScale extends Scale {
         byte[] data = null;
         try {
 			writeQueue.offer(TADMessage.readParamsCommand(0));
-			TADMessage response;
-			do {
-				response = readQueue.poll();
-			} while (response == null);
+			TADMessage response = awaitResponse();
 			data = response.getParams();
 		} catch (Exception e) {
 	    	TSLog.console(5, e.getMessage());
