@@ -128,7 +128,7 @@ public class LoggingInterceptor implements Interceptor {
                                     .url(Constant.BASE_URL + "norvador.amazon.pos.posmachine.refreshtoken")
                                     .headers(builder.getHeaders());
                             Iterator<String> iterator_get = names.iterator();
-                            requestBuilder.headers(builder.getHeaders());
+                            bundle.headers(builder.getHeaders());
                             while (iterator_get.hasNext()) {
                                 String name = iterator_get.next();
                                 bundle.addHeader(name, headers.get(name));
@@ -161,7 +161,7 @@ public class LoggingInterceptor implements Interceptor {
                                                     .url(Constant.BASE_URL + "norvador.amazon.pos.posmachine.fetchtoken")
                                                     .headers(builder.getHeaders());
                                             Iterator<String> iterator_get_g = names.iterator();
-                                            requestBuilder.headers(builder.getHeaders());
+                                            b.headers(builder.getHeaders());
                                             while (iterator_get_g.hasNext()) {
                                                 String name = iterator_get_g.next();
                                                 b.addHeader(name, headers.get(name));
