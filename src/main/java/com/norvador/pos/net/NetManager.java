@@ -37,6 +37,8 @@ public class NetManager {
 
     private static volatile NetManager INSTANCE;
 
+    private final Retrofit retrofit;
+
     public static NetManager getInstance(){
         if (INSTANCE == null) {
             synchronized (NetManager.class) {
@@ -85,6 +87,7 @@ public class NetManager {
                 .baseUrl(baseUrl)
                 .client(okHttpClient)//okHttpClient设置进去
                 .build();//构建出retrofit
+        retrofit = mRetrofit;
     }
 
     /**
@@ -95,7 +98,7 @@ public class NetManager {
         if(apiService == null){
             throw new RuntimeException("Api service is null!");
         }
-        return mRetrofit.create(apiService);
+        return retrofit.create(apiService);
     }
 
     public void release(){
