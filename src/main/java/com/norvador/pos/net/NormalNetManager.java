@@ -32,7 +32,9 @@ public class NormalNetManager {
     private static OkHttpClient okHttpClient;
     private static Retrofit mRetrofit;
 
-    private static NormalNetManager INSTANCE;
+    private static volatile NormalNetManager INSTANCE;
+
+    private final Retrofit retrofit;
 
     public static NormalNetManager getInstance(){
         if (INSTANCE == null) {
@@ -81,6 +83,7 @@ public class NormalNetManager {
                 .baseUrl(baseUrl)
                 .client(okHttpClient)//okHttpClient设置进去
                 .build();//构建出retrofit
+        retrofit = mRetrofit;
     }
 
     /**
@@ -91,7 +94,7 @@ public class NormalNetManager {
         if(apiService == null){
             throw new RuntimeException("Api service is null!");
         }
-        return mRetrofit.create(apiService);
+        return retrofit.create(apiService);
     }
 
     public void release(){
