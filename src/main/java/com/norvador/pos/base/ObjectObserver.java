@@ -55,7 +55,7 @@ public abstract class ObjectObserver<E> implements Observer<E> {
 
     /**
      * A network failure triggers two callbacks: the network display and a data message.
-     * NullPointerException and any other unmatched Throwable show nothing.
+     * NullPointerException shows nothing; any other unmatched Throwable shows the unknown error.
      */
     public static void handleError(Throwable e, BaseUiInterface bui) {
         if (e == null) {
@@ -71,6 +71,8 @@ public abstract class ObjectObserver<E> implements Observer<E> {
             bui.showDataException("服务器错误:"+e.getMessage());
         } else if (e instanceof NullPointerException) {
             // 空指针异常不提示
+        } else {
+            bui.showUnknownException();
         }
     }
 
