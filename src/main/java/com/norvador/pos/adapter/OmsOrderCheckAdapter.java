@@ -293,7 +293,7 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
                          selectPage = nowSelectPage;
                          notifyItemChanged(oldPos);
                          notifyItemChanged(pos);
-                         mWeightItem.onSelect(omsDetail,position);
+                         mWeightItem.onSelect(omsDetail,getRealSelectPage());
                     }
                });
                // The pick-up box appears only when the order has shipping type 2 and status 18, a
@@ -448,7 +448,8 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
      }
 
      /**
-      * Host callbacks: onWeight comes from the weigh button and onSelect from a row tap.
+      * Host callbacks: onWeight comes from the weigh button and onSelect from a row tap (its
+      * position is the row's index in the whole order, not in the page).
       * onGoodsReceived follows a confirmed pick-up dialog, with true when auto-verify was offered.
       */
      public interface WeightItem {
