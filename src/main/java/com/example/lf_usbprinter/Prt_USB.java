@@ -425,7 +425,7 @@ public class Prt_USB extends Activity implements Runnable {
 			
 			PendingIntent pendingintent = null;
 			
-			pendingintent = PendingIntent.getBroadcast(mContext, 0, new Intent(TAG_UsbPermission), 0);
+			pendingintent = PendingIntent.getBroadcast(mContext, 0, new Intent(TAG_UsbPermission).setPackage(mContext.getPackageName()), PendingIntent.FLAG_MUTABLE);
 
 			// The receiver is registered once and kept until Stop(), so later requests reuse it.
 			if(GUsbReceiver == null){
@@ -2435,6 +2435,8 @@ public class Prt_USB extends Activity implements Runnable {
 					if( i+m < nWidth){  //防止数组越界
 						byte b=px2Byte(i+m, j, bitmap);
 						a+=a+b;
+					} else {
+						a+=a;
 					}
 				}
 				data[datapos]=0;
