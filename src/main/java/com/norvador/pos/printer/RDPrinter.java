@@ -128,8 +128,8 @@ public class RDPrinter extends BasePrint {
     private void startConnectUsb(Context context, UsbManager mUsbManager,ArrayList<UsbDevice> usbInternal) {
         int index = 0;
         // The broadcast action is the app's package name, so the user's answer to the permission
-        // dialog comes back as a broadcast with that action. Flags are 0.
-        PendingIntent  mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName), 0);
+        // dialog comes back as a broadcast with that action.
+        PendingIntent  mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         //------------printer connect---------
         ConnectUsbStatus(context, mUsbManager, usbInternal, mPermissionIntent, index);
     }
