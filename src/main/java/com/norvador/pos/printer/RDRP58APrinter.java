@@ -211,7 +211,7 @@ public class RDRP58APrinter extends BasePrint {
                     if (device.getVendorId() == 0x0FE6 && device.getProductId() == 0x811E) {
                         // The permission result is broadcast with an action equal to the app's
                         // package name, and UsbConfigBean keeps it for requestPermission.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName), 0);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context.getApplicationInfo().packageName).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
                         UsbConfigBean configObj = new UsbConfigBean(context, device, pendingIntent);
                         connectUSB(configObj,context);
                     }
