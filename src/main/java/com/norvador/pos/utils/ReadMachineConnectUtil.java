@@ -121,7 +121,7 @@ public class ReadMachineConnectUtil {
         // granted.
         if (!manager.hasPermission(usbDevice)) {
             PendingIntent pi = PendingIntent.getBroadcast(mContext, 0,
-                    new Intent(Device_USB), PendingIntent.FLAG_UPDATE_CURRENT);
+                    new Intent(Device_USB), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             manager.requestPermission(usbDevice, pi);
         } else {
             // A non-negative result means the reader opened; it then beeps briefly and the
