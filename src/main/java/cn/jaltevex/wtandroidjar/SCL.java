@@ -131,7 +131,7 @@ public class SCL {
 
 	// 预置皮重
 	public void send_ytare(double ytare) {
-		DecimalFormat df = new DecimalFormat("######0.000");
+		DecimalFormat df = new DecimalFormat("######0.000", new DecimalFormatSymbols(Locale.US));
 		OutPutSerialPort("YTARE " + df.format(ytare) + "\r\n");
 	}
 
