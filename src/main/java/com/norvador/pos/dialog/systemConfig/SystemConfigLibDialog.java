@@ -187,9 +187,11 @@ public class SystemConfigLibDialog extends BaseDialog2 implements SystemConfigVi
                 break;
 
             case R.id.bt_rename:
-                // Rename detects the placeholder by its number -1, not by position, and also
-                // rejects the null selection left after a save.
-                if (currentSystemConfig == null || currentSystemConfig.getPos_machine_config_num() == -1) {
+                // Rename detects the placeholder by its number -1, or null once an upload has
+                // started on it, not by position, and also rejects the null selection left after a
+                // save.
+                if (currentSystemConfig == null || currentSystemConfig.getPos_machine_config_num() == null
+                        || currentSystemConfig.getPos_machine_config_num() == -1) {
                     CustomToast.toastShort("请选择配置模板");
                     return;
                 }
