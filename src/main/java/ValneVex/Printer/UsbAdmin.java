@@ -35,7 +35,7 @@ public class UsbAdmin {
 
     private UsbAdmin(Context context) {
         mUsbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-        mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
+        mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         connectUsbPrinter();
     }
 
