@@ -89,7 +89,7 @@ public class UsbComposite {
         }
         // The answer comes later as a broadcast, so true only means the request was sent;
         // CheckDevicePermission tells whether access was granted.
-        PendingIntent mPermissionIntent = PendingIntent.getBroadcast(this.usbContext, 0, new Intent(READ_USB_DEVICE_PERMISSION), 0);
+        PendingIntent mPermissionIntent = PendingIntent.getBroadcast(this.usbContext, 0, new Intent(READ_USB_DEVICE_PERMISSION).setPackage(this.usbContext.getPackageName()), PendingIntent.FLAG_MUTABLE);
         usbManager.requestPermission(mUSBDevice, mPermissionIntent);
         return true;
     }
@@ -230,7 +230,7 @@ public class UsbComposite {
             //检测权限
             if (!usbManager.hasPermission(device)) {
                 SmartLogUtils.showError("usbManager usb has not  permission",true);
-                PendingIntent mPermissionIntent = PendingIntent.getBroadcast(this.usbContext, 0, new Intent(READ_USB_DEVICE_PERMISSION), 0);
+                PendingIntent mPermissionIntent = PendingIntent.getBroadcast(this.usbContext, 0, new Intent(READ_USB_DEVICE_PERMISSION).setPackage(this.usbContext.getPackageName()), PendingIntent.FLAG_MUTABLE);
                 usbManager.requestPermission(device, mPermissionIntent);
             }
             //处理连接的设备并且分类
