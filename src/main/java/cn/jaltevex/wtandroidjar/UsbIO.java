@@ -119,9 +119,9 @@ public class UsbIO {
 				}
 				Log.e("sss", LibConfig.SYSTEM_BOOK);
 				if (LibConfig.SYSTEM_BOOK.equals("2083"))
-					execCmd("chmod  -R 777 /dev/bus/usb");
+					execCmd("chown -R " + android.os.Process.myUid() + " /dev/bus/usb");
 				else
-					execCmd("chmod  -R 777 /dev/bus/usbnew");
+					execCmd("chown -R " + android.os.Process.myUid() + " /dev/bus/usbnew");
 			} catch (Exception e) {
 
 			}
