@@ -1653,13 +1653,13 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                                     .createRelatCardKG(LibConfig.SYSTEM_BOOK, LibConfig.activeLoginBean.getBranch_num(), LibConfig.activeShiftTable.getShiftTableBizday(), "RELAT_CARD", LibConfig.activePosMachine.getPos_machine_sequence());
                             List<PayResultRequest.Items> array = new ArrayList<>();
                             PayResultRequest.Items i = new PayResultRequest.Items();
-                            // A single payment item with the price in cents, cut down by the int
-                            // cast. Example: "25.5" gives 2550 for both money and price.
+                            // A single payment item with the price in cents, rounded to the
+                            // nearest cent. Example: "25.5" gives 2550 for both money and price.
                             i.setAmount(1.0f);
                             i.setItem_id("_RENEW_PAY");
                             i.setItem_name("续卡支付");
-                            i.setMoney((int) (Double.parseDouble(payPrice) * 100));
-                            i.setPrice((int) (Double.parseDouble(payPrice) * 100));
+                            i.setMoney((int) Math.round(Double.parseDouble(payPrice) * 100));
+                            i.setPrice((int) Math.round(Double.parseDouble(payPrice) * 100));
                             array.add(i);
                             ShowPayBarDialog showPayBarDialog = new ShowPayBarDialog(getContext(), createRelatCardKG, Float.parseFloat(payPrice), array, mCurrentVipInfo == null ? "" : mCurrentVipInfo.getCard_print_num(), "续卡");
                             showPayBarDialog.show();
