@@ -572,7 +572,7 @@ public class VipCardManageDialog extends AlertDialog implements View.OnClickList
                 items.setItem_name("换卡支付");
                 // The item amount is in hundredths, so a fee of "12.50" gives 1250 for both money
                 // and price, with quantity 1.
-                int m = (int) (Double.parseDouble(cashReplaceCardClass) * 100);
+                int m = (int) Math.round(Double.parseDouble(cashReplaceCardClass) * 100);
                 items.setMoney(m);
                 items.setPrice(m);
                 saleItems.add(items);
