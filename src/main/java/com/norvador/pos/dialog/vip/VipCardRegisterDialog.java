@@ -1844,13 +1844,13 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             //上传存款数据
             if (mSelectGoodsBean.getPaymentTypeName().equals("在线支付")) {
                 // Online payment charges one "stored value payment" item whose price and money are
-                // the pay amount in cents, truncated to int, e.g. 50 becomes 5000.
+                // the pay amount in cents, rounded to int, e.g. 50 becomes 5000.
                 List<PayResultRequest.Items> items = new ArrayList<>();
                 PayResultRequest.Items item = new PayResultRequest.Items();
                 item.setAmount(1f);
                 item.setItem_id("_STRANGE_PAY");
                 item.setItem_name("储值支付");
-                int price = (int) (Float.parseFloat(strPay) * 100);
+                int price = Math.round(Float.parseFloat(strPay) * 100);
                 item.setMoney(price);
                 item.setPrice(price);
                 items.add(item);
@@ -2569,7 +2569,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
                 "", "",
                 false);
         LogToFileUtils.getInstance().write("VipCardRegisterDialog sendCardCRM" + strSendCard);
-        // Online payment charges the price first, in cents truncated to int, e.g. 99.00 becomes
+        // Online payment charges the price first, in cents rounded to int, e.g. 99.00 becomes
         // 9900, with a description built from the phone.
         if (mSelectGoodsBean.getPaymentTypeName().equals("在线支付")) {
             List<PayResultRequest.Items> items = new ArrayList<>();
@@ -2577,7 +2577,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             item.setAmount(1f);
             item.setItem_id("_STRANGE_PAY");
             item.setItem_name("储值支付");
-            int price = (int) (Float.parseFloat(strFinalZhiFu) * 100);
+            int price = Math.round(Float.parseFloat(strFinalZhiFu) * 100);
             item.setMoney(price);
             item.setPrice(price);
             items.add(item);
