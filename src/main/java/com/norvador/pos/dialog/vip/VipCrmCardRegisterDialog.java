@@ -2852,7 +2852,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
             } else {
                 object.put("sms_send_customer", sendNum);
             }
-            object.put("sms_send_context", mMessageCode + "为您的验证码，请于1分钟内填写。如非本人操作，请忽略本短信");
+            object.put("sms_send_context", mMessageCode + sendContext);
             object.put("sms_send_group", "会员卡");
             object.put("sms_send_type", "1");//立即提交
             object.put("sms_send_date", TimeUtil.getInstance().dateToString(TimeUtil.getInstance().getNowDate(), "yyyy-MM-dd HH:mm:ss"));
