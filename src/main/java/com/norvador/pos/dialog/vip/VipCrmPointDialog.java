@@ -620,15 +620,14 @@ public abstract class VipCrmPointDialog extends BaseScanDialog implements View.O
         int card_point = TextUtils.isEmpty(mVipInfo.getPoint()) ? 0 : Math.round(Float.parseFloat(mVipInfo.getPoint()));
         // 剩余积分
         int remain = card_point - total;
-        // An empty getPoint or a negative remainder rejects the pick. The selected object is
-        // removed and, for a merged line, added back with its amount lowered by one. The labels
-        // are left as they were.
+        // An empty getPoint or a negative remainder rejects the pick. A merged line is lowered by
+        // one again and a new line is removed. The labels are left as they were.
         if (TextUtils.isEmpty(mVipInfo.getPoint()) || remain < 0) {
             mContext.toastShort("积分不足");
-            pointOrderDetialList.remove(pointOrderDetial);
             if (needAdd) {
-                pointOrderDetial.setAmount(NumberUtil.sub(pointOrderDetial.getAmount(), 1.0F));
-                pointOrderDetialList.add(pointOrderDetial);
+                pointOrderDetialList.get(index).setAmount(NumberUtil.sub(pointOrderDetialList.get(index).getAmount(), 1.0F));
+            } else {
+                pointOrderDetialList.remove(pointOrderDetial);
             }
             if (pointOrderDetial.getPoint_order_detail_money() > 0) {
                 pointOrderDetialList.clear();
