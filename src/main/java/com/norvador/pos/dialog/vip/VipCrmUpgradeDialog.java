@@ -611,6 +611,7 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     public void sendCardOKCRMOK(VipUserInfo vipUserInfo, String result) {
+        boolean notified = false;
         try {
 
             float remainNum = Float.parseFloat(tvRenewCardFee.getText().toString());//费用
@@ -634,6 +635,7 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
                 mCrmPre.upLoadCrmMessage(jsonArray.toString(), bill_no_crm);
             }
             //发给会员管理的回调
+            notified = true;
             click.onCrmRenewOk(vipUserInfo);
             // If the member now in the global session is the same customer, it is flagged as
             // changed so other screens reload it.
@@ -645,6 +647,10 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
             dismiss();
         } catch (Exception e) {
             LogToFileUtils.getInstance().write("付费会员注册成功后发生异常:" + e.getMessage());
+            if (!notified) {
+                click.onCrmRenewOk(vipUserInfo);
+            }
+            dismiss();
         }
 
     }
