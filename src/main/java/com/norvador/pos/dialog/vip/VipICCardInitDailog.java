@@ -400,7 +400,14 @@ public class VipICCardInitDailog extends Dialog implements View.OnClickListener,
                         // padding is added: "999" becomes "1000". An empty field was replaced by
                         // "0" and becomes "1".
                         int baseLength = cardNum.length();
-                        String endS = Integer.parseInt(cardNum) + 1 + "";
+                        String endS;
+                        try {
+                            endS = Integer.parseInt(cardNum) + 1 + "";
+                        } catch (NumberFormatException e) {
+                            TvOperate.setText("表面卡号为[ " + cardNum + " ]初始化完成，请输入下一张表面卡号");
+                            cardInfo = null;
+                            break;
+                        }
                         int addLength = baseLength - endS.length();
 
                         String add = "";
