@@ -1592,9 +1592,9 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
             items.setAmount(1);
             items.setItem_id("_STRANGE_PAY");
             items.setItem_name("储值支付");
-            // The online order is a single "_STRANGE_PAY" item priced in cents, with fractions cut
-            // off. Example: "100.5" gives 10050.
-            int sixPrice = (int) (Double.parseDouble(totalMoney) * 100);
+            // The online order is a single "_STRANGE_PAY" item priced in cents, rounded to the
+            // nearest cent. Example: "100.5" gives 10050.
+            int sixPrice = (int) Math.round(Double.parseDouble(totalMoney) * 100);
             items.setMoney(sixPrice);
             items.setPrice(sixPrice);
             data.add(items);
