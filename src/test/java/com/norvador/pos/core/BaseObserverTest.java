@@ -122,6 +122,18 @@ public class BaseObserverTest {
     }
 
     @Test
+    public void anyOtherErrorShowsUnknownException() {
+        RecordingUi ui = new RecordingUi();
+        Recorder observer = new Recorder(ui);
+
+        Observable.<BaseResponse<String>>error(new javax.net.ssl.SSLHandshakeException("handshake")).subscribe(observer);
+
+        assertEquals("error", observer.calls.get(0));
+        assertEquals(1, ui.unknownExceptions);
+        assertEquals(1, ui.loadingCompletes);
+    }
+
+    @Test
     public void isOkMeansCodeZero() {
         assertTrue(parse("{\"code\":\"0\"}").isOk());
         assertTrue(!parse("{\"code\":\"1\"}").isOk());
