@@ -15,10 +15,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvador.pos.R;
 import com.norvador.pos.dialog.AddVipDialog;
 import com.norvador.pos.dialog.CommonDialog;
+import com.norvador.pos.dialog.ShowPayBarDialog;
+import com.norvador.pos.dialog.vip.VipCrmSwitchCardDialog;
 import com.norvador.pos.dialog.vip.VipCrmUpgradeDialog;
 import com.norvador.pos.dialog.vip.VipStrangeExitDialog;
 import com.norvador.pos.dialog.vip.refundvip.VipPurchaseRecordDialog;
@@ -93,6 +96,57 @@ public class VipCardJobsTest {
         upgrade.onOkClick();
 
         PosTestSupport.waitFor("the upgrade", () -> "3".equals(customer().get("level").getAsString()));
+    }
+
+    @Test
+    public void upgradePaidOnlineChargesTheFeeToTheFen() {
+        // 金卡会员 at 4.35: 4.35 * 100 is 434.99... in binary
+        synchronized (BackendServer.store()) {
+            BackendServer.store().find("crmCustomerLevels", "id", 3).getAsJsonArray("categories").get(0).getAsJsonObject().addProperty("real_price", 435);
+        }
+        PosTestSupport.downloadMasterData();
+        VipCrmUpgradeDialog upgrade = upgradeDialog();
+        assertEquals("4.35", ((TextView) upgrade.findViewById(R.id.dialog_vip_renew_card_crm__free)).getText().toString());
+        payBy(upgrade, "在线支付");
+        upgrade.onOkClick();
+        shown(ShowPayBarDialog.class).doScanResult("134567890123456789");
+
+        PosTestSupport.waitFor("the upgrade", () -> "3".equals(customer().get("level").getAsString()));
+        JsonObject pay;
+        synchronized (BackendServer.store()) {
+            JsonArray pays = BackendServer.store().list("onlinePayments");
+            pay = pays.get(pays.size() - 1).getAsJsonObject().deepCopy();
+        }
+        // the pay item and the order total are the same 435 fen
+        assertEquals(435, pay.get("total_amount").getAsInt());
+        assertEquals(435, pay.getAsJsonArray("items").get(0).getAsJsonObject().get("money").getAsInt());
+    }
+
+    @Test
+    public void switchCardWithoutPickingKeepsTheLookedUpCard() {
+        // 李娜's second card, looked up by its number; 切换卡 lists both, 8800030202 at the top
+        synchronized (BackendServer.store()) {
+            JsonObject second = BackendServer.store().find("members", "card_user_num", "30201").deepCopy();
+            second.addProperty("card_user_num", 30202);
+            second.addProperty("card_print_num", "8800030202");
+            BackendServer.store().list("members").add(second);
+        }
+        vip.getView().findViewById(R.id.fragment_vip_left_vip_detail_radio).performClick();
+        idle();
+        AddVipDialog lookup = shown(AddVipDialog.class);
+        ((EditText) lookup.findViewById(R.id.dialog_add_vip_et)).setText("8800030202");
+        lookup.onOkClick();
+        PosTestSupport.waitFor("the card", () -> vip.mCurrentVipInfo != null && "30202".equals(vip.mCurrentVipInfo.getCard_user_num()));
+        idle();
+
+        vip.getView().findViewById(R.id.fragment_vip_left_vip_print_num).performClick();
+        VipCrmSwitchCardDialog cards = shown(VipCrmSwitchCardDialog.class);
+        RecyclerView list = cards.findViewById(R.id.dialog_crm_switch_card_recycle_view);
+        PosTestSupport.waitFor("her cards", () -> list.getAdapter().getItemCount() == 2);
+        cards.findViewById(R.id.dialog_crm_switch_card_commit_bt).performClick();
+        idle();
+
+        assertEquals("30202", vip.mCurrentVipInfo.getCard_user_num());
     }
 
     @Test
@@ -225,6 +279,22 @@ public class VipCardJobsTest {
         PosTestSupport.waitFor("the upgrade dialog laid out", () -> upgrade.getWindow().getDecorView().isLaidOut());
         idle();
         return upgrade;
+    }
+
+    /** Picks a payment type in the dialog's grid of payment types (VipPayTypeAdapter rows). */
+    private static void payBy(Dialog dialog, String name) {
+        RecyclerView types = dialog.findViewById(R.id.dialog_vip_strange_pay_type_recycle);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+        types.layout(0, 0, 1200, types.getMeasuredHeight());
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView label = types.getChildAt(i).findViewById(R.id.vip_pay_type_textview);
+            if (label != null && name.contentEquals(label.getText())) {
+                types.getChildAt(i).findViewById(R.id.vip_pay_type_lay).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no payment type " + name + " among " + types.getChildCount() + " rows");
     }
 
     /** Confirms the question (or message) with the text in a CommonDialog. */

@@ -36,6 +36,7 @@ import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.vip.VipFragment;
 import com.norvador.pos.utils.SPUtils;
+import com.norvador.pos.widget.Loading;
 import com.norvador.poslib.call.impl.IcCardMessageImpl;
 import com.norvador.poslib.call.impl.PayStyleImpl;
 import com.norvador.poslib.call.impl.VipIcInitImpl;
@@ -237,7 +238,7 @@ public class VipJobsTest {
     }
 
     @Test
-    public void exchangeStoredValueForACoupon() {
+    public void exchangeStoredValueForACoupon() throws InterruptedException {
         // the back office's coupon type for card balance, taken by a data sync
         synchronized (BackendServer.store()) {
             JsonObject coupons = new JsonObject();
@@ -263,12 +264,23 @@ public class VipJobsTest {
         click(R.id.fragment_vip_left_vip_strange_to_ticket_radio);
         VipTicket2StrangeDialog exchange = shown(VipTicket2StrangeDialog.class);
         ((EditText) exchange.findViewById(R.id.dialog_vip_strange_2_ticket_et)).setText("50");
+        // a first press the back office refuses (the card was locked meanwhile), then a second one
+        lock(true);
+        exchange.onOkClick();
+        Loading loading = shown(Loading.class);
+        waitFor("the refusal", () -> !loading.isShowing());
+        lock(false);
+        Thread.sleep(1000); // StrangePre sends at most one deposit a second
         exchange.onOkClick();
 
         waitFor("the slip", () -> printed("兑换券面值") != null);
         assertEquals(450.0, balance(CARD), 0.001);
         assertEquals("50.00", printed("兑换金额"));
         assertEquals("50.00", printed("兑换券面值"));
+        // one coupon is issued: the refused press's is not uploaded with it
+        synchronized (BackendServer.store()) {
+            assertEquals(1, BackendServer.store().findAll("ticketSendDetails", "ticket_send_detail_source", "储值兑券").size());
+        }
     }
 
     @Test
