@@ -107,7 +107,7 @@ public class VipCardJobsTest {
         PosTestSupport.downloadMasterData();
         VipCrmUpgradeDialog upgrade = upgradeDialog();
         assertEquals("4.35", ((TextView) upgrade.findViewById(R.id.dialog_vip_renew_card_crm__free)).getText().toString());
-        payBy(upgrade, "在线支付");
+        VipJobsTest.payBy(upgrade, "在线支付");
         upgrade.onOkClick();
         shown(ShowPayBarDialog.class).doScanResult("134567890123456789");
 
@@ -279,22 +279,6 @@ public class VipCardJobsTest {
         PosTestSupport.waitFor("the upgrade dialog laid out", () -> upgrade.getWindow().getDecorView().isLaidOut());
         idle();
         return upgrade;
-    }
-
-    /** Picks a payment type in the dialog's grid of payment types (VipPayTypeAdapter rows). */
-    private static void payBy(Dialog dialog, String name) {
-        RecyclerView types = dialog.findViewById(R.id.dialog_vip_strange_pay_type_recycle);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
-        types.layout(0, 0, 1200, types.getMeasuredHeight());
-        for (int i = 0; i < types.getChildCount(); i++) {
-            TextView label = types.getChildAt(i).findViewById(R.id.vip_pay_type_textview);
-            if (label != null && name.contentEquals(label.getText())) {
-                types.getChildAt(i).findViewById(R.id.vip_pay_type_lay).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no payment type " + name + " among " + types.getChildCount() + " rows");
     }
 
     /** Confirms the question (or message) with the text in a CommonDialog. */

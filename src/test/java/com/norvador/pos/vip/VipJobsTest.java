@@ -378,7 +378,7 @@ public class VipJobsTest {
     }
 
     /** Picks a payment type in a dialog's list of payment types (VipPayTypeAdapter rows). */
-    private static void payBy(Dialog dialog, String name) {
+    static void payBy(Dialog dialog, String name) {
         RecyclerView types = dialog.findViewById(R.id.dialog_vip_strange_pay_type_recycle);
         layout(types);
         for (int i = 0; i < types.getChildCount(); i++) {
