@@ -23,6 +23,7 @@ import com.norvador.pos.dialog.ChangeNumDialog;
 import com.norvador.pos.dialog.OMSOrderCheckDialog;
 import com.norvador.pos.dialog.WornDialog;
 import com.norvador.pos.dialog.vip.VipStrangeCardDialog;
+import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.net.NetManager;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
@@ -31,6 +32,8 @@ import com.norvador.pos.ui.order.OrderFindApi;
 import com.norvador.pos.ui.order.OrderQueryFragment;
 import com.norvador.pos.ui.system.abnormal.AbnormalFragment;
 import com.norvador.pos.ui.vip.VipFragment;
+import com.norvador.pos.utils.PrintUtil;
+import com.norvador.pos.utils.SPUtils;
 import com.norvador.poslib.call.impl.OrderImpl;
 import com.norvador.poslib.db.DaoManager;
 import com.norvador.poslib.entity.order.OrderTemporary;
@@ -48,12 +51,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import cn.jaltevex.wtandroidjar.UsbPrinter;
 import standin.backend.BackendServer;
 
 /**
  * The order jobs from Home's query tab, system tab and cash screen: a sale is found again, returned
  * with its refunds, not returned twice, an abnormal order is repaired and uploaded, an online order
- * is picked up, a member's top-up is found in 存款查询.
+ * is found (also by a number typed in lower case), picked up and printed, a member's top-up is
+ * found in 存款查询.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h4000dp")
@@ -303,6 +308,17 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void anOnlineOrderNumberTypedInLowerCaseIsFound() {
+        onlineOrder();
+        // 在线订单: the order's number keyed in lower case is looked up as WX20240601001
+        click(home, R.id.bt_oms_order);
+        Dialog dialog = Till.dialog();
+        ((EditText) dialog.findViewById(R.id.dialog_oms_et)).setText("wx20240601001");
+        click(dialog.findViewById(R.id.dialog_oms_order_search_iv));
+        PosTestSupport.waitFor("the order", () -> ((TextView) dialog.findViewById(R.id.dialog_oms_order_msg_order_no)).getText().toString().contains("WX20240601001"));
+    }
+
+    @Test
     public void aWeighedOnlineOrderIsSettledByWhatItWeighs() {
         JsonObject oms = onlineOrder();
         JsonObject line = oms.getAsJsonArray("order_items").get(0).getAsJsonObject();
@@ -343,5 +359,42 @@ public class OrderJobsTest {
                 return oms.has("print_count") && oms.get("print_count").getAsInt() == 1;
             }
         });
+    }
+
+    @Test
+    public void aPrintedOnlineOrderCountsItsDeliveryFeeOnce() {
+        // the YT receipt printer chosen in the device settings, started as the cashier's sign-in does
+        PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
+        device.setSelect_print("YT-280C");
+        device.setSelect_vid("1157");
+        device.setSelect_pid("30017");
+        SPUtils.saveModelBean(device);
+        PrintUtil.init();
+        // paid 56.00: 50.00 of goods and 6.00 of delivery
+        JsonObject oms = onlineOrder();
+        synchronized (BackendServer.store()) {
+            oms.addProperty("payment", 56.0);
+            oms.addProperty("post_fee", 6.0);
+        }
+        Dialog dialog = lookUp("WX20240601001");
+        UsbPrinter.SENT.clear();
+        click(dialog.findViewById(R.id.dialog_oms_print_bt));
+        PosTestSupport.waitFor("the ticket", () -> UsbPrinter.SENT.contains("cut"));
+
+        String ticket = String.join("\n", UsbPrinter.SENT);
+        assertEquals(ticket, "56.00", printed(ticket, "合计："));
+        assertEquals(ticket, "50.00", printed(ticket, "订单合计："));
+        assertEquals(ticket, "6.00", printed(ticket, "配送费用："));
+    }
+
+    /** The value at the end of the printed line that starts with the label. */
+    private static String printed(String ticket, String label) {
+        for (String line : ticket.split("\n")) {
+            if (line.startsWith("text:" + label)) {
+                String[] parts = line.trim().split("\\s+");
+                return parts[parts.length - 1];
+            }
+        }
+        throw new AssertionError("no line " + label + " in\n" + ticket);
     }
 }
