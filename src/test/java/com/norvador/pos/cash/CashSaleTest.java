@@ -3,20 +3,28 @@ package com.norvador.pos.cash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.mt.retail.weighapi.MtWeighApi;
 import com.norvador.pos.R;
+import com.norvador.pos.adapter.SelectGoodsAdapter;
 import com.norvador.pos.dialog.SettlementDialog;
+import com.norvador.pos.dialog.accredit.AccreditDialog;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.order.PosOrderDetail;
+import com.norvador.poslib.libconfig.LibConfig;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
 
@@ -74,5 +82,33 @@ public class CashSaleTest {
         assertTrue(receipt, receipt.contains("现金"));
         // the till is ready for the next customer
         assertNull(till.cash.currentPosOrder);
+    }
+
+    @Test
+    public void aDeleteMovesTheSelectionOnlyWhenTheLineGoes() {
+        Till till = Till.open();
+        till.enter("6901234500017");
+        till.enter("6901234500024");
+        PosOrder order = till.cash.currentPosOrder;
+        SelectGoodsAdapter lines = till.cash.selectGoodsAdapter;
+        PosOrderDetail cola = lines.getData().get(0);
+        assertEquals("the water is selected", 1, lines.selectPos);
+
+        // cashier 1001 may not delete: the water stays, and so does the selection on it
+        till.click(R.id.bt_cancel_goods);
+        assertEquals("您没[删除商品]权限!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, order.getPosOrderDetailsList().size());
+        assertEquals(1, lines.selectPos);
+
+        // with user authorisation on, manager 1002 authorises the delete: the selection goes up to the cola
+        LibConfig.saleParamsBean.setEnableUserAuthorization(true);
+        till.click(R.id.bt_cancel_goods);
+        AccreditDialog accredit = (AccreditDialog) ShadowDialog.getLatestDialog();
+        ((EditText) accredit.findViewById(R.id.et_account_code)).setText("1002");
+        ((EditText) accredit.findViewById(R.id.et_account_psw)).setText("888888");
+        accredit.onOkClick();
+        Till.idle();
+        assertEquals(1, order.getPosOrderDetailsList().size());
+        assertSame(cola, lines.getSelectData());
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.mt.retail.weighapi.MtWeighApi;
 import com.norvador.pos.R;
 import com.norvador.pos.dialog.AddVipDialog;
+import com.norvador.pos.dialog.MoreFunctionDialog;
 import com.norvador.pos.dialog.SettlementByCardDialog;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.poslib.entity.order.Payment;
@@ -100,5 +101,16 @@ public class MemberCardPayTest {
         assertEquals(50, balance("30002"), 0.001);
         PosOrder saved = Till.saved(order.getOrderNo());
         assertTrue("nothing paid", saved == null || saved.getPayments().isEmpty());
+    }
+
+    @Test
+    public void moreFunctionsOpenForAMemberWithNoLineSelected() {
+        Till till = Till.open();
+        member(till, "13800000001");
+
+        // no goods line yet, so the dialog gets an empty line whose point flag is unset
+        till.click(R.id.bt_more_function);
+        MoreFunctionDialog more = till.dialog("MoreFunctionDialog", MoreFunctionDialog.class);
+        assertNotNull("the dialog stays open", more.getDialog());
     }
 }
