@@ -143,7 +143,10 @@ public class StockJobsTest {
         click(home, R.id.ll_system);
         click(home, R.id.fragment_setting_line_4_inventory);
         InventoryFragment checks = fragment(home, InventoryFragment.class);
-        PosTestSupport.waitFor("the stock check", () -> texts(checks.getView()).contains("PD202406010001"));
+        // the list comes without lines, which the screen fetches after it: 盘点 waits for them, or
+        // that fetch's answer would open the counting dialog a second time
+        PosTestSupport.waitFor("the stock check and its line", () -> texts(checks.getView()).contains("PD202406010001")
+                && texts(checks.getView()).contains("可口可乐330ml"));
 
         // 盘点: the order is locked and its lines open for counting; 235 cans are counted
         click(checks.getView().findViewById(R.id.btn_inventory));
