@@ -23,8 +23,8 @@ import com.norvador.pos.dialog.ChangeNumDialog;
 import com.norvador.pos.dialog.OMSOrderCheckDialog;
 import com.norvador.pos.dialog.WornDialog;
 import com.norvador.pos.dialog.vip.VipStrangeCardDialog;
-import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.net.NetManager;
+import com.norvador.pos.system.StockJobsTest;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.order.OrderExitFragment;
@@ -32,8 +32,6 @@ import com.norvador.pos.ui.order.OrderFindApi;
 import com.norvador.pos.ui.order.OrderQueryFragment;
 import com.norvador.pos.ui.system.abnormal.AbnormalFragment;
 import com.norvador.pos.ui.vip.VipFragment;
-import com.norvador.pos.utils.PrintUtil;
-import com.norvador.pos.utils.SPUtils;
 import com.norvador.poslib.call.impl.OrderImpl;
 import com.norvador.poslib.db.DaoManager;
 import com.norvador.poslib.entity.order.OrderTemporary;
@@ -364,12 +362,7 @@ public class OrderJobsTest {
     @Test
     public void aPrintedOnlineOrderCountsItsDeliveryFeeOnce() {
         // the YT receipt printer chosen in the device settings, started as the cashier's sign-in does
-        PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
-        device.setSelect_print("YT-280C");
-        device.setSelect_vid("1157");
-        device.setSelect_pid("30017");
-        SPUtils.saveModelBean(device);
-        PrintUtil.init();
+        StockJobsTest.receiptPrinter();
         // paid 56.00: 50.00 of goods and 6.00 of delivery
         JsonObject oms = onlineOrder();
         synchronized (BackendServer.store()) {

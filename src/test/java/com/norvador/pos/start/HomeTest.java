@@ -108,7 +108,8 @@ public class HomeTest {
 
         // the first poll runs at once; its answer shows the unread message
         TextView badge = activity.findViewById(R.id.tv_message_amount);
-        PosTestSupport.waitFor("the poll's unread count", () -> badge.getVisibility() == View.VISIBLE);
+        // (the badge shows, empty, until the answer comes)
+        PosTestSupport.waitFor("the poll's unread count", () -> badge.getVisibility() == View.VISIBLE && badge.getText().length() > 0);
         assertEquals("1", badge.getText().toString());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

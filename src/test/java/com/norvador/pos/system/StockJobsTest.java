@@ -260,7 +260,7 @@ public class StockJobsTest {
      * The till's receipt printer: the YT built-in one, whose stand-in keeps what it prints, made
      * ready as the cashier login screen does.
      */
-    static void receiptPrinter() {
+    public static void receiptPrinter() {
         PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
         device.setSelect_print("YT-280C");
         device.setSelect_vid("1157");
