@@ -3,7 +3,7 @@
  * summaries, member card slips, point redemptions and shift hand-over reports. The constructor
  * starts a background USB connection. Each working print method does the same steps in order: it
  * re-reads the SystemPrint layout settings into the shared systemPrint field, checks that printer
- * is non-null and connected, and then starts a new Thread whose Runnable writes the whole slip
+ * is non-null and connected, and then queues a Runnable on one shared worker thread, which writes the whole slip
  * line by line. Most slips share one frame: optional logo and title slogan, the active branch
  * name, a member block, the body, optional foot and custom texts, and trailing feeds. Branch,
  * cashier, device and sale options come from LibConfig's global fields, and the shift report also
@@ -50,6 +50,8 @@ import com.szsicod.print.io.USBAPI;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Each asynchronous print method returns before anything is printed, so callers get no result or
@@ -121,10 +123,15 @@ public class EHEPrint implements PrintInterface {
 
     /**
      * The field is static, so all instances share it. Each print method overwrites it with a new
-     * job just before starting a Thread. The Thread takes the reference when it is constructed, so
-     * a later overwrite does not change a job that has already started.
+     * job just before handing it to a worker thread. The reference is taken at that moment, so
+     * a later overwrite does not change a job that has already been handed over.
      */
     private static Runnable runnable;
+
+    /**
+     * Runs the print jobs one at a time, in the order they are queued.
+     */
+    private static final ExecutorService PRINT_EXECUTOR = Executors.newSingleThreadExecutor();
 
     @Override
     public void printOrder(final PosOrder posOrder, int type) {
@@ -354,9 +361,9 @@ public class EHEPrint implements PrintInterface {
                         // Example: 90 + 5 + 3 + 20 prints 118.
                         printer.printString(StringUtil.getPrintString("订单合计", NumberUtil.getNewFloatString(posOrder.getOrderPaymentMoney() + posOrder.getOrderDiscountMoney() + posOrder.getOrderCouponTotalMoney() + giftTotal) + "\n"));
                         // The item-discount amount is order discount plus giftTotal. The minus
-                        // sign is added only when the order discount alone is positive. Example:
+                        // sign is added when that sum is positive. Example:
                         // discount 5 with giftTotal 20 prints -25.
-                        printer.printString(StringUtil.getPrintString("单品优惠", posOrder.getOrderDiscountMoney() > 0 ? "-" + NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney() + giftTotal) + "\n" : NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney() + giftTotal) + "\n"));
+                        printer.printString(StringUtil.getPrintString("单品优惠", (posOrder.getOrderDiscountMoney() + giftTotal) > 0 ? "-" + NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney() + giftTotal) + "\n" : NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney() + giftTotal) + "\n"));
                         // The coupon discount gets a minus prefix unless it is exactly 0.
                         printer.printString(StringUtil.getPrintString("优惠券优惠", (posOrder.getOrderCouponTotalMoney() == 0 ? "" : "-") + NumberUtil.getNewFloatString(posOrder.getOrderCouponTotalMoney()) + "\n"));
                         // Whole-order discount = manager discount − quick-zero amount, because the
@@ -477,9 +484,9 @@ public class EHEPrint implements PrintInterface {
 
                 }
             };
-            // The receipt is written on its own new thread, so this method returns before any
+            // The receipt is queued on the shared print thread, so this method returns before any
             // output.
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -612,7 +619,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -706,7 +713,7 @@ public class EHEPrint implements PrintInterface {
                             printer.printString("\n");
                             printer.printString(ticketSendDetail.getTicket_send_bar_code() + "\n");
                             if (systemPrint != null) {
-                                if (systemPrint.getIsSelf()) {
+                                if (systemPrint.getIsfoot()) {
                                     if (!TextUtils.isEmpty(systemPrint.getFootSlogan())) {
                                         printer.printString(systemPrint.getFootSlogan() + "\n");
                                     }
@@ -728,7 +735,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -813,11 +820,6 @@ public class EHEPrint implements PrintInterface {
 
                             if (systemPrint != null) {
                                 if (systemPrint.getIsSelf()) {
-                                    if (!TextUtils.isEmpty(systemPrint.getFootSlogan())) {
-                                        printer.printString(systemPrint.getFootSlogan() + "\n");
-                                    }
-                                }
-                                if (systemPrint.getIsSelf()) {
                                     if (!TextUtils.isEmpty(systemPrint.getItemSelf())) {
                                         printer.printString(StringUtil.getPrintLine());
                                         printer.printString(systemPrint.getItemSelf() + "\n");
@@ -834,7 +836,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -941,7 +943,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -1046,7 +1048,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -1193,7 +1195,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -1266,17 +1268,17 @@ public class EHEPrint implements PrintInterface {
                             for (PointOrderDetial pointOrderDetial : pointOrderDetialList) {
                                 double mul = NumberUtil.mul(pointOrderDetial.getPoint_order_detail_point(), pointOrderDetial.getAmount());
                                 point += (int) mul;
-                                // Each row shows the item name followed by "*1" and the per-unit
-                                // points truncated to int, while the total above uses points ×
-                                // amount.
-                                printer.printString(StringUtil.getPrintString(pointOrderDetial.getPoint_order_detail_item_name() + "*" + "1", String.valueOf((int) pointOrderDetial.getPoint_order_detail_point())));
+                                // Each row shows the item name followed by "*" and its amount,
+                                // and the line points truncated to int, matching the total above
+                                // (points × amount).
+                                printer.printString(StringUtil.getPrintString(pointOrderDetial.getPoint_order_detail_item_name() + "*" + (int) pointOrderDetial.getAmount(), String.valueOf((int) mul)));
                             }
                             // Total, payable and paid points are all printed from the same sum.
                             printer.printString(StringUtil.getPrintString("积分合计：", point + ""));
                             printer.printString(StringUtil.getPrintString("应付积分：", point + ""));
                             printer.printString(StringUtil.getPrintString("实付积分：", point + ""));
                             if (systemPrint != null) {
-                                if (systemPrint.getIsSelf()) {
+                                if (systemPrint.getIsfoot()) {
                                     if (!TextUtils.isEmpty(systemPrint.getFootSlogan())) {
                                         printer.printString(systemPrint.getFootSlogan() + "\n");
                                     }
@@ -1298,7 +1300,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -1387,7 +1389,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
@@ -1535,7 +1537,7 @@ public class EHEPrint implements PrintInterface {
                         }
 
                         if (systemPrint != null) {
-                            if (systemPrint.getIsSelf()) {
+                            if (systemPrint.getIsfoot()) {
                                 if (!TextUtils.isEmpty(systemPrint.getFootSlogan())) {
                                     printer.printString(StringUtil.getPrintString(systemPrint.getFootSlogan()));
                                 }
@@ -1558,7 +1560,7 @@ public class EHEPrint implements PrintInterface {
                     }
                 }
             };
-            new Thread(runnable).start();
+            PRINT_EXECUTOR.execute(runnable);
         }
     }
 
