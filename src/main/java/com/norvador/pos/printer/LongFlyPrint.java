@@ -33,7 +33,7 @@ public class LongFlyPrint extends BasePrint {
     /**
      * Shared by every caller, so all sections of a ticket go to the same device handle.
      */
-    private   static LongFlyPrint instance;
+    private   static volatile LongFlyPrint instance;
     /**
      * Set once in the constructor and never reassigned, so it is non-null whenever an instance
      * exists; most methods rely on this and skip any null check.
@@ -148,10 +148,9 @@ public class LongFlyPrint extends BasePrint {
                 printer.FeedPaper_LF((byte)50);
                 printer.PrintTicket_GBK_LF(StringUtil.getPrintString(String.valueOf(ticketSendDetail.getTicket_send_bar_code())));
                 if(systemPrint!=null){
-                    // Both footer blocks are gated on getIsSelf: the foot slogan needs only that
-                    // flag, while the item text also needs a non-empty value and gets its own
-                    // separator line.
-                    if(systemPrint.getIsSelf()){
+                    // The foot slogan is gated on getIsfoot and the item text on getIsSelf; each
+                    // needs a non-empty value, and the item text gets its own separator line.
+                    if(systemPrint.getIsfoot()){
                         if(!TextUtils.isEmpty(systemPrint.getFootSlogan())) {
                             printer.PrintTicket_GBK_LF(StringUtil.getPrintString(systemPrint.getFootSlogan()));
                         }
@@ -269,14 +268,14 @@ public class LongFlyPrint extends BasePrint {
             String goodsName = detail.getOrderDetailItem();
             if (detail.getOrderDetailStateName().equals("赠送")) {
                 goodsName = "[赠送]" + goodsName;
-                printer.PrintTicket_GBK_LF(StringUtil.getPrintString(goodsName,NumberUtil.getNewFloatLongString(((double) detail.getOrderDetailAmount()))+"  "+NumberUtil.getNewFloatString(detail.getOrderDetailStdPrice())));
+                printer.PrintTicket_GBK_LF(StringUtil.getPrintString(goodsName,NumberUtil.getNewFloatLongString(((double) detail.getOrderDetailAmount()))+"  "+NumberUtil.getNewFloatString(detail.getOrderDetailStdPrice()* detail.getOrderDetailAmount())));
             }else{
                 if (!TextUtils.isEmpty(detail.getOrderDetailPolicyFid())) {
                     goodsName = "[促销]" + goodsName;
                 } else if (!TextUtils.isEmpty(detail.getOrderDetailMemo()) && detail.getOrderDetailMemo().contains(LibConfig.GOODS_VIP_TAG)) {
                     goodsName = "[会员]" + goodsName;
                 }
-                printer.PrintTicket_GBK_LF(StringUtil.getPrintString(goodsName,NumberUtil.getNewFloatLongString(((double) detail.getOrderDetailAmount()))+"  "+NumberUtil.getNewFloatString(detail.getOrderDetailPrice())));
+                printer.PrintTicket_GBK_LF(StringUtil.getPrintString(goodsName,NumberUtil.getNewFloatLongString(((double) detail.getOrderDetailAmount()))+"  "+NumberUtil.getNewFloatString(detail.getOrderDetailPrice()* detail.getOrderDetailAmount())));
             }
         }
     }
