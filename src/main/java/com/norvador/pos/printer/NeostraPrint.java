@@ -43,7 +43,7 @@ public class NeostraPrint extends BasePrint {
     /**
      * Shared instance built by getInstance; it stays null until the first getInstance call.
      */
-    private static NeostraPrint instance;
+    private static volatile NeostraPrint instance;
     /**
      * Set once in the constructor; every method below sends its output through this handle.
      */
@@ -191,10 +191,10 @@ public class NeostraPrint extends BasePrint {
                 mIminPrintUtils.printQrCode((String.valueOf(ticketSendDetail.getTicket_send_bar_code())), 1);
                 mIminPrintUtils.printAndLineFeed();
                 printLeftString((ticketSendDetail.getTicket_send_bar_code()));
-                // Both the footer slogan and the item-self text are controlled by getIsSelf, and
-                // each of them is preceded by its own separator line.
+                // The footer slogan is controlled by getIsfoot and the item-self text by
+                // getIsSelf, and each of them is preceded by its own separator line.
                 if (systemPrint != null) {
-                    if (systemPrint.getIsSelf()) {
+                    if (systemPrint.getIsfoot()) {
                         if (!TextUtils.isEmpty(systemPrint.getFootSlogan())) {
                             printLeftString(StringUtil.getPrintLine());
                             printCenterString(systemPrint.getFootSlogan());
@@ -348,7 +348,7 @@ public class NeostraPrint extends BasePrint {
     }
 
     /**
-     * The right column packs quantity and unit price, separated by two spaces, under the "数量   小计"
+     * The right column packs quantity and line subtotal, separated by two spaces, under the "数量   小计"
      * header; the prefix rules match goods_flag_and_name.
      */
     @Override
@@ -363,7 +363,7 @@ public class NeostraPrint extends BasePrint {
                 String OrderDetailItem = orderDetail.getOrderDetailItem();
                 if (orderDetail.getOrderDetailStateName().equals("赠送")) {//赠送最优先
                     OrderDetailItem = "[赠送]" + OrderDetailItem;
-                    printTwoString(OrderDetailItem, NumberUtil.getNewFloatLongString(orderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(orderDetail.getOrderDetailStdPrice()));
+                    printTwoString(OrderDetailItem, NumberUtil.getNewFloatLongString(orderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(orderDetail.getOrderDetailAmount() * orderDetail.getOrderDetailStdPrice()));
                 } else {
                     if (!TextUtils.isEmpty(orderDetail.getOrderDetailPolicyFid())) {//活动商品打前缀
                         OrderDetailItem = "[促销]" + OrderDetailItem;
@@ -371,7 +371,7 @@ public class NeostraPrint extends BasePrint {
                         //会员商品
                         OrderDetailItem = "[会员]" + OrderDetailItem;
                     }
-                    printTwoString(OrderDetailItem, NumberUtil.getNewFloatLongString(orderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(orderDetail.getOrderDetailPrice()));
+                    printTwoString(OrderDetailItem, NumberUtil.getNewFloatLongString(orderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(orderDetail.getOrderDetailAmount() * orderDetail.getOrderDetailPrice()));
                 }
             }
         } catch (Exception e) {
@@ -432,7 +432,7 @@ public class NeostraPrint extends BasePrint {
                     printCenterString(ticketSendDetail.getTicket_send_detail_type());
                     mIminPrintUtils.printAndLineFeed();
                     printLeftString(StringUtil.getPrintQRString());
-                    mIminPrintUtils.printQrCode((ticketSendDetail.getTicket_send_bar_code() + "\n"), 1);
+                    mIminPrintUtils.printQrCode((ticketSendDetail.getTicket_send_bar_code()), 1);
                     mIminPrintUtils.printAndLineFeed();
                     printCenterString(String.valueOf(ticketSendDetail.getTicket_send_bar_code()));
                 }
