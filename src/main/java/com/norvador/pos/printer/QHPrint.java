@@ -3,7 +3,7 @@
  * tickets: order item lists, member details, stored-value and coupon tickets, point exchanges and
  * OMS goods. init scans the attached USB devices for one of two vendor/product pairs, wraps the
  * match in a PrinterInstance and opens it. Connection results come back as messages 101 to 104 on
- * a main-looper handler, and the handler alone sets the isConnect flag. Every print method checks
+ * a main-looper handler, which alone sets the isConnect flag; closeConnection clears it. Every print method checks
  * that flag through checkPrinter, so output is possible only after a success message has been
  * handled. Left and centre text both go through printText, with alignment switched by
  * setPrinter(13, 0) and setPrinter(13, 1).
@@ -53,8 +53,8 @@ import java.util.List;
 public class QHPrint extends BasePrint {
     private PrinterInstance printerInstance = null;
     /**
-     * True only after the handler receives message 101, and false after 102 or 104. Message 103
-     * leaves it unchanged, and no method in this class sets it directly.
+     * True only after the handler receives message 101, and false after 102, 103 or 104, or after
+     * closeConnection.
      */
     private boolean isConnect = false;
     /**
@@ -68,7 +68,7 @@ public class QHPrint extends BasePrint {
      */
     private CustomHandler handler;
     private Context mContext;
-    private static QHPrint instance;
+    private static volatile QHPrint instance;
 
     /**
      * Called directly, this skips init. The object stays unconnected until init runs and a success
@@ -133,6 +133,9 @@ public class QHPrint extends BasePrint {
                 handler.sendEmptyMessage(104);
             }
             if (device != null) {
+                if (printerInstance != null) {
+                    printerInstance.closeConnection();
+                }
                 // Passing the handler lets the library report connection results as the message
                 // codes handled in CustomHandler.
                 printerInstance = new PrinterInstance(mContext, device, handler);
@@ -247,9 +250,10 @@ public class QHPrint extends BasePrint {
 
                 //自定义条
                 if (systemPrint != null) {
-                    // Both footer texts need the isSelf switch as well as a non-empty value, and
-                    // each is printed below its own separator line.
-                    if (systemPrint.getIsSelf() && !TextUtils.isEmpty(systemPrint.getFootSlogan())) {
+                    // The foot slogan needs the isfoot switch and the custom text the isSelf
+                    // switch, each with a non-empty value, and each is printed below its own
+                    // separator line.
+                    if (systemPrint.getIsfoot() && !TextUtils.isEmpty(systemPrint.getFootSlogan())) {
                         printLeftString(StringUtil.getPrintLine());
                         printCenterString(systemPrint.getFootSlogan());
                     }
@@ -500,9 +504,7 @@ public class QHPrint extends BasePrint {
                         printCenterString(detail.getTicket_send_detail_type());
                         printBlank();
                         printLeftString(StringUtil.getPrintQRString());
-                        // The QR content is the bar code with "\n" appended, so the encoded text
-                        // differs from the plain code printed below it.
-                        QHPrint.this.printQrcode(detail.getTicket_send_bar_code() + "\n");
+                        QHPrint.this.printQrcode(String.valueOf(detail.getTicket_send_bar_code()));
                         printBlank();
                         printCenterString(String.valueOf(detail.getTicket_send_bar_code()));
                     }
@@ -730,12 +732,12 @@ public class QHPrint extends BasePrint {
     }
 
     /**
-     * Closes only when the flag says connected, and leaves the flag alone, so it stays true until
-     * the handler receives another message.
+     * Closes only when the flag says connected, and then clears the flag.
      */
     public void closeConnection() {
         if (checkPrinter()) {
             printerInstance.closeConnection();
+            isConnect = false;
         }
     }
 
@@ -758,9 +760,12 @@ public class QHPrint extends BasePrint {
             QHPrint printSunmi = printWeakReference.get();
             super.handleMessage(msg);
             switch (msg.what) {
-                // Logged as CONNECT_CLOSED. It does not change isConnect, so checkPrinter still
-                // passes until a 102 or 104 arrives.
+                // Logged as CONNECT_CLOSED. It clears isConnect, so checkPrinter fails until a
+                // 101 arrives.
                 case 103:
+                    if (printSunmi != null) {
+                        printSunmi.isConnect = false;
+                    }
                     LogToFileUtils.getInstance().write("QHPrint CustomHandler handleMessage CONNECT_CLOSED");
                     break;
 
