@@ -10,8 +10,10 @@
 package com.norvador.pos.printer;
 
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
@@ -61,8 +63,8 @@ import java.util.List;
 public class RDPrinter extends BasePrint {
 
     /**
-     * Shared by all instances and set by the first constructor call only, so later instances reuse
-     * that connection and never scan devices again.
+     * Shared by all instances and set by the first constructor call that finds a printer, so later
+     * instances reuse that connection and never scan devices again.
      */
     private static RTPrinter rtPrinter = null;
 
@@ -87,8 +89,8 @@ public class RDPrinter extends BasePrint {
             return;
         }
         rtPrinter = new UniversalPrinterFactory().create();
-        // getDeviceList returns the devices attached right now. A printer plugged in after the
-        // first construction is not picked up, because later constructors return early.
+        // getDeviceList returns the devices attached right now. A printer plugged in after a
+        // printer was found is not picked up, because later constructors return early.
         UsbManager mUsbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         // collect the attached USB printer devices
         HashMap<String,UsbDevice> deviceList=mUsbManager.getDeviceList();
@@ -101,6 +103,10 @@ public class RDPrinter extends BasePrint {
             if(isPrinterDeveice(usbDevice)) {
                 usbInternal.add(usbDevice);
             }
+        }
+        if (usbInternal.isEmpty()) {
+            rtPrinter = null;
+            return;
         }
         // The filtered list goes on in enumeration order, and only index 0 is used later.
         startConnectUsb(context, mUsbManager, usbInternal);
@@ -155,9 +161,27 @@ public class RDPrinter extends BasePrint {
         } else {//没有USB权限，去获取权限
             // Returns at once, without waiting. The dialog's result arrives later as a broadcast,
             // and this method only connects on the branch where permission is already held.
+            registerPermissionReceiver(context, usbConfigBean);
             mUsbManager.requestPermission(usbConfigBean.usbDevice, usbConfigBean.pendingIntent);
             return false;
         }
+    }
+
+    private void registerPermissionReceiver(Context context, final UsbConfigBean usbConfigBean) {
+        final Context appContext = context.getApplicationContext();
+        appContext.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                appContext.unregisterReceiver(this);
+                if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false) && rtPrinter != null) {
+                    try {
+                        rtPrinter.connect(usbConfigBean);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }, new IntentFilter(context.getApplicationInfo().packageName), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -454,6 +478,9 @@ public class RDPrinter extends BasePrint {
      * check.
      */
     private void printCenterText(String text) {
+        if (rtPrinter == null) {
+            return;
+        }
         Cmd cmd = new EscFactory().create();
         cmd.append(cmd.getHeaderCmd());
         cmd.setChartsetName("GBK");
@@ -691,11 +718,14 @@ public class RDPrinter extends BasePrint {
     }
 
     /**
-     * Same left-aligned GBK output as printLeftText, but without the first-call state check and
-     * without any null guard on rtPrinter.
+     * Same left-aligned GBK output as printLeftText, but without the first-call state check; it
+     * prints nothing while rtPrinter is null.
      */
     @Override
     public void printText(String text) {
+        if (rtPrinter == null) {
+            return;
+        }
         Cmd cmd = new EscFactory().create();
         cmd.append(cmd.getHeaderCmd());
         cmd.setChartsetName("GBK");
