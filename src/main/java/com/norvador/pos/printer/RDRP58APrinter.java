@@ -110,12 +110,16 @@ public class RDRP58APrinter extends BasePrint {
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
-                this.context = context.getApplicationContext();
-                if (modelBean.getSelect_print_type().equals(ResUtil.getString(R.string.bluetooth))) {
-                    BluetoothAdapterUtil.getInstance().initBluetoothAdapter(context);
-                    connectBluetooth(new BluetoothEdrConfigBean(getDevice()));
-                } else {
-                    getUSB(context);
+                try {
+                    this.context = context.getApplicationContext();
+                    if (modelBean.getSelect_print_type().equals(ResUtil.getString(R.string.bluetooth))) {
+                        BluetoothAdapterUtil.getInstance().initBluetoothAdapter(context);
+                        connectBluetooth(new BluetoothEdrConfigBean(getDevice()));
+                    } else {
+                        getUSB(context);
+                    }
+                } catch (NullPointerException e1) {
+                    e1.printStackTrace();
                 }
             }
             // Prevents the first-creation path below from replacing the shared printer.
@@ -175,7 +179,7 @@ public class RDRP58APrinter extends BasePrint {
         for (BluetoothDevice data : list) {
             // Null entries in the list are skipped, not dereferenced.
             if (data != null) {
-                if (data.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING && data.getName().contains("RP58A"))
+                if (data.getBluetoothClass().getMajorDeviceClass() == BluetoothClass.Device.Major.IMAGING && data.getName() != null && data.getName().contains("RP58A"))
                     device = data;
             }
         }
@@ -450,12 +454,12 @@ public class RDRP58APrinter extends BasePrint {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                cmd.append(cmd.getTextCmd(textSetting, msg,mChartsetName));
+                cmd = textCmd(textSetting, msg);
                 rtPrinter.writeMsg(cmd.getAppendCmds());//发送打印
             } catch (Exception e1) {
                 e1.printStackTrace();
                 try {
-                    cmd.append(cmd.getTextCmd(textSetting, msg,mChartsetName));
+                    cmd = textCmd(textSetting, msg);
                     rtPrinter.writeMsg(cmd.getAppendCmds());//发送打印
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -493,12 +497,12 @@ public class RDRP58APrinter extends BasePrint {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                cmd.append(cmd.getTextCmd(textSetting, msg,mChartsetName));
+                cmd = textCmd(textSetting, msg);
                 rtPrinter.writeMsg(cmd.getAppendCmds());//发送打印
             } catch (Exception e1) {
                 e1.printStackTrace();
                 try {
-                    cmd.append(cmd.getTextCmd(textSetting, msg,mChartsetName));
+                    cmd = textCmd(textSetting, msg);
                     rtPrinter.writeMsg(cmd.getAppendCmds());//发送打印
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -696,6 +700,14 @@ public class RDRP58APrinter extends BasePrint {
         printBlank();
     }
 
+    private Cmd textCmd(TextSetting textSetting, String msg) throws Exception {
+        Cmd cmd = new EscFactory().create();
+        cmd.append(cmd.getHeaderCmd());// 初始化打印机
+        cmd.setChartsetName(mChartsetName);
+        cmd.append(cmd.getTextCmd(textSetting, msg,mChartsetName));
+        return cmd;
+    }
+
     @Override
     public void printText(String msg) {
         if (rtPrinter == null) {
@@ -717,12 +729,12 @@ public class RDRP58APrinter extends BasePrint {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                cmd.append(cmd.getTextCmd(textSetting, msg,mChartsetName));
+                cmd = textCmd(textSetting, msg);
                 rtPrinter.writeMsg(cmd.getAppendCmds());//发送打印
             } catch (Exception e1) {
                 e1.printStackTrace();
                 try {
-                    cmd.append(cmd.getTextCmd(textSetting, msg,mChartsetName));
+                    cmd = textCmd(textSetting, msg);
                     rtPrinter.writeMsg(cmd.getAppendCmds());//发送打印
                 } catch (Exception e2) {
                     e2.printStackTrace();
