@@ -182,14 +182,15 @@ public class SunMiPrint extends BasePrint{
 
                 printer.printText(detail.getTicket_send_bar_code()+ "\n",null);
 
-                // Footer items print only when the IsSelf flag is set; each needs its own
-                // non-empty text and gets its own separator line before it.
+                // The foot slogan prints when the Isfoot flag is set and the custom text when the
+                // IsSelf flag is set; each needs its own non-empty text and gets its own separator
+                // line before it.
                 if(systemPrint != null){
+                    if (systemPrint.getIsfoot() && !TextUtils.isEmpty(systemPrint.getFootSlogan())){
+                        printer.printText(StringUtil.getPrintLine(),null);
+                        printer.printText(StringUtil.getPrintString(systemPrint.getFootSlogan())+"\n",null);
+                    }
                     if (systemPrint.getIsSelf()){   // 补充项
-                        if(!TextUtils.isEmpty(systemPrint.getFootSlogan())){
-                            printer.printText(StringUtil.getPrintLine(),null);
-                            printer.printText(StringUtil.getPrintString(systemPrint.getFootSlogan())+"\n",null);
-                        }
                         if(!TextUtils.isEmpty(systemPrint.getItemSelf())){
                             printer.printText(StringUtil.getPrintLine(),null);
                             printer.printText(StringUtil.getPrintString(systemPrint.getItemSelf())+"\n",null);
@@ -438,7 +439,7 @@ public class SunMiPrint extends BasePrint{
                     // Alignment is switched for the QR code and set back to 0 so the following
                     // text keeps the default layout.
                     printer.setAlignment(1,null);
-                    printer.printQRCode(detail.getTicket_send_bar_code()+"\n",8,3,null);
+                    printer.printQRCode(String.valueOf(detail.getTicket_send_bar_code()),8,3,null);
                     printer.setAlignment(0,null);
                     printer.lineWrap(1,null);
                     // The bar code is printed again as text under its QR code.
@@ -501,7 +502,7 @@ public class SunMiPrint extends BasePrint{
     public void goods(List<OmsDetail> omsDetails) {
         try {
             // The header prints even when the list is null or empty.
-            printer.printText(StringUtil.getPrintString("商品名称 ：","商品数量"),null);
+            printer.printText(StringUtil.getPrintString("商品名称 ：","商品数量")+"\n",null);
             if(omsDetails != null   && omsDetails.size() > 0){
                 for(int i=0;i<omsDetails.size();i++){
                     // Quantity shown is what remains after refunds, to three decimals, e.g. num 5
@@ -738,6 +739,13 @@ public class SunMiPrint extends BasePrint{
                             }
                             break;
                         default:
+                            if (isNum) {
+                                stampDataBos.write(0x7b);
+                                stampDataBos.write(0x42);
+                                isNum = false;
+                            }
+                            stampDataBos.write(bytes[i]);
+                            i++;
                             continue;
                     }
                     // 与当前模式相同的切换标记直接跳过
