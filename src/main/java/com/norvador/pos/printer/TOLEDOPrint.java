@@ -38,7 +38,7 @@ public class TOLEDOPrint extends BasePrint {
     /**
      * The single shared instance, created on demand by getInstance and never replaced afterwards.
      */
-    private static TOLEDOPrint print;
+    private static volatile TOLEDOPrint print;
     /**
      * Settings bean fetched from SystemPrintImpl on the first init only; later init calls keep the
      * first value.
@@ -231,9 +231,9 @@ public class TOLEDOPrint extends BasePrint {
     public void goods_flag_and_name_201910(PosOrder order){
 
         try {
-            // Each item takes a single row: the name on the left, and its amount and unit price
-            // joined by two spaces on the right. Gift lines show the standard price instead of the
-            // selling price.
+            // Each item takes a single row: the name on the left, and its amount and line subtotal
+            // joined by two spaces on the right. Gift lines compute the subtotal from the standard
+            // price instead of the selling price.
             printer.printText(StringUtil.getPrintString("商品名称","数量   小计"), null);
             for (int i = 0; i < order.getPosOrderDetails().size(); i++) {
                 PosOrderDetail detial = order.getPosOrderDetails().get(i);
@@ -242,7 +242,7 @@ public class TOLEDOPrint extends BasePrint {
                     if (detial.getOrderDetailStateName().equals("赠送")) {
                         name = "[赠送]" + name;
                         printer.printText(StringUtil.getPrintString(name,  NumberUtil.getNewFloatLongString(detial.getOrderDetailAmount())+
-                        "  "+ NumberUtil.getNewFloatString(detial.getOrderDetailStdPrice())), null);
+                        "  "+ NumberUtil.getNewFloatString(detial.getOrderDetailStdPrice() * detial.getOrderDetailAmount())), null);
 
                     } else {
                         if (!TextUtils.isEmpty(detial.getOrderDetailPolicyFid())) {
@@ -252,7 +252,7 @@ public class TOLEDOPrint extends BasePrint {
                         }
                         printer.printText(StringUtil.getPrintString(name,
                         NumberUtil.getNewFloatLongString(detial.getOrderDetailAmount())+"  "+
-                                NumberUtil.getNewFloatString(detial.getOrderDetailPrice())), null);
+                                NumberUtil.getNewFloatString(detial.getOrderDetailPrice() * detial.getOrderDetailAmount())), null);
 
                     }
                 }
