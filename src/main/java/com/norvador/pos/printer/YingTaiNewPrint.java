@@ -57,7 +57,7 @@ public class YingTaiNewPrint extends BasePrint {
     /**
      * Lazily created single instance shared by all callers, built in getInstant.
      */
-    private static YingTaiNewPrint yingTaiNewPrint;
+    private static volatile YingTaiNewPrint yingTaiNewPrint;
 
     private PosSettingBean.ModelBean mModelBean;
 
@@ -130,6 +130,7 @@ public class YingTaiNewPrint extends BasePrint {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             JALTEVEX = null;
+            printer = null;
         }
 
         @Override
@@ -139,16 +140,18 @@ public class YingTaiNewPrint extends BasePrint {
             JALTEVEX = JaltevexManagerService.Stub.asInterface(service);
             try {
                 Log.e("13", "连接成功");
-                // printer is assigned before PRN_OpenUSB runs, so if opening throws, printer stays
-                // non-null and later calls reach a port that did not open.
-                printer = PrinterService.Stub.asInterface(JALTEVEX.getPrinterService());
+                // printer is assigned only after PRN_OpenUSB succeeds, so if opening throws, printer
+                // stays null and later calls take the failure path.
+                PrinterService usbPrinter = PrinterService.Stub.asInterface(JALTEVEX.getPrinterService());
                 // Opens the USB port with fixed arguments 0, 0; the print calls need this done
                 // before they send anything.
-                printer.PRN_OpenUSB(0, 0);
+                usbPrinter.PRN_OpenUSB(0, 0);
+                printer = usbPrinter;
             } catch (Exception ep) {
                 // Failures here are only logged; no toast is raised, so callers learn of them only
                 // through later calls.
                 ep.printStackTrace();
+                BaseApplication.getInstance().unbindService(conn);
             }
         }
     };
@@ -502,8 +505,9 @@ public class YingTaiNewPrint extends BasePrint {
     }
 
     /**
-     * Variant with a name/quantity/subtotal header; the right column joins the amount and the unit
-     * price with two spaces, using the standard price for gifts and the sale price otherwise.
+     * Variant with a name/quantity/subtotal header; the right column joins the amount and the
+     * amount times the unit price with two spaces, using the standard price for gifts and the sale
+     * price otherwise.
      */
     @Override
     public void goods_flag_and_name_201910(PosOrder order) {
@@ -522,7 +526,7 @@ public class YingTaiNewPrint extends BasePrint {
                     String item = posOrderDetail.getOrderDetailItem();
                     if (posOrderDetail.getOrderDetailStateName().equals("赠送")) {
                         item = "[赠送]" + item;
-                        printer.PRN_Print(StringUtil.getPrintString(item, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice())), "gbk", true);
+                        printer.PRN_Print(StringUtil.getPrintString(item, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailAmount() * posOrderDetail.getOrderDetailStdPrice())), "gbk", true);
                     } else {
                         // 判断商品行是因为什么优惠,促销优惠，会员优惠
                         if (!TextUtils.isEmpty(posOrderDetail.getOrderDetailPolicyFid())) {
@@ -530,7 +534,7 @@ public class YingTaiNewPrint extends BasePrint {
                         } else if (!TextUtils.isEmpty(posOrderDetail.getOrderDetailMemo()) && posOrderDetail.getOrderDetailMemo().contains(LibConfig.GOODS_VIP_TAG)) {
                             item = "[会员]" + item;
                         }
-                        printer.PRN_Print(StringUtil.getPrintString(item, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice())), "gbk", true);
+                        printer.PRN_Print(StringUtil.getPrintString(item, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailAmount() * posOrderDetail.getOrderDetailPrice())), "gbk", true);
                     }
                 }
             } catch (RemoteException e) {
