@@ -299,7 +299,7 @@ public class YingTaiPrint extends BasePrint {
 
     /**
      * Same item filtering and labels as goods_flag_and_name. The right column joins quantity and
-     * unit price with two spaces to match the 数量 and 小计 header.
+     * line subtotal with two spaces to match the 数量 and 小计 header.
      */
     @Override
     public void goods_flag_and_name_201910(PosOrder posOrder) {
@@ -310,7 +310,7 @@ public class YingTaiPrint extends BasePrint {
                 String orderDetailItem = detail.getOrderDetailItem();
                 if (detail.getOrderDetailStateName().equals("赠送")) {
                     orderDetailItem = "[赠送]" + orderDetailItem;
-                    printer.PRN_Print(StringUtil.getPrintString(orderDetailItem, NumberUtil.getNewFloatLongString(detail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(detail.getOrderDetailStdPrice())), "gbk");
+                    printer.PRN_Print(StringUtil.getPrintString(orderDetailItem, NumberUtil.getNewFloatLongString(detail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(detail.getOrderDetailStdPrice() * detail.getOrderDetailAmount())), "gbk");
 
                 } else {
                     if (!TextUtils.isEmpty(detail.getOrderDetailPolicyFid())) {
@@ -320,7 +320,7 @@ public class YingTaiPrint extends BasePrint {
                             orderDetailItem = "[会员]" + orderDetailItem;
                         }
                     }
-                    printer.PRN_Print(StringUtil.getPrintString(orderDetailItem, NumberUtil.getNewFloatLongString(detail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(detail.getOrderDetailPrice())), "gbk");
+                    printer.PRN_Print(StringUtil.getPrintString(orderDetailItem, NumberUtil.getNewFloatLongString(detail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(detail.getOrderDetailPrice() * detail.getOrderDetailAmount())), "gbk");
 
                 }
             }
