@@ -471,10 +471,10 @@ public abstract class BaseBarcodeFragment extends BaseFragment implements View.O
             // printed on the label.
             barcodeModel.setBarcode(WeightPrintBarcodeUtil.setWeightBarcode(barCode, price, Float.parseFloat(barcodeModel.getNum())));
             barcodeModel.setDate("包装日期:" + TimeUtil.getInstance().getCurrDateSelfType("yyyy-MM-dd"));
-            // A null branch phone or address becomes an empty string after the label prefix;
-            // activeBranch itself is not checked for null here.
-            barcodeModel.setPhone("门店电话:" + (LibConfig.activeBranch.getBranch_phone() == null ? "" : LibConfig.activeBranch.getBranch_phone()));
-            barcodeModel.setAddress("门店地址:" + (LibConfig.activeBranch.getBranch_addr() == null ? "" : LibConfig.activeBranch.getBranch_addr()));
+            // A missing active branch, or a null branch phone or address, becomes an empty string
+            // after the label prefix.
+            barcodeModel.setPhone("门店电话:" + (LibConfig.activeBranch == null || LibConfig.activeBranch.getBranch_phone() == null ? "" : LibConfig.activeBranch.getBranch_phone()));
+            barcodeModel.setAddress("门店地址:" + (LibConfig.activeBranch == null || LibConfig.activeBranch.getBranch_addr() == null ? "" : LibConfig.activeBranch.getBranch_addr()));
 
             PrintBarcodeEvent event = new PrintBarcodeEvent();
             event.setBarcodeModel(barcodeModel);
@@ -584,13 +584,12 @@ public abstract class BaseBarcodeFragment extends BaseFragment implements View.O
             weightBean.setWeight(NumberUtil.mul(weightBean.getWeight(), LibConfig.saleParamsBean.getWeightRatio()));
         }
 
-        mCurrentWeightBean = weightBean;
-
-        suttle = weightBean.getWeight();
-
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mCurrentWeightBean = weightBean;
+
+                suttle = weightBean.getWeight();
                 // The reading may arrive after the fragment has left its activity or lost its
                 // view; touching the views then is skipped, but the fields above are already
                 // updated.
