@@ -74,10 +74,9 @@ public class PromotionPre extends BasePresenter<PromotionView> {
                         @Override
                         public void onSuccess(BaseResponse<List<PromotionResponsBean>> baseResponse) {
                             LogToFileUtils.getInstance().write("有份额限制的促销特价 onSuccess");
-                            // A null or empty result leaves the previously cached list untouched
-                            // rather than clearing it. For example, an earlier reply of two
-                            // policies stays in place if this reply returns none.
-                            if(baseResponse.getResult() != null && baseResponse.getResult().size() > 0){
+                            // A null result leaves the previously cached list untouched; an empty
+                            // result clears it, so no earlier policies stay in place.
+                            if(baseResponse.getResult() != null){
                                 LibConfig.allPromotionFoundLimit.clear();
                                 LibConfig.allPromotionFoundLimit.addAll(baseResponse.getResult());
                             }
@@ -132,10 +131,9 @@ public class PromotionPre extends BasePresenter<PromotionView> {
                     }
                 }
 
-                // A single id with no matching PolicyMoney ends the whole method, so no request is
-                // sent, even for ids matched earlier in the loop.
+                // An id with no matching PolicyMoney is skipped; the other ids are still sent.
                 if(policyMoney == null){
-                    return;
+                    continue;
                 }
 
                 PromotionRequestBean promotionRequestBean = new PromotionRequestBean();
