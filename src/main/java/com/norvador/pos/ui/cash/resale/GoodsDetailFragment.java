@@ -661,7 +661,12 @@ public class GoodsDetailFragment extends BaseFragment2{
             }
             if (UserDao.isNOZeroDisplay()) {
 
-                deleteZeroDisplay();
+                for (Iterator<PosItem> it = posItems.iterator(); it.hasNext(); ) {
+                    PosItem p = it.next();
+                    if (p.getPosItemGrade() != null && RetailPosManager.getInstance().getItemRegularPrice(p, p.getPosItemGrade()) == 0) {
+                        it.remove();
+                    }
+                }
             }
             // The grade list is set on the grid directly, bypassing posItemList and the page
             // beans, so the page buttons still describe the category.
@@ -1439,11 +1444,18 @@ public class GoodsDetailFragment extends BaseFragment2{
                 //二级分类往后一页
                 if (selectGoodsGradeBean == null ||
                         selectGoodsGradeBean.getItemCategories() == null ||
-                        Constant.BOTTOM_CATEGORY_SIZE * (bottomCategoryPageIndex + 1) >= selectGoodsGradeBean.getItemCategories().size()) {
+                        Constant.BOTTOM_CATEGORY_SIZE * (bottomCategoryPageIndex + 1) >= selectGoodsGradeBean.getItemCategories().size() ||
+                        bottomCategoryAdapter.getData().size() < Constant.BOTTOM_CATEGORY_SIZE) {
                     CustomToast.toastShort("当前已是最后一页");
                 } else {
                     bottomCategoryPageIndex++;
-                    bottomCategoryAdapter.setNewData(getBottomCategoryList());
+                    List<ItemCategory> nextCategoryList = getBottomCategoryList();
+                    if (nextCategoryList.size() == 0) {
+                        bottomCategoryPageIndex--;
+                        CustomToast.toastShort("当前已是最后一页");
+                    } else {
+                        bottomCategoryAdapter.setNewData(nextCategoryList);
+                    }
                 }
                 break;
             case R.id.iv_two_category_page_up:
