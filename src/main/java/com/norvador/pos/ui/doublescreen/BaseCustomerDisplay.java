@@ -275,7 +275,8 @@ public abstract class BaseCustomerDisplay extends Presentation {
         // The retry below is only scheduled when records exist but none pass the filter; a null or
         // empty fetch schedules nothing.
         attachedScreenList.clear();
-        attachedScreenList = AttachedScreenImpl.getInstance().getAttachedScreenList();
+        List<AttachedScreen> fetchedList = AttachedScreenImpl.getInstance().getAttachedScreenList();
+        attachedScreenList = fetchedList != null ? fetchedList : new ArrayList<AttachedScreen>();
         if (attachedScreenList != null && attachedScreenList.size() > 0) {
             List<String> currentImageList = filterImages(attachedScreenList);
             if (currentImageList.size() == 0) {
@@ -462,20 +463,24 @@ public abstract class BaseCustomerDisplay extends Presentation {
                 }
                 // Only the clock part of each stored time is taken and placed on today's date. A
                 // null time or a value without a space throws, and the catch below falls back to
-                // the whole day.
+                // the whole day while keeping any date range already read.
                 startTime = TimeUtil.getTodayZeroString().split(" ")[0] + " " + attachedScreen.getSystem_image_start_time().split(" ")[1];
                 endTime = TimeUtil.getTodayZeroString().split(" ")[0] + " " + attachedScreen.getSystem_image_end_time().split(" ")[1];
 
             } catch (Exception e) {
                 //防止日期或时间格式错误造成崩溃
-                startDate = "2000-01-01 00:00:00";
-                endDate = "2099-12-31 23:59:59";
+                if (TextUtils.isEmpty(startDate)) {
+                    startDate = "2000-01-01 00:00:00";
+                }
+                if (TextUtils.isEmpty(endDate)) {
+                    endDate = "2099-12-31 23:59:59";
+                }
                 startTime = TimeUtil.getTodayZeroString().split(" ")[0] + " 00:00:00";
                 endTime = TimeUtil.getTodayZeroString().split(" ")[0] + " 23:59:59";
             }
             //先比较本地时间能否在有效日期范围内，再比较当前时间是否符合时间范围
-            if ((TextUtils.isEmpty(attachedScreen.getSystem_image_start_time()) || !(currentTimeMillis < TimeUtil.getInstance().dateToStamp(startDate))) &&
-                    (TextUtils.isEmpty(attachedScreen.getSystem_image_end_time()) || !(currentTimeMillis > TimeUtil.getInstance().dateToStamp(endDate))) &&
+            if ((TextUtils.isEmpty(attachedScreen.getSystem_image_start_date()) || !(currentTimeMillis < TimeUtil.getInstance().dateToStamp(startDate))) &&
+                    (TextUtils.isEmpty(attachedScreen.getSystem_image_end_date()) || !(currentTimeMillis > TimeUtil.getInstance().dateToStamp(endDate))) &&
                     !(currentTimeMillis < TimeUtil.getInstance().dateToStamp(startTime)) &&
                     !(currentTimeMillis > TimeUtil.getInstance().dateToStamp(endTime))) {
                 int dayOfDateCurrentTimeFromMonday = TimeUtil.getWeekOfDateCurrentTimeFromMonday();//AttachedScreen中week数据是以周一为一周的开始
@@ -588,9 +593,11 @@ public abstract class BaseCustomerDisplay extends Presentation {
     }
 
     /**
-     * Closes the `Presentation`; the handler's queued messages are not removed here.
+     * Closes the `Presentation`; queued image retries and pay-overlay hides are removed first.
      */
     public void dismissDisplay() {
+        mUpdateDataHandler.removeMessages(2);
+        mUpdateDataHandler.removeMessages(MSG_HIDE_PAY);
         dismiss();
     }
 
