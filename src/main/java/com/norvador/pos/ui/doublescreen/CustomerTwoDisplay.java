@@ -79,9 +79,9 @@ public class CustomerTwoDisplay extends BaseCustomerDisplay {
     @Override
     protected void initData() {
         posItemList = LibConfig.activityDisplayShowGoods;
-        // Integer division plus one: 20 items give 20/9+1 = 3 pages, with the third holding items
+        // Division rounded up: 20 items give 3 pages, with the third holding items
         // 18 and 19, and 5 items give 1 page.
-        totalPage = posItemList.size() / PAGE_NUM + 1;
+        totalPage = (posItemList.size() + PAGE_NUM - 1) / PAGE_NUM;
         setShowPosItemList(currentPage);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);
         rv_normal.setLayoutManager(gridLayoutManager);
@@ -189,7 +189,7 @@ public class CustomerTwoDisplay extends BaseCustomerDisplay {
         // This replaces the old list reference and restarts paging at 1, while the timed cycle
         // carries on from there.
         this.posItemList = posItemList;
-        this.totalPage = posItemList.size() / PAGE_NUM + 1;
+        this.totalPage = (posItemList.size() + PAGE_NUM - 1) / PAGE_NUM;
         this.currentPage = 1;
         setShowPosItemList(currentPage);
         this.adapter.setData(showPosItemList);
