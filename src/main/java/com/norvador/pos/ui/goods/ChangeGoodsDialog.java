@@ -1376,7 +1376,9 @@ public class ChangeGoodsDialog extends BaseDialog2 implements View.OnClickListen
         if (currentType == 1) {
             // The displayed amount applies the weight ratio when it is enabled and positive, to
             // three decimals; weight 0.500 with ratio 2 shows 1.000.
+            float shownWeight = (float) mWeight.weight;
             if (null != LibConfig.saleParamsBean && LibConfig.saleParamsBean.isEnableWeightRatio() && LibConfig.saleParamsBean.getWeightRatio() > 0) {
+                shownWeight = (float) NumberUtil.mul(mWeight.weight, LibConfig.saleParamsBean.getWeightRatio());
                 mTvLocalWeight.setText(NumberUtil.getDotThreeString(NumberUtil.mul(mWeight.weight, LibConfig.saleParamsBean.getWeightRatio())));
             } else {
                 mTvLocalWeight.setText(NumberUtil.getDotThreeString(mWeight.weight));
@@ -1388,9 +1390,9 @@ public class ChangeGoodsDialog extends BaseDialog2 implements View.OnClickListen
             } else {
                 mTvLocalWeight.setTextColor(getResources().getColor(R.color.color_green));
             }
-            // The subtotal preview multiplies the scale reading by the current unit price; 0.500
+            // The subtotal preview multiplies the shown amount by the current unit price; 0.500
             // at 12 shows ¥ 6.
-            mTvBottomRight.setText("¥ " + NumberUtil.getNewFloatString((float) NumberUtil.mul(mWeight.weight, originalPosOrderDetail.getOrderDetailPrice())));
+            mTvBottomRight.setText("¥ " + NumberUtil.getNewFloatString((float) NumberUtil.mul(shownWeight, originalPosOrderDetail.getOrderDetailPrice())));
         }
     }
 
