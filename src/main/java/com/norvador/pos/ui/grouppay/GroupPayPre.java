@@ -98,7 +98,7 @@ public class GroupPayPre extends BasePresenter<GroupPayView> {
                         if (!Constant.isRuYi) {
                             String orderNo = payResultRequest.getOrder_no();
                             String appPayKey = LibConfig.APP_PAY_KEY;
-                            String onlineSign = response.getData().getSign();
+                            String onlineSign = response.getData() == null ? null : response.getData().getSign();
                             String localSign = Md5.newMd5("orderNo=" + orderNo + "&key=" + appPayKey);
                             if (localSign.equals(onlineSign)) {
                                 LogToFileUtils.getInstance().write("在线支付成功");
