@@ -195,7 +195,12 @@ public class PayInputBarDialog extends BaseScanDialog implements View.OnClickLis
         // 如意支付
         if (Constant.isRuYi) {
             isCurrentStart = true;
-            startPay("");
+            etInputPayBar.post(new Runnable() {
+                @Override
+                public void run() {
+                    startPay("");
+                }
+            });
         }
     }
 
@@ -454,8 +459,13 @@ public class PayInputBarDialog extends BaseScanDialog implements View.OnClickLis
         if (Constant.isRuYi) {
             request.setBarcode(payCode);
         } else {
+            String encryptedCode = encrypt(payCode, LibConfig.APP_PAY_KEY);
+            if (encryptedCode == null) {
+                setFailureView(2, "付款码加密失败，请检查支付渠道配置！");
+                return;
+            }
             request.setBarcode_encrypted(true);
-            request.setBarcode(encrypt(payCode, LibConfig.APP_PAY_KEY));
+            request.setBarcode(encryptedCode);
         }
 
         PayResultRequest.Extra extra;
@@ -909,8 +919,9 @@ public class PayInputBarDialog extends BaseScanDialog implements View.OnClickLis
 
             return str;
         } catch (Exception e) {
+            LogToFileUtils.getInstance().write("encrypt Exception:" + e.getMessage());
         }
-        return data;
+        return null;
     }
 
     @Override
