@@ -60,6 +60,7 @@ public class PayTokenPre extends BasePresenter<PayTokenView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                     }
                 });
     }
