@@ -256,9 +256,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
          LibConfig.activeAppUser = new AppUser();
       }
       mTvCasherName.setText(LibConfig.activeAppUser.getApp_user_name());
-      // The machine record is looked up only when none is cached. The wireless MAC is tried first,
-      // and the eth0 MAC is tried only if the first lookup found nothing.
-      if (LibConfig.activePosMachine == null) {
+      // The machine record is looked up only when none is cached and a login bean is active. The
+      // wireless MAC is tried first, and the eth0 MAC is tried only if the first lookup found nothing.
+      if (LibConfig.activePosMachine == null && LibConfig.activeLoginBean != null) {
          if (LibConfig.activeLocalMac != null) {
             LibConfig.activePosMachine = PosMachineImpl.getInstance().getPosMachine(
                     LibConfig.activeLoginBean.getSystem_book_code(),
@@ -400,7 +400,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
    
    private void initWMAI() {
       // When the stored validity has already passed, the expiry flag is set and the method returns
-      // without binding, so AI_WM_STATUS stays false and unbindWMService later skips unbinding.
+      // without binding, so IS_BIND_SERVICE is not set here and unbindWMService later skips unbinding.
       String aiTermOfValidity = UserDao.getAITermOfValidity();
       LogToFileUtils.getInstance().write("元芒识别开始验证有效期: " + aiTermOfValidity);
       Constant.AI_WM_IS_OVER_DATE = AIRecognitionUtil.checkIsOverDate(aiTermOfValidity);
@@ -418,8 +418,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
       WmSDK.getInstance().bindService(this, new IOnWmServiceConListener() {
          @Override
          public void onConnectSuccess() {
-            // Marks the service as bound. unbindWMService requires this flag and AI_WM_STATUS
-            // before it unbinds.
+            // Marks the service as bound. unbindWMService requires this flag before it unbinds.
             LibConfig.IS_BIND_SERVICE = true;
             LogToFileUtils.getInstance().write("元芒识别服务绑定成功");
             int ret = WmSDK.getInstance().init(false, 0, 0.85f);
@@ -1034,11 +1033,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             }
          } else if (mSystemSettingFragment.mSystemSuccessionFragment == null && mSystemSettingFragment.mFragmentGoodsMaintenance != null) {
             if (mSystemSettingFragment.mFragmentGoodsMaintenance.isHidden()) {
-               super.onBackPressed();
+               quitApplication();
             } else {
                boolean b = mSystemSettingFragment.mFragmentGoodsMaintenance.onMyBackPressed();
                if (!b) {
-                  super.onBackPressed();
+                  quitApplication();
                } else {
                   mSystemSettingFragment.setSystemSelect(1);
                }
@@ -1608,11 +1607,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     * 解绑元芒服务
     */
    private void unbindWMService() {
-      // Uses the same conditions as the bind path in onCreate, plus the bound and initialized
-      // flags. A service that bound but failed init keeps AI_WM_STATUS false and is not unbound.
+      // Uses the same conditions as the bind path in onCreate, plus the bound flag, so a service
+      // that bound but failed init is unbound as well.
       // Exceptions are logged as needing no unbinding.
       if (UserDao.isWMAiEnable() && UserDao.getAIWMActivationStatus() && AIRecognitionUtil.checkAppInstalled(this, "com.wmdigit.wmaidl")) {
-         if (LibConfig.IS_BIND_SERVICE && Constant.AI_WM_STATUS) {
+         if (LibConfig.IS_BIND_SERVICE) {
             LogToFileUtils.getInstance().write("解绑元芒服务 unbindWMService");
             try {
                WmSDK.getInstance().unbindService();
