@@ -570,12 +570,12 @@ public class HomePre extends BasePresenter<HomeView> {
                         for (Payment payment : payments) {
                             String paymentPayBy = payment.getPaymentPayBy();
                             if ("礼品卡".equals(paymentPayBy)) {
-                                if (!TextUtils.isEmpty(giftCardConsumeRequest.getPayCardCode()) && giftCardConsumeRequest.getPayCardCode().startsWith("33") && giftCardConsumeRequest.getPayCardCode().length() == 15) {
+                                if (!(!TextUtils.isEmpty(giftCardConsumeRequest.getPayCardCode()) && giftCardConsumeRequest.getPayCardCode().startsWith("33") && giftCardConsumeRequest.getPayCardCode().length() == 15)) {
                                     if (giftCardConsumeRequest.getCardId() == payment.getPaymentCustNum()) {
                                         payment.setPaymentBalance(0f);
                                         PaymentImpl.getInstance().insertBean(payment);
+                                        break;
                                     }
-                                    break;
                                 }
                             }
                         }
@@ -639,8 +639,14 @@ public class HomePre extends BasePresenter<HomeView> {
                     @Override
                     public void onSuccess(BaseResponse<Object> objectBaseResponse) {
                         LogToFileUtils.getInstance().write("线下礼品卡消费上传 uploadGiftCardRecord 2.0 onSuccess");
-                        // Success reports uploadGiftCardConsumeOk to the view.
-                        getUiInterface().uploadGiftCardConsumeOk();
+                        // Success moves on to the next entry, or reports uploadGiftCardConsumeOk
+                        // to the view after the last one.
+                        int j = index + 1;
+                        if (j < giftCardConsumeRequests.size()) {
+                            uploadGiftCardConsume(posOrder, giftCardConsumeRequests, j);
+                        } else {
+                            getUiInterface().uploadGiftCardConsumeOk();
+                        }
                     }
 
                     @Override
@@ -688,7 +694,12 @@ public class HomePre extends BasePresenter<HomeView> {
                             getUiInterface().uploadGiftCardConsumeFail("失败");
                         } else {
                             LogToFileUtils.getInstance().write("线下礼品卡消费记录查询 checkGiftCardConsume 服务器存在记录 上传成功");
-                            getUiInterface().uploadGiftCardConsumeOk();
+                            int j = index + 1;
+                            if (j < giftCardConsumeRequests.size()) {
+                                uploadGiftCardConsume(posOrder, giftCardConsumeRequests, j);
+                            } else {
+                                getUiInterface().uploadGiftCardConsumeOk();
+                            }
                         }
                     }
 
