@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         etAccountSet.setInputType(InputType.TYPE_CLASS_NUMBER);// 设置输入框的键盘类型为数字键盘
         // The key listener limits what can be typed to the characters in this string, even though
         // the input type asks for a numeric keyboard.
-        etAccountSet.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+        etAccountSet.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
         clearAccountSet.setVisibility(View.GONE);
         clearAccount.setVisibility(View.GONE);
         clearPassword.setVisibility(View.GONE);
