@@ -267,7 +267,9 @@ public class NewLoginPre extends BasePresenter<NewLoginView> {
                 try {
                     String groupId = response.body().string();
                     LogToFileUtils.getInstance().write("getGroupId:" + response.code() + " " + groupId);
-                    UserDao.setGroupId(groupId);
+                    if (response.isSuccessful()) {
+                        UserDao.setGroupId(groupId);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
