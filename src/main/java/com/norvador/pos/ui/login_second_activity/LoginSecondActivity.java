@@ -276,7 +276,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                 }
 
             }
-            if (posMachine != null) {
+            if (posMachine != null && LibConfig.activePosMachine != null) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 LibConfig.activePosMachine.setPos_machine_last_start(simpleDateFormat.format(new Date()));
                 PosMachineImpl.getInstance().savePosMachine(LibConfig.activePosMachine);
@@ -1114,16 +1114,18 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
             posMachine.setPos_machine_terminal_id(posMachine.getPos_machine_terminal_id().substring(0, posMachine.getPos_machine_terminal_id().indexOf("*")));
         }
         LibConfig.activePosMachine = posMachine;
-        LibConfig.activeShiftTable.setMerchant_num(LibConfig.activePosMachine.getMerchant_num() == null ? 0 : LibConfig.activePosMachine.getMerchant_num());
-        LibConfig.activeShiftTable.setStall_num(LibConfig.activePosMachine.getStall_num() == null ? 0 : LibConfig.activePosMachine.getStall_num());
-        if (LibConfig.activeShiftTable != null && LibConfig.activeShiftTable.getSystem_book_code() != null) {
-            UserDao.setSystemBook(LibConfig.activeShiftTable.getSystem_book_code());
-        }
         if (LibConfig.activeLocalMac != null && LibConfig.activePosMachine == null) {
             LibConfig.activePosMachine = PosMachineImpl.getInstance().getPosMachine(LibConfig.activeLoginBean.getSystem_book_code(), LibConfig.activeLoginBean.getBranch_num(), LibConfig.activeLocalMac);
         }
         if (LibConfig.activeLocalMacEth0 != null && LibConfig.activePosMachine == null) {
             LibConfig.activePosMachine = PosMachineImpl.getInstance().getPosMachine(LibConfig.activeLoginBean.getSystem_book_code(), LibConfig.activeLoginBean.getBranch_num(), LibConfig.activeLocalMacEth0);
+        }
+        if (LibConfig.activePosMachine != null) {
+            LibConfig.activeShiftTable.setMerchant_num(LibConfig.activePosMachine.getMerchant_num() == null ? 0 : LibConfig.activePosMachine.getMerchant_num());
+            LibConfig.activeShiftTable.setStall_num(LibConfig.activePosMachine.getStall_num() == null ? 0 : LibConfig.activePosMachine.getStall_num());
+        }
+        if (LibConfig.activeShiftTable != null && LibConfig.activeShiftTable.getSystem_book_code() != null) {
+            UserDao.setSystemBook(LibConfig.activeShiftTable.getSystem_book_code());
         }
     }
 
