@@ -219,11 +219,19 @@ public class DepositQueryFragment extends BaseFragment2 implements VipStrangeExi
                     .orderDesc(CardDepositDao.Properties.Deposit_date)
                     .build().list().size();
         }
-        // With no match, the method returns before touching any page state, so the counters, strip
-        // and rows of the previous query remain. The toast appears only when the caller asks for
-        // it, as an explicit search does.
+        // With no match, the counters, strip and rows are cleared and the empty view is shown. The
+        // toast appears only when the caller asks for it, as an explicit search does.
         if (allDepositOrderNum == 0) {
             if (toastMsg) toastShort("无该订单，请核实后查询");
+            allDepositPage = 0;
+            selectDepositPage = -1;
+            indexDepositPage = 0;
+            setDepositIntegerList();
+            currentCardDepositList.clear();
+            if (depositAdapter != null) depositAdapter.setData(currentCardDepositList);
+            selectIndex(null);
+            llEmpty.setVisibility(View.VISIBLE);
+            rvDeposit.setVisibility(View.GONE);
             return;
         }
         llEmpty.setVisibility(View.GONE);
@@ -288,7 +296,7 @@ public class DepositQueryFragment extends BaseFragment2 implements VipStrangeExi
                             CardDepositDao.Properties.Branch_num.eq(LibConfig.BRANCH_NUM),
                             CardDepositDao.Properties.Shift_table_num.eq(LibConfig.activeShiftTable.getShiftTableNum()),
                             CardDepositDao.Properties.Shift_table_bizday.eq(LibConfig.activeShiftTable.getShift_table_bizday()),
-                            CardDepositDao.Properties.Deposit_fid.eq(query),
+                            CardDepositDao.Properties.Deposit_anti_fid.eq(query),
                             CardDepositDao.Properties.Deposit_anti_fid.isNotNull()
                     )
                     .orderDesc(CardDepositDao.Properties.Deposit_date)
