@@ -168,11 +168,13 @@ public class Order2Fragment extends OrderQueryFragment {
             if("支付宝扫脸支付".equals(payment.getPaymentPayBy())){
                 toastShort("支付宝刷脸支付单据不支持反结账！");
                 // Face-payment orders stop the whole flow before any refund is sent.
+                dismissLoadingDialog();
                 return;
             }
             if(("储值卡".equals(payment.getPaymentPayBy()) || "礼品卡".equals(payment.getPaymentPayBy()))
                     && payment.getPaymentCustNum() == 0){
                 toastShort("当前支付含有礼品卡1.0，不允许退货");
+                dismissLoadingDialog();
                 return;
             }
             // Each refund payment carries the negated amount, e.g. 12.5 becomes -12.5, with the
@@ -304,7 +306,8 @@ public class Order2Fragment extends OrderQueryFragment {
     /**
      * Builds a new sale from a copy of the original order, so the saved original is not changed.
      * The copy's state is reset to state 1, its payments and discounts are cleared, and it gets a
-     * new order number. Any exception is only printed, and the screen does not switch.
+     * new order number. Any exception is printed and shown to the cashier, and the screen does not
+     * switch.
      */
     private void againstPosOrderToCash() {
         try {
@@ -376,6 +379,7 @@ public class Order2Fragment extends OrderQueryFragment {
             Constant.cashFragmentInstance.refreshGoodsListByCollection(RetailPosManager.getInstance().copyPosOrder(posOrder));
         }catch (Exception e){
             e.printStackTrace();
+            toastShort("退款已完成，但重新开单失败，请手动重新录入商品");
         }
     }
 
