@@ -121,6 +121,10 @@ public class OrderExit2Fragment extends BaseExitFragment implements View.OnClick
      * because the lines' own share fields are rewritten for the quantities returned.
      */
     private final Map<PosOrderDetail, float[]> originalShares = new IdentityHashMap<>();
+    /**
+     * Each goods line's memo on the original order.
+     */
+    private final Map<PosOrderDetail, String> originalMemos = new IdentityHashMap<>();
 
     @Override
     protected int getLayoutId() {
@@ -201,6 +205,7 @@ public class OrderExit2Fragment extends BaseExitFragment implements View.OnClick
                 // 原单数量、原单分摊；退货数量从0开始
                 posOrderDetail.setOrderChangeAmount(NumberUtil.getNewLongFloat(posOrderDetail.getOrderDetailAmount()));
                 originalShares.put(posOrderDetail, new float[]{value(posOrderDetail.getOrderDetailShareDiscount()), value(posOrderDetail.getCouponSaleShareDiscount())});
+                originalMemos.put(posOrderDetail, posOrderDetail.getOrderDetailMemo());
                 posOrderDetail.setOrderDetailAmount(0);
                 PosOrderCalcUtil.calPosOrderDetail(posOrderDetail);
                 mPosOrderDetails.add(posOrderDetail);
@@ -425,6 +430,7 @@ public class OrderExit2Fragment extends BaseExitFragment implements View.OnClick
         exitPosOrder.setOrderCouponTotalMoney(couponShare * -1);
         exitPosOrder.setOrderCouponPaymentMoney(couponShare * -1);
         exitPosOrder.setTotalCouponSaleShareDiscount(couponShare * -1);
+        exitPosOrder.setPosOrderDetails(mPosOrderDetails);
         exitPosOrder.setPayments(new ArrayList<Payment>());
         PosOrderCalcUtil.calcPosOrderForExit(exitPosOrder);
 
@@ -539,7 +545,7 @@ public class OrderExit2Fragment extends BaseExitFragment implements View.OnClick
             if (posOrderDetail.getOrderDetailAmount() == 0) {
                 continue;
             }
-            String memo = TextUtils.isEmpty(posOrderDetail.getOrderDetailMemo()) ? "" : posOrderDetail.getOrderDetailMemo();
+            String memo = TextUtils.isEmpty(originalMemos.get(posOrderDetail)) ? "" : originalMemos.get(posOrderDetail);
             if (!mReturnReason.equals(strings.get(0))) {
                 memo = memo + strings.get(0) + ":" + mReturnReason;
             }
