@@ -78,8 +78,10 @@ import com.norvador.poslib.utils.UUIDUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.RequestBody;
 
@@ -102,6 +104,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
     private OrderQuitAdapter orderQuitAdapter; // 商品退货列表adapter
     private OrderQuitCouponsAdapter mCouponsAdapter; // 优惠券退货列表adapter
     private List<PosOrderDetail> mPosOrderDetails = new ArrayList<>();//退货商品列表
+    private final Map<PosOrderDetail, String> originalMemos = new IdentityHashMap<>();//原单商品备注
     private List<Payment> mReturnPaymentList = new LinkedList<>();//退款类型集合列表
     private float mReturnTotalMoney = 0;//当前场景下需要退款的总金额
     private TextView mTvQuitAll, tv_all_return;//退款总金额
@@ -183,6 +186,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
             List<PosOrderDetail> posOrderDetails1 = exitPosOrder.getPosOrderDetails();
             for (PosOrderDetail posOrderDetail : posOrderDetails1) {
                 posOrderDetail.setId(null);
+                originalMemos.put(posOrderDetail, posOrderDetail.getOrderDetailMemo());
                 // itemNum为0的明细是优惠券
                 if (posOrderDetail.getItemNum() != 0) {
                     PosOrderDetailState orderState;
@@ -266,6 +270,9 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
             //退单信息结束
         } catch (Exception e) {
             e.printStackTrace();
+            ((HomeActivity) getActivity()).intoExitFragment = false;
+            ((HomeActivity) getActivity()).showFragments(1);
+            return ;
         }
 
         mRcvListView = (RecyclerView) root.findViewById(R.id.fragment_order_exit_recycle);
@@ -557,7 +564,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
             PosOrderDetail posOrderDetail = mPosOrderDetails.get(i);
             posOrderDetail.setResidueMoney(posOrderDetail.getOrderDetailPaymentMoney());//记录该商品的支付金额
             if(posOrderDetail.getOrderDetailAmount() != 0){
-                String memo = mPosOrderDetails.get(i).getOrderDetailMemo();
+                String memo = originalMemos.get(posOrderDetail);
                 if(TextUtils.isEmpty(memo)){
                     memo = "";
                 }
@@ -613,6 +620,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
         float couponTotalReturned = 0;
         float returnPaymentTotal = 0;
         isOriginal = true;
+        targetPosOrder.setPosOrderDetails(mPosOrderDetails);
         for (int i = 0; i < mPosOrderDetails.size(); i++) {
             if (mPosOrderDetails.get(i).getOrderDetailAmount() != mPosOrderDetails.get(i).getOrderChangeAmount()) {
                 isOriginal = false;
@@ -841,6 +849,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
             for (Payment payment : mReturnPaymentList) {
                 if("支付宝扫脸支付".equals(payment.getPaymentPayBy())){
                     toastShort("支付宝刷脸支付单据不支持退货！");
+                    showLoadingComplete();
                     return ;
                 }
                 Payment temp = OrderOperationImpl.getInstance().copyPayment(payment);//避免对象引用
@@ -914,6 +923,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
             for (Payment payment : mReturnPaymentList) {
                 if("支付宝扫脸支付".equals(payment.getPaymentPayBy())){
                     toastShort("支付宝刷脸支付单据不支持退货！");
+                    showLoadingComplete();
                     return ;
                 }
                 Payment temp = OrderOperationImpl.getInstance().copyPayment(payment);
@@ -1242,7 +1252,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
             ClientPoint clientPoint = PointCalUtils.getInstance().calculatePoint(exitPosOrder, mVipUserInfo, 0f, LibConfig.C_CLIENT_POINT_POS);
             List<ClientPoint> clientPoints = new ArrayList<>();
             if (isOriginal && clientPoint != null) {//如果是全单退
-                mVipUserInfo.setCard_point(String.valueOf(Float.parseFloat(mVipUserInfo.getCard_point())-clientPoint.getClient_point_balance()-originalPosOrder.getOrderPoint()));
+                mVipUserInfo.setCard_point(String.valueOf((!TextUtils.isEmpty(mVipUserInfo.getCard_point()) ? Float.parseFloat(mVipUserInfo.getCard_point()) : 0f)-clientPoint.getClient_point_balance()-originalPosOrder.getOrderPoint()));
                 clientPoint.setClient_point_balance(originalPosOrder.getOrderPoint() * (-1));
                 //整单退回原单积分
                 ClientPointUtils.updateClientPoint(clientPoint);
@@ -1293,7 +1303,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
         RetailPosManager.getInstance().tryQuitOrder(exitPosOrder);
         orderQuitPre.postPosOrderInfo(exitPosOrder);
 
-        if (quitGoodsDialog != null && quitGoodsDialog.isShowing() && getActivity() == null) {
+        if ((quitGoodsDialog != null && quitGoodsDialog.isShowing()) || getActivity() == null) {
             return;
         }
         quitGoodsDialog = new QuitGoodsDialog(getContext(), "退货成功", "退货金额" + NumberUtil.getNewFloatString(exitPosOrder.getOrderPaymentMoney() - exitPosOrder.getOrderMgrDiscountMoney()), true);
