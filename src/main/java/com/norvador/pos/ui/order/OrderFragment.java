@@ -264,6 +264,7 @@ public class OrderFragment extends OrderQueryFragment {
             // Any face-payment by 支付宝扫脸支付 ends the whole void here, before coupons or money are
             // touched.
             if ("支付宝扫脸支付".equals(payment.getPaymentPayBy())) {
+                dismissLoadingDialog();
                 toastShort("支付宝刷脸支付单据不支持反结账！");
                 return;
             }
@@ -413,7 +414,7 @@ public class OrderFragment extends OrderQueryFragment {
 
     /**
      * Rebuilds the original order as a new open sale and hands it to the cash screen. Any
-     * exception is only printed, so the user stays on this screen.
+     * exception is printed and reported to the user, who stays on this screen.
      */
     private void againstPosOrderToCash() {
         try {
@@ -495,6 +496,8 @@ public class OrderFragment extends OrderQueryFragment {
             }, 1000);
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoadingDialog();
+            toastShort("反结账单已保存，原订单重新载入收银失败！");
         }
     }
 
