@@ -502,7 +502,7 @@ public abstract class OrderQueryFragment extends BaseOrderReturnFragment impleme
             //反结账
             EventStatisticalUtil.onEventStacal(EventStatisticalUtil.ORDER_REVERSE_SETTLEMENT_TIMES);
             LogToFileUtils.getInstance().write("反结账点击");
-            if (originalPosOrder == null) {
+            if (originalPosOrder == null || TextUtils.isEmpty(originalPosOrder.getOrderNo())) {
                 return;
             }
             // Refuses reverse settlement when a detail line is an electronic coupon that
