@@ -364,7 +364,7 @@ public class OrderQuitPre extends BasePresenter<OrderQuitView> {
         }
         // The JSON is built from the original order, not the printing copy, with the branch name
         // and system book name added.
-        String json = RetailPosManager.getInstance().getPosOrderToJson(posOrder, LibConfig.activeBranch.getBranch_name(), LibConfig.activeLoginBean.getSystem_book_name());
+        String json = RetailPosManager.getInstance().getPosOrderToJson(posOrder, LibConfig.activeBranch == null ? LibConfig.BRANCH_NAME : LibConfig.activeBranch.getBranch_name(), LibConfig.activeLoginBean.getSystem_book_name());
         LogToFileUtils.getInstance().write("postPosOrderInfo 订单发起上传:" + json);
         Constant.REQUEST_BODY = json;
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -653,7 +653,7 @@ public class OrderQuitPre extends BasePresenter<OrderQuitView> {
                                     VipUserInfo vipUserInfo = VipUtil.getInstance().getVipUserInfoDate(vipUserInfoCrm);
                                     if (!TextUtils.isEmpty(vipUserInfo.getCard_print_num())) {
                                         LibConfig.activeVipCardTypeBean = BookResourceImpl.getInstance().getVipCardTypeBean(LibConfig.activeShiftTable.getSystemBookCode(), "消费卡类型", vipUserInfo.getCard_type());
-                                        vipUserInfo.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
+                                        if (LibConfig.activeVipCardTypeBean != null) vipUserInfo.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
                                         vipUserInfo.setCard_user_type_code(vipUserInfo.getCard_type());
                                         // Same order as the card lookup, minus the IC card check.
                                         // An empty print number reports 12 but still passes the
@@ -718,7 +718,7 @@ public class OrderQuitPre extends BasePresenter<OrderQuitView> {
                         @Override
                         public void onSuccess(BaseResponse<List<VipUserInfo>> vipDetailBeanBaseResponse) {
                             if (vipDetailBeanBaseResponse.getCode().equals("0")) {
-                                if (vipDetailBeanBaseResponse.getResult().size() > 0) {
+                                if (vipDetailBeanBaseResponse.getResult() != null && vipDetailBeanBaseResponse.getResult().size() > 0) {
                                     // LibConfig.activeVipCardTypeBean is replaced for every
                                     // non-empty result, even when the member is then rejected with
                                     // 2, 6 or 8.
