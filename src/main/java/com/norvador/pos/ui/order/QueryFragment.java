@@ -91,6 +91,8 @@ public class QueryFragment extends BaseFragment2 implements ScanResultListener,
         else
             orderFragment = new OrderFragment();
 
+        fragments.clear();
+        titles.clear();
         fragments.add(orderFragment);                 // 加入账单查询
         fragments.add(new DepositQueryFragment());    // 加入存款查询
 
