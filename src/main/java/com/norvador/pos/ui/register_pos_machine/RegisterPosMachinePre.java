@@ -105,10 +105,11 @@ public class RegisterPosMachinePre extends BasePresenter<RegisterPosMachineView>
                 getUiInterface().registerTokenOk(response.getResult());
             }
 
-            // A server-side data failure is only logged, and the view gets no callback from this
-            // branch.
+            // A server-side data failure is logged and then passed to the base observer, which
+            // reports it to the view.
             @Override
             protected void onDataFailure(BaseResponse<PosMachine> response) {
+                super.onDataFailure(response);
                 LogToFileUtils.getInstance().write("注册获取token 失败=" + response.getMsg());
             }
 
