@@ -90,11 +90,13 @@ public class ChangePwdPre extends BasePresenter<ChangePwdView> {
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
                       // Writes the new password to the local user store. changePwdOk is called
-                      // only if that local update returns true; if it returns false, the view gets
-                      // no callback at all.
+                      // only if that local update returns true; if it returns false, the view is
+                      // told the change failed.
                       if (AppUserImpl.getInstance().updatePassword(LibConfig.activeAppUser.getApp_user_num(), new_password)){
                           getUiInterface().showDataException("修改密码成功");
                           getUiInterface().changePwdOk();
+                      } else {
+                          getUiInterface().changePwdFailure();
                       }
                     }
                     @Override
