@@ -175,7 +175,7 @@ public class AdvertisingFragment extends BaseFragment implements View.OnClickLis
            showRemoteUrlImg(mIvFunctionOne,
                    "https://assets.example/android-pos/function_two.png");
            mBtCheckType.setText("联系400-000-0000购买");
-           mTvCheckTip.setVisibility(View.GONE);
+           mTvCheckTip.setVisibility(View.VISIBLE);
        }
     }
 
