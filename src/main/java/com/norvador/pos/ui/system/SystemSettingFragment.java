@@ -118,8 +118,7 @@ public class SystemSettingFragment extends BaseFragment {
                     transaction.add(R.id.fragment_setting_second_interface, mSystemDefaultFragment);
                 }
                 // The inventory page (position 13) is hidden here explicitly. The checkFragment
-                // call below hides nothing when currentFragmentPos already equals 1, as it does
-                // after onHiddenChanged resets it.
+                // call below hides nothing when currentFragmentPos already equals 1.
                 if (inventoryFragment != null) {
                     transaction.hide(inventoryFragment);
                 }
@@ -273,6 +272,7 @@ public class SystemSettingFragment extends BaseFragment {
                 }
                 paramSettingFragment = new ParamSettingFragment();
                 transaction.add(R.id.fragment_setting_second_interface, paramSettingFragment);
+                checkFragment(pos, transaction);
                 transaction.show(paramSettingFragment);
                 currentFragmentPos = pos;
                 break;
@@ -282,6 +282,7 @@ public class SystemSettingFragment extends BaseFragment {
                 }
                 inventoryFragment = new InventoryFragment();
                 transaction.add(R.id.fragment_setting_second_interface, inventoryFragment);
+                checkFragment(pos, transaction);
                 transaction.show(inventoryFragment);
                 currentFragmentPos = pos;
                 break;
@@ -291,6 +292,7 @@ public class SystemSettingFragment extends BaseFragment {
                 }
                 receiptFragment = new ReceiptFragment();
                 transaction.add(R.id.fragment_setting_second_interface, receiptFragment);
+                checkFragment(pos, transaction);
                 transaction.show(receiptFragment);
                 currentFragmentPos = pos;
                 break;
@@ -368,18 +370,17 @@ public class SystemSettingFragment extends BaseFragment {
     }
 
     /**
-     * When this container becomes visible again after the default page exists, the position is
-     * reset to 1. The default page is reselected unless an inventory page has been created.
-     * Because currentFragmentPos is already 1 at that point, checkFragment hides nothing during
-     * that reselect.
+     * When this container becomes visible again after the default page exists, the default page
+     * is reselected and the position set to 1, unless an inventory page has been created.
+     * checkFragment hides the previously shown page during that reselect.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden == false && mSystemDefaultFragment != null) {
-            currentFragmentPos = 1;
             if (inventoryFragment == null) {
                 setSystemSelect(1);
+                currentFragmentPos = 1;
 
             }
         }
