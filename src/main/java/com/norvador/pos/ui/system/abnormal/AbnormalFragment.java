@@ -198,8 +198,8 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * `preConsumeCouponList` is the working list, from which reversed coupons are removed. The
-     * copy keeps the full set, so `checkCouponIndex` and `returnCouponIndex` index the copy and
-     * its size ends each chain.
+     * copy keeps the full set, so `checkCouponIndex` indexes the copy and its size ends the check
+     * chain, while `returnCouponIndex` indexes the working list.
      */
     private List<PosOrderDetail> preConsumeCouponList = new ArrayList<>();// 预消费电子券列表
     private List<PosOrderDetail> preConsumeCouponListCopy = new ArrayList<>();// 预消费电子券列表
@@ -409,7 +409,8 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
      * The server reports that the consume for `pay` exists. The stored-value payment with the same
      * payment number is zeroed and persisted, and the view is refreshed. `performClick` then
      * re-enters the check branch, whose `jumpToCheckPosOrder` queries the next unsettled card
-     * payment or starts the full check.
+     * payment or starts the full check; `mLastClickTime` is cleared so the repeat-click guard lets
+     * that re-entry through.
      */
     @Override
     public void getCardConsumeByOrderNoOk(Payment pay) {
@@ -427,6 +428,7 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
             }
         }
         initData(mSelectPosOrder);
+        mLastClickTime = 0L;
         mTvCheckPay.performClick();
     }
 
@@ -560,12 +562,12 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.pop_system_single_more_model_strange:
                 // This local shadows the field. The list is bound and its first record is
-                // rendered, but neither `cardDepositFailedList` nor `cardDepositFailed` is changed
-                // here.
+                // rendered and selected, but `cardDepositFailedList` is not changed here.
                 List<CardDepositFailed> cardDepositFailedList = PayStyleImpl.getInstance().getCardDepositFailedList(LibConfig.SYSTEM_BOOK, LibConfig.activeShiftTable.getBranchNum(), LibConfig.activeShiftTable.getShiftTableNum());
                 adapter.setData(cardDepositFailedList, 2, this);
                 adapter.notifyDataSetChanged();
                 if (cardDepositFailedList != null && cardDepositFailedList.size() > 0) {
+                    this.cardDepositFailed = cardDepositFailedList.get(0);
                     initDataD(cardDepositFailedList.get(0));
                 }
                 mTvCopyOrder.setVisibility(View.INVISIBLE);
@@ -581,6 +583,7 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
                     toastShort("不要重复点击");
                     return;
                 }
+                mLastClickTime = System.currentTimeMillis();
 
                 if (!NetUtil.getInstance().isNetworkConnected(getContext())) {
                     toastShort("请连接网络");
@@ -1198,12 +1201,13 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Only the message is shown; the flag stays false, so `updatePosOrder` will not finish this
-     * attempt.
+     * The message is shown and loading ends; the flag stays false, so `updatePosOrder` will not
+     * finish this attempt.
      */
     @Override
     public void uploadMercuryCouponListFail(String msg) {
         toastShort(msg);
+        showLoadingComplete();
     }
 
     @Override
@@ -1366,12 +1370,12 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
             // the prefix is the pay type read in `onClick` and `strangeExit`.
             jsonObject.put("deposit_memo", deposit_memo.substring(deposit_memo.indexOf(";") + 1));
             // A refund adds a ticket order number of old FID plus "A" (a suffix, unlike the "A"
-            // prefix used in `checkDepositOrder`), the repealed flag, the member's customer ID and
-            // the original seller.
+            // prefix used in `checkDepositOrder`), the repealed flag, the member's customer ID when
+            // a member is known, and the original seller.
             if (cardDepositFailed.getDeposit_old_fid() != null) {
                 jsonObject.put("ticket_order_no", cardDepositFailed.getDeposit_old_fid() + "A");
                 jsonObject.put("deposit_repealed", true);
-                jsonObject.put("customer_id", mVipUserInfo.getCustomer_id());
+                jsonObject.put("customer_id", mVipUserInfo == null ? null : mVipUserInfo.getCustomer_id());
 
                 jsonObject.put("deposit_old_fid", cardDepositFailed.getDeposit_old_fid());
                 jsonObject.put("deposit_seller", cardDepositFailed.getDeposit_seller());
@@ -1648,10 +1652,10 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
                                         CustomToast.toastShort(getResources().getString(R.string.net_check));
                                         return;
                                     }
-                                    // Reversal starts at index 0 of the copy;
+                                    // Reversal starts at index 0 of the working list;
                                     // `returnEleCouponSuccess` steps through the rest.
                                     returnCouponIndex = 0;
-                                    couponsPre.returnElectronicCoupon(preConsumeCouponListCopy.get(0).getOrderDetailMemo());
+                                    couponsPre.returnElectronicCoupon(preConsumeCouponList.get(0).getOrderDetailMemo());
                                 }
 
                                 @Override
@@ -1668,17 +1672,18 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Each success moves to the next coupon in the copy and stops with a toast after the last one.
+     * Each success moves to the next coupon in the working list and stops with a toast after the
+     * last one.
      * A failure stops the chain at the failing coupon.
      */
     @Override
     public void returnEleCouponSuccess(String msg) {
         returnCouponIndex++;
-        if (returnCouponIndex >= preConsumeCouponListCopy.size()) {
+        if (returnCouponIndex >= preConsumeCouponList.size()) {
             toastShort("电子券已反核销");
             return;
         } else {
-            couponsPre.returnElectronicCoupon(preConsumeCouponListCopy.get(returnCouponIndex).getOrderDetailMemo());
+            couponsPre.returnElectronicCoupon(preConsumeCouponList.get(returnCouponIndex).getOrderDetailMemo());
         }
     }
 
