@@ -74,9 +74,8 @@ import okhttp3.RequestBody;
 public class AbnormalPre extends BasePresenter<AbnormalView> {
 
     /**
-     * Holds the copy of the order made by the latest postPosOrderInfo call. Its upload success
-     * callback reads this field when the response arrives, so a second call started before the
-     * first response overwrites the copy that the first callback will see.
+     * Holds the copy of the order made by the latest postPosOrderInfo call. Each upload success
+     * callback uses the copy taken when its own call started, so a later call does not change it.
      */
     PosOrder cloneOrder = null;
 
@@ -270,6 +269,7 @@ public class AbnormalPre extends BasePresenter<AbnormalView> {
             cloneOrder = RetailPosManager.getInstance().copyPosOrder(order);
         } catch (Exception e) {
         }
+        final PosOrder uploadedOrder = cloneOrder;
 
         // The JSON is built from the original order, not the copy, and adds the branch name and
         // system book name from LibConfig, which must already be loaded.
@@ -289,8 +289,8 @@ public class AbnormalPre extends BasePresenter<AbnormalView> {
                     public void onSuccess(BaseResponse<Object> response) {
                         // Marks the copy's order number as uploaded. With no copy, or an empty
                         // order number, the upload is logged but the local status stays as it was.
-                        if (cloneOrder != null && !TextUtils.isEmpty(cloneOrder.getOrderNo()))
-                            RetailPosManager.getInstance().changeOrderUploadStatus(cloneOrder.getOrderNo());
+                        if (uploadedOrder != null && !TextUtils.isEmpty(uploadedOrder.getOrderNo()))
+                            RetailPosManager.getInstance().changeOrderUploadStatus(uploadedOrder.getOrderNo());
                         LogToFileUtils.getInstance().write("postPorOrderInfo 订单上传成功:" + order.getOrderNo());
                     }
 
@@ -746,9 +746,8 @@ public class AbnormalPre extends BasePresenter<AbnormalView> {
                     if ((response.getData() != null) && response.getData().getPay_state() == 0) {
                         if (response.getData().getReverse_state() != 0 && response.getData().getRefund_amount() == 0) {
                             LogToFileUtils.getInstance().write("储值在线支付单边账 checkPayResultDeposit onSuccess:"+GsonUtils.getInstance().toJson(response.getData()));
-                            // Only this branch falls back to the deposit's own payment type name
-                            // when StringUtil returns null; the non-negative branch below passes
-                            // the StringUtil result to checkDeposit as it is.
+                            // Falls back to the deposit's own payment type name when StringUtil
+                            // returns null; the non-negative branch below does the same.
                             String payTypeName = StringUtil.getFinalPayName(response.getData().getPay_type());
                             if (payTypeName == null) {
                                 payTypeName = depositFailed.getDeposit_payment_type_name();
@@ -772,7 +771,7 @@ public class AbnormalPre extends BasePresenter<AbnormalView> {
                 }
             });
         } else {
-            // Follows the same outcome rules as the negative-cash branch, apart from the payment
+            // Follows the same outcome rules as the negative-cash branch, including the payment
             // name fallback noted above.
             NormalNetManager.getInstance().create(HomeApi.class).getCheckPayResult(body, request.getOrder_no()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<PayResultBean>>(getUiInterface()) {
                 @Override
@@ -780,7 +779,11 @@ public class AbnormalPre extends BasePresenter<AbnormalView> {
                     if ((response.getData() != null) && response.getData().getPay_state() == 0) {
                         if (response.getData().getReverse_state() != 0 && response.getData().getRefund_amount() == 0) {
                             LogToFileUtils.getInstance().write("checkPayResultDeposit onSuccess 储值在线支付单边账:"+GsonUtils.getInstance().toJson(response.getData()));
-                            checkDeposit(depositFailed.getDeposit_fid(), StringUtil.getFinalPayName(response.getData().getPay_type()), response.getData().getOrder_no(), response.getData().getChannelTransactionNo());
+                            String payTypeName = StringUtil.getFinalPayName(response.getData().getPay_type());
+                            if (payTypeName == null) {
+                                payTypeName = depositFailed.getDeposit_payment_type_name();
+                            }
+                            checkDeposit(depositFailed.getDeposit_fid(), payTypeName, response.getData().getOrder_no(), response.getData().getChannelTransactionNo());
                         } else {
                             LogToFileUtils.getInstance().write("checkPayResultDeposit onCheckConsumeFail 储值在线支付单边账 支付成功，已退款:"+GsonUtils.getInstance().toJson(response.getData()));
                             getUiInterface().onCheckConsumeFail("支付成功，已退款");
@@ -1119,12 +1122,12 @@ public class AbnormalPre extends BasePresenter<AbnormalView> {
                             // checks below work on that object.
                             VipUserInfo vipUserInfo = VipUtil.getInstance().getVipUserInfoDate(vipUserInfoCrm);
                             if (!TextUtils.isEmpty(vipUserInfo.getCard_print_num())) {
-                                // Also copies the card type's name and the card type code onto the
-                                // member, so the member passed to the view carries both. The name
+                                // Also copies the card type code onto the member, and the card
+                                // type's name when that type is found. The name
                                 // comes from the card type just stored in
                                 // LibConfig.activeVipCardTypeBean.
                                 LibConfig.activeVipCardTypeBean = BookResourceImpl.getInstance().getVipCardTypeBean(LibConfig.activeShiftTable.getSystemBookCode(), "消费卡类型", vipUserInfo.getCard_type());
-                                vipUserInfo.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
+                                if (LibConfig.activeVipCardTypeBean != null) vipUserInfo.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
                                 vipUserInfo.setCard_user_type_code(vipUserInfo.getCard_type());
                                 if ("初始化".equals(vipUserInfo.getCard_state_name())) {
                                     getUiInterface().getVipOk(2, vipUserInfo);
@@ -1176,7 +1179,7 @@ public class AbnormalPre extends BasePresenter<AbnormalView> {
                 @Override
                 public void onSuccess(BaseResponse<List<VipUserInfo>> response) {
                     if (response.getCode().equals("0")) {
-                        if (response.getResult().size() > 0) {
+                        if (response.getResult() != null && response.getResult().size() > 0) {
                             LibConfig.activeVipCardTypeBean = BookResourceImpl.getInstance().getVipCardTypeBean(LibConfig.activeShiftTable.getSystemBookCode(), "消费卡类型", response.getResult().get(0).getCard_user_type_name());
                             if ("初始化".equals(response.getResult().get(0).getCard_state_name())) {
                                 getUiInterface().getVipOk(2, response.getResult().get(0));
