@@ -100,21 +100,19 @@ public class CashBankFragment extends BaseFragment implements CashBankAdapter.on
     public void onSelected(PosScaleStyleTypeBean o, AccountBank accountBank, int location) {
         //替换该支付方式已有的对应关系
         int index = -1;
-        // The existing mapping for this payment type is looked up only when a real bank, not the
-        // placeholder, was picked; matching is by payment type code.
-        if (!accountBank.getAccount_bank_name().equals("请选择")) {
-            for (int i = 0; i < payStyleToCashBankList.size(); i++) {
-                if (payStyleToCashBankList.get(i).getPayStyleCode().equals(o.getPaymentTypeCode())) {
-                    index = i;
-                    break;
-                }
+        // The existing mapping for this payment type is looked up for every pick, including the
+        // placeholder; matching is by payment type code.
+        for (int i = 0; i < payStyleToCashBankList.size(); i++) {
+            if (payStyleToCashBankList.get(i).getPayStyleCode().equals(o.getPaymentTypeCode())) {
+                index = i;
+                break;
             }
         }
 
 
-        // Removing the old entry before adding keeps one mapping per payment type for real picks:
+        // Removing the old entry before adding keeps one mapping per payment type:
         // choosing bank A and then bank B for the same type leaves only the B mapping. With the
-        // placeholder nothing is removed and the new entry is still appended.
+        // placeholder the old entry is removed and the placeholder entry is appended.
         if (index != -1) {
             payStyleToCashBankList.remove(index);
         }
