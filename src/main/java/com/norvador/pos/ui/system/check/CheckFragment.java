@@ -58,6 +58,10 @@ public class CheckFragment extends BaseCheckFragment implements View.OnClickList
      * the approve and reject buttons refuse to act while it is -1.
      */
     private int selectPos = -1;
+    /**
+     * Index of the shift being approved, taken from selectPos when the audit request is sent.
+     */
+    private int checkPos = -1;
 
     @Override
     protected void initViews(View view) {
@@ -248,6 +252,7 @@ public class CheckFragment extends BaseCheckFragment implements View.OnClickList
                 // The status is not changed here; it becomes 1 only in onShiftOK, after both
                 // server steps succeed.
                 String check_quest = getCheckQuest();
+                checkPos = selectPos;
                 checkFragmentPre.check(check_quest);
                 break;
         }
@@ -332,13 +337,13 @@ public class CheckFragment extends BaseCheckFragment implements View.OnClickList
     }
 
     /**
-     * Runs after the audit call succeeds and passes 1 and the shift at selectPos to the upload
-     * presenter, so the selection must not change in between.
+     * Runs after the audit call succeeds and passes 1 and the shift at checkPos to the upload
+     * presenter, so a later change of selection does not affect it.
      */
     @Override
     public void onCheckOk() {
         //审核成功
-        uploadShiftTablePre.onShiftUpload(1, shiftTableAdapter.getData().get(selectPos));
+        uploadShiftTablePre.onShiftUpload(1, shiftTableAdapter.getData().get(checkPos));
     }
 
     @Override
@@ -349,11 +354,10 @@ public class CheckFragment extends BaseCheckFragment implements View.OnClickList
     @Override
     public void onShiftOK() {
         toastShort("审核成功");
-        // Uses the current selectPos, so the row marked audited is whichever is selected when the
-        // upload completes.
-        ShiftTable shiftTable = shiftTableAdapter.getData().get(selectPos);
+        // Uses checkPos, so the row marked audited is the one that was approved.
+        ShiftTable shiftTable = shiftTableAdapter.getData().get(checkPos);
         shiftTable.setShiftTableStatus(1);
         ShiftTableImpl.getInstance().saveShiftTable(shiftTable);
-        shiftTableAdapter.notifyItemChanged(selectPos);
+        shiftTableAdapter.notifyItemChanged(checkPos);
     }
 }
