@@ -6,7 +6,7 @@
  * successionDialogPre. When submitSuccess arrives, the shift is uploaded with status 2 through
  * uploadShiftTablePre. onShiftOK then marks the shift as submitted, stores it locally, locks
  * editing and saves the payment rows. All of these steps share selectPos, which indexes
- * shiftTableAdapter's data.
+ * shiftTableAdapter's data; the upload and the marking use checkPos, its value at submit.
  */
 package com.norvador.pos.ui.system.check;
 
@@ -76,6 +76,10 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
      * it is set only in onSelectOrder.
      */
     private int selectPos = -1;
+    /**
+     * Index of the shift being submitted, taken from selectPos when the submit request is sent.
+     */
+    private int checkPos = -1;
     private SuccessionDialogPre successionDialogPre;
     private UploadShiftTablePre uploadShiftTablePre;
     private ImageView imageViewDate;
@@ -158,9 +162,10 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
         shiftTableAdapter = new SystemSuccessionCheckAdapter(getContext(), shiftTables, this);
         rvShiftTable.setAdapter(shiftTableAdapter);
         if (shiftTables.size() > 0) {
-            // With an empty list nothing is selected and selectPos keeps its previous value, which
-            // is -1 on first load.
+            // With an empty list nothing is selected and selectPos is reset to -1.
             onSelectOrder(shiftTables.get(0), 0);
+        } else {
+            selectPos = -1;
         }
     }
 
@@ -243,6 +248,7 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
                     public void rightClick() {
                         // 去审核
                         String request = getCheckQuest(shiftTablePaymentAdapter.getData());
+                        checkPos = selectPos;
                         successionDialogPre.uploadListShiftTablePayment(request);
                     }
                 });
@@ -426,9 +432,9 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
 
     @Override
     public void submitSuccess() {
-        // This second step uploads the selected shift with status 2. Its result comes back through
-        // onShiftOK or onShiftFailure.
-        uploadShiftTablePre.onShiftUpload(2, (ShiftTable) shiftTableAdapter.getData().get(selectPos));
+        // This second step uploads the submitted shift (checkPos) with status 2. Its result comes
+        // back through onShiftOK or onShiftFailure.
+        uploadShiftTablePre.onShiftUpload(2, (ShiftTable) shiftTableAdapter.getData().get(checkPos));
     }
 
     /**
@@ -448,10 +454,10 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
                 if (!TextUtils.isEmpty(mEtOrderNo.getText().toString())) {
                     shiftTablePayment.setShift_table_payment_bank_bill_no(mEtOrderNo.getText().toString());
                 }
-                // The time is joined from both fields without trimming, so it is saved only when
-                // both the date and the time are filled in.
+                // The time is joined from both fields with a single space, and it is saved only
+                // when both the date and the time are filled in.
                 if (!TextUtils.isEmpty(mEtDate.getText().toString()) && !TextUtils.isEmpty(mEtTime.getText().toString())) {
-                    shiftTablePayment.setShift_table_payment_time(mEtDate.getText().toString() + " " + mEtTime.getText().toString());
+                    shiftTablePayment.setShift_table_payment_time(mEtDate.getText().toString().trim() + " " + mEtTime.getText().toString().trim());
                 }
             }
             // 提交成功时保存数据
@@ -469,14 +475,13 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
     @Override
     public void onShiftOK() {
         toastShort("提交成功");
-        // This relies on selectPos still pointing at the shift that was submitted when the upload
-        // completes.
-        ShiftTable order = (ShiftTable) shiftTableAdapter.getData().get(selectPos);
+        // Uses checkPos, so the row marked submitted is the one that was submitted.
+        ShiftTable order = (ShiftTable) shiftTableAdapter.getData().get(checkPos);
         // Status 2 marks the shift as submitted: it is saved, its list item is refreshed, and the
         // payment rows and receipt field become read-only.
         order.setShiftTableStatus(2);
         ShiftTableImpl.getInstance().saveShiftTable(order);
-        shiftTableAdapter.notifyItemChanged(selectPos);
+        shiftTableAdapter.notifyItemChanged(checkPos);
         shiftTablePaymentAdapter.setEditable(false);
         mEtOrderNo.setEnabled(false);
         // The payment rows are saved only after the shift upload succeeds, so a failed upload
