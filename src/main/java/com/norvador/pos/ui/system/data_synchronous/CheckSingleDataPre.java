@@ -1064,7 +1064,7 @@ public class CheckSingleDataPre extends BasePresenter<CheckSingleDataView> {
                                 //存在记录 上传成功 将付款单余额改为0
                                 for (Payment payment : posOrder.getPayments()) {
                                     if ("礼品卡".equals(payment.getPaymentPayBy())) {
-                                        if (giftCardConsumeRequest.getCardId() == payment.getPaymentCustNum()) {
+                                        if (String.valueOf(giftCardConsumeRequest.getRelation_payment_no()).equals(String.valueOf(payment.getPaymentNo()))) {
                                             payment.setPaymentBalance(0);
                                             OrderImpl.getInstance().updatePaymentBalanceStatus(payment);
                                         }
@@ -1116,7 +1116,7 @@ public class CheckSingleDataPre extends BasePresenter<CheckSingleDataView> {
                             for (Payment payment : posOrder.getPayments()) {
                                 if ("礼品卡".equals(payment.getPaymentPayBy())) {
                                     // This path matches payments by printed card number rather
-                                    // than card id, and it stores the whole order with
+                                    // than payment number, and it stores the whole order with
                                     // savePosOrder once for each matching payment.
                                     if (giftCardConsumeRequest.getUser_card_number().equals(payment.getPaymentCardPrintNum())) {
                                         payment.setPaymentBalance(0);
@@ -1195,9 +1195,9 @@ public class CheckSingleDataPre extends BasePresenter<CheckSingleDataView> {
                         LogToFileUtils.getInstance().write("交班 线下礼品卡消费上传 uploadGiftCardRecord 2.0 onSuccess");
                         for (Payment payment : posOrder.getPayments()) {
                             if ("礼品卡".equals(payment.getPaymentPayBy())) {
-                                // As in the existence check, payments are matched by card id, and
-                                // every matching payment is zeroed and stored.
-                                if (giftCardConsumeRequest.getCardId() == payment.getPaymentCustNum()) {
+                                // As in the existence check, payments are matched by payment
+                                // number, and the matching payment is zeroed and stored.
+                                if (String.valueOf(giftCardConsumeRequest.getRelation_payment_no()).equals(String.valueOf(payment.getPaymentNo()))) {
                                     payment.setPaymentBalance(0);
                                     OrderImpl.getInstance().updatePaymentBalanceStatus(payment);
                                 }
