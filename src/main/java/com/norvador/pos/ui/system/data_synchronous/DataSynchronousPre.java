@@ -466,8 +466,8 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
 
                     // Both gift card paths use this request. payCardCode, taken from the payment
                     // bill number, decides in checkGiftCardConsumeSingle which endpoint handles
-                    // it. cardId, from the customer number, and user_card_number, from the print
-                    // number, decide which payments get zeroed afterwards.
+                    // it. relation_payment_no, from the payment number, and user_card_number, from
+                    // the print number, decide which payments get zeroed afterwards.
                     GiftCardConsumeRequest consumeRequest = new GiftCardConsumeRequest();
                     consumeRequest.setAma_branch_num(shiftTable.getBranchNum() + "");
                     // The amount is the paid value as a string. A negative value, as on a return,
@@ -789,6 +789,7 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                                     couponNext(amaCouponsList, index, posOrder, mercuryCouponList, mVipConsumeList, giftCardConsumeList, shiftTable, isLastShiftTable, shiftTableIndex);
                                 } else {
                                     LogToFileUtils.getInstance().write("不记名券已使用 checkAnonymousCoupons:" + printNum + " 非本订单号，核销失败 使用的订单号" + couponsBean.getTicket_send_detail_order_no());
+                                    checkSinglePosOrderEnd(posOrder, shiftTable, isLastShiftTable, shiftTableIndex);
                                 }
                             } else {
                                 LogToFileUtils.getInstance().write("不记名券未被核销 checkAnonymousCoupons:" + printNum);
@@ -802,6 +803,7 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                     protected void onDataFailure(BaseResponse<CouponsBean> response) {
                         super.onDataFailure(response);
                         LogToFileUtils.getInstance().write("检查不记名券有效性 checkAnonymousCoupons onDataFailure:" + printNum + " code:" + response.getCode() + " msg:" + response.getMsg());
+                        checkSinglePosOrderEnd(posOrder, shiftTable, isLastShiftTable, shiftTableIndex);
                     }
 
                     @Override
@@ -843,11 +845,13 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                     @Override
                     protected void onDataFailure(BaseResponse<Object> objectBaseResponse) {
                         LogToFileUtils.getInstance().write("手动单边账不记名券核销 uploadCoupons onDataFailure:" + objectBaseResponse.getMsg());
+                        checkSinglePosOrderEnd(posOrder, shiftTable, isLastShiftTable, shiftTableIndex);
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         LogToFileUtils.getInstance().write("手动单边账不记名券核销 uploadCoupons onError:" + throwable.getMessage());
+                        checkSinglePosOrderEnd(posOrder, shiftTable, isLastShiftTable, shiftTableIndex);
                     }
 
                     @Override
@@ -1028,6 +1032,9 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                                 LogToFileUtils.getInstance().write("数据同步检查水星券有效性 checkMercuryCouponsUse onSuccess 未使用:" + couponNum);
                                 uploadMercuryCoupon(posOrder, amaCouponList, mercuryCouponList, mercuryCouponIndex, mVipConsumeList, giftCardConsumeList, shiftTable, isLastShiftTable, shiftTableIndex);
                             }
+                        } else {
+                            LogToFileUtils.getInstance().write("数据同步检查水星券有效性 checkMercuryCouponsUse 未返回水星券:" + couponNum);
+                            checkSinglePosOrderEnd(posOrder, shiftTable, isLastShiftTable, shiftTableIndex);
                         }
                     }
 
@@ -1198,14 +1205,14 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                         @Override
                         public void onSuccess(BaseResponse<List<Object>> response) {
                             // A non-empty record list means the consumption is already on the
-                            // server, so every 礼品卡 payment with the same card id is zeroed without
-                            // uploading again.
+                            // server, so the 礼品卡 payment with the same payment number is zeroed
+                            // without uploading again.
                             if (response.getResult() != null && response.getResult().size() != 0) {
                                 LogToFileUtils.getInstance().write("数据同步 线下礼品卡消费记录查询 checkGiftCardConsume 服务器存在记录 上传成功");
                                 List<Payment> list = posOrder.getPayments();
                                 for (Payment payment : list) {
                                     if ("礼品卡".equals(payment.getPaymentPayBy())) {
-                                        if (model.getCardId() == payment.getPaymentCustNum()) {
+                                        if (String.valueOf(model.getRelation_payment_no()).equals(String.valueOf(payment.getPaymentNo()))) {
                                             payment.setPaymentBalance(0f);
                                             OrderImpl.getInstance().updatePaymentBalanceStatus(payment);
                                         }
@@ -1240,7 +1247,7 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                         public void onSuccess(BaseResponse<Object> response) {
                             LogToFileUtils.getInstance().write("数据同步 线下礼品卡消费上传 uploadMercuryCardConsume 1.0 onSuccess");
                             // In this path payments are matched by card print number rather than
-                            // card id, and the whole order is saved through savePosOrder instead
+                            // payment number, and the whole order is saved through savePosOrder instead
                             // of updating the payment alone.
                             List<Payment> list = posOrder.getPayments();
                             for (Payment payment : list) {
@@ -1302,9 +1309,9 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                         List<Payment> list = posOrder.getPayments();
                         for (Payment payment : list) {
                             if ("礼品卡".equals(payment.getPaymentPayBy())) {
-                                // After the upload, every 礼品卡 payment with the same card id is
-                                // zeroed, just as when an existing record is found.
-                                if (model.getCardId() == payment.getPaymentCustNum()) {
+                                // After the upload, the 礼品卡 payment with the same payment number
+                                // is zeroed, just as when an existing record is found.
+                                if (String.valueOf(model.getRelation_payment_no()).equals(String.valueOf(payment.getPaymentNo()))) {
                                     payment.setPaymentBalance(0f);
                                     OrderImpl.getInstance().updatePaymentBalanceStatus(payment);
                                 }
@@ -1604,6 +1611,8 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
+                    private boolean dataFailed;
+
                     @Override
                     public void onSuccess(BaseResponse<Object> response) {
                         LogToFileUtils.getInstance().write("数据同步零钱包上传 uploadCardChangeInfo onSuccess");
@@ -1615,6 +1624,7 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                     @Override
                     protected void onDataFailure(BaseResponse<Object> objectBaseResponse) {
                         LogToFileUtils.getInstance().write("数据同步零钱包上传 uploadCardChangeInfo onDataFailure code:" + objectBaseResponse.getCode() + " msg:" + objectBaseResponse.getMsg());
+                        dataFailed = true;
                         // Response code 50099, with a config present, switches the config to "-1"
                         // and sends the same records again on the identity path. The switch stays
                         // in LibConfig.vipCardConfig, so later uploads take that path from the
@@ -1640,7 +1650,9 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        onPaymentUpload(shiftTable, isLastShiftTable, index);
+                        if (!dataFailed) {
+                            onPaymentUpload(shiftTable, isLastShiftTable, index);
+                        }
                     }
                 });
     }
@@ -2061,13 +2073,13 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
                         try {
                             // The bizday is read as yyyyMMdd and turned into a midnight timestamp
                             // from substrings 0-4, 4-6 and 6-8. If System.currentTimeMillis()
-                            // minus that stamp exceeds 259200 and the shift is closed, the shift
+                            // minus that stamp exceeds 259200 seconds and the shift is closed, the shift
                             // is marked synchronized anyway. Any exception, such as a bizday
                             // shorter than 8 characters, skips this, and the view always gets
                             // onCheckFail.
                             String stime = shiftTable.getShiftTableBizday().substring(0, 4) + "-" + shiftTable.getShiftTableBizday().substring(4, 6) + "-" + shiftTable.getShiftTableBizday().substring(6, 8) + " 00:00:00";
                             long longTime = TimeUtil.getInstance().dateToStamp(stime);
-                            if (System.currentTimeMillis() - longTime > 259200l) {
+                            if (System.currentTimeMillis() - longTime > 259200l * 1000l) {
                                 if (shiftTable.getShiftTableClosed()) {
                                     shiftTable.setShiftTableSynchronized(true);
                                     ShiftTableImpl.getInstance().saveShiftTable(shiftTable);
