@@ -233,7 +233,7 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
         inventoryManagementClick(14);
     }
 
-    @CheckPrivilage(action = "审核", name = "调入单", toastText = "审核-调出单")
+    @CheckPrivilage(action = "审核", name = "调出单", toastText = "审核-调出单")
     private void transferOut() {
         inventoryManagementClick(15);
     }
@@ -1649,14 +1649,16 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
         if (message.equals("校验失败")) {
             try {
                 // Re-queries the list rather than using `shiftTables`, so in handover mode index 0
-                // may name a different shift. An out-of-range index is swallowed and the chain
-                // simply stops.
+                // may name a different shift. An out-of-range index ends the sync and closes the
+                // progress dialog.
                 ShiftTable shiftTable = RetailPosManager.getInstance().getNotUploadList(activeLoginBean.getSystem_book_code(),
                         activeLoginBean.getBranch_num()).get(indexTh);
                 DataSynchronousImpl.getInstance().openShiftTableOfPosOrder(shiftTable);
                 // Pre-increment keeps the field in step with the index passed on.
                 dataSynchronous(++indexTh, false);
             } catch (IndexOutOfBoundsException e) {
+                toastShort("同步失败");
+                hintProgressDialog();
             }
         } else {
             toastShort("同步失败");
@@ -1675,9 +1677,13 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onShiftFailure() {
         // A failed shift is reported and skipped, not retried; the chain goes on with the next
-        // index.
+        // index, or with `downLoadData` after the last one.
         toastShort("数据同步失败");
-        dataSynchronous(++indexTh, false);
+        if (++indexTh >= shiftTables.size()) {
+            downLoadData();
+        } else {
+            dataSynchronous(indexTh, false);
+        }
     }
 
     @Override
