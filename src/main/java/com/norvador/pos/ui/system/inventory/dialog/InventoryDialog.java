@@ -250,6 +250,7 @@ public class InventoryDialog extends BaseDialog implements View.OnClickListener,
                 setInventoryText(pos);
                 btn_up.setSelected(pos != 0);
                 btn_next.setSelected(pos != mInventory.getCheck_order_details().size() - 1);
+                showWeight();
                 et_goods_barcode.setText("");
                 return;
             }
