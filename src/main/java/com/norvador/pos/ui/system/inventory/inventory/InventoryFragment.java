@@ -194,6 +194,9 @@ public class InventoryFragment extends BaseFragment2 implements InventoryFragmen
             case R.id.btn_verify_inventory: //审核盘点单
                 // Acts on the row at the adapter's selected position. Only state code 1 may be
                 // audited, and the confirmation text carries the order's fid.
+                if(mInventoryList.isEmpty()){
+                    break;
+                }
                 Inventory verifyInventory = mInventoryList.get(mInventoryOrderAdapter.getSelectPos());
                 if(verifyInventory.getCheck_order_state_code() == 1) {
                     String checkAddVipNotFoundName = String.format("审核盘点单[%s]将会对单据的所有商品进行差异处理，是否继续?", verifyInventory.getCheck_order_fid());
@@ -214,6 +217,10 @@ public class InventoryFragment extends BaseFragment2 implements InventoryFragmen
                     setMyInventoryList();
                     mInventoryOrderAdapter.setSelectPos(0);
                     mInventoryOrderAdapter.setData(mInventoryList);
+                    if(mInventoryList.size() > 0){
+                        isInventoryClick = false;
+                        getInventory(mInventoryList.get(0));
+                    }
                 }else if(btn_find_inventory_txt.equals("查看所有盘点单")){
                     btn_find_inventory.setText("仅查看我的盘点单");
                     showLoadingDialog();
