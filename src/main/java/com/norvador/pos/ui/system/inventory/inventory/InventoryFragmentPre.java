@@ -372,6 +372,7 @@ public class InventoryFragmentPre extends BasePresenter<InventoryFragmentView> {
                 .subscribe(new BaseObserver<BaseResponse<List<InventoryFindResponse>>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<List<InventoryFindResponse>> response) {
+                        if (response.getResult() != null)
                         for (InventoryPosItem resultItem : inventory.getCheck_order_details()) {
                             for (InventoryFindResponse findResponse : response.getResult()) {
                                 if (resultItem.getItem_num() == findResponse.getItem_num()) {
