@@ -64,8 +64,8 @@ public class LeaveMessageFragment extends BaseFragment implements View.OnClickLi
 
 
         WebSettings webSettings = webView.getSettings();
-        //支持访问javascript
-        webSettings.setJavaScriptEnabled(true);
+        //不启用javascript
+        webSettings.setJavaScriptEnabled(false);
 
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -76,7 +76,7 @@ public class LeaveMessageFragment extends BaseFragment implements View.OnClickLi
 
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setAllowFileAccess(true);
-        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);// 支持通过JS打开新窗口
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(false);// 不支持通过JS打开新窗口
         webSettings.setLoadsImagesAutomatically(true);//支持自动加载图片
 
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
@@ -217,7 +217,7 @@ public class LeaveMessageFragment extends BaseFragment implements View.OnClickLi
             senderTv.setText(mLeaveMessage.getMessage_board_sender() + "  " + mLeaveMessage.getMessage_board_create_time());
 
             StringBuffer stringBuffer = new StringBuffer();
-            for (int i = 0; i < mLeaveMessage.getMessage_board_details().size(); i++) {
+            for (int i = 0; mLeaveMessage.getMessage_board_details() != null && i < mLeaveMessage.getMessage_board_details().size(); i++) {
                 LeaveMessageDetail leaveMessageDetail = mLeaveMessage.getMessage_board_details().get(i);
                 stringBuffer.append(leaveMessageDetail.getMessage_receiver_branch());
                 stringBuffer.append("<");
@@ -312,7 +312,6 @@ public class LeaveMessageFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onGetAllMessageOk(String type, List<LeaveMessage> leaveMessageList) {
-        mLeaveMessageList = leaveMessageList;
         if (type.equals(TYPE_2)) {
             allNumTv.setText("(" + leaveMessageList.size() + ")");
         } else if (type.equals(TYPE_1)) {
@@ -324,12 +323,14 @@ public class LeaveMessageFragment extends BaseFragment implements View.OnClickLi
             return;
         }
 
+        mLeaveMessageList = leaveMessageList;
         leaveMessageAdapter.setData(leaveMessageList);
 
         if (leaveMessageList.size() > 0) {
             initData(leaveMessageList.get(0));
             mLeaveMessage = leaveMessageList.get(0);
         } else {
+            mLeaveMessage = null;
             initData(null);
         }
         dismissLoading();
