@@ -469,6 +469,10 @@ public class FragmentGoodsMaintenance extends BaseFragment implements View.OnCli
     }
 
     private void refleshUnit() {
+        if (adapterSpUnit == null) {
+            initSpDan();
+            return;
+        }
         // Guards the case where refleshUnit runs before initSpDan created the list.
         if (UnitList == null) {
             UnitList = new ArrayList<>();
@@ -479,8 +483,10 @@ public class FragmentGoodsMaintenance extends BaseFragment implements View.OnCli
         // Loads units of the named default group only; units in other groups never appear in the
         // spinner.
         List<MeasureUnitItem> unitItemList = MeasureUnitImpl.getInstance().getMeasureUnitList("系统默认组");
-        for (MeasureUnitItem measureUnitItem : unitItemList) {
-            UnitList.add(measureUnitItem.getItem_unit_name());
+        if (unitItemList != null) {
+            for (MeasureUnitItem measureUnitItem : unitItemList) {
+                UnitList.add(measureUnitItem.getItem_unit_name());
+            }
         }
         tvSpecifications.setAdapter(adapterSpUnit);
         adapterSpUnit.notifyDataSetChanged();
@@ -608,6 +614,7 @@ public class FragmentGoodsMaintenance extends BaseFragment implements View.OnCli
     public void onDeleteOk() {
         // Always repeats the current search text as a pinyin lookup, even if the original search
         // was by barcode, then clears the form.
+        currentPosItem = null;
         posItems = PosItemImpl.getInstance().getPosItemByPinyin(tvSearch.getText().toString().trim().toUpperCase());
         adapter.setData(posItems);
         adapter.notifyDataSetChanged();
