@@ -324,7 +324,9 @@ public class OtherRevenueFragment extends BaseFragment implements View.OnClickLi
             String accountBankNum = null;
             if (other_inout_payment_type.equals("现金")!=false) {
                 AccountBank accountBank = RetailPosManager.getInstance().getAccountBank();
-                accountBankNum = accountBank.getAccount_bank_num() +"";
+                if (accountBank != null) {
+                    accountBankNum = accountBank.getAccount_bank_num() +"";
+                }
             }else{
                 PayStyleToCashBank bean = PayStyleToCashBankImpl.getInstance().getBeanByName(other_inout_payment_type);
                 if(bean == null){
@@ -353,10 +355,11 @@ public class OtherRevenueFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onGetOk( List<OtherRevenue> lis) {
         loading.dismiss();
-        // A null or empty reply skips the clear, so the previous list is passed to the adapter
-        // again.
-        if (lis != null && lis.size() > 0) {
+        // A null reply skips the clear, so the previous list is passed to the adapter again.
+        if (lis != null) {
             mOtherRevenueList.clear();
+        }
+        if (lis != null && lis.size() > 0) {
             String shiftTableUserName = LibConfig.activeShiftTable.getShift_table_user_code();
             for (int i = 0; i < lis.size(); i++) {
                 String other_inout_operator = lis.get(i).getOther_inout_operator();
