@@ -210,15 +210,16 @@ public class AIRecognitionFragment extends BaseFragment2 implements AIRecognitio
                     break;
                 }
                 case AIRecognitionFragment.EXPORT_SUCCESS: {
-                    // Unlike the activation branches, this uses fragment without a null check, so
-                    // it depends on the fragment still being referenced when the export message is
-                    // handled.
-                    new CommonDialog.Builder(fragment.getContext())
-                            .setTitle("温馨提示")
-                            .setContent("导出成功, 请检查[/sdcard/database/ExportWmAceKG.db]是否存在")
-                            .setImgRes(R.drawable.dialog_success)
-                            .setSingle(true)
-                            .create().show();
+                    // Like the activation branches, the dialog is shown only while the fragment is
+                    // still referenced and attached to a context.
+                    if (fragment != null && fragment.getContext() != null) {
+                        new CommonDialog.Builder(fragment.getContext())
+                                .setTitle("温馨提示")
+                                .setContent("导出成功, 请检查[/sdcard/database/ExportWmAceKG.db]是否存在")
+                                .setImgRes(R.drawable.dialog_success)
+                                .setSingle(true)
+                                .create().show();
+                    }
                     break;
                 }
                 case AIRecognitionFragment.EXPORT_FAIL: {
@@ -991,10 +992,10 @@ public class AIRecognitionFragment extends BaseFragment2 implements AIRecognitio
                         }
                     }
 
-                    handler.sendEmptyMessage(ACTIVATION_SUCCESS);
-                    // Set from the callback thread after the success message has been queued;
+                    // Set from the callback thread before the success message is queued;
                     // onClick and onResume read this flag to allow SDK actions.
                     Constant.AI_WM_STATUS = true;
+                    handler.sendEmptyMessage(ACTIVATION_SUCCESS);
 
                 }
 
