@@ -58,6 +58,7 @@ public class ButtonDefineFragment extends BaseFragment2 {
      */
     private List<DefineCashMidBtnBean> cashMidBtnList;
     private DefineCashMidBtnAdapter defineCashMidBtnAdapter;
+    private String savedMidBtnJson;
 
     /**
      * These labels are shown to the user and also used as keys. Saved button entries are matched
@@ -228,12 +229,12 @@ public class ButtonDefineFragment extends BaseFragment2 {
         rvCashMidBtn.setLayoutManager(new GridLayoutManager(getContext(), 4));
         defineCashMidBtnAdapter = new DefineCashMidBtnAdapter(cashMidBtnList);
         rvCashMidBtn.setAdapter(defineCashMidBtnAdapter);
+        savedMidBtnJson = GsonUtils.getInstance().toJson(cashMidBtnList);
         defineCashMidBtnAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Clicking toggles the entry in place and refreshes just that cell. checkChange
-                // compares no button selections, so each toggle enables the save button here
-                // directly.
+                // Clicking toggles the entry in place and refreshes just that cell, and each
+                // toggle enables the save button here directly.
                 DefineCashMidBtnBean defineCashMidBtnBean = defineCashMidBtnAdapter.getData().get(position);
                 boolean flag = defineCashMidBtnBean.isSelect();
                 if (flag) {
@@ -354,9 +355,6 @@ public class ButtonDefineFragment extends BaseFragment2 {
             }
         }
         GoodsMsgLineBean goodsMsgLineBean = UserDao.getGoodsMsgLine();
-        // selectLine also calls checkChange, which sets the save button's initial state against
-        // the stored values.
-        selectLine(goodsMsgLineBean.getLine());
         if (goodsMsgLineBean.isLine1Bold()) {
             tvLine1Bold.setText("是");
         } else {
@@ -374,6 +372,9 @@ public class ButtonDefineFragment extends BaseFragment2 {
         }
         tvLine2Content.setText(goodsMsgLineBean.getLine2Content());
         tvLine3Content.setText(goodsMsgLineBean.getLine3Content());
+        // selectLine also calls checkChange, which sets the save button's initial state against
+        // the stored values.
+        selectLine(goodsMsgLineBean.getLine());
     }
 
     /**
@@ -592,7 +593,8 @@ public class ButtonDefineFragment extends BaseFragment2 {
         goodsMsgLineBean.setLine3Content(tvLine3Content.getText().toString());
         // The beans are compared through their Gson JSON rather than equals. Both are the same
         // class, so the fields serialise in the same order and equal values give equal strings.
-        flag = GsonUtils.getInstance().toJson(goodsMsgLineBean).equals(GsonUtils.getInstance().toJson(UserDao.getGoodsMsgLine())) && flag;
+        flag = GsonUtils.getInstance().toJson(goodsMsgLineBean).equals(GsonUtils.getInstance().toJson(UserDao.getGoodsMsgLine())) && flag
+                && GsonUtils.getInstance().toJson(defineCashMidBtnAdapter.getData()).equals(savedMidBtnJson);
         if (!flag) {
             tvSave.setClickable(true);
             tvSave.setBackgroundResource(R.drawable.rectangle_4b9573_3dp);
@@ -652,7 +654,8 @@ public class ButtonDefineFragment extends BaseFragment2 {
 
         // The adapter's data is saved including unselected entries. initViews reads only the
         // selected ones back.
-        UserDao.saveDefineCashMidBtnList(GsonUtils.getInstance().toJson(defineCashMidBtnAdapter.getData()));
+        savedMidBtnJson = GsonUtils.getInstance().toJson(defineCashMidBtnAdapter.getData());
+        UserDao.saveDefineCashMidBtnList(savedMidBtnJson);
         AdjustGoodsModel adjustGoodsModel = new AdjustGoodsModel();
         // The update type value is passed through as is to whatever subscribes to AdjustGoodsModel
         // on the default EventBus.
