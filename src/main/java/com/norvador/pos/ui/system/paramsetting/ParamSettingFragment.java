@@ -119,7 +119,7 @@ public class ParamSettingFragment extends BaseFragment2 {
         super.onDestroyView();
         // Drops the references to the page fragments when this fragment's view is torn down.
         fragmentList.clear();
-        fragmentList = null;
+        fragmentList = new ArrayList<>();
     }
 
     public void onClick(View view) {
