@@ -283,7 +283,7 @@ public class SystemSettingPrintFragment extends BaseFragment implements SystemSe
                 }
             });
         } catch (Exception ex) {
-
+            LogToFileUtils.getInstance().write("SystemSettingPrintFragment:" + ex.toString());
         }
     }
 
@@ -310,7 +310,7 @@ public class SystemSettingPrintFragment extends BaseFragment implements SystemSe
             loadImage(selectsSystemSettingPrint.getImage());
         }
         // In online mode the model type is mapped to the online report name to fetch. Unmapped
-        // types clear the online list, but selectPrintOnline keeps its old value.
+        // types clear the online list and selectPrintOnline.
         if (type == 1) {
             switch (left.getModel_type()) {//online
                 case "order":
@@ -328,6 +328,7 @@ public class SystemSettingPrintFragment extends BaseFragment implements SystemSe
                     break;
                 default:
                     onlineAdapter.setNewData(null);
+                    selectPrintOnline = null;
                     break;
             }
         }
@@ -398,8 +399,8 @@ public class SystemSettingPrintFragment extends BaseFragment implements SystemSe
                 tv_online.setTextColor(getResources().getColor(R.color.white));
                 rvBody.setVisibility(View.GONE);
                 rvOnline.setVisibility(View.VISIBLE);
-                // Unlike selectIndex, there is no default branch here, so a category without an
-                // online report keeps whatever online list was shown before.
+                // As in selectIndex, a category without an online report clears the online list
+                // and the online selection.
                 if (selectSystemSettingLeft != null) {
                     switch (selectSystemSettingLeft.getModel_type()) {//online
                         case "order":
@@ -413,6 +414,10 @@ public class SystemSettingPrintFragment extends BaseFragment implements SystemSe
                             break;
                         case "anti_strange":
                             settingPrintPre.getOnlinePrintList("WEB卡反储值报表New");
+                            break;
+                        default:
+                            onlineAdapter.setNewData(null);
+                            selectPrintOnline = null;
                             break;
                     }
                 }
