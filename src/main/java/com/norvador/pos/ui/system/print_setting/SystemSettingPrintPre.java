@@ -128,6 +128,11 @@ public class SystemSettingPrintPre extends BasePresenter<SystemSettingPrintView>
             @Override
             public void onResponse(Call call, Response response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        getUiInterface().onGetFail("HTTP " + response.code());
+                        return;
+                    }
                     byte[] buf = new byte[1024];
                     int len = 0;
                     // The directory is created on first use; mkdirs' result is ignored, so a
