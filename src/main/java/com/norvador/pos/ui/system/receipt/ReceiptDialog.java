@@ -187,6 +187,7 @@ public class ReceiptDialog extends BaseDialog2 implements ScanResultListener {
             setReceiptText(selectPos);
             btn_up.setSelected(selectPos == 0 ? false : true);
             btn_next.setSelected(selectPos == receiptOrderFindBean.getDetails().size() - 1 ? false : true);
+            showWeight();
             et_goods_barcode.setText("");
         }
     }
