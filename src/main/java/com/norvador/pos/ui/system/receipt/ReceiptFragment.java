@@ -397,11 +397,11 @@ public class ReceiptFragment extends BaseFragment2 implements ReceiptView {
         receiptInOrderRequest.setIn_order_date(TimeUtil.getInstance().getNowDateString());
         receiptInOrderRequest.setOut_order_fid(receiptOrderBean.getOut_order_fid());
         receiptInOrderRequest.setDetails(receiptInDetailsList);
-        // Total money is the sum of entered quantity times price over the details currently held
+        // Total money is the sum of sent quantity times price over the details currently held
         // by the detail adapter.
         float total = 0.0f;
         for (ReceiptDetails detailsBean : receiptOrderDetailsAdapter.getData()) {
-            total += detailsBean.getItem_in_qty() * detailsBean.getItem_price();
+            total += (isHasZero ? detailsBean.getItem_in_qty() : detailsBean.getItem_qty()) * detailsBean.getItem_price();
         }
         receiptInOrderRequest.setIn_order_total_money(total);
 
