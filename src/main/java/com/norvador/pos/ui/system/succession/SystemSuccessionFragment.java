@@ -661,7 +661,8 @@ public class SystemSuccessionFragment extends BaseFragment implements View.OnCli
         // arrives.
         showLoadingDialog();
         LogToFileUtils.getInstance().write("交班班次号 initData:" + shiftTable.getShiftTableNum()+" 营业日:"+shiftTable.getShiftTableBizday());
-        printShiftTable = new PrintShiftTable();
+        final PrintShiftTable printShiftTable = new PrintShiftTable();
+        this.printShiftTable = printShiftTable;
         // A null entered cash amount is printed as 0.
         printShiftTable.setReal_cash_receive(shiftTable.getShift_input_cash() == null ? 0 : shiftTable.getShift_input_cash().floatValue());
         userNameTv.setText(shiftTable.getShiftTableUserName());
@@ -913,8 +914,8 @@ public class SystemSuccessionFragment extends BaseFragment implements View.OnCli
 
     /**
      * Collects the counted cash and account cash as strings into shared Constant fields, then
-     * closes and prints like the direct path. Cancelling closes the dialog but leaves
-     * isClickFinisha set.
+     * closes and prints like the direct path. Cancelling closes the dialog and clears
+     * isClickFinisha.
      */
     private void SuccessionDialog() {
         LogToFileUtils.getInstance().write("SuccessionDialog show");
@@ -930,6 +931,7 @@ public class SystemSuccessionFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onCancel() {
+                isClickFinisha = false;
                 successionCashDialog.dismiss();
             }
         });
