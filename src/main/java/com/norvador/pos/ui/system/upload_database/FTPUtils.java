@@ -10,6 +10,7 @@ import com.norvador.poslib.utils.CustomToast;
 import com.norvador.poslib.utils.EvtLog;
 import com.norvador.poslib.utils.LogToFileUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -111,9 +112,15 @@ public class FTPUtils {
 					ftpCallback.connectFail();
 					number = 0;
 				}else {
+					try {
+						ftpClient.disconnect();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					connectFtpService();
 				}
 			} else {
+				number = 0;
 				ftpCallback.connectSuccess();
 			}
 		} catch (IOException e) {
@@ -232,6 +239,7 @@ public class FTPUtils {
 			// 返回码为2xx表示登陆成功
 			if (!FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
 				Log.e("FTP","连接...FTP服务器...失败: ");
+				ftpClient.disconnect();
 			} else {
 				result = true;
 				uploadFile(ftpSavePath, ftpSaveFileName, originFile);
@@ -241,6 +249,15 @@ public class FTPUtils {
 		}
 		return result;
 
+	}
+
+	private boolean loginFtp() throws IOException {
+		ftpClient.connect(hostname, port);// 连接FTP服务器
+		if (enterLocalPassiveMode) {
+			ftpClient.setRemoteVerificationEnabled(false);
+			ftpClient.enterLocalPassiveMode(); // 被动模式
+		}
+		return ftpClient.login(username, password);
 	}
 
 	/**
@@ -424,6 +441,11 @@ public class FTPUtils {
 		if (ftpFileArr.length > 0) {
 			return true;
 		}
+		String currentDirectory = ftpClient.printWorkingDirectory();
+		if (ftpClient.changeWorkingDirectory(path)) {
+			ftpClient.changeWorkingDirectory(currentDirectory);
+			return true;
+		}
 		return false;
 	}
 
@@ -465,21 +487,26 @@ public class FTPUtils {
 			if (ftpPath.startsWith("/")) {
 				ftpPath = ftpPath.substring(1);
 			}
-			connectFtp();
+			if (!loginFtp()) {
+				return false;
+			}
 			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);//二进制传输
-			changeWorkingDirectory(ftpPath); // 转移到FTP服务器目录
+			if (!changeWorkingDirectory(ftpPath) && ftpPath.length() > 0) { // 转移到FTP服务器目录
+				return false;
+			}
+			boolean downloaded = false;
 			FTPFile[] fs = ftpClient.listFiles();
 			for (FTPFile ff : fs) {
 				if (fileName.equalsIgnoreCase(ff.getName())) {
 					File localFile = new File(downPath + "/" + ff.getName());
 					out = new FileOutputStream(localFile);
-					ftpClient.retrieveFile(ff.getName(), out);
+					downloaded = ftpClient.retrieveFile(ff.getName(), out);
 					out.close();
 				}
 			}
 			// 登出FTP
 			ftpClient.logout();
-			result = true;
+			result = downloaded;
 		} catch (Exception e) {
 			Log.e(e.getMessage(), "" + e);
 		} finally {
@@ -510,7 +537,9 @@ public class FTPUtils {
 		String serverFile = ftpPath + imgName;
 		InputStream in = null;
 		try {
-			connectFtp();
+			if (!loginFtp()) {
+				return null;
+			}
 			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);//二进制传输
 			if (serverFile != null) {// 转移到FTP服务器目录
 				changeWorkingDirectory(serverFile);
@@ -530,12 +559,22 @@ public class FTPUtils {
 			System.out.println("下载成功!" + by.length);
 			in.read(by);
 			in.close();
+			in = new ByteArrayInputStream(by);
 		} catch (SocketException e) {
 			Log.e(e.getMessage(), "" + e);
 		} catch (IOException e) {
 			Log.e(e.getMessage(), "" + e);
 		} catch (Exception e) {
 			Log.e(e.getMessage(), "" + e);
+		} finally {
+			// 断开FTP的连接
+			if (ftpClient.isConnected()) {
+				try {
+					ftpClient.disconnect();
+				} catch (IOException e) {
+					Log.e(e.getMessage(), "" + e);
+				}
+			}
 		}
 		return in;
 	}
