@@ -3,7 +3,7 @@
  * container, and the back and save buttons both leave the screen the same way: a host
  * BarcodeActivity switches to its "barcode" fragment, otherwise the parent SystemSettingFragment
  * selects item 1 and removes this fragment. LibConfig.isTerminalGoods is a global flag that is
- * true from initViews until one of these exits.
+ * true from initViews until one of these exits or the view is destroyed.
  */
 package com.norvador.pos.ui.terminal_goods_setting;
 
@@ -27,8 +27,8 @@ public class TerminalGoodsSettingFragment extends BaseFragment implements View.O
 
     @Override
     protected void initViews(View view) {
-        // The flag is raised before the child fragment is added. The only places it is cleared are
-        // the two exit paths in onClick.
+        // The flag is raised before the child fragment is added. It is cleared by the two exit paths
+        // in onClick and in onDestroyView.
         LibConfig.isTerminalGoods = true;
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
@@ -43,6 +43,12 @@ public class TerminalGoodsSettingFragment extends BaseFragment implements View.O
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_terminal_goods_setting;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LibConfig.isTerminalGoods = false;
+        super.onDestroyView();
     }
 
     @Override
