@@ -439,9 +439,9 @@ public class AddVipDialogPre extends BasePresenter<AddVipDialogView> {
             }
 
 
-            // A card is put at the front when its number equals default_card as it stands at this
-            // moment, which reflects the blanking and restoring done around it.
-            if (vipUserInfoCrm.getDefault_card() != null && vipUserInfo.getCard_user_num() != null && vipUserInfoCrm.getDefault_card().equals(vipUserInfo.getCard_user_num())) {
+            // A card is put at the front when its number equals the original default card number
+            // kept before the loop.
+            if (defaultVipUserCode != null && vipUserInfo.getCard_user_num() != null && defaultVipUserCode.equals(vipUserInfo.getCard_user_num())) {
                 list.add(0, vipUserInfo);
             } else {
                 list.add(vipUserInfo);
@@ -1080,7 +1080,7 @@ public class AddVipDialogPre extends BasePresenter<AddVipDialogView> {
                             // present and the printed numbers differ. Example: CenterData "001"
                             // against a server card "002" gives the failure message and no
                             // OnFindListOk.
-                            if (centerData != null && response.getResult() != null && response.getResult().getCard_user() != null && !response.getResult().getCard_user().getCard_print_num().equals(centerData.getPrint_num())) {
+                            if (centerData != null && response.getResult() != null && response.getResult().getCard_user() != null && response.getResult().getCard_user().getCard_print_num() != null && !response.getResult().getCard_user().getCard_print_num().equals(centerData.getPrint_num())) {
                                 getUiInterface().OnFindFailure("此卡已换卡");
                                 return;
                             }
