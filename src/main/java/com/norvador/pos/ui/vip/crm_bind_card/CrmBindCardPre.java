@@ -106,6 +106,8 @@ public class CrmBindCardPre extends BasePresenter<CrmBindCardView> {
                                 // Writes the converted member as JSON to the file log.
                                 LogToFileUtils.getInstance().write(GsonUtils.getInstance().toJson(vipUserInfo));
                                 getUiInterface().CrmBindCardOK(vipUserInfo);
+                            } else {
+                                getUiInterface().CrmBindCardFail(response.getMsg());
                             }
                         } else {
                             // Any code other than "0" passes the server message to the view.
