@@ -46,10 +46,9 @@ public class ReadHelp {
      */
     public CenterData getAllCardInfo(String cardPass) {
         CenterData centerData = new CenterData();
+        // Set once before the loop, so a "-1" marker set by a sector read stays in place.
+        centerData.setPhysic_print_num(physicalString);
         for (int i = 1; i <= 6; i++) {
-            // Set again on every pass, so each sector read starts with physic_print_num holding
-            // physicalString.
-            centerData.setPhysic_print_num(physicalString);
             centerData = getSectorInfo(centerData, i, cardPass);
             if (centerData == null) {
                 return centerData;
@@ -385,6 +384,7 @@ public class ReadHelp {
             vipIcInit.setCardUserNum(TimeUtil.getNowDateString("yyyy-MM-dd HH:mm:ss"));
             vipIcInit.setMome("read 6扇区数据 " + e.toString());
             VipIcInitImpl.getInstance().insertBean(vipIcInit);
+            centerData.setPhysic_print_num("-1");
 
         } finally {
 
