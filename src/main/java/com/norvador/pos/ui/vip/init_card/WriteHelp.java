@@ -311,12 +311,12 @@ public class WriteHelp {
             String newPassword = ByteUtil.getNewPassword(hexToTen, mSecret, section);
             float newFloat = NumberUtil.getNewFloat(centerData.getCard_total_deposit());
             // Amounts are stored as integers in units of one ten-thousandth, so 12.5 becomes
-            // 125000. The cast truncates any smaller fraction, and values above about 214748.36
-            // are clamped to Integer.MAX_VALUE.
-            int money = (int) (newFloat * 10000);
+            // 125000. Any smaller fraction is rounded to the nearest unit, and values above about
+            // 214748.36 are clamped to Integer.MAX_VALUE.
+            int money = Math.round(newFloat * 10000);
 
             float newFloat1 = NumberUtil.getNewFloat(centerData.getCard_total_consume());
-            int consumeMoney = (int) (newFloat1 * 10000);
+            int consumeMoney = Math.round(newFloat1 * 10000);
             byte[] bytes2 = mCurrentReader.hexStringToBytes(newPassword);
             byte writeReader = Byte.parseByte(section + "");
             int status1 = mCurrentReader.rf_authentication((byte) 4, writeReader, bytes2);
@@ -348,7 +348,7 @@ public class WriteHelp {
         if (selectSt >= 0 && !TextUtils.isEmpty(hexToTen)) {
             String newPassword = ByteUtil.getNewPassword(hexToTen, mSecret, section);
             float newFloat = NumberUtil.getNewFloat(centerData.getCard_user_balance());
-            int money = (int) (newFloat * 10000);
+            int money = Math.round(newFloat * 10000);
 
             byte[] bytes2 = mCurrentReader.hexStringToBytes(newPassword);
             byte writeReader = Byte.parseByte(section + "");
