@@ -139,6 +139,7 @@ public class ModifyPre extends BasePresenter<ModifyView> {
                 .subscribe(new BaseObserver<BaseResponse<VipUserInfoCrm>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<VipUserInfoCrm> vipUserInfoBaseResponse) {
+                        getUiInterface().dismissLoadingDialog();
                         if (vipUserInfoBaseResponse.getCode().equals("0")) {
                             VipUserInfoCrm result = vipUserInfoBaseResponse.getResult();
                             // Only a non-null result is converted and reported; with a null result
@@ -170,12 +171,14 @@ public class ModifyPre extends BasePresenter<ModifyView> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        getUiInterface().dismissLoadingDialog();
                         getUiInterface().crmBindCardFail(e.toString());
                     }
 
                     @Override
                     protected void onDataFailure(BaseResponse<VipUserInfoCrm> response) {
                         super.onDataFailure(response);
+                        getUiInterface().dismissLoadingDialog();
                         getUiInterface().crmBindCardFail(response.getMsg());
                     }
                 });
