@@ -159,7 +159,7 @@ public class VipOperatorDetailFragment extends BaseFragment {
                 // Only a different tab moves the highlight: the old one is cleared, the new one
                 // set and both rows redrawn. Tapping the same tab skips this but still calls
                 // setSelect, which refreshes the shown child with the current member.
-                if (lastPos != position){
+                if (lastPos != position && !TextUtils.isEmpty(mCardUserNum)){
                     ((VipOperatorBean)vipOperatorAdapter.getData().get(lastPos)).setSelect(false);
                     vipOperatorBean.setSelect(true);
                     vipOperatorAdapter.notifyItemChanged(position);
