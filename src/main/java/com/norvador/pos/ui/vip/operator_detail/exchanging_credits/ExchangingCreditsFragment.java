@@ -350,8 +350,8 @@ public class ExchangingCreditsFragment extends BaseFragment implements Exchangin
         otherRevenue1.setOther_inout_memo(otherRevenue.getOther_inout_memo());
         otherRevenue1.setOther_inout_payment_type(otherRevenue.getOther_inout_payment_type());
         otherRevenue1.setOther_inout_kind(otherRevenue.getOther_inout_kind());
-        // This line writes the reference bill onto the original passed in, not onto the new copy.
-        otherRevenue.setOther_inout_ref_bill(otherRevenue.getOther_inout_bill_no());
+        // The original's bill number becomes the reference bill of the new copy.
+        otherRevenue1.setOther_inout_ref_bill(otherRevenue.getOther_inout_bill_no());
         return otherRevenue1;
     }
 
@@ -388,9 +388,9 @@ public class ExchangingCreditsFragment extends BaseFragment implements Exchangin
                 }
             }
             jsonObject.put("account_bank_num", accountBankNum);
-            // A reference bill is added only when the record passed in carries a bill number.
-            if (!TextUtils.isEmpty(otherRevenue1.getOther_inout_bill_no())) {
-                jsonObject.put("other_inout_ref_bill", otherRevenue1.getOther_inout_bill_no());
+            // A reference bill is added only when the record passed in carries one.
+            if (!TextUtils.isEmpty(otherRevenue1.getOther_inout_ref_bill())) {
+                jsonObject.put("other_inout_ref_bill", otherRevenue1.getOther_inout_ref_bill());
             }
             jsonObject.put("other_inout_shift_table_num", LibConfig.activeShiftTable.getShift_table_num());
             // For online refunds this is the gateway trade number set in refundSuccess.
@@ -548,9 +548,13 @@ public class ExchangingCreditsFragment extends BaseFragment implements Exchangin
             jsonObjectZJ.put("type", "USE");
             jsonArrayZJ.put(jsonObjectZJ);
             // The detail object is already in the array, but the array holds the same object, so
-            // this memo still appears in the output. The memo drops its first two characters and
-            // gets the return prefix.
-            jsonObjectZJ.put("consume_point_memo", "退货" + vipExchangingCredits.getConsume_point_memo().substring(2));
+            // this memo still appears in the output. Manual exchanges keep their full memo behind
+            // a bracketed return prefix; other types drop the first two characters.
+            if ("手工兑换".equals(vipExchangingCredits.getConsume_point_type())) {
+                jsonObjectZJ.put("consume_point_memo", "[退货]" + vipExchangingCredits.getConsume_point_memo());
+            } else {
+                jsonObjectZJ.put("consume_point_memo", "退货" + vipExchangingCredits.getConsume_point_memo().substring(2));
+            }
 
             // The original record's fid becomes the reference bill, linking the return to the
             // exchange it reverses.
