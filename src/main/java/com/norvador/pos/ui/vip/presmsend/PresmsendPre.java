@@ -57,16 +57,17 @@ public class PresmsendPre extends BasePresenter<PresmsendView> {
                     @Override
                     protected void onDataFailure(BaseResponse<VipUserInfo> response) {
                         super.onDataFailure(response);
-                        // Neither onDataFailure nor onError calls onSendFailure. They only close
-                        // the dialog after the base handling, so on these paths the view gets no
-                        // failure callback.
+                        // Both onDataFailure and onError close the dialog after the base handling
+                        // and then report onSendFailure to the view.
                         getUiInterface().dismissLoadingDialog();
+                        getUiInterface().onSendFailure();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         getUiInterface().dismissLoadingDialog();
+                        getUiInterface().onSendFailure();
                     }
                 });
     }
