@@ -245,7 +245,9 @@ public class VipSendCardPre extends BasePresenter<VipSendCardView> {
                             // Copies the type name and code onto the member so the view can show
                             // them without its own lookup. card_user_type_code receives the same
                             // value as card_type.
-                            vipUserInfoDate.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
+                            if (LibConfig.activeVipCardTypeBean != null) {
+                                vipUserInfoDate.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
+                            }
                             vipUserInfoDate.setCard_user_type_code(vipUserInfoDate.getCard_type());
                             // isSuccess is always true on this path, because failures go to
                             // sendCardFailure instead.
