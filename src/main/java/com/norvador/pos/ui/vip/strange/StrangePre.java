@@ -191,7 +191,8 @@ public class StrangePre extends BasePresenter<StrangeView> {
                                     // is read from a fresh parse of the response text, so the view
                                     // gets the server's JSON rather than Gson objects.
                                     JsonObject jsonElement = new JsonParser().parse(result).getAsJsonArray().get(i).getAsJsonObject();
-                                    couponDetails = jsonElement.get("coupon_details").getAsJsonArray();
+                                    couponDetails = jsonElement.get("coupon_details") != null && jsonElement.get("coupon_details").isJsonArray()
+                                            ? jsonElement.getAsJsonArray("coupon_details") : new JsonArray();
                                 }
                                 // Optional mode with fewer picks than gift kinds, e.g.
                                 // deposit_gift_num 2 against money, points and coupons (num 3).
@@ -202,7 +203,7 @@ public class StrangePre extends BasePresenter<StrangeView> {
                                     getGiftInfo(info, vipStrageCardCampaign, xOutMainMoney, optionalQuantity);
                                 } else if (vipStrageCardCampaign.getDeposit_gift_optional() && optionalQuantity < num) {
                                     break;
-                                } else if (vipStrageCardCampaign.getCoupon_details().size() == 0 || vipStrageCardCampaign.getDeposit_coupon_num() >= vipStrageCardCampaign.getCoupon_details().size()) {
+                                } else if (vipStrageCardCampaign.getCoupon_details() == null || vipStrageCardCampaign.getCoupon_details().size() == 0 || vipStrageCardCampaign.getDeposit_coupon_num() >= vipStrageCardCampaign.getCoupon_details().size()) {
                                     // 不弹框：只带回活动，不显示
                                     LogToFileUtils.getInstance().write("储值有礼不弹框");
                                     info.setAllFree(true);
