@@ -602,14 +602,16 @@ public class VipCrmDetailFragment extends BaseFragment implements View.OnClickLi
                 int position = -1;
                 for (int i = 0; i < allCardBeanList.size(); i++) {
                     allCardTypes.add(allCardBeanList.get(i).getName());
-                    if (typeName.equals(allCardBeanList.get(i).getName())) {
+                    if (typeName != null && typeName.equals(allCardBeanList.get(i).getName())) {
                         position = i;
                     }
                 }
-                // The adapter is created once. Later calls only notify it, because it reads
-                // allCardTypes by reference.
+                // The adapter is created once and put back on the spinner if another adapter
+                // replaced it. Later calls notify it, because it reads allCardTypes by reference.
                 if (typeAdapter == null) {
                     typeAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_down_item_vip_detail_card_type, allCardTypes);
+                }
+                if (mSpinnerCardType.getAdapter() != typeAdapter) {
                     mSpinnerCardType.setAdapter(typeAdapter);
                 }
 
@@ -695,11 +697,13 @@ public class VipCrmDetailFragment extends BaseFragment implements View.OnClickLi
             String sex = vipInfo.getSex();
             if (!TextUtils.isEmpty(sex)) {
                 // Maps the stored "MALE" and "FEMALE" to display text; any other value shows
-                // empty. selectIndex is not set here.
+                // empty. Checking the matching box sets selectIndex through its listener.
                 if ("MALE".equals(sex)) {
                     sex = "男";
+                    radioButtonMan.setChecked(true);
                 } else if ("FEMALE".equals(sex)) {
                     sex = "女";
+                    radioButtonWoman.setChecked(true);
                 } else {
                     sex = "";
                 }
@@ -1357,7 +1361,7 @@ public class VipCrmDetailFragment extends BaseFragment implements View.OnClickLi
         if (LibConfig.FoundVipUserInfoReplaceCardList != null) {
             // Walkthrough: removes from the shared replace-card list each entry that holds a value
             // for this card number.
-            for (int i = 0; i < LibConfig.FoundVipUserInfoReplaceCardList.size(); i++) {
+            for (int i = LibConfig.FoundVipUserInfoReplaceCardList.size() - 1; i >= 0; i--) {
                 //需要移除保存替换经办人的状态
                 if (!TextUtils.isEmpty((String) LibConfig.FoundVipUserInfoReplaceCardList.get(i).get(vipInfo.getCard_user_num()))) {
                     LibConfig.FoundVipUserInfoReplaceCardList.remove(i);
