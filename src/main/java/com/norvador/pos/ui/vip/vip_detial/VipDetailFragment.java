@@ -551,7 +551,7 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
             for (int i = 0; i < allCardBeanList.size(); i++) {
                 allCardTypes.add(allCardBeanList.get(i).getName());
                 //寻找原卡类型
-                if (vipInfo.getCard_user_type_name().equals(allCardBeanList.get(i).getName())) {
+                if (TextUtils.equals(vipInfo.getCard_user_type_name(), allCardBeanList.get(i).getName())) {
                     cardTypeIndex = i;
                 }
             }
@@ -615,6 +615,12 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
             mTextViewCardState.setText(vipInfo.getCard_state_name() == null ? "" : vipInfo.getCard_state_name());
 
             mTextViewSex.setText(vipInfo.getCard_user_cust_sex() == null ? "" : vipInfo.getCard_user_cust_sex());
+            // The matching box sets selectIndex through its listener, so a save keeps the stored sex.
+            if ("男".equals(vipInfo.getCard_user_cust_sex())) {
+                radioButtonMan.setChecked(true);
+            } else if ("女".equals(vipInfo.getCard_user_cust_sex())) {
+                radioButtonWoman.setChecked(true);
+            }
             // The enroll shop number is resolved to a branch name and shown as "name(number店)". It
             // is blank when the branch is not found.
             Branch branch = RetailPosManager.getInstance().getBranchByNum(LibConfig.SYSTEM_BOOK, vipInfo.getCard_user_enroll_shop());
@@ -884,6 +890,7 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
                         if (mVipCardConfig.getChangePhoneNeedSmsCheck().equals("-1")) {
                             // Scans every cached map for this card number; the last non-empty code
                             // found becomes the expected code.
+                            mMessageCode = null;
                             for (int i1 = 0; i1 < LibConfig.FoundVipUserInfoList.size(); i1++) {
                                 String messageCode = LibConfig.FoundVipUserInfoList.get(i1).get(vipInfo.getCard_user_num());
                                 if (!TextUtils.isEmpty(messageCode)) {
@@ -984,8 +991,8 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
             object.put("sms_send_number", vipInfo.getCard_phone());//：手机号码，多个号码使用逗号分割，
             object.put("sms_send_customer", TextUtils.isEmpty(vipInfo.getCard_user_cust_name()) ? vipInfo.getCard_phone() : vipInfo.getCard_user_cust_name());//：收信人,
             object.put("sms_send_type", "1");//：短信类型，
-            // If no cached code was found, mMessageCode is whatever an earlier lookup left,
-            // possibly null, which JSON string concatenation renders as "null".
+            // If no cached code was found, mMessageCode is null, which JSON string
+            // concatenation renders as "null".
             object.put("sms_send_context", modelId == 1 ? mMessageCode + message : message);//：短信内容,
             object.put("sms_send_group", "会员卡");//：来源组别，
             object.put("sms_send_date", TimeUtil.getInstance().dateToString(TimeUtil.getInstance().getNowDate(), "yyyy-MM-dd HH:mm:ss"));
@@ -1037,15 +1044,28 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
                 .setPermissions("POS修改卡信息")
                 .setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                     // After authorization the same toggle runs as in onClick. When leaving edit
-                    // mode it saves via doModify without the phone check or the SMS step that the
-                    // privileged path performs.
+                    // mode it applies the same SMS step as the privileged path; the phone is
+                    // checked in doModify.
                     @Override
                     public void onCommit(AppUser user, String num, String s) {
                         if (mCanEdit) {
                             setCanEdit();
                         } else {
-                            doModify();
                             setCanNotEdit();
+                            if (!TextUtils.isEmpty(vipInfo.getCard_phone()) && !mEditTextPhone.getText().toString().equals(vipInfo.getCard_phone())
+                                    && mVipCardConfig.getChangePhoneNeedSmsCheck().equals("-1")) {
+                                mMessageCode = null;
+                                for (int i1 = 0; i1 < LibConfig.FoundVipUserInfoList.size(); i1++) {
+                                    String messageCode = LibConfig.FoundVipUserInfoList.get(i1).get(vipInfo.getCard_user_num());
+                                    if (!TextUtils.isEmpty(messageCode)) {
+                                        mMessageCode = messageCode;
+                                    }
+                                }
+                                mPresmsendPre.sendSMSQuest(getSendSMSJson(1, "3", "1", "为您的验证码，请于5分钟内填写。如非本人操作，请忽略本短信。"));
+                                UnLossSendMessageDialog();
+                            } else {
+                                doModify();
+                            }
                         }
                         mCanEdit = !mCanEdit;
                     }
@@ -1070,7 +1090,7 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
             if (vipBaseFragment.getStrCard() == null) {
                 return;
             }
-        } else if (vipBaseFragment.getStrCard() == null) {
+        } else if (vipInfo == null) {
             return;
         }
 
@@ -1168,7 +1188,7 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onModifySuccess(VipUserInfo vipUserInfo) {
         // 修改成功后移除该卡的补卡记录
-        for (int i = 0; i < LibConfig.FoundVipUserInfoReplaceCardList.size(); i++) {
+        for (int i = LibConfig.FoundVipUserInfoReplaceCardList.size() - 1; i >= 0; i--) {
             // Each list entry is a map keyed by card number; a non-empty value marks an entry for
             // this card.
             String s = (String) LibConfig.FoundVipUserInfoReplaceCardList.get(i).get(vipInfo.getCard_user_num());
@@ -1182,7 +1202,7 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
             if (vipBaseFragment != null) {
                 vipBaseFragment.setVipUserInfo(vipUserInfo);
             } else {
-                vipBaseFragment.setVipUserInfo(vipUserInfo);
+                vipInfo = vipUserInfo;
             }
         }
         toastShort("修改成功");
