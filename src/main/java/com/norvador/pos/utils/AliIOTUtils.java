@@ -442,7 +442,7 @@ public class AliIOTUtils {
                         String json = response.body().string();
                         LogToFileUtils.getInstance().write("订单上报接口调用成功:"+json);
                         PosOrderUploadIOTResponse iot = GsonUtils.getInstance().fromJson(json, PosOrderUploadIOTResponse.class);
-                        if ("0".equals(iot.getCode())) {
+                        if (iot != null && "0".equals(iot.getCode())) {
                             //刷脸支付时不展示支付结果
                             if(!isFacePay){
                                 // posDefaultPayWay is always 1 on this path, so the result page
@@ -450,9 +450,9 @@ public class AliIOTUtils {
                                 startServiceByBPaaSTemplatePosV1(getPayResultBundle(posOrder.getOrderNo(), posDefaultPayWay), null);
                             }
                         }
-                    } catch (IOException e) {
-                        // A failed body read is only printed to the stack trace, not written to
-                        // the log file.
+                    } catch (Exception e) {
+                        // A failed body read or parse is only printed to the stack trace, not
+                        // written to the log file.
                         e.printStackTrace();
                     }
                 }
