@@ -265,11 +265,12 @@ public class BarcodeBitmapUtils {
             canvas.drawText(barcodeModel.getNum(), 0, barcodeModel.getNum().length(), widthPix/2, 110, paint);
             canvas.drawText(barcodeModel.getTotalMoney(), 0, barcodeModel.getTotalMoney().length(), widthPix/6 * 5, 110, paint);
             //绘制条形码
-            Rect rect = new Rect(0, 0, widthPix, heightPix);
-            // The left edge (widthPix-350)/2 centres a 350-pixel block, for example 113 for
-            // widthPix 576. The destination stretches to the canvas's right and bottom edges, and
-            // drawBitmap scales the source rectangle to fit it.
-            Rect canvasRect = new Rect((widthPix-350)/2, 130, widthPix, heightPix);
+            Rect rect = new Rect(0, 0, width, height);
+            // The left edge (widthPix-width)/2 centres the bars at their own width, for example 113
+            // for a 350-pixel matrix on widthPix 576. Only the height is scaled, so the module
+            // widths are kept as encoded.
+            int left = (widthPix - width) / 2;
+            Rect canvasRect = new Rect(left, 130, left + width, 130 + (heightPix - 130) * height / heightPix);
             //把bitmap用矩形框画到 canvas上
             canvas.drawBitmap(bitmap, rect, canvasRect, null);
             //条形码的下面 第一行 写商品的条形码
@@ -355,8 +356,9 @@ public class BarcodeBitmapUtils {
             canvas.drawText(barcodeModel.getNum(), 0, barcodeModel.getNum().length(), widthPix/2, 110, paint);
             canvas.drawText(barcodeModel.getTotalMoney(), 0, barcodeModel.getTotalMoney().length(), widthPix/6 * 5, 110, paint);
             //绘制条形码
-            Rect rect = new Rect(0, 0, widthPix, heightPix);
-            Rect canvasRect = new Rect((widthPix-350)/2, 130, widthPix, heightPix);
+            Rect rect = new Rect(0, 0, width, height);
+            int left = (widthPix - width) / 2;
+            Rect canvasRect = new Rect(left, 130, left + width, 130 + (heightPix - 130) * height / heightPix);
             //把bitmap用矩形框画到 canvas上
             canvas.drawBitmap(bitmap, rect, canvasRect, null);
             //条形码的下面 第一行 写商品的条形码
