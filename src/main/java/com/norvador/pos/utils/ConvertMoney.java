@@ -65,8 +65,8 @@ public class ConvertMoney {
             if (section != 0) {
                 builder.insert(0, convertSection(section) + SECTIONS[sectionIndex]);
             }
-            // 本节不足千位且更高位还有数字时，需要补零
-            needZero = section < 1000 && section > 0;
+            // 本节不足千位，或本节为零而低位有数字且尚未补零时，需要补零
+            needZero = section > 0 ? section < 1000 : builder.length() > 0 && builder.indexOf(DIGITS[0]) != 0;
             number /= 10000;
             sectionIndex++;
         }
