@@ -471,14 +471,14 @@ public class DataSynchronizationUtil implements DataSyncView, SystemSettingPrint
             upDateLoadInfo("计量单位");
         } else {
             String operatorName = UserDao.getLoginUserName();
-            // On later pages an empty user name becomes an empty string, and the create-date
-            // argument is always empty.
+            // On later pages an empty user name becomes an empty string, and the create date used
+            // for the first page is sent again.
             operatorName = TextUtils.isEmpty(operatorName) ? "" : operatorName;
             Constant.loadPosItemNum = Constant.loadPosItemNum + 5000;
 
             // Asks for the next window: the start is the new bound minus 5000 and the end is the
             // new bound. For example, the second request covers 5000 to 10000.
-            dataSyncPre.getPosItemList(LibConfig.activeLoginBean.getBranch_num(), "", LibConfig.activeLocalMac, operatorName,
+            dataSyncPre.getPosItemList(LibConfig.activeLoginBean.getBranch_num(), lastPosItemCreateDate, LibConfig.activeLocalMac, operatorName,
                     Constant.loadPosItemNum - 5000, Constant.loadPosItemNum);
             upDateLoadInfo("获取所有的商品[第" + Constant.loadPosItemNum / 5000 + "批]");
         }
@@ -746,6 +746,7 @@ public class DataSynchronizationUtil implements DataSyncView, SystemSettingPrint
         // Templates are requested only when the branch lists at least one template number.
         if (branch != null && branch.getManagement_template_nums() != null && branch.getManagement_template_nums().size() > 0) {
             dataSyncPre.getManagementTemplateList(branch.getManagement_template_nums());
+            loadPercent += getPercent(STORE_HOUSE);
         } else {
             // With no templates, the network request is skipped and the success callback is called
             // directly, so the chain goes on to the pay key as usual.
@@ -853,7 +854,7 @@ public class DataSynchronizationUtil implements DataSyncView, SystemSettingPrint
     @Override
     public void getSaleModeOk() {
         dataSyncPre.getAppUserList(mLoginBean.getBranch_num());
-        loadPercent = loadPercent + getPercent(100);
+        loadPercent = loadPercent + getPercent(SALE_MODE);
         upDateLoadInfo("获取所有用户");
     }
 
