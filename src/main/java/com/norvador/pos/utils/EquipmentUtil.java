@@ -221,13 +221,13 @@ public class EquipmentUtil {
      */
     public static List<String> getScaleStrList (PosSettingBean posSettingModel, ModelBean modelBean) {
         // Starts from the full scale name list. When modelBean is non-null, removeAll drops every
-        // name listed in any model entry's del_scale_list, not only the entry for modelBean. For
-        // example, names [A, B, C] with one model deleting [B] give [A, C].
+        // name listed in the del_scale_list of the model entry whose name equals modelBean's. For
+        // example, names [A, B, C] with that model deleting [B] give [A, C].
         List<String> scaleStrList = posSettingModel.getScale_list_str();
         if (modelBean != null) {
             List<ModelListBean> modelList = posSettingModel.getModel_list();
             for (int j = 0; j < modelList.size(); j++) {
-                if (modelList.get(j).getDel_scale_list() != null && modelList.get(j).getDel_scale_list().size() != 0) {
+                if (modelList.get(j).getName().equals(modelBean.getName()) && modelList.get(j).getDel_scale_list() != null && modelList.get(j).getDel_scale_list().size() != 0) {
                     scaleStrList.removeAll(modelList.get(j).getDel_scale_list());
                 }
             }
@@ -406,13 +406,13 @@ public class EquipmentUtil {
      * @return
      */
     public static List<String> getPrintStrList (PosSettingBean posSettingModel, ModelBean modelBean) {
-        // Applies the same removal as getScaleStrList to print names, using each model entry's
-        // del_print_list, and returns null when nothing remains.
+        // Applies the same removal as getScaleStrList to print names, using the matching model
+        // entry's del_print_list, and returns null when nothing remains.
         List<String> printStrList = posSettingModel.getPrint_list_str();
         if (modelBean != null) {
             List<ModelListBean> modelList = posSettingModel.getModel_list();
             for (int j = 0; j < modelList.size(); j++) {
-                if (modelList.get(j).getDel_print_list() != null && modelList.get(j).getDel_print_list().size() != 0) {
+                if (modelList.get(j).getName().equals(modelBean.getName()) && modelList.get(j).getDel_print_list() != null && modelList.get(j).getDel_print_list().size() != 0) {
                     printStrList.removeAll(modelList.get(j).getDel_print_list());
                 }
             }
