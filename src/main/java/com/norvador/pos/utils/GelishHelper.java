@@ -47,7 +47,7 @@ public class GelishHelper {
         // If enabling the pin fails, a toast is shown and the method returns before the reset task
         // is posted.
         if (getLztek().gpioEnable(237)) {
-            getLztek().setGpioInputMode(237);
+            getLztek().setGpioOutputMode(237);
             getLztek().setGpioValue(237, 1);
             LogToFileUtils.getInstance().write("凯士秤开钱箱");
         } else {

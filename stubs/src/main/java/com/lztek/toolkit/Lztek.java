@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Lztek {
 
     private final Map<Integer, Integer> gpioValues = new ConcurrentHashMap<>();
-    private final Map<Integer, Boolean> gpioInput = new ConcurrentHashMap<>();
+    private final Map<Integer, Boolean> gpioOutput = new ConcurrentHashMap<>();
 
     private Lztek() {
     }
@@ -36,12 +36,15 @@ public class Lztek {
         return true;
     }
 
-    public void setGpioInputMode(int pin) {
-        gpioInput.put(pin, true);
+    public void setGpioOutputMode(int pin) {
+        gpioOutput.put(pin, true);
     }
 
+    // A pin drives a value only in output mode.
     public void setGpioValue(int pin, int value) {
-        gpioValues.put(pin, value);
+        if (Boolean.TRUE.equals(gpioOutput.get(pin))) {
+            gpioValues.put(pin, value);
+        }
     }
 
     public int getGpioValue(int pin) {
