@@ -45,15 +45,16 @@ public class LowVersionCheck {
         try {
             if (!TextUtils.isEmpty(lowVersion)) {
                 String[] ss = lowVersion.split("_");
-                String[] nn = "2023.09.15".split("_");
-                // Characters 1 to 8 of the part before '_' are read as an integer, and the part
+                String[] nn = "2023.09.15".replace(".", "").split("_");
+                // Characters 1 to 8 of the stored part before '_' (all of the dot-free built-in
+                // part) are read as an integer, and the part
                 // after '_' as a build number that defaults to "0". The result is true only when
                 // the stored value is greater, first by that integer and then by build. Any index
                 // or number-format failure is caught and gives false.
                 String st = ss[0].substring(1, 9);
                 String s_build = ss.length == 2 ? ss[1]:"0";
 
-                String nt = nn[0].substring(1, 9);
+                String nt = nn[0];
                 String n_build = nn.length == 2 ? nn[1]:"0";
 
                 if (Integer.parseInt(st)>Integer.parseInt(nt)){
