@@ -42,15 +42,15 @@ public class NumberInputFilter implements InputFilter {
 
 		
 		String str = dest.toString();
-		// Inserts source at dend to build the candidate text. For example, "9" typed after "99"
-		// gives "999", which exceeds a max of 100 and is refused.
+		// Replaces the range [dstart, dend) with source to build the candidate text. For example,
+		// "9" typed after "99" gives "999", which exceeds a max of 100 and is refused.
 		if (dend >= str.length()) {// 在末尾输入
-			str += source;
+			str = str.substring(0, dstart) + source;
 		} else {
-			if (dend == 0) {// 第0个位置的判断
-				str = source + str;
+			if (dstart == 0) {// 第0个位置的判断
+				str = source + str.substring(dend);
 			} else {
-				str = str.substring(0, dend) + source
+				str = str.substring(0, dstart) + source
 						+ str.substring(dend);// 这里是 插入一个 输入值 在中间位置
 			}
 		}
