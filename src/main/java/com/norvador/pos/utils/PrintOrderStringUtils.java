@@ -140,7 +140,7 @@ public class PrintOrderStringUtils {
         out.append(StringUtil.getPrintString("订单合计", NumberUtil.getNewFloatString(posOrder.getOrderPaymentMoney() + posOrder.getOrderDiscountMoney() + posOrder.getOrderCouponTotalMoney() + giftDiscount)) + "\n");
         // Folds the gift markdown into the item discount, so gift rows count both in the total and
         // here.
-        out.append(StringUtil.getPrintString("单品优惠", posOrder.getOrderDiscountMoney() > 0 ? "-" + NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney() + giftDiscount) : NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney() + giftDiscount)) + "\n");
+        out.append(StringUtil.getPrintString("单品优惠", posOrder.getOrderDiscountMoney() + giftDiscount > 0 ? "-" + NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney() + giftDiscount) : NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney() + giftDiscount)) + "\n");
         out.append(StringUtil.getPrintString("优惠劵优惠", (posOrder.getOrderCouponTotalMoney() == 0 ? "" : "-") + NumberUtil.getNewFloatString(posOrder.getOrderCouponTotalMoney())) + "\n");
         // The rounding amount is taken out of the whole-order discount because it prints on its
         // own line. A manager discount of 3 with rounding of 0.5 prints -2.50 here and -0.50 for
