@@ -158,6 +158,10 @@ public class ReadMachineConnectUtil {
                 if (type >= 0) {
                     //执行成功
                     String s = reader.bytesToHexString(snr, 0, type);
+                    if (TextUtils.isEmpty(s) || s.length() < 6) {
+                        EvtLog.e("init card:=" + s);
+                        return null;
+                    }
                     // The first three bytes and the rest are put back together in reverse order
                     // before conversion. For example, hex A1B2C3D4 gives s1 A1, s2 B2, s3 C3, btNO
                     // D4 and s4 D4C3B2A1, which ByteUtil.hexToDecimal turns into the int that
@@ -218,6 +222,10 @@ public class ReadMachineConnectUtil {
                 if (type >= 0) {
                     //执行成功
                     String s = reader.bytesToHexString(snr, 0, type);
+                    if (TextUtils.isEmpty(s) || s.length() < 6) {
+                        EvtLog.e("init card:=" + s);
+                        return cardNo;
+                    }
                     String s1 = s.substring(0, 2);
                     String s2 = s.substring(2, 4);
                     String s3 = s.substring(4, 6);
@@ -334,6 +342,7 @@ public class ReadMachineConnectUtil {
                 }
             }
             catch (Exception e) {
+                return false;
             }
             return true;
         }
@@ -400,6 +409,7 @@ public class ReadMachineConnectUtil {
             }
         }
         catch (Exception e) {
+            return false;
         }
         return true;
     }
@@ -409,6 +419,9 @@ public class ReadMachineConnectUtil {
      */
     public boolean revokeCardWriteCash() {
         IcCardMessage icCardMessage = IcCardMessageImpl.getInstance().getBean();
+        if (icCardMessage == null) {
+            return false;
+        }
         WriteHelp writeHelp = new WriteHelp(reader, icCardMessage.getReader_b());
         CenterData centerData = new CenterData();
         centerData.setClient_id(0L);
@@ -457,6 +470,7 @@ public class ReadMachineConnectUtil {
             }
         }
         catch (Exception e) {
+            return false;
         }
         return true;
     }
@@ -597,6 +611,7 @@ public class ReadMachineConnectUtil {
             }
         }
         catch (Exception e) {
+            return false;
         }
         return true;
     }
@@ -643,6 +658,7 @@ public class ReadMachineConnectUtil {
     public void disconnectReader(){
         if (reader != null){
             reader.hc_exit();
+            isConnect = false;
         }
     }
 }
