@@ -24,7 +24,7 @@ public class SPUtils {
         // Reads the value straight back and logs its name, which shows what was stored.
         PosSettingBean.ModelBean savedBean = getModelBean();
         if (savedBean != null) {
-            Log.e("ccc", savedBean.getName());
+            Log.e("ccc", String.valueOf(savedBean.getName()));
         }
     }
 
