@@ -297,6 +297,7 @@ public class InputVipDialog extends AlertDialog implements AutoKeyboardView.OnOk
         super.show();
         setStringList();
         arrayAdapter.notifyDataSetChanged();
+        mViewBinding.dialogAddVipSpinner.setSelection(0);
         // Every branch of setStringList adds at least one label, so index 0 always exists here.
         setHintText(stringList.get(0));
 
