@@ -324,6 +324,10 @@ public class ICCardPre extends BasePresenter<ICCardView> {
                     getUiInterface().readCardError("该卡是回收状态 ,请放新卡");
                     cardInfo = null;
                     break;
+                default:
+                    getUiInterface().readCardError("查询卡内数据失败，请正确放置卡片，更换正确卡片或移走卡片采用其他方式录入会员!");
+                    cardInfo = null;
+                    break;
             }
         }
     }
