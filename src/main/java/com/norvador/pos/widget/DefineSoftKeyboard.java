@@ -330,10 +330,19 @@ public class DefineSoftKeyboard extends FrameLayout{
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bind==null) {
+            bind = ButterKnife.bind(this, keyboardView);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (bind!=null) {
             bind.unbind();
+            bind = null;
         }
     }
 
