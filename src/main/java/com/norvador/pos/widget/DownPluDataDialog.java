@@ -1,8 +1,8 @@
 /*
  * Shows a full-screen progress dialog while goods barcode records are written to a tab-separated
  * text file and sent through SyncSDK as a PLU download to the device at the given IP address.
- * onStart sizes the window, registers a progress listener, initializes the SDK and writes the file
- * one second later. writePluFile then runs the transfer on a worker thread and starts a ten-second
+ * onStart sizes the window and, on its first run, registers a progress listener, initializes the SDK
+ * and writes the file one second later. writePluFile then runs the transfer on a worker thread and starts a ten-second
  * countdown alongside it. Either one can dismiss the dialog, and the countdown reads
  * mCurrentProcess to tell whether any progress ever arrived.
  */
@@ -79,8 +79,10 @@ public class DownPluDataDialog extends DialogFragment {
      * Index from the latest progress callback; it stays 0 until the SDK reports progress, and the
      * countdown treats 0 as a failed connection.
      */
-    private int mCurrentProcess = 0;
+    private volatile int mCurrentProcess = 0;
     private Disposable disposable;
+    private boolean mWriteFailed;
+    private static final String KEY_IP_ADDRESS = "ip_address";
 
     /**
      * The activity supplies Glide, the external files directory, toasts and UI-thread posting;
@@ -91,9 +93,24 @@ public class DownPluDataDialog extends DialogFragment {
         mIpAddress = ipAddress;
     }
 
+    public DownPluDataDialog() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (null == mContext) {
+            mContext = (BaseActivity) getActivity();
+        }
+        if (null != savedInstanceState) {
+            mIpAddress = savedInstanceState.getString(KEY_IP_ADDRESS, mIpAddress);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_IP_ADDRESS, mIpAddress);
     }
 
     @Nullable
@@ -137,6 +154,10 @@ public class DownPluDataDialog extends DialogFragment {
             updatePercent(mPercent, " ");
         } else {
             updateSynchronousPercent(mPercent, "正在下载");
+        }
+        // The SDK setup and the transfer run only on the first start.
+        if (null != mSyncSDK) {
+            return;
         }
         // The listener stores the raw index, then posts the bar update through runOnUiThread
         // because views may only be changed on the UI thread.
@@ -200,6 +221,7 @@ public class DownPluDataDialog extends DialogFragment {
 
     public void writePluFile(List<ItemBar> itemBars) {
         String sPath = mContext.getExternalFilesDir(null) + "/WritePLUFile.txt";
+        mWriteFailed = false;
         File file = new File(sPath);
         // Each run starts from an empty file: the old export is deleted, and the header write
         // below also opens the file without append.
@@ -212,17 +234,29 @@ public class DownPluDataDialog extends DialogFragment {
             // In each row, LFCode is the barcode parsed as an int, so "0012345" becomes 12345, and
             // ItemCode drops the first two characters, giving "12345". Then follow department 1,
             // the item name, label 1, barcode type 12, the formatted regular price and weight unit
-            // 0. A barcode that is not numeric or is beyond int range throws
-            // NumberFormatException, and one shorter than two characters makes substring throw.
-            writedataToFile(sPath, Integer.parseInt(itemBar.getItem_bar_code()) + "\t" + itemBar.getItem_bar_code().substring(2) + "\t1\t" + itemBar.getPosItem().getItem_name() + "\t1\t12\t" + NumberUtil.getNewFloatString(itemBar.getPosItem().getItem_regular_price()) + "\t0", true);
+            // 0. A barcode that is not numeric or is beyond int range is skipped, and one
+            // shorter than two characters makes substring throw.
+            try {
+                writedataToFile(sPath, Integer.parseInt(itemBar.getItem_bar_code()) + "\t" + itemBar.getItem_bar_code().substring(2) + "\t1\t" + itemBar.getPosItem().getItem_name() + "\t1\t12\t" + NumberUtil.getNewFloatString(itemBar.getPosItem().getItem_regular_price()) + "\t0", true);
+            } catch (NumberFormatException e) {
+                EvtLog.d("skip barcode: " + itemBar.getItem_bar_code());
+            }
         }
-        // A result of 0 means the address could not be converted; the method shows a toast and
-        // returns with the file already written, without starting the transfer or the countdown.
+        if (mWriteFailed) {
+            mContext.toastShort("写入文件失败！");
+            dismiss();
+            return;
+        }
+        // A result of 0 means the address could not be converted; the method shows a toast,
+        // dismisses the dialog and returns with the file already written, without starting the
+        // transfer or the countdown.
         int nHost = SyncSDK.MakeHostToDWord(mIpAddress);
         if (nHost == 0) {
             mContext.toastShort("输入IP地址有误，请重新输入！");
+            dismiss();
             return;
         }
+        countDownTime();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -244,7 +278,6 @@ public class DownPluDataDialog extends DialogFragment {
                 });
             }
         }).start();
-        countDownTime();
     }
 
     private void countDownTime() {
@@ -281,6 +314,10 @@ public class DownPluDataDialog extends DialogFragment {
                                 // the ten seconds, and this is reported as a connection error.
                                 if (0 == mCurrentProcess) {
                                     mContext.toastShort("当前网络连接有误！");
+                                } else {
+                                    // Progress arrived, so the worker thread dismisses the dialog
+                                    // when the transfer ends.
+                                    return;
                                 }
                                 // If dismiss throws, for example when the fragment state no longer
                                 // allows it, the exception is only printed.
@@ -298,7 +335,7 @@ public class DownPluDataDialog extends DialogFragment {
     /**
      * isNewLine is passed as FileWriter's append flag: false truncates the file and true adds to
      * its end. Each call opens the file, writes the text plus CRLF, flushes and closes it, and any
-     * I/O error is swallowed.
+     * write error sets mWriteFailed.
      */
     private void writedataToFile(String path, String insert, boolean isNewLine) {
         BufferedWriter bw = null;
@@ -308,7 +345,7 @@ public class DownPluDataDialog extends DialogFragment {
             bw.write("\r\n");
             bw.flush();
         } catch (Exception e) {
-
+            mWriteFailed = true;
         } finally {
             if (bw != null) {
                 try {
