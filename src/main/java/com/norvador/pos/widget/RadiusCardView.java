@@ -43,6 +43,7 @@ public class RadiusCardView extends FrameLayout{
         trRadiu= array.getDimension(4,radius);
         brRadiu= array.getDimension(1,radius);
         blRadiu= array.getDimension(0,radius);
+        array.recycle();
 
         // A ViewGroup skips onDraw unless it has a background, so an empty ColorDrawable is set to
         // make the clip in onDraw run.
