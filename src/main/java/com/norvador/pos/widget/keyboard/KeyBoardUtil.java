@@ -49,13 +49,12 @@ public class KeyBoardUtil {
                     // Deletes the character before the cursor, so "123" with the cursor at 3
                     // becomes "12", and a cursor at 0 deletes nothing. isSelected() is the view's
                     // selected state, not a text selection; when it is set, the whole text is
-                    // cleared first.
+                    // cleared instead.
                     if (editable != null && editable.length() > 0) {
                         //删除之前选中全部内容
                         if (editText.isSelected()) {
                             editable.clear();
-                        }
-                        if (start > 0) {
+                        } else if (start > 0) {
                             editable.delete(start - 1, start);
                         }
                     }
@@ -177,8 +176,7 @@ public class KeyBoardUtil {
                             //删除之前选中全部内容
                             if (editText.isSelected()) {
                                 editable.clear();
-                            }
-                            if (start > 0) {
+                            } else if (start > 0) {
                                 editable.delete(start - 1, start);
                             }
                         }
