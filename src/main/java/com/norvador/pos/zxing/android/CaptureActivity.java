@@ -88,6 +88,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             decodeThread.quit();
             decodeThread = null;
             decodeHandler = null;
+            decoding = false;
         }
         if (!hasSurface) {
             previewView.getHolder().removeCallback(this);
