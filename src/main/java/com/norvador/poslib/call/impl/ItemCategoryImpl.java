@@ -168,7 +168,7 @@ public class ItemCategoryImpl {
             }
             cur = dao().load(cur.getParent_category_code());
         }
-        return itemCategoryCode.startsWith(categoryCode);
+        return cur == null && itemCategoryCode.startsWith(categoryCode);
     }
 
     /** Names of comma-separated category codes, joined by ","; unknown codes are shown as they are. */
