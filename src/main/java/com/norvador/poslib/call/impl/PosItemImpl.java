@@ -369,7 +369,7 @@ public class PosItemImpl {
         }
         for (PosItemGrade grade : gradeDao().queryBuilder().where(PosItemGradeDao.Properties.Item_grade_barcode.eq(barcode)).list()) {
             PosItem item = dao().load(grade.getItem_num());
-            if (item != null && (includeCeased ? !item.getItem_del_tag() : sellable(item)) && !grade.getItem_grade_sale_cease_flag()) {
+            if (item != null && (includeCeased ? !item.getItem_del_tag() : sellable(item)) && (includeCeased || !grade.getItem_grade_sale_cease_flag())) {
                 PosItem copy = OrderOperationImpl.getInstance().copyPosItem(item);
                 copy.setPosItemGrade(grade);
                 copy.setShowPosItemGrade(grade);
