@@ -282,10 +282,10 @@ public class ReceiptDetails implements Parcelable, Comparable<ReceiptDetails> {
         dest.writeString(this.item_use_unit);
         dest.writeFloat(this.item_qty);
         dest.writeFloat(this.item_in_qty);
-        // The boxed price and money go out as primitive floats, and the readers box them again, so
-        // they return as non-null Float objects.
-        dest.writeFloat(this.item_price);
-        dest.writeFloat(this.item_money);
+        // The boxed price and money go out through writeValue like the id, so a null price or
+        // money comes back as null.
+        dest.writeValue(this.item_price);
+        dest.writeValue(this.item_money);
         // A Parcel here stores the flag as one byte, 1 or 0, and the readers turn any non-zero
         // byte back into true.
         dest.writeByte(this.item_weight_flag ? (byte) 1 : (byte) 0);
@@ -293,7 +293,7 @@ public class ReceiptDetails implements Parcelable, Comparable<ReceiptDetails> {
         dest.writeString(this.item_memo);
         dest.writeString(this.item_barcode);
         dest.writeFloat(this.item_use_rate);
-        dest.writeFloat(this.item_use_price);
+        dest.writeValue(this.item_use_price);
         dest.writeFloat(this.item_use_qty);
     }
 
@@ -311,14 +311,14 @@ public class ReceiptDetails implements Parcelable, Comparable<ReceiptDetails> {
         this.item_use_unit = source.readString();
         this.item_qty = source.readFloat();
         this.item_in_qty = source.readFloat();
-        this.item_price = source.readFloat();
-        this.item_money = source.readFloat();
+        this.item_price = (Float) source.readValue(Float.class.getClassLoader());
+        this.item_money = (Float) source.readValue(Float.class.getClassLoader());
         this.item_weight_flag = source.readByte() != 0;
         this.out_order_fid = source.readString();
         this.item_memo = source.readString();
         this.item_barcode = source.readString();
         this.item_use_rate = source.readFloat();
-        this.item_use_price = source.readFloat();
+        this.item_use_price = (Float) source.readValue(Float.class.getClassLoader());
         this.item_use_qty = source.readFloat();
     }
 
@@ -336,14 +336,14 @@ public class ReceiptDetails implements Parcelable, Comparable<ReceiptDetails> {
         this.item_use_unit = in.readString();
         this.item_qty = in.readFloat();
         this.item_in_qty = in.readFloat();
-        this.item_price = in.readFloat();
-        this.item_money = in.readFloat();
+        this.item_price = (Float) in.readValue(Float.class.getClassLoader());
+        this.item_money = (Float) in.readValue(Float.class.getClassLoader());
         this.item_weight_flag = in.readByte() != 0;
         this.out_order_fid = in.readString();
         this.item_memo = in.readString();
         this.item_barcode = in.readString();
         this.item_use_rate = in.readFloat();
-        this.item_use_price = in.readFloat();
+        this.item_use_price = (Float) in.readValue(Float.class.getClassLoader());
         this.item_use_qty = in.readFloat();
     }
 
