@@ -206,6 +206,9 @@ public class GlobalDataHelper {
     public List<PosScaleStyleTypeBean> getAllPosScaleTypeList() {
         if (null == LibConfig.allPosScaleTypeList) {
             initAllPosScaleTypeList();
+            if (null == LibConfig.allPosScaleTypeList) {
+                return new ArrayList<>();
+            }
         }
 
         for (PosScaleStyleTypeBean posScaleStyleTypeBean : LibConfig.allPosScaleTypeList) {
