@@ -108,7 +108,7 @@ public class PriceAdjustmentDetailsBean {
          * here lines up with adjustmentDetailLevelNPrice, and the regular tier lines up with
          * adjustmentDetailRegularPrice.
          */
-        public static class PosItemGradeBean {
+        public static class PosItemGradeBean implements Serializable {
 
             private float itemGradeRegularPrice;
             private float itemGradeLevel2Price;
