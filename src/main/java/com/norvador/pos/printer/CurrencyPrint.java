@@ -50,7 +50,7 @@ public class CurrencyPrint extends BasePrint {
      * Shared instance handed out by getInstance, created on the first call with that call's
      * context.
      */
-    private static CurrencyPrint currencyPrint = null;
+    private static volatile CurrencyPrint currencyPrint = null;
 
     /**
      * True while a background connect started by connect is still running.
