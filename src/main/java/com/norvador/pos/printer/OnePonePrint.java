@@ -218,7 +218,7 @@ public class OnePonePrint extends BasePrint{
 
                 printer.sendCommand(StringUtil.getPrintString(ticketSendDetail.getTicket_send_bar_code()));
                 if (systemPrint != null) {
-                    if (systemPrint.getIsSelf() && !TextUtils.isEmpty(systemPrint.getFootSlogan()))
+                    if (systemPrint.getIsfoot() && !TextUtils.isEmpty(systemPrint.getFootSlogan()))
                         printer.sendCommand(StringUtil.getPrintString(systemPrint.getFootSlogan()));
                     if (systemPrint.getIsSelf() && !TextUtils.isEmpty(systemPrint.getItemSelf())) {
                         printer.sendCommand(StringUtil.getPrintLine());
