@@ -149,10 +149,10 @@ public class TSPrinter extends BasePrint {
                 printer.feed();
                 printer.printText(ticket.getTicket_send_bar_code()+"\n");
 
-                // Both footer parts require getIsSelf; the custom item is set off by a separator
-                // line, while the slogan is not.
+                // The slogan requires getIsfoot and the custom item getIsSelf; the custom item is
+                // set off by a separator line, while the slogan is not.
                 if (systemPrint != null){
-                    if(systemPrint.getIsSelf() && !TextUtils.isEmpty(systemPrint.getFootSlogan())){ //页脚自定义语句
+                    if(systemPrint.getIsfoot() && !TextUtils.isEmpty(systemPrint.getFootSlogan())){ //页脚自定义语句
                         printer.printText(StringUtil.getPrintString(systemPrint.getFootSlogan())+"\n");
                     }
                     if(systemPrint.getIsSelf() && !TextUtils.isEmpty(systemPrint.getItemSelf())){ //页脚自定义
