@@ -31,7 +31,7 @@ public class ZQPrint extends BasePrint {
     /**
      * Lazily created singleton, set once by getInstance.
      */
-    private static ZQPrint zqPrint;
+    private static volatile ZQPrint zqPrint;
     /**
      * Shared SDK object created by the constructor. It is null until getInstance has run once, and
      * only printLine checks for that.
