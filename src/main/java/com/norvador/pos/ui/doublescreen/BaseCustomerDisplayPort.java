@@ -398,7 +398,7 @@ public abstract class BaseCustomerDisplayPort extends Presentation {
                         ? item.getSystem_image_start_date().split(" ")[0] : "2000-01-01"; // 取日期部分
                 if (!TextUtils.isEmpty(item.getSystem_image_start_time())) {
                     // Only the text after the first space is used as the time. A value without a
-                    // space throws, and the catch then resets startDateTime to its default.
+                    // space throws, and the catch then keeps the dates with whole-day times.
                     String timeStart = item.getSystem_image_start_time().split(" ")[1];  // 取时间部分
                     startDateTime = datePartStart + " " + timeStart;
                 } else {
@@ -413,18 +413,19 @@ public abstract class BaseCustomerDisplayPort extends Presentation {
                     endDateTime = datePartEnd + " 23:59:59";
                 }
             } catch (Exception e) {
-                startDateTime = "2000-01-01 00:00:00";
+                startDateTime = (!TextUtils.isEmpty(item.getSystem_image_start_date()) ? item.getSystem_image_start_date().split(" ")[0] : "2000-01-01") + " 00:00:00";
+                endDateTime = (!TextUtils.isEmpty(item.getSystem_image_end_date()) ? item.getSystem_image_end_date().split(" ")[0] : "2099-12-31") + " 23:59:59";
             }
 
             // 检查当前时间是否在图片的起始和终止时间之间
-            if (!TextUtils.isEmpty(item.getSystem_image_start_time())) {
+            if (!TextUtils.isEmpty(item.getSystem_image_start_date())) {
                 long start = TimeUtil.getInstance().dateToStamp(startDateTime);
                 if (currentTime < start) {
                     continue; // 当前时间早于开始时间，跳过此图片
                 }
             }
 
-            if (!TextUtils.isEmpty(item.getSystem_image_end_time())) {
+            if (!TextUtils.isEmpty(item.getSystem_image_end_date())) {
                 long end = TimeUtil.getInstance().dateToStamp(endDateTime);
                 if (currentTime > end) {
                     continue; // 当前时间晚于结束时间，跳过此图片
@@ -520,6 +521,8 @@ public abstract class BaseCustomerDisplayPort extends Presentation {
     }
 
     public void dismissDisplay() {
+        mUpdateDataHandler.removeMessages(2);
+        mUpdateDataHandler.removeMessages(MSG_HIDE_PAY);
         dismiss();
     }
 
