@@ -6339,8 +6339,8 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
         barcodeModel.setTotalMoney(NumberUtil.getNewFloatString(packagePosItem.getDefault_item_price()));
         barcodeModel.setBarcode(packagePosItem.getPackage_item_code());
         barcodeModel.setDate("包装日期:" + TimeUtil.getInstance().getCurrDateSelfType("yyyy-MM-dd"));
-        barcodeModel.setPhone("门店电话:" + (LibConfig.activeBranch.getBranch_phone() == null ? "" : LibConfig.activeBranch.getBranch_phone()));
-        barcodeModel.setAddress("门店地址:" + (LibConfig.activeBranch.getBranch_addr() == null ? "" : LibConfig.activeBranch.getBranch_addr()));
+        barcodeModel.setPhone("门店电话:" + (LibConfig.activeBranch == null || LibConfig.activeBranch.getBranch_phone() == null ? "" : LibConfig.activeBranch.getBranch_phone()));
+        barcodeModel.setAddress("门店地址:" + (LibConfig.activeBranch == null || LibConfig.activeBranch.getBranch_addr() == null ? "" : LibConfig.activeBranch.getBranch_addr()));
         // Clears the inventory list and shows the empty image, so the screen is ready for the next
         // package.
         inventroyManageAdapter.setNewData(null);
