@@ -431,8 +431,13 @@ public class ShowPayBarDialog extends BaseScanDialog implements View.OnClickList
         if (Constant.isRuYi){
             request.setBarcode(payBarContent);
         } else {
+            String encryptedCode = PayInputBarDialog.encrypt(payBarContent, LibConfig.APP_PAY_KEY);
+            if (encryptedCode == null) {
+                setFailureView(2, "付款码加密失败，请检查支付渠道配置！");
+                return;
+            }
             request.setBarcode_encrypted(true);
-            request.setBarcode(PayInputBarDialog.encrypt(payBarContent, LibConfig.APP_PAY_KEY));
+            request.setBarcode(encryptedCode);
         }
         // Only card-deposit orders get the extra goods tag. Its value depends on whether sharing
         // between deposit and coupons is enabled in the desk operating parameters.
