@@ -298,7 +298,7 @@ public class CardChangePre extends BasePresenter<CardChangeView> {
 
                                 if (!TextUtils.isEmpty(vipUserInfo.getCard_print_num())) {
                                     LibConfig.activeVipCardTypeBean = BookResourceImpl.getInstance().getVipCardTypeBean(LibConfig.activeShiftTable.getSystemBookCode(), "消费卡类型", vipUserInfo.getCard_type());
-                                    vipUserInfo.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
+                                    if (LibConfig.activeVipCardTypeBean != null) vipUserInfo.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
                                     vipUserInfo.setCard_user_type_code(vipUserInfo.getCard_type());
                                     if ("初始化".equals(vipUserInfo.getCard_state_name())) {
                                         getUiInterface().OnFindOk(2, vipUserInfo);
