@@ -1919,6 +1919,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
             for (int i = 0; i < LibConfig.FoundVipUserInfoList.size(); i++) {
                 if (!TextUtils.isEmpty(LibConfig.FoundVipUserInfoList.get(i).get(mCurrentVipInfo.getCard_user_num()))) {
                     LibConfig.FoundVipUserInfoList.remove(LibConfig.FoundVipUserInfoList.get(i));
+                    i--;
                 }
             }
             // where 4 has no confirm action, so this prompt only informs.
@@ -2021,6 +2022,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                 for (int i = 0; i < LibConfig.FoundVipUserInfoReplaceCardList.size(); i++) {
                     if (!TextUtils.isEmpty(LibConfig.FoundVipUserInfoReplaceCardList.get(i).get(mCurrentVipInfo.getCard_user_num()))) {
                         LibConfig.FoundVipUserInfoReplaceCardList.remove(i);
+                        i--;
                     }
                 }
         }
@@ -2043,8 +2045,9 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                 } else if(where == 8){
                     // Each reader attempt runs init, then read, then the recycle write. A failed
                     // write is reported as 2001 while fewer than three attempts have been made,
-                    // and as 2005 on the third. Both prompts come back here with where 8. A
-                    // successful write resets the counter to 0 without posting a message.
+                    // and as 2005 on the third, which resets the counter. Both prompts come back
+                    // here with where 8. A successful write resets the counter to 0 and posts
+                    // 2001 with true.
                     writeCardTimes ++;
                     boolean initCard = ReadMachineConnectUtil.getInstance(getContext()).initCard();//初始化指令
                     Message message=new Message();
@@ -2056,11 +2059,15 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                                 message.what=2001;
                                 message.obj=IsWriteCard;
                                 mHandler.sendMessage(message);
-                            }else if(!IsWriteCard && writeCardTimes == 3){
+                            }else if(!IsWriteCard && writeCardTimes >= 3){
+                                writeCardTimes = 0;
                                 message.what=2005;
                                 mHandler.sendMessage(message);
                             }else{
                                 writeCardTimes = 0;
+                                message.what=2001;
+                                message.obj=IsWriteCard;
+                                mHandler.sendMessage(message);
                             }
                         }else{
                             //卡内信息为空
@@ -2492,7 +2499,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                     toastShort("挂失失败");
                     vipCardManageDialog.dismiss();
                     if(mCurrentVipInfo != null && "IC卡".equals(mCurrentVipInfo.getCard_user_type())){
-                        AddVipNotFoundDialog addVipNotFoundDialog = new AddVipNotFoundDialog(getContext(),R.mipmap.dialog_add_vip_not_found_title_success,"会员卡"+mCurrentVipInfo.getCard_print_num()+"挂失成功！","确定","");
+                        AddVipNotFoundDialog addVipNotFoundDialog = new AddVipNotFoundDialog(getContext(),R.mipmap.dialog_add_vip_not_found_title_question,"会员卡"+mCurrentVipInfo.getCard_print_num()+"挂失失败！","确定","");
                         addVipNotFoundDialog.setOnClick(new AddVipNotFoundDialog.onClick() {
                             @Override
                             public void onNext() {
