@@ -7,6 +7,7 @@ import static com.norvador.pos.orders.Till.texts;
 import static com.norvador.pos.system.SystemJobsTest.start;
 import static com.norvador.pos.system.SystemJobsTest.stored;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -29,6 +30,7 @@ import com.norvador.pos.ui.system.paramsetting.ShopSettingFragment;
 import com.norvador.pos.ui.system.receipt.ReceiptFragment;
 import com.norvador.pos.utils.PrintUtil;
 import com.norvador.pos.utils.SPUtils;
+import com.norvador.pos.widget.Loading;
 import com.norvador.poslib.call.impl.OrderImpl;
 import com.norvador.poslib.call.impl.PosItemImpl;
 import com.norvador.poslib.entity.order.PosOrder;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
@@ -168,6 +171,21 @@ public class StockJobsTest {
         assertEquals(-5, move.get("qty").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void theAuditWithoutAStockCheckDoesNothing() throws Exception {
+        // the back office holds no stock check for the branch
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, null);
+        home = Till.openHome();
+        click(home, R.id.ll_system);
+        click(home, R.id.fragment_setting_line_4_inventory);
+        InventoryFragment checks = fragment(home, InventoryFragment.class);
+        PosTestSupport.waitFor("the empty list", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof Loading && d.isShowing()));
+        // 审核盘点单: there is nothing to audit, so no question is asked
+        click(checks.getView().findViewById(R.id.btn_verify_inventory));
+        assertNull(Till.shownDialog());
+    }
+
     /** A transfer-out order of the DC to branch 1, not yet received, as the back office keeps it. */
     static JsonObject transferOut(Store store, String fid, JsonObject... lines) {
         JsonObject out = new JsonObject();
@@ -220,6 +238,9 @@ public class StockJobsTest {
         clickInDialog(R.id.tv_right);
         PosTestSupport.waitForToast("调入单审核成功");
         assertEquals(before + 24, stored(s -> stock(s, 10003)), 0.001);
+        // the order's money is that of the lines received, 24 × 2.5
+        assertEquals(60.0, stored(s -> s.list("transferInOrders").get(0).getAsJsonObject()
+                .get("in_order_total_money").getAsDouble()), 0.001);
         assertEquals("已调入", stored(s -> s.find("transferOutOrders", "out_order_fid", "DC202406010007")
                 .get("out_order_in_state").getAsString()));
     }
