@@ -8,10 +8,12 @@ import static com.norvador.pos.system.SystemJobsTest.start;
 import static com.norvador.pos.system.SystemJobsTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
@@ -184,6 +186,68 @@ public class StockJobsTest {
         // 审核盘点单: there is nothing to audit, so no question is asked
         click(checks.getView().findViewById(R.id.btn_verify_inventory));
         assertNull(Till.shownDialog());
+    }
+
+    @Test
+    public void onlyMyStockChecksAreShownWithTheirGoods() throws Exception {
+        // two stock checks: one of the cola by 总部管理员, one of the milk by the cashier 陈刚
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> {
+            JsonObject check = new JsonObject();
+            check.addProperty("check_order_fid", "PD202406010001");
+            check.addProperty("branch_num", 1);
+            check.addProperty("storehouse_num", 1);
+            check.addProperty("storehouse_name", "人民路店仓库");
+            check.addProperty("check_order_scope", "部分商品");
+            check.addProperty("check_order_creator", "总部管理员");
+            check.addProperty("check_order_date", standin.backend.Json.today("yyyy-MM-dd"));
+            check.addProperty("check_order_unit", "基本单位");
+            check.addProperty("check_order_state_code", 1);
+            check.addProperty("check_order_state_name", "制单");
+            JsonObject line = new JsonObject();
+            line.addProperty("detail_num", 1);
+            line.addProperty("item_num", 10001);
+            line.addProperty("item_code", "10001");
+            line.addProperty("item_name", "可口可乐330ml");
+            line.addProperty("item_unit", "罐");
+            line.addProperty("item_use_unit", "罐");
+            line.addProperty("item_use_rate", 1);
+            line.addProperty("item_price", 2.0);
+            line.addProperty("item_stock_amount", 240);
+            line.addProperty("item_qty", 0);
+            line.addProperty("check_order_detail_finished", false);
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            check.add("check_order_details", lines);
+            store.list("checkOrders").add(check);
+            JsonObject mine = check.deepCopy();
+            mine.addProperty("check_order_fid", "PD202406010002");
+            mine.addProperty("check_order_creator", "陈刚");
+            JsonObject milk = mine.getAsJsonArray("check_order_details").get(0).getAsJsonObject();
+            milk.addProperty("item_num", 10003);
+            milk.addProperty("item_code", "10003");
+            milk.addProperty("item_name", "纯牛奶250ml");
+            milk.addProperty("item_unit", "盒");
+            milk.addProperty("item_use_unit", "盒");
+            store.list("checkOrders").add(mine);
+        });
+        home = Till.openHome();
+        click(home, R.id.ll_system);
+        click(home, R.id.fragment_setting_line_4_inventory);
+        InventoryFragment checks = fragment(home, InventoryFragment.class);
+        View list = checks.getView().findViewById(R.id.rv_inventory);
+        View goods = checks.getView().findViewById(R.id.rv_inventory_goods);
+        PosTestSupport.waitFor("the two stock checks", () -> texts(list).contains("PD202406010001")
+                && texts(goods).contains("纯牛奶250ml"));
+        // the other user's check is selected, and its goods shown
+        click(((android.support.v7.widget.RecyclerView) list).findViewHolderForAdapterPosition(1).itemView);
+        PosTestSupport.waitFor("the cola", () -> texts(goods).contains("可口可乐330ml"));
+
+        // 仅查看我的盘点单: the cashier's check alone, with its own goods
+        Button filter = checks.getView().findViewById(R.id.btn_find_inventory);
+        click(filter);
+        assertEquals("查看所有盘点单", filter.getText().toString());
+        assertTrue(texts(list).toString(), texts(list).contains("PD202406010002") && !texts(list).contains("PD202406010001"));
+        assertTrue(texts(goods).toString(), texts(goods).contains("纯牛奶250ml") && !texts(goods).contains("可口可乐330ml"));
     }
 
     /** A transfer-out order of the DC to branch 1, not yet received, as the back office keeps it. */
