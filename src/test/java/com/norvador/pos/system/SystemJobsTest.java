@@ -30,6 +30,8 @@ import com.norvador.pos.ui.system.check.CheckFragmentUp;
 import com.norvador.pos.ui.system.other_revenue.OtherRevenueFragment;
 import com.norvador.pos.ui.system.succession.SystemSuccessionFragment;
 import com.norvador.pos.utils.UploadFileUtil;
+import com.norvador.poslib.RetailPosManager;
+import com.norvador.poslib.call.impl.OrderImpl;
 import com.norvador.poslib.call.impl.PosItemImpl;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.shift.ShiftTable;
@@ -142,6 +144,35 @@ public class SystemJobsTest {
         assertEquals(shift.getShift_table_num(), summary.get("shift_table_num").getAsInt());
         assertEquals(sale.getOrderPaymentMoney(), summary.get("shift_table_summary_money").getAsDouble(), 0.001);
         assertNotNull(stored(s -> s.order(sale.getOrderNo())));
+    }
+
+    @Test
+    public void aShiftTheBackOfficeFindsShortStaysToBeSentAgain() throws Exception {
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, null);
+        home = Till.openHome();
+        PosOrder sale = Till.sell(home, COLA);
+        ShiftTable shift = LibConfig.activeShiftTable;
+        // the sale did not reach the back office: the till still has it to send
+        PosOrder kept = OrderImpl.getInstance().getOrderByNum(sale.getOrderNo());
+        kept.setOrderUploadState(false);
+        OrderImpl.getInstance().updatePosOrderStatus(kept);
+        synchronized (BackendServer.store()) {
+            BackendServer.store().orders().remove(sale.getOrderNo());
+        }
+
+        // 打印并交班: the back office's shift check answers that the shift does not match
+        systemTab();
+        click(home, R.id.fragment_setting_line_1_succession);
+        SystemSuccessionFragment handover = fragment(home, SystemSuccessionFragment.class);
+        PosTestSupport.waitFor("the shift totals", () -> texts(handover.getView()).contains("￥3.00"));
+        click(handover.getView().findViewById(R.id.fragment_succession_bottom_print_and_su));
+        clickInDialog(R.id.dialog_message_commit);
+        PosTestSupport.waitForToast("交班成功");
+        assertBackToCashierLogin();
+
+        // the closed shift is still to be sent by the next 数据同步
+        assertTrue("the closed shift was marked synchronized", RetailPosManager.getInstance()
+                .getNotUploadList(PosTestSupport.BOOK, shift.getBranch_num()).stream().anyMatch(t -> t.getShift_table_num() == shift.getShift_table_num() && t.getShift_table_closed()));
     }
 
     @Test
@@ -287,6 +318,24 @@ public class SystemJobsTest {
         collect(ftp.root, uploaded);
         assertTrue(uploaded.toString(), uploaded.stream().anyMatch(n -> n.endsWith(".db.gz")));
         assertTrue(uploaded.toString(), uploaded.stream().anyMatch(n -> n.contains("/ANDROID_POS/" + PosTestSupport.BOOK + "/")));
+    }
+
+    @Test
+    public void theDatabaseIsUploadedIntoAnEmptyFolderLeftBefore() throws Exception {
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, null);
+        ftp = new FtpTestServer(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(UploadFileUtil.KEY_FTP_URL, "ftp://127.0.0.1:" + ftp.port()).commit();
+        // an earlier upload that failed left the book's folder empty
+        assertTrue(new File(ftp.root, "ANDROID_POS/" + PosTestSupport.BOOK).mkdirs());
+        home = Till.openHome();
+        systemTab();
+        click(home, R.id.fragment_setting_line_1_upload_database);
+        PosTestSupport.waitForToast("上传文件成功");
+        List<String> uploaded = new ArrayList<>();
+        collect(ftp.root, uploaded);
+        assertTrue(uploaded.toString(), uploaded.stream().anyMatch(n -> n.endsWith(".db.gz")
+                && n.contains("/ANDROID_POS/" + PosTestSupport.BOOK + "/")));
     }
 
     static void collect(File f, List<String> out) {
