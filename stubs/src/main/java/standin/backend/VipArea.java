@@ -1482,8 +1482,9 @@ public class VipArea implements Area {
 
     /**
      * POST crm.optionaldeposit.apply {card_user_num, customer_action_id, money, point_value,
-     * growth_value, coupon_list, ref_bill_no}: the chosen gift of a deposit campaign lands on the
-     * card (money as present balance, points).
+     * growth_value, coupon_list, ref_bill_no}: the chosen points of a deposit campaign land on the
+     * card. money is the deposit the campaign is applied to, within the campaign's range; the gift
+     * money came with the deposit as present money.
      */
     Reply applyCampaign(Call c) {
         JsonObject b = c.obj();
@@ -1499,11 +1500,9 @@ public class VipArea implements Area {
         }
         double money = num(b, "money");
         double point = num(b, "point_value");
-        if ((Json.b(a, "enable_gift_money", false) || money == 0) && (Json.b(a, "enable_gift_point", false) || point == 0)) {
-            m.add("card_balance", Json.num(round(num(m, "card_balance") + money)));
-            m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") + money)));
+        if (money >= num(a, "money") && money <= num(a, "right_money") && (Json.b(a, "enable_gift_point", false) || point == 0)) {
             setPoint(m, num(m, "card_point") + point);
-            log(c, m, "储值有礼", Json.s(a, "customer_action_name") + " 赠送" + money + "元 " + point + "积分");
+            log(c, m, "储值有礼", Json.s(a, "customer_action_name") + " 存款" + money + "元 赠送" + point + "积分");
             return Reply.ok(null);
         }
         return Reply.fail("赠送内容不符合活动");

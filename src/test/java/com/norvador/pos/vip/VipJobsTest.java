@@ -110,6 +110,18 @@ public class VipJobsTest {
     }
 
     @Test
+    public void renameAMemberKeepsTheSex() {
+        findMember(PHONE);
+
+        click(R.id.fragment_vip_detail_edit_iv);
+        ((EditText) vip.getView().findViewById(R.id.fragment_vip_detail_customer_name_edit)).setText("赵小敏");
+        click(R.id.fragment_vip_detail_edit_iv);
+
+        waitFor("the new name", () -> "赵小敏".equals(member(CARD).get("card_user_cust_name").getAsString()));
+        assertEquals("女", member(CARD).get("card_user_cust_sex").getAsString());
+    }
+
+    @Test
     public void issueACard() {
         String phone = "13900001234";
         click(R.id.fragment_vip_left_vip_send_radio);
@@ -141,6 +153,24 @@ public class VipJobsTest {
 
         click(R.id.fragment_vip_left_vip_wallet_radio);
         PosTestSupport.waitFor("the wallet", () -> "600.00".equals(text(R.id.fragment_vip_wallet_customer_name_edit)));
+    }
+
+    @Test
+    public void topUpUnderACampaignWithoutCoupons() {
+        // a deposit campaign of the back office for 100 to 500 that gives 10.00 and no coupons
+        synchronized (BackendServer.store()) {
+            JsonObject campaign = new JsonObject();
+            campaign.addProperty("customer_action_id", "71");
+            campaign.addProperty("customer_action_name", "储值送10元");
+            campaign.addProperty("money", 100);
+            campaign.addProperty("right_money", 500);
+            campaign.addProperty("enable_gift_money", true);
+            campaign.addProperty("gift_money", 10);
+            BackendServer.store().list("depositCampaigns").add(campaign);
+        }
+        VipStrangeCardDialog deposit = topUp100("现金");
+        deposit.onOkClick();
+        waitFor("the deposit", () -> balance(CARD) == 610.0);
     }
 
     @Test
