@@ -11,12 +11,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvador.pos.R;
 import com.norvador.pos.dialog.CommonDialog;
+import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.utils.SPUtils;
+import com.szsicod.print.escpos.PrinterAPI;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendServer;
@@ -73,5 +77,28 @@ public class PointExchangeTest {
         }
         PosTestSupport.waitFor("the exchange's answer", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
         assertEquals("积分兑换成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void twoGoodsTakenForPointsPrintAsTwoOnTheEhePrinter() {
+        // an EHE board (Home connects its printer on opening) with the YH-TCS-15S receipt printer
+        ShadowBuild.setModel("S2802");
+        Till till = Till.open();
+        PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
+        device.setSelect_print("YH-TCS-15S");
+        SPUtils.saveModelBean(device);
+        PrinterAPI.SENT.clear();
+        till.enter("6901234500048");
+        HandChangeTenderTest.change(till, R.id.bt_reset_num, "2");
+        MemberCardPayTest.member(till, "13800000001");
+        till.click(R.id.btn_point_exchange);
+        till.click(R.id.bt_start_close_account);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Till.idle();
+
+        // the slip's row for the noodles: the amount taken and its points, then the total
+        PosTestSupport.waitFor("the exchange slip", () -> PrinterAPI.SENT.toString().contains("实付积分"));
+        String slip = PrinterAPI.SENT.toString().replaceAll(" +", " ");
+        assertTrue(slip, slip.contains("text:红烧牛肉面*2 200, text:积分合计： 200"));
     }
 }

@@ -412,4 +412,36 @@ public class SystemJobsTest {
         assertTrue(home.isFinishing());
         assertFalse(LibConfig.activeShiftTable.getShift_table_closed());
     }
+
+    @Test
+    public void aShiftIsHandedOverOnTheRdPrinterWithNoPrinterAttached() throws Exception {
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, null);
+        home = Till.openHome();
+        Till.sell(home, COLA);
+        ShiftTable shift = LibConfig.activeShiftTable;
+        // the RD-Y1 receipt printer is chosen, but no USB printer is plugged in
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.norvador.pos.printer.RDPrinter.class, "rtPrinter", null);
+        com.norvador.pos.model.PosSettingBean.ModelBean device = new com.norvador.pos.model.PosSettingBean.ModelBean();
+        device.setSelect_print("RD-Y1");
+        com.norvador.pos.utils.SPUtils.saveModelBean(device);
+
+        // 交班 → 打印并交班, confirmed: the shift is still closed and uploaded
+        systemTab();
+        click(home, R.id.fragment_setting_line_1_succession);
+        SystemSuccessionFragment handover = fragment(home, SystemSuccessionFragment.class);
+        PosTestSupport.waitFor("the shift totals", () -> texts(handover.getView()).contains("￥3.00"));
+        click(handover.getView().findViewById(R.id.fragment_succession_bottom_print_and_su));
+        clickInDialog(R.id.dialog_message_commit);
+        PosTestSupport.waitForToast("交班成功");
+        assertBackToCashierLogin();
+        assertNotNull("shift not uploaded", stored(s -> {
+            for (JsonElement e : s.list("shiftTables")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("shift_table_num").getAsInt() == shift.getShift_table_num() && o.get("shift_table_closed").getAsBoolean()) {
+                    return o;
+                }
+            }
+            return null;
+        }));
+    }
 }
