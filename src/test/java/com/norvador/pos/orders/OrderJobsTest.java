@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -37,6 +38,7 @@ import com.norvador.poslib.db.DaoManager;
 import com.norvador.poslib.entity.order.OrderTemporary;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
+import com.norvador.poslib.entity.order.PosOrderDetail;
 import com.norvador.poslib.libconfig.LibConfig;
 
 import org.junit.Before;
@@ -64,6 +66,7 @@ public class OrderJobsTest {
 
     static final String COLA = "6901234500017";
     static final String WATER = "6901234500024";
+    static final String MILK = "6901234500031";
 
     private HomeActivity home;
 
@@ -176,6 +179,51 @@ public class OrderJobsTest {
         click(home, R.id.fragment_order_bottom_return_goods);
         assertEquals("该订单已退货，请勿重复退货", ShadowToast.getTextOfLatestToast());
         assertEquals(firstReturn, OrderImpl.getInstance().getExitSourceOrder(sale).getOrderNo());
+    }
+
+    @Test
+    public void aPartialReturnRetriedAfterARefusedRefundTakesTheKeyedLinesOnce() throws Exception {
+        PosOrder sale = Till.sell(home, COLA, WATER, MILK);
+        // paid online; the payment service has the payment but has not settled it yet
+        for (Payment p : OrderImpl.getInstance().getPaymentList(sale.getOrderNo())) {
+            p.setPaymentPayBy("在线支付");
+            OrderImpl.getInstance().updatePaymentBalanceStatus(p);
+        }
+        JsonObject pay = new JsonObject();
+        synchronized (BackendServer.store()) {
+            pay.addProperty("order_no", sale.getOrderNo());
+            pay.addProperty("transaction_no", "T" + sale.getOrderNo());
+            pay.addProperty("pay_type", "微信");
+            pay.addProperty("total_amount", Math.round(sale.getOrderPaymentMoney() * 100));
+            pay.addProperty("pay_state", 1);
+            BackendServer.store().list("onlinePayments").add(pay);
+        }
+        OrderExitFragment exit = returnScreen(queryTab(), sale.getOrderNo());
+        ((Spinner) exit.getView().findViewById(R.id.sp_quit_goods_reason)).setSelection(1);
+        // one cola back (3.00): the payment service refuses the refund
+        RecyclerView lines = exit.getView().findViewById(R.id.fragment_order_exit_recycle);
+        EditText cola = lines.getChildAt(0).findViewById(R.id.et_goods_quit_account);
+        cola.requestFocus();
+        cola.setText("1");
+        click(exit.getView().findViewById(R.id.bt_key_comfirm));
+        PosTestSupport.waitForToast("原支付订单不存在或未支付");
+        // the cashier adds a water (2.00): both lines are to be refunded
+        EditText water = lines.getChildAt(1).findViewById(R.id.et_goods_quit_account);
+        water.requestFocus();
+        water.setText("1");
+        assertEquals(-5.0, Float.parseFloat(((TextView) exit.getView().findViewById(R.id.tv_all_quit)).getText().toString()), 0.001);
+        // the payment is settled now, and the return goes through; each line names the reason once
+        synchronized (BackendServer.store()) {
+            pay.addProperty("pay_state", 0);
+        }
+        Thread.sleep(1000); // the OK key takes no click within a second of the last one
+        click(exit.getView().findViewById(R.id.bt_key_comfirm));
+        PosTestSupport.waitFor("the return", () -> OrderImpl.getInstance().getExitSourceOrder(sale) != null);
+        List<PosOrderDetail> back = OrderImpl.getInstance().getPosOrderDetailList(OrderImpl.getInstance().getExitSourceOrder(sale).getOrderNo());
+        assertEquals(2, back.size());
+        for (PosOrderDetail line : back) {
+            assertEquals("退货原因:质量问题", line.getOrderDetailMemo());
+        }
     }
 
     @Test
