@@ -111,38 +111,43 @@ public class StockJobsTest {
         return row == null ? 0 : row.get("inventory_amount").getAsDouble();
     }
 
+    /** The back office's planned stock check PD202406010001 of the cola, by 总部管理员, 240 cans in the books. */
+    static JsonObject colaCheck() {
+        JsonObject check = new JsonObject();
+        check.addProperty("check_order_fid", "PD202406010001");
+        check.addProperty("branch_num", 1);
+        check.addProperty("storehouse_num", 1);
+        check.addProperty("storehouse_name", "人民路店仓库");
+        check.addProperty("check_order_scope", "部分商品");
+        check.addProperty("check_order_creator", "总部管理员");
+        check.addProperty("check_order_date", standin.backend.Json.today("yyyy-MM-dd"));
+        check.addProperty("check_order_unit", "基本单位");
+        check.addProperty("check_order_state_code", 1);
+        check.addProperty("check_order_state_name", "制单");
+        JsonObject line = new JsonObject();
+        line.addProperty("detail_num", 1);
+        line.addProperty("item_num", 10001);
+        line.addProperty("item_code", "10001");
+        line.addProperty("item_name", "可口可乐330ml");
+        line.addProperty("item_barcode", COLA);
+        line.addProperty("item_unit", "罐");
+        line.addProperty("item_use_unit", "罐");
+        line.addProperty("item_use_rate", 1);
+        line.addProperty("item_price", 2.0);
+        line.addProperty("item_stock_amount", 240);
+        line.addProperty("item_qty", 0);
+        line.addProperty("check_order_detail_finished", false);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        check.add("check_order_details", lines);
+        return check;
+    }
+
     @Test
     public void aStockCheckWithADifferenceIsBooked() throws Exception {
         // the back office planned a stock check of the cola, 240 cans in the books
         start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> {
-            JsonObject check = new JsonObject();
-            check.addProperty("check_order_fid", "PD202406010001");
-            check.addProperty("branch_num", 1);
-            check.addProperty("storehouse_num", 1);
-            check.addProperty("storehouse_name", "人民路店仓库");
-            check.addProperty("check_order_scope", "部分商品");
-            check.addProperty("check_order_creator", "总部管理员");
-            check.addProperty("check_order_date", standin.backend.Json.today("yyyy-MM-dd"));
-            check.addProperty("check_order_unit", "基本单位");
-            check.addProperty("check_order_state_code", 1);
-            check.addProperty("check_order_state_name", "制单");
-            JsonObject line = new JsonObject();
-            line.addProperty("detail_num", 1);
-            line.addProperty("item_num", 10001);
-            line.addProperty("item_code", "10001");
-            line.addProperty("item_name", "可口可乐330ml");
-            line.addProperty("item_barcode", COLA);
-            line.addProperty("item_unit", "罐");
-            line.addProperty("item_use_unit", "罐");
-            line.addProperty("item_use_rate", 1);
-            line.addProperty("item_price", 2.0);
-            line.addProperty("item_stock_amount", 240);
-            line.addProperty("item_qty", 0);
-            line.addProperty("check_order_detail_finished", false);
-            JsonArray lines = new JsonArray();
-            lines.add(line);
-            check.add("check_order_details", lines);
-            store.list("checkOrders").add(check);
+            store.list("checkOrders").add(colaCheck());
         });
         home = Till.openHome();
         click(home, R.id.ll_system);
@@ -192,32 +197,7 @@ public class StockJobsTest {
     public void onlyMyStockChecksAreShownWithTheirGoods() throws Exception {
         // two stock checks: one of the cola by 总部管理员, one of the milk by the cashier 陈刚
         start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> {
-            JsonObject check = new JsonObject();
-            check.addProperty("check_order_fid", "PD202406010001");
-            check.addProperty("branch_num", 1);
-            check.addProperty("storehouse_num", 1);
-            check.addProperty("storehouse_name", "人民路店仓库");
-            check.addProperty("check_order_scope", "部分商品");
-            check.addProperty("check_order_creator", "总部管理员");
-            check.addProperty("check_order_date", standin.backend.Json.today("yyyy-MM-dd"));
-            check.addProperty("check_order_unit", "基本单位");
-            check.addProperty("check_order_state_code", 1);
-            check.addProperty("check_order_state_name", "制单");
-            JsonObject line = new JsonObject();
-            line.addProperty("detail_num", 1);
-            line.addProperty("item_num", 10001);
-            line.addProperty("item_code", "10001");
-            line.addProperty("item_name", "可口可乐330ml");
-            line.addProperty("item_unit", "罐");
-            line.addProperty("item_use_unit", "罐");
-            line.addProperty("item_use_rate", 1);
-            line.addProperty("item_price", 2.0);
-            line.addProperty("item_stock_amount", 240);
-            line.addProperty("item_qty", 0);
-            line.addProperty("check_order_detail_finished", false);
-            JsonArray lines = new JsonArray();
-            lines.add(line);
-            check.add("check_order_details", lines);
+            JsonObject check = colaCheck();
             store.list("checkOrders").add(check);
             JsonObject mine = check.deepCopy();
             mine.addProperty("check_order_fid", "PD202406010002");
@@ -226,6 +206,7 @@ public class StockJobsTest {
             milk.addProperty("item_num", 10003);
             milk.addProperty("item_code", "10003");
             milk.addProperty("item_name", "纯牛奶250ml");
+            milk.remove("item_barcode");
             milk.addProperty("item_unit", "盒");
             milk.addProperty("item_use_unit", "盒");
             store.list("checkOrders").add(mine);

@@ -104,6 +104,31 @@ public class SystemJobsTest {
         click(home, R.id.ll_system);
     }
 
+    /** 交班 → 打印并交班, confirmed, once the page shows the shift's total; ends back at the cashier login. */
+    private void handOver(String total) throws Exception {
+        systemTab();
+        click(home, R.id.fragment_setting_line_1_succession);
+        SystemSuccessionFragment handover = fragment(home, SystemSuccessionFragment.class);
+        PosTestSupport.waitFor("the shift totals", () -> texts(handover.getView()).contains(total));
+        click(handover.getView().findViewById(R.id.fragment_succession_bottom_print_and_su));
+        clickInDialog(R.id.dialog_message_commit);
+        PosTestSupport.waitForToast("交班成功");
+        assertBackToCashierLogin();
+    }
+
+    /** The shift as the back office stored it, or null. */
+    private JsonObject uploadedShift(ShiftTable shift) throws Exception {
+        return stored(s -> {
+            for (JsonElement e : s.list("shiftTables")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("shift_table_num").getAsInt() == shift.getShift_table_num()) {
+                    return o;
+                }
+            }
+            return null;
+        });
+    }
+
     private void assertBackToCashierLogin() {
         Intent next = PosTestSupport.waitForStartedActivity();
         assertEquals(LoginSecondActivity.class.getName(), next.getComponent().getClassName());
@@ -116,28 +141,11 @@ public class SystemJobsTest {
         PosOrder sale = Till.sell(home, COLA, COLA);
         ShiftTable shift = LibConfig.activeShiftTable;
 
-        // 交班 opens the handover page with the shift's takings
-        systemTab();
-        click(home, R.id.fragment_setting_line_1_succession);
-        SystemSuccessionFragment handover = fragment(home, SystemSuccessionFragment.class);
-        PosTestSupport.waitFor("the shift totals", () -> texts(handover.getView()).contains("￥6.00"));
-
-        // 打印并交班, confirmed
-        click(handover.getView().findViewById(R.id.fragment_succession_bottom_print_and_su));
-        clickInDialog(R.id.dialog_message_commit);
-        PosTestSupport.waitForToast("交班成功");
-        assertBackToCashierLogin();
+        // 交班 opens the handover page with the shift's takings; 打印并交班, confirmed
+        handOver("￥6.00");
 
         // the back office has the closed shift, its cash and the sale
-        JsonObject uploaded = stored(s -> {
-            for (JsonElement e : s.list("shiftTables")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("shift_table_num").getAsInt() == shift.getShift_table_num()) {
-                    return o;
-                }
-            }
-            return null;
-        });
+        JsonObject uploaded = uploadedShift(shift);
         assertNotNull("shift not uploaded", uploaded);
         assertTrue(uploaded.get("shift_table_closed").getAsBoolean());
         JsonObject summary = stored(s -> s.list("shiftTableSummaries").get(0).getAsJsonObject());
@@ -161,14 +169,7 @@ public class SystemJobsTest {
         }
 
         // 打印并交班: the back office's shift check answers that the shift does not match
-        systemTab();
-        click(home, R.id.fragment_setting_line_1_succession);
-        SystemSuccessionFragment handover = fragment(home, SystemSuccessionFragment.class);
-        PosTestSupport.waitFor("the shift totals", () -> texts(handover.getView()).contains("￥3.00"));
-        click(handover.getView().findViewById(R.id.fragment_succession_bottom_print_and_su));
-        clickInDialog(R.id.dialog_message_commit);
-        PosTestSupport.waitForToast("交班成功");
-        assertBackToCashierLogin();
+        handOver("￥3.00");
 
         // the closed shift is still to be sent by the next 数据同步
         assertTrue("the closed shift was marked synchronized", RetailPosManager.getInstance()
@@ -426,22 +427,9 @@ public class SystemJobsTest {
         com.norvador.pos.utils.SPUtils.saveModelBean(device);
 
         // 交班 → 打印并交班, confirmed: the shift is still closed and uploaded
-        systemTab();
-        click(home, R.id.fragment_setting_line_1_succession);
-        SystemSuccessionFragment handover = fragment(home, SystemSuccessionFragment.class);
-        PosTestSupport.waitFor("the shift totals", () -> texts(handover.getView()).contains("￥3.00"));
-        click(handover.getView().findViewById(R.id.fragment_succession_bottom_print_and_su));
-        clickInDialog(R.id.dialog_message_commit);
-        PosTestSupport.waitForToast("交班成功");
-        assertBackToCashierLogin();
-        assertNotNull("shift not uploaded", stored(s -> {
-            for (JsonElement e : s.list("shiftTables")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("shift_table_num").getAsInt() == shift.getShift_table_num() && o.get("shift_table_closed").getAsBoolean()) {
-                    return o;
-                }
-            }
-            return null;
-        }));
+        handOver("￥3.00");
+        JsonObject uploaded = uploadedShift(shift);
+        assertNotNull("shift not uploaded", uploaded);
+        assertTrue(uploaded.get("shift_table_closed").getAsBoolean());
     }
 }
