@@ -481,9 +481,11 @@ public class CouponsCheckUtil {
                 Date std1 = TimeUtil.getInstance().stringToDate(o1.getTicket_send_detail_valid_start(), "yyyy-MM-dd HH:mm:ss");
                 Date std2 = TimeUtil.getInstance().stringToDate(o2.getTicket_send_detail_valid_start(), "yyyy-MM-dd HH:mm:ss");
 
-                if (std1.after(std2)) {
+                if (std1 == null ? std2 != null : std2 == null) {
+                    return std1 == null ? 1 : -1;
+                } else if (std1 != null && std1.after(std2)) {
                     return 1;
-                } else if (std1.before(std2)) {
+                } else if (std1 != null && std1.before(std2)) {
                     return -1;
                 } else {
                     double value1 = o1.getTicket_send_detail_value();
@@ -743,6 +745,9 @@ public class CouponsCheckUtil {
         List<CouponsXmlModel.CatetoryData> catetoryDataList = couponBean.getmCatetoryDataList();
         //分类不为空时
         if (catetoryDataList != null && catetoryDataList.size() > 0) {
+            if (orderDetail.getPosItem() == null) {
+                return 2;
+            }
             ItemCategory itemCategory = ItemCategoryImpl.findTopCode(orderDetail.getPosItem().getItem_category_code());
             if (itemCategory != null) {
                 //不为空，而且符合分类
