@@ -58,7 +58,7 @@ public class PointCalUtils {
                 rateValue = type.getPoint_value();
             }
         }
-        if ((rateMoney <= 0 || rateValue <= 0) && LibConfig.allPointRuleList != null && !LibConfig.allPointRuleList.isEmpty()) {
+        if (!deposit && (rateMoney <= 0 || rateValue <= 0) && LibConfig.allPointRuleList != null && !LibConfig.allPointRuleList.isEmpty()) {
             PointRule rule = LibConfig.allPointRuleList.get(0);
             rateMoney = rule.getRule_money();
             rateValue = rule.getRule_value();
