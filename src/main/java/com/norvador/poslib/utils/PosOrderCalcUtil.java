@@ -239,13 +239,14 @@ public class PosOrderCalcUtil {
         float clientOrderDiscountMoney = 0;
         float clientOrderGrossProfit = 0;
 
-        // The summing matches settlement, except that point-exchange lines are not set apart: only
-        // state 2 adds just its discount, and plain float += is used instead of NumberUtil.
+        // The summing matches settlement, except that plain float += is used instead of
+        // NumberUtil.
         for (PosOrderDetail orderDetail : posOrder.getPosOrderDetails()) {
             if (!orderDetail.getOrderDetailType().equals("商品项目")) {
                 continue;
             }
-            if (orderDetail.getOrderDetailStateCode().equals(2)) {
+            if (orderDetail.getOrderDetailStateCode().equals(2)
+                    || orderDetail.getPoint_exchange()) {
                 clientOrderDiscountMoney += orderDetail.getOrderDetailDiscount();
             } else {
                 if (orderDetail.getOrderDetailStateCode().equals(4)) {
