@@ -148,10 +148,12 @@ public class PricePolicyDiscountCalUtils {
                     if(posOrderDetail.getPosItemGrade()!=null&&policyDiscountDetail.getItem_grade_num()!=0){
                         if(posOrderDetail.getItemNum() == policyDiscountDetail.getItem_num()&&posOrderDetail.getPosItemGrade().getItem_grade_num()==policyDiscountDetail.getItem_grade_num() ){
                             policyDiscounts.add(policyDiscount);
+                            break;
                         }
                     } else {
                         if(posOrderDetail.getItemNum() == policyDiscountDetail.getItem_num()){
                             policyDiscounts.add(policyDiscount);
+                            break;
                         }
                     }
                 }
