@@ -339,20 +339,20 @@ public class PricePolicyPresentCalUtils {
             String currentDayString = currentDay < 10 ? "0" + currentDay : String.valueOf(currentDay);
             if (!TextUtils.isEmpty(present.getPolicy_present_exception_day())) {
                 if (present.getPolicy_present_exception_day().contains(currentDayString)) {
-                    return;
+                    continue;
                 }
             }
             if (!isSelectDay(present))//1、个别周几激活
-                return;
+                continue;
             if (!currentTimeContain(present))//2、当前时间是否包含在折扣时段中
-                return;
+                continue;
             if (!TimeUtil.getInstance().currentDateContain(present.getPolicy_present_date_from(),//3、 当前时间是否包含在折扣日期中
                     present.getPolicy_present_date_to(), "", ""))
-                return;
+                continue;
 
             if (present.getPolicy_present_card_only()) {//仅限会员
                 if (LibConfig.activeVipMember == null && LibConfig.discountVipMember == null) {
-                    return;
+                    continue;
                 }
                 VipUserInfo vipUserInfo = LibConfig.activeVipMember == null ? LibConfig.discountVipMember : LibConfig.activeVipMember;
                 VipCardConfig vipCardConfig = GlobalDataHelper.getInstance().getVipCardConfig();
@@ -365,11 +365,11 @@ public class PricePolicyPresentCalUtils {
                         /* 选择政策的部分会员等级*/
                             if (TextUtils.isEmpty(present.getPolicy_present_level_ids())) {
                             /* 会员等级为空，不参与此赠送 */
-                                return;
+                                continue;
                             } else {
                             /* 判断改折扣是否属于顾客的等级之内 */
                                 if (!RetailPosManager.checkCrmLevelInPolicy(vipUserInfo, present.getPolicy_present_level_ids())) {
-                                    return;
+                                    continue;
                                 }
                             }
                         }
@@ -377,16 +377,16 @@ public class PricePolicyPresentCalUtils {
                         /* 选择政策的部分会员类型*/
                             if (TextUtils.isEmpty(present.getPolicy_present_card_type())) {
                             /* 会员类型为空，不参与此赠送 */
-                                return;
+                                continue;
                             } else {
                                 String strRegular = "<?xml version=\"1.0\" encoding=\"GBK\"?>\n<消费卡类型列表/>";
                                 if (strRegular.equals(present.getPolicy_present_card_type())) {
-                                    return;
+                                    continue;
                                 }
                                 if (!TextUtils.isEmpty(present.getPolicy_present_card_type())) {
                                     if (TextUtils.isEmpty(vipUserInfo.getCard_user_type_name()) ||
                                             !present.getPolicy_present_card_type().contains(">" + vipUserInfo.getCard_user_type_name() + "<")) {//当前顾客不符合
-                                        return;
+                                        continue;
                                     }
                                 }
                             }
@@ -395,7 +395,7 @@ public class PricePolicyPresentCalUtils {
                      /* 按照等级限制会员赠送政策 */
                      /* 判断改折扣是否属于顾客的等级之内 */
                         if (!RetailPosManager.checkCrmLevelInPolicy(vipUserInfo, present.getPolicy_present_level_ids())) {
-                            return;
+                            continue;
                         } else {
                       /* 如果允许不分等级允许不同卡类参与，则判断改折扣是否支持顾客的卡类型 */
                             if (!TextUtils.isEmpty(present.getPolicy_present_card_type())) {
@@ -403,7 +403,7 @@ public class PricePolicyPresentCalUtils {
                                 if (!strRegular.equals(present.getPolicy_present_card_type())
                                         && (TextUtils.isEmpty(vipUserInfo.getCard_user_type_name()) ||
                                         !present.getPolicy_present_card_type().contains(">" + vipUserInfo.getCard_user_type_name() + "<"))) {//当前顾客不符合
-                                    return;
+                                    continue;
                                 }
                             }
                         }
@@ -411,14 +411,14 @@ public class PricePolicyPresentCalUtils {
                 } else {
                  /* 其他版本判断会员等级和卡类型 */
                     if (!RetailPosManager.checkCrmLevelInPolicy(vipUserInfo, present.getPolicy_present_level_ids())) {
-                        return;
+                        continue;
                     }
                     if (!TextUtils.isEmpty(present.getPolicy_present_card_type())) {
                         String strRegular = "<?xml version=\"1.0\" encoding=\"GBK\"?>\n<消费卡类型列表/>";
                         if (!strRegular.equals(present.getPolicy_present_card_type())
                                 && (TextUtils.isEmpty(vipUserInfo.getCard_user_type_name()) ||
                                 !present.getPolicy_present_card_type().contains(">" + vipUserInfo.getCard_user_type_name() + "<"))) {//当前顾客不符合
-                            return;
+                            continue;
                         }
                     }
                 }
@@ -426,7 +426,7 @@ public class PricePolicyPresentCalUtils {
 
             // Only the three listed types have cases here. A 买N免M policy or any other type changes
             // nothing in this pass; 买N免M is handled afterwards by getPolicyPresentBuy_N_Present_M.
-            switch (present.getPolicy_present_type()) {
+            switch (present.getPolicy_present_type() == null ? "" : present.getPolicy_present_type()) {
                 case BUY_1_PRESENT_1: {
                     if (present.getPolicy_present_details() != null && present.getPolicy_present_details().size() != 0) {
                         // When weight_item_by_piece_present is true, weighed items are paired line
@@ -877,8 +877,8 @@ public class PricePolicyPresentCalUtils {
             if (!BUY_N_PRESENT_M.equals(present.getPolicy_present_type())) {
                 continue;
             }
-            // The checks match those in the other two methods, but here a failing policy is only
-            // skipped with continue, and the next policy is still tried.
+            // The checks match those in the other two methods; a failing policy is skipped with
+            // continue, and the next policy is still tried.
             int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             String currentDayString = currentDay < 10 ? "0" + currentDay : String.valueOf(currentDay);
             if (!TextUtils.isEmpty(present.getPolicy_present_exception_day())) {
