@@ -593,7 +593,7 @@ public class PricePolicyPromotionCalUtils {
                     if (detail.getPolicy_promotion_detail_bill_limit() == 0) {
                         //没设置
                         if (detail.getCal_amount() > 0) {
-                            minNum = 9999999;
+                            if (minNum == 0) minNum = 9999999;
                         } else {
                             minNum = 0;
                             break;
