@@ -251,9 +251,15 @@ public class PricePolicyQuantityCalUtils {
                                             //  如果quantityLength 是0
                                             if (quantityLength == 0) {
                                                 // A total below the minimum, e.g. 2 against 3, gives
-                                                // a cap of 0. The continue moves to the next order
-                                                // line and leaves this pool exactly as its previous
-                                                // recalculation set it.
+                                                // a cap of 0. The pool is reset and the continue
+                                                // moves to the next order line.
+                                                for (PosOrderDetail nowPos : sumDetailList) {
+                                                    nowPos.setOrderDetailPolicyPromotionQuantityFlag(false);
+                                                    if (policyQuantityDetail.getPromotion_quantity_no().equals(nowPos.getOrderDetailPolicyFid())) {
+                                                        nowPos.setOrderDetailPolicyFid("");
+                                                    }
+                                                    PosOrderCalcUtil.calPosOrderDetail(nowPos);
+                                                }
                                                 continue;
                                             }
                                         }
@@ -281,6 +287,7 @@ public class PricePolicyQuantityCalUtils {
                                                         // it is this detail's. It is recalculated before the
                                                         // original is trimmed.
                                                         needAddPoi.setOrderDetailAmount(NumberUtil.sub(beforeSum, quantityLength));
+                                                        needAddPoi.setPolicyQuantityDetail(tmpQuantityDetail);
                                                         needAddPoi.setOrderDetailPolicyPromotionQuantityFlag(false);
                                                         if (policyQuantityDetail.getPromotion_quantity_no().equals(needAddPoi.getOrderDetailPolicyFid())) {
                                                             needAddPoi.setOrderDetailPolicyFid("");
@@ -325,8 +332,10 @@ public class PricePolicyQuantityCalUtils {
                                         if (needAddPoi != null) {
                                             // The copy is appended to the caller's list. The saved
                                             // size keeps this loop from visiting it, but the
-                                            // even-number step below does see it.
+                                            // even-number step below does see it. It also joins
+                                            // the pool, so later recalculations count it.
                                             posOrderDetailList.add(needAddPoi);
+                                            sumDetailList.add(needAddPoi);
                                         }
 
 
@@ -446,6 +455,7 @@ public class PricePolicyQuantityCalUtils {
                                                         }
                                                         // 复制出超出数量的明细
                                                         needAddPoi.setOrderDetailAmount(NumberUtil.sub(NumberUtil.add(sumTmp, tmpPos.getOrderDetailAmount()), limitNumber));
+                                                        needAddPoi.setPolicyQuantityDetail(tmpQuantityDetail);
                                                         // The copy gets running sum + line amount − cap,
                                                         // e.g. 4 + 5 − 6 = 3, and loses this detail's flag
                                                         // and number.
@@ -534,9 +544,11 @@ public class PricePolicyQuantityCalUtils {
                                     }
                                     // At most one split copy exists per recalculation. It is
                                     // appended to the caller's list and is outside this loop's
-                                    // saved size.
+                                    // saved size. It also joins the pool, so later
+                                    // recalculations count it.
                                     if (needAddPoi != null) {
                                         posOrderDetailList.add(needAddPoi);
+                                        sameDetailList.add(needAddPoi);
                                     }
                                 }
                             } else if ("阶梯范围超量特价".equals(quantity.getPromotion_quantity_type())) {
