@@ -419,12 +419,16 @@ public class TimeUtil {
         }
         Calendar sf = (Calendar) cf.clone();
         Calendar st = (Calendar) ct.clone();
+        int n = 0;
         while (!sf.after(today)) {
             if (!today.after(st)) {
                 return true;
             }
-            sf.add(field, 1);
-            st.add(field, 1);
+            n++;
+            sf = (Calendar) cf.clone();
+            st = (Calendar) ct.clone();
+            sf.add(field, n);
+            st.add(field, n);
         }
         return false;
     }
