@@ -226,6 +226,10 @@ public class VipUserInfoCheckUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (date == null)
+            date = TimeUtil.stringToDate(nowDeadline, TimeUtil.DATE);
+        if (date == null)
+            return true;
         // the card stays valid through the whole day after the deadline
         if (System.currentTimeMillis() >= (date.getTime() + 24 * 60 * 60 * 1000)) {
             // This is reached once the current time is at least deadline plus 86,400,000 ms. A
