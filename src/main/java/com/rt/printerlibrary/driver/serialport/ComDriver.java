@@ -64,10 +64,11 @@ public class ComDriver extends BaseDriver {
 
         try {
             while (connected) {
-                if (inputStream != null) {
+                InputStream in = inputStream;
+                if (in != null) {
                     // A -1 (end of stream) result skips framing, but the loop still sleeps and
                     // runs again while connected.
-                    if ((size = inputStream.read(buffer)) != -1) {
+                    if ((size = in.read(buffer)) != -1) {
 
                         // Copies only the first size bytes out of buffer through a hex round trip,
                         // so the next read into buffer cannot change them.
@@ -179,7 +180,7 @@ public class ComDriver extends BaseDriver {
         }
     }
 
-    public void close() {
+    public synchronized void close() {
         // Each resource is nulled once closed, so a repeated call skips them but still sends state
         // 0 to the observers again.
         if (serialPort != null) {
