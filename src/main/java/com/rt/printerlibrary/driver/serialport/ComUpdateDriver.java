@@ -89,7 +89,7 @@ public class ComUpdateDriver extends BaseDriver {
         }
     }
 
-    public void close() {
+    public synchronized void close() {
         // Each resource is nulled once closed, so a repeated call skips them yet still sends state
         // 0 to the observers again.
         if (serialPort != null) {
