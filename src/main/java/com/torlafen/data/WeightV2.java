@@ -36,10 +36,10 @@ public class WeightV2 {
         // "0001.50" with unit "kg". A leading '-' stays in the parsed text.
         if(positive = !weightTemp.substring(0,1).equals("-")){
             weight = new BigDecimal(weightTemp.substring(1,8));
-            weight.setScale(QHADScale.INSTANCE.getDecimalCount(),BigDecimal.ROUND_HALF_UP);
+            weight = weight.setScale(QHADScale.INSTANCE.getDecimalCount(),BigDecimal.ROUND_HALF_UP);
         } else {
             weight = new BigDecimal(weightTemp.substring(0,8));
-            weight.setScale(QHADScale.INSTANCE.getDecimalCount(),BigDecimal.ROUND_HALF_UP);
+            weight = weight.setScale(QHADScale.INSTANCE.getDecimalCount(),BigDecimal.ROUND_HALF_UP);
         }
         weightUnit = weightTemp.substring(8,10);
         String zeroQhiFlag =modelCommand[2];
