@@ -55,8 +55,8 @@ public class Longfly_Scale extends Activity implements Runnable {
 	private int g_iTareweight;				//皮重,单位:克
 	private int g_iWeight_Stable_Flg;		//1:重量稳定 0:重量不稳定 
 	private int g_iStateFlg;				//超量程、正常、欠量程
-	private int g_iCalibration_Order_Flg;   //标定命令标志
-	private int g_iCalibration_Order_Result;//标定命令结果 (-1:失败, 0:成功, 1:当前2公斤,2:当前5公斤)
+	private volatile int g_iCalibration_Order_Flg;   //标定命令标志
+	private volatile int g_iCalibration_Order_Result;//标定命令结果 (-1:失败, 0:成功, 1:当前2公斤,2:当前5公斤)
 	/**
 	 * Time in ms of the last update reported as stable; a different reading within STABLE_TIMES of
 	 * it and within DD_WEIGHT of the current gross is ignored rather than marking the scale
@@ -1232,7 +1232,7 @@ public class Longfly_Scale extends Activity implements Runnable {
 									 		if (g_iWeight_Stable_Flg == UN_STABLE_ABLE)
 									 		{
 									 			g_lTime++;
-									 			if(g_lTime == STABLE_NUM)
+									 			if(g_lTime >= STABLE_NUM)
 									 			{
 									 				g_lTime = 0;
 									 				Handle_Weight_Resp(iCurVal,STABLE_ABLE,STATE_OK);
