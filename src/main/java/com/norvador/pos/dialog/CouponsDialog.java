@@ -1427,18 +1427,19 @@ public class CouponsDialog extends Dialog implements CouponsView, View.OnClickLi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Messages that arrive after the dialog has been collected are ignored.
-            if ((weakReference == null) || (weakReference.get() == null)) {
+            CouponsDialog dialog = weakReference != null ? weakReference.get() : null;
+            if (dialog == null) {
                 return;
             }
             switch (msg.what) {
                 case MSG_ANONYMOUS:
                     // Adds the current page of usable anonymous coupons, which is page 1 after
                     // setMergeData.
-                    weakReference.get().couponsAdapter.addData(weakReference.get().getPageAnonymousData());
+                    dialog.couponsAdapter.addData(dialog.getPageAnonymousData());
                     // All unusable anonymous coupons are appended at once, without paging, and the
                     // greyed list is refreshed.
-                    weakReference.get().noUseCouponsList.addAll(weakReference.get().noUseAnonymousList);
-                    weakReference.get().noUseCouponAdapter.notifyDataSetChanged();
+                    dialog.noUseCouponsList.addAll(dialog.noUseAnonymousList);
+                    dialog.noUseCouponAdapter.notifyDataSetChanged();
                     break;
             }
         }

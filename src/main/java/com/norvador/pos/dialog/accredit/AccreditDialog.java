@@ -217,17 +217,18 @@ public class AccreditDialog extends BaseScanDialog implements AutoKeyboardView.O
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (weakReference != null && weakReference.get() != null)
+            AccreditDialog dialog = weakReference != null ? weakReference.get() : null;
+            if (dialog != null)
                 switch (msg.what) {
                     case MSG_READ_IC_CARD:
-                        weakReference.get().physicCardNum = ReadMachineConnectUtil.getInstance(weakReference.get().mContext).readPhysicCardNum();
-                        if (TextUtils.isEmpty(weakReference.get().physicCardNum))
-                            weakReference.get().deley();
+                        dialog.physicCardNum = ReadMachineConnectUtil.getInstance(dialog.mContext).readPhysicCardNum();
+                        if (TextUtils.isEmpty(dialog.physicCardNum))
+                            dialog.deley();
                         else {
-                            weakReference.get().etAccountCode.setText(weakReference.get().physicCardNum);
-                            weakReference.get().etAccountCode.setSelection(weakReference.get().physicCardNum.length());
-                            weakReference.get().etAccountPsw.setText("");
-                            weakReference.get().onOkClick();
+                            dialog.etAccountCode.setText(dialog.physicCardNum);
+                            dialog.etAccountCode.setSelection(dialog.physicCardNum.length());
+                            dialog.etAccountPsw.setText("");
+                            dialog.onOkClick();
                         }
                         break;
                 }

@@ -6995,7 +6995,8 @@ public void distroyTSEquipment() {
             super.handleMessage(msg);
             // Every branch dereferences the fragment, so messages arriving after it is collected
             // are dropped.
-            if (weakReference == null || weakReference.get() == null) {
+            BaseCashFragment fragment = weakReference != null ? weakReference.get() : null;
+            if (fragment == null) {
                 return;
             }
             switch (msg.what) {
@@ -7005,34 +7006,35 @@ public void distroyTSEquipment() {
                     }
                     // A what=1 message must carry a WeightModel; other object types would fail
                     // this cast.
-                    weakReference.get().mCurrentWeightModel = (WeightModel) msg.obj;
+                    fragment.mCurrentWeightModel = (WeightModel) msg.obj;
                     // Ratio is applied only when enabled and positive, e.g. weight 2.0 with ratio
                     // 0.5 gives suttle NumberUtil.mul(2.0, 0.5).
                     if (LibConfig.saleParamsBean != null && LibConfig.saleParamsBean.isEnableWeightRatio() && LibConfig.saleParamsBean.getWeightRatio() > 0) {
-                        weakReference.get().suttle = NumberUtil.mul(weakReference.get().mCurrentWeightModel.weight, LibConfig.saleParamsBean.getWeightRatio());
+                        fragment.suttle = NumberUtil.mul(fragment.mCurrentWeightModel.weight, LibConfig.saleParamsBean.getWeightRatio());
                     } else {
-                        weakReference.get().suttle = weakReference.get().mCurrentWeightModel.weight;
+                        fragment.suttle = fragment.mCurrentWeightModel.weight;
                     }
                     // Inventory mode skips both AI paths but still updates the display below.
                     if (!CashModeUtils.isInventoryMode()) {
                         if (UserDao.isWMAiEnable() && !Constant.AI_WM_IS_OVER_DATE) {
                             // Recognition is armed once the weight falls below
                             // AI_RECOGNITION_WEIGHT, i.e. the platform has been emptied.
-                            if (Constant.AI_WM_STATUS && weakReference.get().mCurrentWeightModel.weight < Constant.AI_RECOGNITION_WEIGHT && !Constant.startRecognition) {
+                            if (Constant.AI_WM_STATUS && fragment.mCurrentWeightModel.weight < Constant.AI_RECOGNITION_WEIGHT && !Constant.startRecognition) {
                                 Constant.startRecognition = true;
                             }
                             // Fires once per placement: when an armed scale reaches
                             // AI_RE_RECOGNITION_WEIGHT and the detail fragment is attached, the
                             // flag is cleared so later samples do not retrigger until the weight
                             // drops again.
-                            if (Constant.AI_WM_STATUS && Constant.startRecognition && weakReference.get().mCurrentWeightModel.weight >= Constant.AI_RE_RECOGNITION_WEIGHT) {
-                                if (weakReference.get().goodsDetailFragment != null && weakReference.get().goodsDetailFragment.isAdded()) {
+                            if (Constant.AI_WM_STATUS && Constant.startRecognition && fragment.mCurrentWeightModel.weight >= Constant.AI_RE_RECOGNITION_WEIGHT) {
+                                if (fragment.goodsDetailFragment != null && fragment.goodsDetailFragment.isAdded()) {
                                     Constant.startRecognition = false;
                                     // The 200 ms delay runs on this handler, so the fragment is
                                     // checked again before aiRecognition is called.
                                     postDelayed(() -> {
-                                        if (weakReference.get() == null) return;
-                                        weakReference.get().aiRecognition();
+                                        BaseCashFragment current = weakReference.get();
+                                        if (current == null) return;
+                                        current.aiRecognition();
                                     }, 200);
                                 }
                             }
@@ -7040,8 +7042,8 @@ public void distroyTSEquipment() {
                         if (UserDao.isAliAIEnable()) {
                             // Uses suttle before temporary tare is subtracted, scaled by 1000,
                             // e.g. suttle 1.25 is sent as "1250.0".
-                            WeightFrame frame = new WeightFrame.Builder(String.valueOf(weakReference.get().suttle * 1000))
-                                    .setStable(!weakReference.get().unStable)// 传入称重台稳定状态
+                            WeightFrame frame = new WeightFrame.Builder(String.valueOf(fragment.suttle * 1000))
+                                    .setStable(!fragment.unStable)// 传入称重台稳定状态
                                     .setTimeStamp(System.currentTimeMillis())// 传入时间戳
                                     .build();
                             GeneralRecognizeSolution.create().weightFrame(frame);
@@ -7049,65 +7051,65 @@ public void distroyTSEquipment() {
                     }
                     // The overload test uses the raw weight, not suttle; marking the sample
                     // unstable also turns the label red below.
-                    if (weakReference.get().mCurrentWeightModel.weight >= 15) { // 重量达到15千克即判定为过载
-                        weakReference.get().isOverWeight = true;
-                        weakReference.get().mCurrentWeightModel.unStable = true;
+                    if (fragment.mCurrentWeightModel.weight >= 15) { // 重量达到15千克即判定为过载
+                        fragment.isOverWeight = true;
+                        fragment.mCurrentWeightModel.unStable = true;
                     } else {
-                        weakReference.get().isOverWeight = false;
+                        fragment.isOverWeight = false;
                     }
                     // Example: suttle 1.250 with mTemporaryWeight 0.200 displays 1.050; a larger
                     // tare gives a negative value.
-                    if (weakReference.get().isOpenTemporary) { // 开启临时皮重
-                        weakReference.get().suttle = weakReference.get().suttle - weakReference.get().mTemporaryWeight;
+                    if (fragment.isOpenTemporary) { // 开启临时皮重
+                        fragment.suttle = fragment.suttle - fragment.mTemporaryWeight;
                     }
 
                     // 不显示 -0.000
-                    final String weight = NumberUtil.getDotThreeString(weakReference.get().suttle);
+                    final String weight = NumberUtil.getDotThreeString(fragment.suttle);
                     // Small negative results that format as -0.000 are shown as zero.
                     if ("-0.000".equals(weight)) {
-                        weakReference.get().mTvGoodsWeight.setText("0.000");
+                        fragment.mTvGoodsWeight.setText("0.000");
                     } else {
-                        weakReference.get().mTvGoodsWeight.setText(weight);
+                        fragment.mTvGoodsWeight.setText(weight);
                     }
 
                     // 过载就显示过载
-                    if (weakReference.get().isOverWeight) {
-                        weakReference.get().mTvGoodsWeight.setText("过载");
+                    if (fragment.isOverWeight) {
+                        fragment.mTvGoodsWeight.setText("过载");
                     }
 
                     // Labels are set in order, so state 2 overrides both the number and the
                     // overload text.
-                    if (weakReference.get().mCurrentWeightModel.state == 2) {
-                        weakReference.get().mTvGoodsWeight.setText("负载");
+                    if (fragment.mCurrentWeightModel.state == 2) {
+                        fragment.mTvGoodsWeight.setText("负载");
                     }
 
                     // The customer screen gets the final label text plus the numeric suttle.
-                    CustomerEngine.getInstance(BaseApplication.getInstance()).setVisibleWeight(weakReference.get().mTvGoodsWeight.getText().toString(), weakReference.get().suttle);
-                    if (weakReference.get().getContext() != null) {
+                    CustomerEngine.getInstance(BaseApplication.getInstance()).setVisibleWeight(fragment.mTvGoodsWeight.getText().toString(), fragment.suttle);
+                    if (fragment.getContext() != null) {
                         // Only stable readings are pushed into an open policy dialog; unstable
                         // ones just turn the label red.
-                        if (!weakReference.get().mCurrentWeightModel.unStable) {
-                            weakReference.get().mTvGoodsWeight.setTextColor(weakReference.get().getContext().getResources().getColor(R.color.color_green));
-                            if (weakReference.get().policyDialog != null && weakReference.get().policyDialog.isShowing()) {
-                                weakReference.get().policyDialog.resetWeight(weakReference.get().suttle);
+                        if (!fragment.mCurrentWeightModel.unStable) {
+                            fragment.mTvGoodsWeight.setTextColor(fragment.getContext().getResources().getColor(R.color.color_green));
+                            if (fragment.policyDialog != null && fragment.policyDialog.isShowing()) {
+                                fragment.policyDialog.resetWeight(fragment.suttle);
                             }
                         } else {
-                            weakReference.get().mTvGoodsWeight.setTextColor(weakReference.get().getContext().getResources().getColor(R.color.color_f94c51));
+                            fragment.mTvGoodsWeight.setTextColor(fragment.getContext().getResources().getColor(R.color.color_f94c51));
                         }
                     }
 
                     // Once a goods line is bound to the scale, every sample updates its weight.
-                    if (weakReference.get().mSelectWeightBean != null) { // 如果有绑定商品了，返回修改重量
-                        weakReference.get().updateWeightGoods();
+                    if (fragment.mSelectWeightBean != null) { // 如果有绑定商品了，返回修改重量
+                        fragment.updateWeightGoods();
                     }
 
                     // The OMS check dialog receives every sample, stable or not.
-                    if (weakReference.get().mOmsOrderCheckDialog != null  && weakReference.get().mOmsOrderCheckDialog.isShowing()) {
-                        weakReference.get().mOmsOrderCheckDialog.resetWeight(weakReference.get().suttle);
+                    if (fragment.mOmsOrderCheckDialog != null  && fragment.mOmsOrderCheckDialog.isShowing()) {
+                        fragment.mOmsOrderCheckDialog.resetWeight(fragment.suttle);
                     }
 
                     if (LibConfig.weightEvent) { // 开启称重事件时广播当前称重数据
-                        EventBus.getDefault().post(weakReference.get().mCurrentWeightModel);
+                        EventBus.getDefault().post(fragment.mCurrentWeightModel);
                     }
                     break;
                 // Member-benefit banner; the coupon total comes from the message bundle and
@@ -7115,49 +7117,49 @@ public void distroyTSEquipment() {
                 case 10000:
                     float coupon = msg.getData().getFloat("total_coupon_money");
                     if (coupon > 0) {// 有优惠
-                        CustomerEngine.getInstance(weakReference.get().getContext()).setTvMemberBenefitsMoneyVisible(View.VISIBLE);
+                        CustomerEngine.getInstance(fragment.getContext()).setTvMemberBenefitsMoneyVisible(View.VISIBLE);
                         // When discounts are shown on the main screen, the customer display keeps
                         // the banner visible but with empty amount text.
                         if (!LibConfig.saleParamsBean.isShowDiscountOnMain()) {
-                            CustomerEngine.getInstance(weakReference.get().getContext()).setTvMemberBenefitsMoney(NumberUtil.getNewFloatString(coupon));
+                            CustomerEngine.getInstance(fragment.getContext()).setTvMemberBenefitsMoney(NumberUtil.getNewFloatString(coupon));
                         } else {
-                            CustomerEngine.getInstance(weakReference.get().getContext()).setTvMemberBenefitsMoney("");
+                            CustomerEngine.getInstance(fragment.getContext()).setTvMemberBenefitsMoney("");
                         }
 
                         // The amount is wrapped in a white font tag and rendered through
                         // Html.fromHtml by the subclass.
                         String html = String.format("办理会员，当前订单可优惠<font color=\"#ffffff\">%s", "￥" + NumberUtil.getNewFloatString(coupon));
-                        weakReference.get().showCashVipCouponInfo(Html.fromHtml(html));
+                        fragment.showCashVipCouponInfo(Html.fromHtml(html));
                     } else {
                         String html = String.format("<font color=\"#ffffff\">%s", "尚未录入会员");
-                        weakReference.get().showCashVipCouponInfo(Html.fromHtml(html));
+                        fragment.showCashVipCouponInfo(Html.fromHtml(html));
                     }
                     break;
                 // Reads the CAS serial scale once and re-enters this handler as a what=1 message.
                 case 9999 : // 普通电子称状态
-                    if (weakReference.get().adSerial != null) {
+                    if (fragment.adSerial != null) {
                         try {
-                            weakReference.get().ret = weakReference.get().adSerial.CasADGetWeightRet();
+                            fragment.ret = fragment.adSerial.CasADGetWeightRet();
                             String mweight;
                             // kg is an integer in thousandths, formatted with three decimals, e.g.
                             // 1234 gives "1.234".
-                            if (weakReference.get().ret.kg >= 0) {
-                                mweight = String.format("%d.%03d", weakReference.get().ret.kg / 1000, weakReference.get().ret.kg % 1000);
+                            if (fragment.ret.kg >= 0) {
+                                mweight = String.format("%d.%03d", fragment.ret.kg / 1000, fragment.ret.kg % 1000);
                             } else {
                                 // The sign is written by hand because integer division loses it
                                 // when the whole part is zero, e.g. -56 gives "-0.056".
-                                mweight = String.format("-%d.%03d", Math.abs(weakReference.get().ret.kg) / 1000, Math.abs(weakReference.get().ret.kg) % 1000);
+                                mweight = String.format("-%d.%03d", Math.abs(fragment.ret.kg) / 1000, Math.abs(fragment.ret.kg) % 1000);
                             }
-                            int stabok = weakReference.get().ret.stabok;
+                            int stabok = fragment.ret.stabok;
                             Message message = Message.obtain();
                             message.what = 1;
                             WeightModel weightModel = new WeightModel();
                             // A stabok value other than 1 counts as unstable.
                             weightModel.unStable = (stabok != 1);
                             if (weightModel.unStable) {
-                                weakReference.get().ReadOver = false;
+                                fragment.ReadOver = false;
                             }
-                            weakReference.get().unStable = weightModel.unStable;
+                            fragment.unStable = weightModel.unStable;
                             weightModel.source = 6;
                             // Source 6 tags samples from this serial path; the formatted text is
                             // parsed back to a double for the what=1 branch.
@@ -7172,8 +7174,8 @@ public void distroyTSEquipment() {
                 // Self-rescheduling poll that keeps running every 50 ms while sdk is non-null and
                 // stops after the first message that finds it null.
                 case 9998 : // 轮询读取秤数据
-                    if (weakReference.get().sdk != null) {
-                        weakReference.get().readData();
+                    if (fragment.sdk != null) {
+                        fragment.readData();
                         Message messageSend = Message.obtain();
                         messageSend.what = 9998;
                         sendMessageDelayed(messageSend, 50);

@@ -802,13 +802,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
       @Override
       public void handleMessage(Message msg) {
          super.handleMessage(msg);
-         if (weakReference != null && weakReference.get() != null) {
+         HomeActivity activity = weakReference != null ? weakReference.get() : null;
+         if (activity != null) {
             if (msg.what == MSG_UPDATE) {
-               weakReference.get().dismissLoadingDialog();
+               activity.dismissLoadingDialog();
                // After a reload it dismisses the loading dialog, fetches inventory again and
                // reinitializes the cash page.
-               weakReference.get().mUnReadMessageNUmPre.getGoodsInventory();
-               weakReference.get().mCashFragment.initData();
+               activity.mUnReadMessageNUmPre.getGoodsInventory();
+               activity.mCashFragment.initData();
             }
          }
       }

@@ -1389,19 +1389,20 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (weakReference == null || weakReference.get() == null) {
+            LoginSecondActivity activity = weakReference != null ? weakReference.get() : null;
+            if (activity == null) {
                 return;
             }
             switch (msg.what) {
                 case M_UPLOAD_DATA:
-                    weakReference.get().loginEveryDayFisrstDownLoad();
+                    activity.loginEveryDayFisrstDownLoad();
                     break;
                 case MSG_DATE_ERROR:
 
-                    weakReference.get().showAnswerDialog("提示", "当前电脑时间不正确，无法进入收银。\n请进入设置界面-日期与时间-开启自动确定日期与时间参数。", true, new CommonDialog.OnCommonDialogClick() {
+                    activity.showAnswerDialog("提示", "当前电脑时间不正确，无法进入收银。\n请进入设置界面-日期与时间-开启自动确定日期与时间参数。", true, new CommonDialog.OnCommonDialogClick() {
                         @Override
                         public void rightClick() {
-                            weakReference.get().terminalNumCheckPre.getServerCloudTime();
+                            activity.terminalNumCheckPre.getServerCloudTime();
                         }
 
                         @Override
@@ -1411,12 +1412,12 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                     });
                     break;
                 case MSG_JUMP_HOME:
-                    weakReference.get().jumpHomeNext();
+                    activity.jumpHomeNext();
                     break;
                 case MSG_ERROR:
-                    weakReference.get().showLoadingComplete();
+                    activity.showLoadingComplete();
                     String err = msg.obj.toString();
-                    weakReference.get().toastLong(err);
+                    activity.toastLong(err);
                     break;
             }
         }

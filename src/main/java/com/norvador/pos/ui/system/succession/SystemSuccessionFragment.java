@@ -807,70 +807,71 @@ public class SystemSuccessionFragment extends BaseFragment implements View.OnCli
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Once the fragment has been collected, the message is dropped.
-            if(weakReference==null||weakReference.get()==null){
+            SystemSuccessionFragment fragment = weakReference != null ? weakReference.get() : null;
+            if(fragment==null){
                 return;
             }
             switch (msg.what){
                 case MSG_INIT_DATA:
-                    weakReference.get().dismissLoadingDialog();
-                    weakReference.get().textViewStartCardNum.setText(weakReference.get().strStartCardNum + "");
-                    weakReference.get().textViewStrangeSuccessSendNum.setText(weakReference.get().strStrangeSuccessSendNum);
+                    fragment.dismissLoadingDialog();
+                    fragment.textViewStartCardNum.setText(fragment.strStartCardNum + "");
+                    fragment.textViewStrangeSuccessSendNum.setText(fragment.strStrangeSuccessSendNum);
                     // "%1.2f" formats the amounts with two decimals, prefixed with the currency
                     // sign.
-                    weakReference.get().textViewStrangeSuccessSendMoney.setText("￥" + String.format("%1.2f", weakReference.get().strStrangeSuccessSendMoney));
-                    weakReference.get().textViewCouponsNum.setText(weakReference.get().strCouponsNum + "");
-                    weakReference.get().textViewCouponsMoney.setText("￥" + String.format("%1.2f", weakReference.get().strCouponsMoney));
-                    weakReference.get().textViewCouponsMoney01.setText("￥" + String.format("%1.2f", weakReference.get().map.get(LibConfig.TICKET_TAG)));
-                    weakReference.get().discountNumTv.setText("￥" + String.format("%1.2f", weakReference.get().strDiscountAmount));
-                    weakReference.get().textViewVipDiscountMoney.setText("￥" + String.format("%1.2f", weakReference.get().vipDiscountMoney));
-                    weakReference.get().textViewModifyPriceDisMoney.setText("￥" + String.format("%1.2f", weakReference.get().modifyPriceDiscountMoney));
-                    weakReference.get().textViewDiscountCodeMoney.setText("￥" + String.format("%1.2f", weakReference.get().discountCodeMoney));
-                    weakReference.get().textViewPromotionDisMoney.setText("￥" + String.format("%1.2f", weakReference.get().promotionDiscountMoney));
-                    weakReference.get().textViewFeeNum.setText("￥" + String.format("%1.2f", weakReference.get().feeNum));
-                    weakReference.get().exitOrderMoneyTv.setText("￥" + String.format("%1.2f", weakReference.get().exitMoney));
-                    weakReference.get().exitOrderNumTv.setText(weakReference.get().exitNum + "");
-                    weakReference.get().singleTv.setText(weakReference.get().strSingle + "");
-                    weakReference.get().roundMoneyTv.setText("￥" + String.format("%1.2f", weakReference.get().strRoundAmount));
-                    weakReference.get().textViewCRMRegisterNum.setText(weakReference.get().numShiftTableNum + "");
-                    weakReference.get().textViewCRMRegisterMoney.setText("￥" + String.format("%1.2f", weakReference.get().moneyShiftTableNum));
-                    weakReference.get().amountNumTv.setText("￥" + String.format("%1.2f", weakReference.get().strAmount));
+                    fragment.textViewStrangeSuccessSendMoney.setText("￥" + String.format("%1.2f", fragment.strStrangeSuccessSendMoney));
+                    fragment.textViewCouponsNum.setText(fragment.strCouponsNum + "");
+                    fragment.textViewCouponsMoney.setText("￥" + String.format("%1.2f", fragment.strCouponsMoney));
+                    fragment.textViewCouponsMoney01.setText("￥" + String.format("%1.2f", fragment.map.get(LibConfig.TICKET_TAG)));
+                    fragment.discountNumTv.setText("￥" + String.format("%1.2f", fragment.strDiscountAmount));
+                    fragment.textViewVipDiscountMoney.setText("￥" + String.format("%1.2f", fragment.vipDiscountMoney));
+                    fragment.textViewModifyPriceDisMoney.setText("￥" + String.format("%1.2f", fragment.modifyPriceDiscountMoney));
+                    fragment.textViewDiscountCodeMoney.setText("￥" + String.format("%1.2f", fragment.discountCodeMoney));
+                    fragment.textViewPromotionDisMoney.setText("￥" + String.format("%1.2f", fragment.promotionDiscountMoney));
+                    fragment.textViewFeeNum.setText("￥" + String.format("%1.2f", fragment.feeNum));
+                    fragment.exitOrderMoneyTv.setText("￥" + String.format("%1.2f", fragment.exitMoney));
+                    fragment.exitOrderNumTv.setText(fragment.exitNum + "");
+                    fragment.singleTv.setText(fragment.strSingle + "");
+                    fragment.roundMoneyTv.setText("￥" + String.format("%1.2f", fragment.strRoundAmount));
+                    fragment.textViewCRMRegisterNum.setText(fragment.numShiftTableNum + "");
+                    fragment.textViewCRMRegisterMoney.setText("￥" + String.format("%1.2f", fragment.moneyShiftTableNum));
+                    fragment.amountNumTv.setText("￥" + String.format("%1.2f", fragment.strAmount));
                     // Plain float sum of the same four terms as receiveAmountMoney in the print
                     // model.
-                    weakReference.get().receiveAllNumTv.setText("￥" + String.format("%1.2f", (weakReference.get().strAmount + weakReference.get().strAllAmount + weakReference.get().exitMoney + weakReference.get().moneyShiftTableNum)));
+                    fragment.receiveAllNumTv.setText("￥" + String.format("%1.2f", (fragment.strAmount + fragment.strAllAmount + fragment.exitMoney + fragment.moneyShiftTableNum)));
 
-                    weakReference.get().textViewStrangeCardNum.setText(String.valueOf(weakReference.get().StrangeCardNum));
-                    weakReference.get().textViewReplaceCardNum.setText(String.valueOf(weakReference.get().ReplaceCardNum));
-                    weakReference.get().textViewRenewCardNum.setText(String.valueOf(weakReference.get().RenewCardNum));
-                    weakReference.get().textViewChangeNum.setText(String.valueOf(weakReference.get().changeNum));
+                    fragment.textViewStrangeCardNum.setText(String.valueOf(fragment.StrangeCardNum));
+                    fragment.textViewReplaceCardNum.setText(String.valueOf(fragment.ReplaceCardNum));
+                    fragment.textViewRenewCardNum.setText(String.valueOf(fragment.RenewCardNum));
+                    fragment.textViewChangeNum.setText(String.valueOf(fragment.changeNum));
 
                     // Shows the cash-account amount and the card deposit amount together,
                     // separated by a slash.
-                    weakReference.get().textViewStrangeCardMoney.setText("￥" + String.format("%1.2f", weakReference.get().cashMoney) + "/"+"￥" + String.format("%1.2f", weakReference.get().StrangeCardMoney));
-                    weakReference.get().textViewReplaceCardMoney.setText("￥" + String.format("%1.2f", weakReference.get().ReplaceCardMoney));
-                    weakReference.get().textViewRenewCardMoney.setText("￥" + String.format("%1.2f", weakReference.get().RenewCardMoney));
-                    weakReference.get().textViewChangeMoney.setText("￥" + String.format("%1.2f", weakReference.get().changeMoney));
+                    fragment.textViewStrangeCardMoney.setText("￥" + String.format("%1.2f", fragment.cashMoney) + "/"+"￥" + String.format("%1.2f", fragment.StrangeCardMoney));
+                    fragment.textViewReplaceCardMoney.setText("￥" + String.format("%1.2f", fragment.ReplaceCardMoney));
+                    fragment.textViewRenewCardMoney.setText("￥" + String.format("%1.2f", fragment.RenewCardMoney));
+                    fragment.textViewChangeMoney.setText("￥" + String.format("%1.2f", fragment.changeMoney));
 
-                    weakReference.get().textViewGoodallDisMoney.setText("￥" + String.format("%1.2f", weakReference.get().noDiscountMoney));
-                    weakReference.get().tvThirdSaleModeDiscount.setText("￥" + String.format("%1.2f", weakReference.get().thirdSaleModeDiscount));
-                    weakReference.get().textViewSellAllMoney.setText("￥" + String.format("%1.2f", weakReference.get().sellAllMoney));
-                    weakReference.get().textViewOthersNum.setText(String.valueOf(weakReference.get().othersNum));
-                    weakReference.get().textViewOthersMoney.setText("￥" + String.format("%1.2f", weakReference.get().othersMoney));
+                    fragment.textViewGoodallDisMoney.setText("￥" + String.format("%1.2f", fragment.noDiscountMoney));
+                    fragment.tvThirdSaleModeDiscount.setText("￥" + String.format("%1.2f", fragment.thirdSaleModeDiscount));
+                    fragment.textViewSellAllMoney.setText("￥" + String.format("%1.2f", fragment.sellAllMoney));
+                    fragment.textViewOthersNum.setText(String.valueOf(fragment.othersNum));
+                    fragment.textViewOthersMoney.setText("￥" + String.format("%1.2f", fragment.othersMoney));
                     // Collection total is the sum of AmountPay amounts. A null list gives 0.00.
                     float payMoney = 0;
-                    if (weakReference.get().paymentList != null) {
-                        for (AmountPay payment : weakReference.get().paymentList) {
+                    if (fragment.paymentList != null) {
+                        for (AmountPay payment : fragment.paymentList) {
                             payMoney += payment.getAmountMoney();
                         }
                     }
-                    weakReference.get().textViewCollectionMoney.setText("￥" + String.format("%1.2f", payMoney));
-                    if (weakReference.get().adapter == null) {
-                        weakReference.get().adapter = new SuccessionAdapter(weakReference.get().getContext(), weakReference.get().paymentList);
+                    fragment.textViewCollectionMoney.setText("￥" + String.format("%1.2f", payMoney));
+                    if (fragment.adapter == null) {
+                        fragment.adapter = new SuccessionAdapter(fragment.getContext(), fragment.paymentList);
                     } else {
-                        weakReference.get().adapter.setData(weakReference.get().paymentList);
+                        fragment.adapter.setData(fragment.paymentList);
                     }
                     // The adapter is set again even when it was reused, so the list is redrawn
                     // with the new data.
-                    weakReference.get().recyclerView.setAdapter(weakReference.get().adapter);
+                    fragment.recyclerView.setAdapter(fragment.adapter);
                     break;
             }
         }
