@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norvador.pos.R;
+import com.norvador.pos.dialog.CommonDialog;
 import com.norvador.pos.dialog.InventroyAmountDialog;
 import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.orders.Till;
@@ -415,7 +416,8 @@ public class StockJobsTest {
         click(price.findViewById(R.id.bt_key_comfirm));
         click(adjust.getView().findViewById(R.id.bt_create_adjust_order));
         // the order is made; 是 downloads the new prices at once
-        PosTestSupport.waitFor("the adjustment order", () -> stored(s -> s.list("priceAdjustments").size()) == 1);
+        PosTestSupport.waitFor("the adjustment order", () -> stored(s -> s.list("priceAdjustments").size()) == 1
+                && ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
         clickInDialog(R.id.tv_right);
         PosTestSupport.waitFor("the new price here", () -> PosItemImpl.getInstance().getPosItemByItemNum(10001).getItem_regular_price() == 3.5f);
 
