@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.mt.retail.weighapi.MtWeighApi;
 import com.norvador.pos.R;
 import com.norvador.pos.dialog.AddVipDialog;
@@ -16,6 +17,8 @@ import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.libconfig.LibConfig;
+import com.norvador.poslib.model.VipUserInfo;
+import com.norvador.poslib.utils.VipUserInfoCheckUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import standin.backend.BackendServer;
 import standin.backend.Json;
@@ -35,6 +41,8 @@ import standin.backend.Json;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardPayTest {
+
+    private static final long DAY = 24L * 3600 * 1000;
 
     @Before
     public void setUp() throws Exception {
@@ -80,6 +88,36 @@ public class MemberCardPayTest {
         assertEquals("储值卡", payment.getPaymentPayBy());
         assertEquals(total, payment.getPaymentMoney(), 0.001);
         assertEquals(500 - total, balance("30001"), 0.001);
+    }
+
+    @Test
+    public void aCardValidToADayPaysUntilThen() {
+        // 普通会员卡 with a period of validity; 赵敏's card is valid to tomorrow, a date without a time
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        synchronized (BackendServer.store()) {
+            JsonObject types = BackendServer.store().find("bookResources", "bookResourceName", "消费卡类型");
+            types.addProperty("bookResourceParam", types.get("bookResourceParam").getAsString()
+                    .replace("<alwaysPeriodOfValidity>-1<", "<alwaysPeriodOfValidity>0<"));
+            BackendServer.store().find("members", "card_user_num", "30001").addProperty("card_user_deadline", day.format(new Date(now + DAY)));
+        }
+        PosTestSupport.downloadMasterData();
+        Till till = Till.open();
+        till.enter("6901234500031");
+        String orderNo = till.cash.currentPosOrder.getOrderNo();
+        member(till, "13800000001");
+        VipUserInfo vip = LibConfig.activeVipMember;
+        String deadline = vip.getCard_user_deadline();
+        vip.setCard_user_deadline(day.format(new Date(now - DAY)));   // valid to yesterday: expired
+        assertEquals(7, (int) VipUserInfoCheckUtil.cardPayCheck(vip).first);
+        vip.setCard_user_deadline(deadline);
+
+        till.click(R.id.bt_start_pay_by_card);
+        SettlementByCardDialog card = till.dialog("SettlementDialog", SettlementByCardDialog.class);
+        Till.idle();
+        Till.pay(card, null);
+        Till.uploaded(orderNo);
+        assertEquals(500 - 3.5, balance("30001"), 0.001);
     }
 
     @Test

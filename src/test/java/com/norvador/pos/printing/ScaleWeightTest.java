@@ -13,6 +13,7 @@ import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.utils.SPUtils;
 import com.norvador.poslib.entity.order.PosOrderDetail;
 import com.sunmi.scalelibrary.ScaleManager;
+import com.zensavik.Longfly_Scale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,5 +82,60 @@ public class ScaleWeightTest {
         PosOrderDetail line = till.currentPosOrder.getPosOrderDetailsList().get(0);
         assertEquals(2f, line.getOrderDetailAmount(), 0.0001f);
         assertEquals(25.6f, line.getOrderDetailPaymentMoney(), 0.001f);
+    }
+
+    @Test
+    public void aLongflyScaleReportsASteadyWeightStableAfterAnUnansweredZero() throws Exception {
+        Longfly_Scale scale = new Longfly_Scale(RuntimeEnvironment.getApplication(), null);
+        try {
+            SerialPort port = SerialPort.get("/dev/ttymxc3");
+            int[] net = new int[1], tare = new int[1], stable = new int[1];
+            // 1 kg lies on the scale (it drains what the line holds at start), then 1.5 kg arrives
+            PosTestSupport.waitFor("1 kg", () -> {
+                port.receive(longflyFrame(1000));
+                return scale.get_weights_longfly(net, tare, stable) == 0 && net[0] == 1000;
+            });
+            port.receive(longflyFrame(1500));
+            PosTestSupport.waitFor("1.5 kg", () -> scale.get_weights_longfly(net, tare, stable) == 0 && net[0] == 1500);
+            assertEquals("not yet settled", 0, stable[0]);
+
+            // a zero command the scale leaves unanswered while 10 weight frames pass
+            Thread zero = new Thread(scale::Order_Clear_Zero);
+            zero.start();
+            PosTestSupport.waitFor("the zero command", () -> port.getWritten().length == 8);
+            for (int i = 0; i < 10; i++) {
+                port.receive(longflyFrame(1500));
+            }
+            zero.join();
+
+            // the 1.5 kg stays on the scale
+            for (int i = 0; i < 3; i++) {
+                port.receive(longflyFrame(1500));
+            }
+            PosTestSupport.waitFor("a stable 1.5 kg", () -> scale.get_weights_longfly(net, tare, stable) == 0 && stable[0] == 1);
+            assertEquals(1500, net[0]);
+        } finally {
+            scale.stop();
+        }
+    }
+
+    /** A Longfly weight frame of the given gross grams (zero point 10000, reading 10 per gram). */
+    private static byte[] longflyFrame(int grams) {
+        byte[] f = new byte[19];
+        f[0] = (byte) 0xAA;
+        f[1] = 85;
+        f[2] = 0x10;
+        f[3] = 0x27;
+        int ad = grams * 10;
+        for (int i = 0; i < 4; i++) {
+            f[6 + i] = (byte) (ad >> (8 * i));
+        }
+        f[10] = 1;
+        byte sum = 1;
+        for (int i = 0; i < 18; i++) {
+            sum += f[i];
+        }
+        f[18] = sum;
+        return f;
     }
 }

@@ -42,6 +42,7 @@ import com.norvador.poslib.call.impl.PayStyleImpl;
 import com.norvador.poslib.call.impl.VipIcInitImpl;
 import com.norvador.poslib.entity.CardDepositFailed;
 import com.norvador.poslib.entity.IcCardMessage;
+import com.norvador.poslib.entity.PointRule;
 import com.norvador.poslib.entity.VipIcInit;
 import com.norvador.poslib.helper.GlobalDataHelper;
 import com.norvador.poslib.libconfig.LibConfig;
@@ -153,6 +154,23 @@ public class VipJobsTest {
 
         click(R.id.fragment_vip_left_vip_wallet_radio);
         PosTestSupport.waitFor("the wallet", () -> "600.00".equals(text(R.id.fragment_vip_wallet_customer_name_edit)));
+    }
+
+    @Test
+    public void topUpEarnsNoPointsWhenTheCardTypeHasNoDepositRate() {
+        // 普通会员卡 earns points but none for deposits; the book's rule (1 point per 1.00) is for spending
+        synchronized (BackendServer.store()) {
+            JsonObject type = BackendServer.store().find("cardTypeParams", "id", 1);
+            type.addProperty("type_support_point", true);
+            type.remove("point_deposit_money");
+            type.remove("point_deposit_value");
+        }
+        PosTestSupport.downloadMasterData();
+        LibConfig.allPointRuleList.add(new PointRule(null, 1, "消费积分", "消费", 1f, 1));
+        VipStrangeCardDialog deposit = topUp100("现金");
+        deposit.onOkClick();
+        waitFor("the deposit", () -> balance(CARD) == 600.0);
+        assertEquals(1200, member(CARD).get("card_point").getAsInt());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.app.Application;
 
 import com.norvador.poslib.RetailPosManager;
 import com.norvador.poslib.db.DaoManager;
+import com.norvador.poslib.entity.PolicyDiscount;
+import com.norvador.poslib.entity.PolicyDiscountDetail;
 import com.norvador.poslib.entity.PolicyMoney;
 import com.norvador.poslib.entity.PolicyMoneyDetail;
 import com.norvador.poslib.entity.PolicyPresent;
@@ -33,6 +35,7 @@ import com.norvador.poslib.model.SaleParamsBean;
 import com.norvador.poslib.utils.ConversionUtil;
 import com.norvador.poslib.utils.CouponsCheckUtil;
 import com.norvador.poslib.utils.PosOrderCalcUtil;
+import com.norvador.poslib.utils.PricePolicyPresentCalUtils;
 import com.norvador.poslib.utils.PricePolicyPromotionCalUtils;
 import com.norvador.poslib.utils.PricePolicyQuantityCalUtils;
 
@@ -46,6 +49,7 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -76,6 +80,8 @@ public class OrderPricingTest {
     public void tearDown() {
         LibConfig.allPolicyMoneyList = new ArrayList<>();
         LibConfig.allPolicyPresentList = new ArrayList<>();
+        LibConfig.allPolicyDiscountList = new ArrayList<>();
+        LibConfig.allPolicyPromotionList = new ArrayList<>();
         DaoManager.getInstance().closeConnection();
     }
 
@@ -140,6 +146,23 @@ public class OrderPricingTest {
     }
 
     @Test
+    public void exitRecalculationLeavesPointExchangeLinesOutLikeSettlement() {
+        List<PosOrderDetail> lines = new ArrayList<>();
+        line(milk, 2, lines);
+        PosOrderDetail exchanged = line(bread, 1, lines);
+        exchanged.setPoint_exchange(true);                  // paid with points, not money
+        PosOrderCalcUtil.calPosOrderDetail(exchanged);
+        PosOrder order = order(lines);
+        assertEquals(20f, order.getOrderTotalMoney(), 0.001f);
+
+        PosOrderCalcUtil.calcPosOrderForExit(order);
+        assertEquals(20f, order.getOrderTotalMoney(), 0.001f);
+        assertEquals(20f, order.getOrderPaymentMoney(), 0.001f);
+        assertEquals(20f, order.getOrderBalance(), 0.001f);
+        assertEquals(5f, order.getOrderDiscountMoney(), 0.001f);
+    }
+
+    @Test
     public void quantityPromotionPricesLinesFromTheMinimumAmountOn() {
         PolicyQuantity q = new PolicyQuantity();
         q.setPromotion_quantity_no("Q1");
@@ -169,6 +192,73 @@ public class OrderPricingTest {
         PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, few, Collections.singletonList(q), false);
         assertEquals(10f, two.getOrderDetailPrice(), 0.001f);
         assertFalse(two.getOrderDetailPolicyPromotionQuantityFlag());
+    }
+
+    /** A quantity promotion of the given kind, stacking (append) or not, valid all day today. */
+    private PolicyQuantity quantityPolicy(String type, boolean append, PolicyQuantityDetail... details) {
+        PolicyQuantity q = new PolicyQuantity();
+        q.setPromotion_quantity_no("Q1");
+        q.setPromotion_quantity_type(type);
+        q.setPromotion_quantity_append(append);
+        q.setPromotion_quantity_date_from(from());
+        q.setPromotion_quantity_date_to(to());
+        q.setPromotion_quantity_time_from("00:00:00");
+        q.setPromotion_quantity_time_to("23:59:59");
+        allDays(q);
+        q.setPolicy_promotion_quantity_details(Arrays.asList(details));
+        return q;
+    }
+
+    private static PolicyQuantityDetail quantityDetail(PosItem item, float specialPrice, float minAmount) {
+        PolicyQuantityDetail d = new PolicyQuantityDetail();
+        d.setPromotion_quantity_no("Q1");
+        d.setItem_num(item.getItem_num().intValue());
+        d.setPromotion_quantity_detail_special_price(specialPrice);
+        d.setPromotion_quantity_detail_min_amount(minAmount);
+        return d;
+    }
+
+    private static float paid(List<PosOrderDetail> lines) {
+        float sum = 0;
+        for (PosOrderDetail d : lines) {
+            sum += d.getOrderDetailPaymentMoney();
+        }
+        return sum;
+    }
+
+    @Test
+    public void stackingQuantityPromotionCountsTheSplitOffPartOfAnEarlierLine() {
+        // minimum 3, milk 4 then milk 2: 6 = two whole multiples, so all 6 at 8.00
+        PolicyQuantity single = quantityPolicy("单品超量特价", true, quantityDetail(milk, 8f, 3));
+        List<PosOrderDetail> lines = new ArrayList<>();
+        line(milk, 4, lines);
+        line(milk, 2, lines);
+        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
+        assertEquals(48f, paid(lines), 0.001f);
+
+        // range kind, minimum 3 over milk and bread: milk 4 then bread 2 make 6, all at special price
+        PolicyQuantity range = quantityPolicy("范围超量特价", true, quantityDetail(milk, 8f, 0), quantityDetail(bread, 4f, 0));
+        range.setPromotion_quantity_min_amount(3f);
+        List<PosOrderDetail> mixed = new ArrayList<>();
+        line(milk, 4, mixed);
+        line(bread, 2, mixed);
+        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, mixed, Collections.singletonList(range), false);
+        assertEquals(4 * 8f + 2 * 4f, paid(mixed), 0.001f);
+    }
+
+    @Test
+    public void stackingQuantityPriceIsDroppedWhenTheLineFallsBelowTheMinimum() {
+        PolicyQuantity single = quantityPolicy("单品超量特价", true, quantityDetail(milk, 8f, 3));
+        List<PosOrderDetail> lines = new ArrayList<>();
+        PosOrderDetail milkLine = line(milk, 3, lines);
+        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
+        assertTrue(milkLine.getOrderDetailPolicyPromotionQuantityFlag());
+
+        milkLine.setOrderDetailAmount(2);                   // the cashier takes one milk off
+        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
+        assertFalse(milkLine.getOrderDetailPolicyPromotionQuantityFlag());
+        ConversionUtil.refreshGoodsPrice(null, order(lines));
+        assertEquals(20f, milkLine.getOrderDetailPaymentMoney(), 0.001f);
     }
 
     private static void allDays(PolicyQuantity q) {
@@ -251,6 +341,94 @@ public class OrderPricingTest {
         assertTrue(RetailPosManager.getInstance().getAllUsePolicys(order(one)).isEmpty());
     }
 
+    private PolicyPresent present(String no, String type, boolean active) {
+        PolicyPresent present = new PolicyPresent();
+        present.setPolicy_present_no(no);
+        present.setPolicy_present_type(type);
+        present.setItem_num(1);
+        present.setPolicy_present_sale_amount(3f);
+        present.setPolicy_present_free_amount(1f);
+        present.setPolicy_present_date_from(active ? from() : format.format(new Date(System.currentTimeMillis() - 3 * DAY)));
+        present.setPolicy_present_date_to(active ? to() : format.format(new Date(System.currentTimeMillis() - 2 * DAY)));
+        present.setPolicy_present_time_from("00:00:00");
+        present.setPolicy_present_time_to("23:59:59");
+        present.setPolicy_present_mon_actived(true);
+        present.setPolicy_present_tues_actived(true);
+        present.setPolicy_present_wed_actived(true);
+        present.setPolicy_present_thurs_actived(true);
+        present.setPolicy_present_friday_actived(true);
+        present.setPolicy_present_sat_actived(true);
+        present.setPolicy_present_sun_actived(true);
+        List<PolicyPresentDetail> details = new ArrayList<>();
+        for (int itemNum = 1; itemNum <= 2; itemNum++) {
+            PolicyPresentDetail detail = new PolicyPresentDetail();
+            detail.setItem_num(itemNum);
+            detail.setPolicy_present_detail_present_amount(1f);
+            details.add(detail);
+        }
+        present.setPolicy_present_details(details);
+        present.setPolicy_present_buy_details(new ArrayList<>());
+        return present;
+    }
+
+    @Test
+    public void buyNFreeMStillFreesTheCheapestLineAfterAnExpiredOrUntypedPresent() {
+        PolicyPresent expired = present("P0", PricePolicyPresentCalUtils.BUY_1_PRESENT_1, false);
+        PolicyPresent untyped = present("P1", null, true);  // no type set
+        for (PolicyPresent first : new PolicyPresent[]{expired, untyped}) {
+            LibConfig.allPolicyPresentList = new ArrayList<>(Arrays.asList(first,
+                    present("P2", PricePolicyPresentCalUtils.BUY_N_PRESENT_M, true)));
+            List<PosOrderDetail> lines = new ArrayList<>();
+            line(milk, 2, lines);
+            PosOrderDetail breadLine = line(bread, 1, lines);
+            PosOrder order = order(lines);
+
+            PricePolicyPresentCalUtils.getPolicyPresentUseBySupermarket(order);
+
+            assertEquals("P2", breadLine.getOrderDetailPolicyFid());   // buy 3, the cheapest is free
+            assertEquals(Integer.valueOf(2), breadLine.getOrderDetailStateCode());
+            assertEquals(20f, order.getOrderTotalMoney(), 0.001f);
+        }
+    }
+
+    @Test
+    public void assignedItemDiscountIsAddedOnceThoughListedForSeveralGrades() {
+        PolicyDiscount discount = new PolicyDiscount();
+        discount.setPolicy_discount_no("D1");
+        discount.setPolicy_discount_assigned_type("指定商品");
+        discount.setPolicy_discount_type("超额折扣");
+        discount.setPolicy_discount_discount(0.8f);
+        discount.setPolicy_discount_date_from(from());
+        discount.setPolicy_discount_date_to(to());
+        discount.setPolicy_discount_time_from("00:00:00");
+        discount.setPolicy_discount_time_to("23:59:59");
+        discount.setPolicy_discount_repeat_type("");
+        discount.setPolicy_discount_repeat_end("");
+        discount.setPolicy_discount_mon_actived(true);
+        discount.setPolicy_discount_tues_actived(true);
+        discount.setPolicy_discount_wed_actived(true);
+        discount.setPolicy_discount_thurs_actived(true);
+        discount.setPolicy_discount_friday_actived(true);
+        discount.setPolicy_discount_sat_actived(true);
+        discount.setPolicy_discount_sun_actived(true);
+        List<PolicyDiscountDetail> details = new ArrayList<>();
+        for (int grade = 1; grade <= 2; grade++) {          // the same item, once per grade
+            PolicyDiscountDetail detail = new PolicyDiscountDetail();
+            detail.setItem_num(1);
+            detail.setItem_grade_num(grade);
+            details.add(detail);
+        }
+        discount.setPolicy_discount_details(details);
+        LibConfig.allPolicyDiscountList = new ArrayList<>(Collections.singletonList(discount));
+
+        List<PosOrderDetail> lines = new ArrayList<>();
+        PosOrderDetail milkLine = line(milk, 1, lines);     // no grade
+        RetailPosManager.getInstance().getPolicyDiscount(order(lines), false);
+
+        assertEquals(1, milkLine.getPolicyDiscounts().size());
+        assertEquals(8f, milkLine.getOrderDetailPrice(), 0.001f);
+    }
+
     @Test
     public void promotionPriceAppliesToItsItemOnly() {
         PolicyPromotion promotion = new PolicyPromotion();
@@ -281,6 +459,40 @@ public class OrderPricingTest {
         assertNotNull(hit);
         assertEquals(7.5, hit.getPolicyPromotionDetail().getPolicy_promotion_detail_special_price(), 0.001);
         assertNull(PricePolicyPromotionCalUtils.getPolicyPromotionByPosOrderDetail(null, breadLine, promotions, 0, false));
+    }
+
+    @Test
+    public void combinationPriceCoversOnlyTheWholeMultiplesOfItsLimitedItem() {
+        PolicyPromotion combination = new PolicyPromotion();
+        combination.setPolicy_promotion_no("C1");
+        combination.setPolicy_promotion_pos_category("组合特价");
+        combination.setPolicy_promotion_date_from(from());
+        combination.setPolicy_promotion_date_to(to());
+        combination.setPolicy_promotion_time_from("00:00:00");
+        combination.setPolicy_promotion_time_to("23:59:59");
+        combination.setPolicy_promotion_mon_actived(true);
+        combination.setPolicy_promotion_tues_actived(true);
+        combination.setPolicy_promotion_wed_actived(true);
+        combination.setPolicy_promotion_thurs_actived(true);
+        combination.setPolicy_promotion_friday_actived(true);
+        combination.setPolicy_promotion_sat_actived(true);
+        combination.setPolicy_promotion_sun_actived(true);
+        PolicyPromotionDetail twoMilk = new PolicyPromotionDetail();
+        twoMilk.setItem_num(1);
+        twoMilk.setPolicy_promotion_detail_bill_limit(2);
+        twoMilk.setPolicy_promotion_detail_special_price(7);
+        PolicyPromotionDetail anyBread = new PolicyPromotionDetail();   // no limit: bread only has to be there
+        anyBread.setItem_num(2);
+        anyBread.setPolicy_promotion_detail_special_price(3);
+        combination.setPolicy_promotion_details(Arrays.asList(twoMilk, anyBread));
+        LibConfig.allPolicyPromotionList = new ArrayList<>(Collections.singletonList(combination));
+
+        List<PosOrderDetail> lines = new ArrayList<>();
+        line(milk, 5, lines);
+        line(bread, 1, lines);
+        PricePolicyPromotionCalUtils.policyPromotionCombination(null, lines, false);
+        // 5 milk hold the limit of 2 twice: 4 milk at 7.00, the fifth at 10.00, bread at 3.00
+        assertEquals(4 * 7f + 10f + 3f, paid(lines), 0.001f);
     }
 
     @Test
@@ -325,6 +537,25 @@ public class OrderPricingTest {
         assertFalse(RetailPosManager.getInstance().enjoyCoupon(coupon(rule), rule, changed));
         rule.setHandChangeSupportDiscount(1);
         assertTrue(RetailPosManager.getInstance().enjoyCoupon(coupon(rule), rule, changed));
+    }
+
+    @Test
+    public void couponsSortByStartWithAnUndatedCouponLast() {
+        CouponsXmlModel rule = new CouponsXmlModel();
+        rule.setCouponsName("满100减10");
+        CouponsBean later = coupon(rule);
+        later.setTicket_send_detail_valid_start(to());
+        CouponsBean electronic = coupon(rule);
+        electronic.setTicket_send_detail_valid_start("");   // an electronic coupon has no start
+        CouponsBean earlier = coupon(rule);
+        earlier.setTicket_send_detail_valid_start(from());
+        List<CouponsBean> coupons = new ArrayList<>(Arrays.asList(later, electronic, earlier));
+
+        CouponsCheckUtil.sortCoupons(coupons);
+
+        assertSame(earlier, coupons.get(0));
+        assertSame(later, coupons.get(1));
+        assertSame(electronic, coupons.get(2));
     }
 
     private static CouponsBean coupon(CouponsXmlModel rule) {
