@@ -149,18 +149,20 @@ public final class Till {
             cash.onResult(barcode);
             idle();
         }
+        // 结算 on a till with no order does nothing (orderPay returns), so the scans must be in the cart first
+        assertNotNull("the scans left no order in the cart; " + lastMessage(), cash.currentPosOrder);
         click(home, R.id.bt_start_close_account);
-        BaseSettlementDialog pay = null;
-        for (Fragment f : cash.getChildFragmentManager().getFragments()) {
-            if (f instanceof BaseSettlementDialog) {
-                pay = (BaseSettlementDialog) f;
-            }
+        // the app's answers come back through the main looper: wait for the dialog, not one idle
+        BaseSettlementDialog[] pay = {null};
+        try {
+            PosTestSupport.waitFor("the settlement dialog", () -> (pay[0] = settlementDialog(cash)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("the settlement dialog did not open; " + lastMessage(), e);
         }
-        assertNotNull("the settlement dialog did not open", pay);
-        EditText money = pay.getDialog().findViewById(R.id.et_input_money);
+        EditText money = pay[0].getDialog().findViewById(R.id.et_input_money);
         // cash is paid with a 100 note; the till gives the change
         money.setText("100");
-        pay.onOkClick();
+        pay[0].onOkClick();
         PosTestSupport.waitFor("the sale to be saved", () -> OrderImpl.getInstance().getNewPosOrderSize(LibConfig.SYSTEM_BOOK,
                 LibConfig.activeShiftTable.getBranchNum(), "", "", "", "", "", "", "") > before);
         List<PosOrder> latest = OrderImpl.getInstance().getNewPosOrder(1, 0, LibConfig.SYSTEM_BOOK, LibConfig.activeShiftTable.getBranchNum(),
@@ -172,6 +174,22 @@ public final class Till {
         // the till is done when the sale reached the back office
         PosTestSupport.waitFor("the sale to be uploaded", () -> OrderImpl.getInstance().getOrderByNum(orderNo).getOrderUploadState());
         return OrderImpl.getInstance().getCompletePosOrder(OrderImpl.getInstance().getOrderByNum(orderNo));
+    }
+
+    private static BaseSettlementDialog settlementDialog(CashFragment cash) {
+        for (Fragment f : cash.getChildFragmentManager().getFragments()) {
+            if (f instanceof BaseSettlementDialog) {
+                return (BaseSettlementDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** What the till said last (a toast or a dialog in its way), for the failure messages of sell. */
+    private static String lastMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return "last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + ", latest dialog: " + (d == null ? "none" : d.getClass().getSimpleName() + (d.isShowing() ? " (showing) " : " ") + texts(d.getWindow().getDecorView()));
     }
 
     /** 系统 → 异常单据 → 储值异常 → 检查: the till checks and finishes its failed deposits. */
