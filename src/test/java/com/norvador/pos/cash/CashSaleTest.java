@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.jaltevex.wtandroidjar.UsbPrinter;
 
 /**
- * Jobs C1, C8 and C11: goods scanned and weighed at the till, settled in cash with change, the
+ * Goods scanned and weighed at the till, settled in cash with change, the
  * order saved with its payment, printed and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * Job C15: a till with a customer display (a second, presentation display) opens its cash tab
+ * A till with a customer display (a second, presentation display) opens its cash tab
  * with the customer screen on that display; the screen shows the cart and the pay prompt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import standin.backend.Json;
 import standin.backend.Store;
 
 /**
- * Jobs C2, C3, C6, C7 and C8: prices set by hand (unit price, subtotal, line and whole-order
+ * Prices set by hand (unit price, subtotal, line and whole-order
  * discount) stay; a member pays part of an order in points; a credit client signs for an order;
  * a 快手 platform coupon is taken off the order and used up.
  */

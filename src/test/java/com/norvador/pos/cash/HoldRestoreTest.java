@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job C4: two customers' orders held (挂单) while others pay, one of them picked again (解挂) from
+ * Two customers' orders held (挂单) while others pay, one of them picked again (解挂) from
  * the held orders and settled.
  */
 @RunWith(RobolectricTestRunner.class)

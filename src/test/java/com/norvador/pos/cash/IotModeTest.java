@@ -30,7 +30,7 @@ import standin.backend.BackendServer;
 import standin.backend.Json;
 
 /**
- * Job C17 (issue 14): with the till in Alipay IoT mode, a sale paid online (the customer's pay
+ * With the till in Alipay IoT mode, a sale paid online (the customer's pay
  * code read at the till) is reported to the IoT order service (IOT_POS_ORDER_UPLOAD) with its
  * amount and goods, besides the usual order upload.
  */

@@ -35,7 +35,7 @@ import standin.backend.BackendServer;
 import standin.backend.Json;
 
 /**
- * Jobs C5 and C9: the member found by phone at the till pays with the stored value of the card
+ * The member found by phone at the till pays with the stored value of the card
  * (刷卡结算); the back office takes the sale off the card balance. A card whose balance does not
  * cover the order is refused.
  */

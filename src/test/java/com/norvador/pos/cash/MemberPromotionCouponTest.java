@@ -33,7 +33,7 @@ import standin.backend.Json;
 import standin.backend.Store;
 
 /**
- * Jobs C5, C7 and C8: a member buys goods, one of them on promotion (the promotion price beats the
+ * A member buys goods, one of them on promotion (the promotion price beats the
  * member price), and pays part of the bill with a coupon of hers (满10减3) typed in at settlement;
  * the rest is paid in cash, and the back office marks the coupon used by the order. Also: the
  * 超额奖励 picked at settlement, and coupons whose pay styles do not meet.

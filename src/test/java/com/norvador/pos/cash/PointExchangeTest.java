@@ -27,7 +27,7 @@ import standin.backend.BackendServer;
 import standin.backend.Json;
 
 /**
- * Job C13: at the till a member takes a good of the point exchange campaign for points (中间按钮
+ * At the till a member takes a good of the point exchange campaign for points (中间按钮
  * 积分兑换); settling sends the exchange, the back office takes the points off the card and books
  * the good to it.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job C12: the shop manager switches the till to return mode (退货模式), takes back goods without
+ * The shop manager switches the till to return mode (退货模式), takes back goods without
  * a receipt and pays the money back in cash.
  */
 @RunWith(RobolectricTestRunner.class)

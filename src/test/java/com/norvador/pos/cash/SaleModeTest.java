@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job C12: the till in a third-party sale mode (a delivery platform with its own prices) sells the
+ * The till in a third-party sale mode (a delivery platform with its own prices) sells the
  * mode's goods from the goods grid and by their barcodes at the mode's prices; other goods are
  * refused.
  */

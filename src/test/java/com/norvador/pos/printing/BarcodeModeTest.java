@@ -33,7 +33,7 @@ import cn.jaltevex.wtandroidjar.ComIO;
 import cn.jaltevex.wtandroidjar.UsbPrinter;
 
 /**
- * Job H4: with the cashier mode set to 条码模式 the cashier login opens BarcodeActivity; weighed
+ * With the cashier mode set to 条码模式 the cashier login opens BarcodeActivity; weighed
  * goods picked on the YT-500C scale are printed on its label printer with name, price, weight,
  * amount and the weighed-goods code (the printer stand-in keeps the lines, the scale port stand-in
  * takes the scale's frames).

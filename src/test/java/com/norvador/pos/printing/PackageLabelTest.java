@@ -32,7 +32,7 @@ import cn.jaltevex.wtandroidjar.UsbPrinter;
 import standin.backend.BackendServer;
 
 /**
- * Job H3: 包装打印 on the System tab turns the cash tab into package printing; apples weighed on the
+ * 包装打印 on the System tab turns the cash tab into package printing; apples weighed on the
  * YT-500C scale go into a gift box, which the back office numbers, and the box's label comes out
  * of the scale's label printer with its name, price and package code.
  */

@@ -28,7 +28,7 @@ import java.util.List;
 import AclasLSToolSdk.AclasLSTool;
 
 /**
- * Job H5: 下发条码秤 on the System tab sends the goods marked for the barcode scales (those with a
+ * 下发条码秤 on the System tab sends the goods marked for the barcode scales (those with a
  * scale bar code: prefix + item code) to the scale at the address typed in, one PLU record each
  * with the code, name and price (the Aclas tool stand-in keeps the records per scale address).
  */

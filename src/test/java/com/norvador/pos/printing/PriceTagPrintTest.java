@@ -39,7 +39,7 @@ import standin.backend.Json;
 import standin.backend.Store;
 
 /**
- * Job H2: 价签打印 on the System tab opens the price-tag panel with the label printer on USB and the
+ * 价签打印 on the System tab opens the price-tag panel with the label printer on USB and the
  * back office's label templates; a scanned item is printed with the chosen template, its name,
  * shop price and barcode filled in (the Gprinter USB port stand-in keeps the TSPL program sent).
  * The goods of a back-office document (调价单, 调拨入库, 收货单, 价签申请) are taken in by 单据选择, and

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.jaltevex.wtandroidjar.UsbPrinter;
 
 /**
- * Job H1: a saved order, picked in the order query tab and printed again (补打小票), comes out of
+ * A saved order, picked in the order query tab and printed again (补打小票), comes out of
  * the receipt printer the device settings choose (the YT built-in printer, whose stand-in keeps
  * each printed line) with its lines, totals and payments; with a back-office receipt template
  * applied in POS打印设置, sales print through that template. A YT printer chosen in the login page's

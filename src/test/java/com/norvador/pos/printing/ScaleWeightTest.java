@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import android_serialport_api.SerialPort;
 
 /**
- * Job C1's weighing: the scale the device settings choose (a Sunmi S2, or an RD scale on a serial
+ * Weighing: the scale the device settings choose (a Sunmi S2, or an RD scale on a serial
  * port, driven through the cash tab's own scale set-up) reports the weight, and weighed goods
  * entered at the till take it as their quantity.
  */

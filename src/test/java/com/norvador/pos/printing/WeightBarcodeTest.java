@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job C1, goods with a scale label: a code that starts with the weighed-goods prefix carries the
+ * Goods with a scale label: a code that starts with the weighed-goods prefix carries the
  * goods' code and their weight or price; scanned at the till it becomes a line of those goods with
  * the quantity read from it.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job A3, first activation on LoginActivity: the back-office login passes, the terminal licence
+ * First activation on LoginActivity: the back-office login passes, the terminal licence
  * check of the stand-in refuses, and the chain stops there with the app's message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,9 +34,9 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Job A6, the daily cashier login on LoginSecondActivity: the terminal check of the stand-in
+ * The daily cashier login on LoginSecondActivity: the terminal check of the stand-in
  * refuses the login with the app's message; past it, the right password opens a shift and reaches
- * Home, a wrong one is refused. Job A7: a token of an earlier day is refreshed when the screen opens.
+ * Home, a wrong one is refused. A token of an earlier day is refreshed when the screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierLoginTest {

@@ -43,7 +43,7 @@ import java.util.List;
 import standin.backend.BackendServer;
 
 /**
- * Jobs B1 to B3 on HomeActivity: the tabs show their fragments; the broadcast poll keeps a
+ * On HomeActivity the tabs show their fragments; the broadcast poll keeps a
  * terminal the back office still knows (and shows its unread messages), sends a disabled one back
  * to the cashier login and a deleted one back to activation; a pushed price change is downloaded
  * once the cashier confirms the prompt.

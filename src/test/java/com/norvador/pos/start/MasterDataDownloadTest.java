@@ -32,7 +32,7 @@ import java.util.Set;
 import standin.backend.BackendServer;
 
 /**
- * Job A5, the master-data download of DataSynchronizationUtil / DataSyncPre: from behind the
+ * The master-data download of DataSynchronizationUtil / DataSyncPre: from behind the
  * licence step it fills the tables from the stand-in; started from its beginning, it stops at the
  * stand-in's refused licence with the app's warning.
  */

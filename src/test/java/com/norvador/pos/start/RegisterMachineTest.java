@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.backend.BackendServer;
 
 /**
- * Job A4, RegisterActivity after the first download: the storehouse list holds the branch's active
+ * RegisterActivity after the first download: the storehouse list holds the branch's active
  * storehouses; the terminal check of the stand-in refuses the commit, and once it has passed the
  * machine is saved with its storehouse and name, here and on the back office.
  */

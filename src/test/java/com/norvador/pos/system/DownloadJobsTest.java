@@ -48,9 +48,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Jobs that fetch from the server: the app's self-update (A8) and the remote-support package (F5)
+ * Jobs that fetch from the server: the app's self-update and the remote-support package
  * downloaded from the stand-in's files, the AI scale activated with a code of the branch and the
- * goods pictures synced (C16), the merchant token of 开通聚合支付 (H7).
+ * goods pictures synced, the merchant token of 开通聚合支付.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h4000dp")

@@ -49,10 +49,10 @@ import standin.backend.BackendServer;
 import standin.backend.Json;
 
 /**
- * The paid membership jobs (E14) of a book with CRM on, from the member tab (VipCrmFragment): a
+ * The paid membership jobs of a book with CRM on, from the member tab (VipCrmFragment): a
  * level upgrade and the refund of a purchase. Seed customer 李娜 (13800000011) holds 银卡会员,
  * bought for 99.00 in cash; the book sells 银卡会员 (99.00) and 金卡会员 (199.00) for a year.
- * Also 储值退单 (E3): her card's top-ups refunded from their rows.
+ * Also 储值退单: her card's top-ups refunded from their rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCardJobsTest {

@@ -67,7 +67,7 @@ import com.hcReader.Reader;
 import standin.backend.BackendServer;
 
 /**
- * The member jobs (E) from Home's member tab, signed in as the store manager: find a member, issue
+ * The member jobs from Home's member tab, signed in as the store manager: find a member, issue
  * a card, top up, lose and unlose, exchange points, points to stored value, an old card to a new
  * one, stored value to a coupon, a wrong card password, a failed online top-up finished from
  * 异常单据, and two blank IC cards initialised in a row.
