@@ -63,7 +63,7 @@ public class PriceTagArea implements Area {
         return found.subList(Math.min(offset, found.size()), Math.min(offset + Math.max(0, limit), found.size()));
     }
 
-    /** GET pos.adjustment.find: the price adjustments saved (G6), as PriceAdjustmentBean. */
+    /** GET pos.adjustment.find: the price adjustments saved, as PriceAdjustmentBean. */
     Reply adjustments(Call call) {
         JsonArray out = new JsonArray();
         for (JsonObject o : page(call, "priceAdjustments", new String[]{"branch_num"}, "_created")) {
@@ -109,7 +109,7 @@ public class PriceTagArea implements Area {
         return Reply.ok(out);
     }
 
-    /** GET pos.transfer.find: the transfers received into the branch (G2), as PriceTransferInBean. */
+    /** GET pos.transfer.find: the transfers received into the branch, as PriceTransferInBean. */
     Reply transfers(Call call) {
         JsonArray out = new JsonArray();
         for (JsonObject o : page(call, "transferInOrders", new String[]{"in_branch_num", "branch_num"}, "in_order_date", "_created")) {

@@ -1,5 +1,5 @@
 // Stand-in for the app's cloud backend (not reachable from here): order and shift uploads, kept
-// so that the queries reading them (max order number, order lookups of later parts) find them.
+// so that the queries reading them (max order number, order lookups) find them.
 package standin.backend;
 
 import com.google.gson.JsonArray;
