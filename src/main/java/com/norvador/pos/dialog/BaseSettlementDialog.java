@@ -3422,10 +3422,10 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         } else {
             resetPayBalance(NumberUtil.getNewFloatString(demand));
         }
-        String str = LibConfig.saleParamsBean != null && LibConfig.saleParamsBean.isEnablePresentMoneyPayRate() ? "卡余额 [" + NumberUtil.getNewFloatString(NumberUtil.add(principalMoney, present)) + "] (本金:" + NumberUtil.getNewFloatString(principalMoney) + " 赠金:" + NumberUtil.getNewFloatString(present) + ") ，还需 [" + NumberUtil.getNewFloatString(NumberUtil.sub(NumberUtil.sub(settlePosOrder.getOrderBalance(), principalMoney), present)) + "] 元" : "卡余额 [" + NumberUtil.getNewFloatString(demand) + "] ，还需 [" + NumberUtil.getNewFloatString(NumberUtil.sub(settlePosOrder.getOrderBalance(), demand)) + "] 元";
-        LogToFileUtils.getInstance().write("余额不足弹窗:" + str);
+        String lackMessage = LibConfig.saleParamsBean != null && LibConfig.saleParamsBean.isEnablePresentMoneyPayRate() ? "卡余额 [" + NumberUtil.getNewFloatString(NumberUtil.add(principalMoney, present)) + "] (本金:" + NumberUtil.getNewFloatString(principalMoney) + " 赠金:" + NumberUtil.getNewFloatString(present) + ") ，还需 [" + NumberUtil.getNewFloatString(NumberUtil.sub(NumberUtil.sub(settlePosOrder.getOrderBalance(), principalMoney), present)) + "] 元" : "卡余额 [" + NumberUtil.getNewFloatString(demand) + "] ，还需 [" + NumberUtil.getNewFloatString(NumberUtil.sub(settlePosOrder.getOrderBalance(), demand)) + "] 元";
+        LogToFileUtils.getInstance().write("余额不足弹窗:" + lackMessage);
         // The context is cast to BaseActivity, so the dialog must be hosted by one.
-        final BalanceLackDialog balanceLackDialog = new BalanceLackDialog((BaseActivity) getContext(), str, "是否需要充值？", false);
+        final BalanceLackDialog balanceLackDialog = new BalanceLackDialog((BaseActivity) getContext(), lackMessage, "是否需要充值？", false);
         balanceLackDialog.setWornSelectListener(new BalanceLackDialog.WornSelectListener() {
             @Override
             public void clickConfirm() {
@@ -3597,8 +3597,8 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
     /**
      * 检查应收跟抹零后的收银,是否在收银员最大允许抹零的范围内
      */
-    private boolean checkAppUserMaxDiscount(float f) {
-        float newFloat = NumberUtil.getNewFloat(f);
+    private boolean checkAppUserMaxDiscount(float roundMoney) {
+        float newFloat = NumberUtil.getNewFloat(roundMoney);
         if (mDiscountAppUser == null) {
             mDiscountAppUser = LibConfig.activeAppUser;
         }
@@ -3608,26 +3608,26 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         if (user_max_discount_rate == 0.0f && user_max_discount == 0.0f) {
             user_max_discount = Float.MAX_VALUE;
         }
-        boolean z = false;
+        boolean allowed = false;
         // With no rate, this rounding plus any existing manager discount must not exceed the fixed
         // cap; e.g. cap 5, manager discount 4 and rounding 1.2 give 5.2, which is refused.
         if (user_max_discount_rate <= 0.0f) {
             if (NumberUtil.getNewFloat(user_max_discount) < newFloat + settlePosOrder.getOrderMgrDiscountMoney()) {
                 CustomToast.toastShort("当前抹零超过您能最高的现金折扣" + NumberUtil.getNewFloatString(user_max_discount) + "元");
             } else {
-                z = true;
+                allowed = true;
             }
         } else if (NumberUtil.getNewFloat((1.0f - user_max_discount_rate) * (settlePosOrder.getOrderPaymentMoney() + settlePosOrder.getOrderRound())) < newFloat + settlePosOrder.getOrderMgrDiscountMoney()) {
             CustomToast.toastShort("当前抹零超过您能最高的打折折扣" + NumberUtil.getNewFloatString(user_max_discount_rate) + "折");
         } else {
-            z = true;
+            allowed = true;
         }
         // On refusal the authorization dialog opens, and an approving user is kept for later
         // checks; this call still returns false, so the cashier has to click again.
-        if (!z) {
+        if (!allowed) {
             new AccreditDialog.Builder().setContext(getContext()).setmAppUserList(LibConfig.appUsers).setOperationType("查询").setPermissions("经理折扣").setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                 @Override
-                public void onCommit(AppUser appUser, String str, String str2) {
+                public void onCommit(AppUser appUser, String permissions, String operationType) {
                     mDiscountAppUser = appUser;
                 }
 
@@ -3637,22 +3637,22 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                 }
             }).build().show();
         }
-        return z;
+        return allowed;
     }
 
     /**
      * 是否禁用 抹零操作
      */
-    public void quickZeroEnable(boolean z) {
+    public void quickZeroEnable(boolean enable) {
         if (mBtZeroToJiao == null) {
             return;
         }
-        mBtZeroToJiao.setEnabled(z);
-        mBtZeroTo5Jiao.setEnabled(z);
-        mBtZeroToYuan.setEnabled(z);
+        mBtZeroToJiao.setEnabled(enable);
+        mBtZeroTo5Jiao.setEnabled(enable);
+        mBtZeroToYuan.setEnabled(enable);
         // Disabling also clears the button selection, but it leaves the order's rounding amount as
         // it is.
-        if (!z) {
+        if (!enable) {
             resetQuickStatus();
         }
     }
@@ -3676,8 +3676,8 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
      **/
     public void deletePayment(Payment payment) {
         // Gives the payment's amount back to the entered member's card balance only when the card
-        // numbers match, then scans the order's payment list as it stands: z2 marks a stored-value
-        // payment on the member's card, z marks one on another card.
+        // numbers match, then scans the order's payment list as it stands: memberCardUsed marks a
+        // stored-value payment on the member's card, otherCardUsed marks one on another card.
         LogToFileUtils.getInstance().write("删除支付方式:" + payment.getPaymentPayBy() + " 金额:" + payment.getPaymentMoney());
         if ("储值卡".equals(payment.getPaymentPayBy())) {
             if (inputVipInfo != null && inputVipInfo.isQuitCard()) {
@@ -3690,30 +3690,30 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
             }
         }
         Iterator<Payment> it = settlePosOrder.getPayments().iterator();
-        boolean z = false;
-        boolean z2 = false;
+        boolean otherCardUsed = false;
+        boolean memberCardUsed = false;
         while (it.hasNext()) {
             Payment next = it.next();
             if ("储值卡".equals(next.getPaymentPayBy())) {
                 if (inputVipInfo != null && inputVipInfo.getCard_user_num().equals("" + next.getPaymentCustNum())) {
-                    z2 = true;
+                    memberCardUsed = true;
                 } else {
-                    z = true;
+                    otherCardUsed = true;
                 }
             }
         }
         // The global-VIP card style stays off while the member's card is still used, and other
         // card styles stay off while another card is used; the deleted payment's own style is
         // turned back on.
-        for (PosScaleStyleTypeBean next2 : posSaleParam) {
-            if ("储值卡".equals(next2.getPaymentTypeName())) {
-                if (next2.isGlobalVip()) {
-                    next2.setAvailable(!z2);
+        for (PosScaleStyleTypeBean styleBean : posSaleParam) {
+            if ("储值卡".equals(styleBean.getPaymentTypeName())) {
+                if (styleBean.isGlobalVip()) {
+                    styleBean.setAvailable(!memberCardUsed);
                 } else {
-                    next2.setAvailable(!z);
+                    styleBean.setAvailable(!otherCardUsed);
                 }
-            } else if (next2.getPaymentTypeName().equals(payment.getPaymentPayBy())) {
-                next2.setAvailable(true);
+            } else if (styleBean.getPaymentTypeName().equals(payment.getPaymentPayBy())) {
+                styleBean.setAvailable(true);
             }
         }
         // Rounding is turned back on only when no payment is left.
@@ -3741,22 +3741,22 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         // If no bean is in use, available and current, the first one that is in use and available
         // becomes current and is selected with false.
         if (mLocalPayAdapter != null) {
-            boolean z = false;
+            boolean hasCurrent = false;
             for (PosScaleStyleTypeBean next : posSaleParam) {
                 if (next.isUse() && next.isAvailable() && next.isCurrent()) {
-                    z = true;
+                    hasCurrent = true;
                 }
             }
-            if (!z) {
+            if (!hasCurrent) {
                 Iterator<PosScaleStyleTypeBean> it = posSaleParam.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     }
-                    PosScaleStyleTypeBean next2 = it.next();
-                    if (next2.isUse() && next2.isAvailable()) {
-                        next2.setCurrent(true);
-                        selectPayStyle(next2, false);
+                    PosScaleStyleTypeBean styleBean = it.next();
+                    if (styleBean.isUse() && styleBean.isAvailable()) {
+                        styleBean.setCurrent(true);
+                        selectPayStyle(styleBean, false);
                         break;
                     }
                 }
@@ -3847,7 +3847,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
     }
 
     @Override
-    public void showDataException(String str) {
+    public void showDataException(String error) {
     }
 
     @Override
@@ -3868,16 +3868,16 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
     }
 
     @Override
-    public void getElectronicCouponsOk(TicketJsonResult ticketJsonResult, String str) {
+    public void getElectronicCouponsOk(TicketJsonResult ticketJsonResult, String couponsType) {
     }
 
     @Override
     public void getCouponsOk(CouponsBean couponsBean) {}
 
     @Override
-    public void getCouponError(String str) {
+    public void getCouponError(String message) {
         // The error text goes straight into a short toast.
-        CustomToast.toastShort(str);
+        CustomToast.toastShort(message);
     }
 
     /**
@@ -3928,13 +3928,13 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         // the pay styles they support (duplicates kept), the view is redrawn, and the cashier is
         // asked whether to clear anyway; "否" keeps the coupons.
         LogToFileUtils.getInstance().write("returnEleCouponFailure 反核销失败 " + eleCouponUuid);
-        List<String> arrayList = new ArrayList<>();
+        List<String> couponPaymentTypeNames = new ArrayList<>();
         for (CouponsBean next : settlePosOrder.getElectronicCouponsList()) {
             if (next.getSupportPaystyleList() != null && next.getSupportPaystyleList().size() > 0) {
-                arrayList.addAll(next.getSupportPaystyleList());
+                couponPaymentTypeNames.addAll(next.getSupportPaystyleList());
             }
         }
-        onSelectCouponsOk(settlePosOrder.getElectronicCouponsList(), arrayList, 1);
+        onSelectCouponsOk(settlePosOrder.getElectronicCouponsList(), couponPaymentTypeNames, 1);
         showDetailPaymentView(settlePosOrder);
         new CommonDialog.Builder(getContext()).setImgRes(R.drawable.icon_question).setSingle(false).setContent("电子券反核销失败, 是否继续删除?").setRightText("是").setLeftText("否").setOnConfirmClickListener(new CommonDialog.OnCommonDialogClick() {
             public void leftClick() {
@@ -3951,7 +3951,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
     }
 
     @Override
-    public void checkElectronicCouponsOk(TicketJsonResult ticketJsonResult, String str) {
+    public void checkElectronicCouponsOk(TicketJsonResult ticketJsonResult, String couponNumber) {
     }
 
     @Override
