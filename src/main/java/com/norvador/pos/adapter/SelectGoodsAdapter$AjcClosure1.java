@@ -11,13 +11,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class SelectGoodsAdapter$AjcClosure1 extends AroundClosure
 {
-  public SelectGoodsAdapter$AjcClosure1(Object[] paramArrayOfObject)
+  public SelectGoodsAdapter$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // The state order must match the array built in goodsDelete: the adapter, then the line, then
     // the join point.

@@ -12,13 +12,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class SelectGoodsAdapter$AjcClosure3 extends AroundClosure
 {
-  public SelectGoodsAdapter$AjcClosure3(Object[] paramArrayOfObject)
+  public SelectGoodsAdapter$AjcClosure3(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
   
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // The state order must match the array built in clickPresent: the adapter, the line, the
     // holder, then the join point.

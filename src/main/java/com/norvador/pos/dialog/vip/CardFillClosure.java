@@ -10,12 +10,12 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class CardFillClosure extends AroundClosure {
-    public CardFillClosure(Object[] objArr) {
-        super(objArr);
+    public CardFillClosure(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         // The indices must match the order of the array built in VipCardFillDialog.cardFill.
         VipCardFillDialog.cardFillBody((VipCardFillDialog) this.state[0], (VipUserInfo) this.state[1], (String) this.state[2], (JoinPoint) this.state[3]);
         return null;

@@ -8,13 +8,13 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class Old2NewClosure extends AroundClosure {
-    public Object run(Object[] objArr) {
-        Object[] objArr2 = this.state;
-        VipCrmFragment.old2newBody((VipCrmFragment) objArr2[0], (JoinPoint) objArr2[1]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        VipCrmFragment.old2newBody((VipCrmFragment) state[0], (JoinPoint) state[1]);
         return null;
     }
 
-    public Old2NewClosure(Object[] objArr) {
-        super(objArr);
+    public Old2NewClosure(Object[] args) {
+        super(args);
     }
 }
