@@ -607,7 +607,7 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    public void onFindByCardNum(VipUserInfo info, boolean z) {
+    public void onFindByCardNum(VipUserInfo info, boolean isIcCard) {
 
     }
 

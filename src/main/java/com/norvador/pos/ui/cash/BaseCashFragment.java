@@ -5277,7 +5277,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
             }
 
             @Override
-            public void onUpdateProcess(int i, int i1) {
+            public void onUpdateProcess(int current, int total) {
 
             }
 
@@ -5513,7 +5513,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
                 }
 
                 @Override
-                public void getStatus(boolean p0, boolean p1, boolean p2, boolean p3) {
+                public void getStatus(boolean lightWeight, boolean overload, boolean clearZeroErr, boolean calibrationErr) {
 
                 }
 
@@ -6575,13 +6575,13 @@ public void distroyTSEquipment() {
     }
 
     @Override
-    public void queryClientUserOk(List<ClientUserBean> arrayList) {
-        if (arrayList == null || arrayList.size() == 0) {
+    public void queryClientUserOk(List<ClientUserBean> clientUserBeans) {
+        if (clientUserBeans == null || clientUserBeans.size() == 0) {
             toastShort("没有查询到该客户！");
         } else {
             // Only the first matching client is used, and it becomes the active client before any
             // credit check.
-            LibConfig.activeClientUser = arrayList.get(0);
+            LibConfig.activeClientUser = clientUserBeans.get(0);
             if (LibConfig.activeClientUser != null) {
                 if (LibConfig.activeClientUser.isClient_credit_enable()){//证明有信用额度限制，走查询信用额度流程
                     // For credit-limited clients, display waits until queryClientUserMoneyOk
