@@ -341,8 +341,7 @@ public class AICamera {
     public int GetItemIDList(StringBuffer str) {
         if(str == null)
             return -6201;
-        int pInts = GetItemIDListNative(str);
-        return pInts;
+        return GetItemIDListNative(str);
     }
 
     /**
@@ -366,15 +365,13 @@ public class AICamera {
             return 0;
         }
 
-         int ret = GetDeviceInfoNative(DeviceInfoCache);
-        return ret;
+         return GetDeviceInfoNative(DeviceInfoCache);
     }
 
     public int GetResult(StringBuffer str) {
         if(str == null)
             return -6201;
-        int pInts = GetRecognizeResultNative(str);
-        return pInts;
+        return GetRecognizeResultNative(str);
     }
 
     /**

@@ -426,11 +426,10 @@ public class CaysnReceiptPrinter extends TScaleReceipt implements IOCallBack
 	 */
 	private String toUTF8(String text)
 	{
-		String input = text;
 		String output = "";
 		
 		try {
-			byte[] bytes = input.getBytes();
+			byte[] bytes = text.getBytes();
 			output = new String(bytes, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			TSLog.console(5, e.getMessage());

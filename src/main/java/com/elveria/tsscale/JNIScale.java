@@ -778,8 +778,7 @@ public class JNIScale extends Scale {
      * empty text from a failed tare makes parseFloat throw NumberFormatException to the caller.
      */
     public float getFloatTare() {
-        float ret = Float.parseFloat(getStringTare().toUpperCase().replace("KG", "").replace(" ", ""));
-        return ret;
+        return Float.parseFloat(getStringTare().toUpperCase().replace("KG", "").replace(" ", ""));
     }
 
     public float getFloatNet() {

@@ -2601,9 +2601,8 @@ public class Prt_USB extends Activity implements Runnable {
 		float scaleHeight = ((float) newHeight) / height;
 		matrix.postScale(scaleWidth, scaleHeight);
 		
-		Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
+		return Bitmap.createBitmap(bitmap, 0, 0, width,
 				height, matrix, true);
-		return resizeBitmap;
 	}
 	/**
 	 * Scales both axes by one factor, so the aspect ratio is kept. With paperW 80, widths of 576
@@ -2632,9 +2631,8 @@ public class Prt_USB extends Activity implements Runnable {
 		
 		Matrix matrix = new Matrix();  
 		matrix.postScale(scale_w, scale_w);
-		Bitmap resizeBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
+		return Bitmap.createBitmap(bitmap, 0, 0, width,
 				height, matrix, true);
-		return resizeBitmap;
 	}
 	/**
 	 * Sets bit i when bytes[i] is 1, so index 0 maps to the least significant bit.
@@ -2654,8 +2652,7 @@ public class Prt_USB extends Activity implements Runnable {
 	 * Weighted sum truncated to int, in the range 0–255 for 8-bit channels.
 	 */
 	private int RGB2Gray(int r, int g, int b) {
-		int gray =(int) (0.299 * r + 0.587 * g + 0.114 * b);  //灰度转化公式  
-		return gray;
+		return (int) (0.299 * r + 0.587 * g + 0.114 * b);  //灰度转化公式  
 	}
 	/**
 	 * MSB-first counterpart of changePointPx1: bytes[0] ends up in the top bit, and each value

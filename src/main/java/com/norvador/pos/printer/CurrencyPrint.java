@@ -540,9 +540,8 @@ public class CurrencyPrint extends BasePrint {
         matrix.postScale(scale, scale);
         // Builds a new bitmap from the whole source through the matrix, with filtering enabled;
         // the source bitmap is not changed.
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 
 }

@@ -703,8 +703,7 @@ public class MyZQPrinterSDK extends ZQPrinterSDK {
             Log.e("ZQPrinterSDK","port is null");
             return -1;
         } else {
-            int nRead = this.port.a(byBuffer, nReadSize, nTimeouts);
-            return nRead;
+            return this.port.a(byBuffer, nReadSize, nTimeouts);
         }
     }
 

@@ -51,7 +51,6 @@ public class BarcodeBitmapUtils {
                 会触发这个异常：IllegalArgumentException: Cannot encode the string given
 			    java.lang.IllegalArgumentException: Cannot encode the string given
 			 */
-            final int texWidth = widthPix;
             // Division runs before multiplication, so heightPix 102 gives 102/4 = 25 and then 75,
             // whereas multiplying first would give 76.
             final int codeHeight = heightPix / 4 * 3;
@@ -65,7 +64,7 @@ public class BarcodeBitmapUtils {
                 MultiFormatWriter writer = new MultiFormatWriter();
                 // The IllegalArgumentException is mapped to null right here; any other failure
                 // later in the method reaches the outer catch, which also ends in null.
-                matrix = writer.encode(barcode, BarcodeFormat.CODE_128, texWidth, codeHeight,
+                matrix = writer.encode(barcode, BarcodeFormat.CODE_128, widthPix, codeHeight,
                         hst);
             } catch (IllegalArgumentException e) {
                 return null;
@@ -125,7 +124,6 @@ public class BarcodeBitmapUtils {
                 会触发这个异常：IllegalArgumentException: Cannot encode the string given
 			    java.lang.IllegalArgumentException: Cannot encode the string given
 			 */
-            final int texWidth = widthPix;
             // texHeight serves both as the font size and as the vertical shift applied to the
             // canvas before the text is drawn.
             final int texHeight = heightPix / 4;
@@ -138,7 +136,7 @@ public class BarcodeBitmapUtils {
             BitMatrix matrix;
             try {
                 MultiFormatWriter writer = new MultiFormatWriter();
-                matrix = writer.encode(barcode, BarcodeFormat.CODE_128, texWidth, codeHeight,
+                matrix = writer.encode(barcode, BarcodeFormat.CODE_128, widthPix, codeHeight,
                         hst);
             } catch (IllegalArgumentException e) {
                 return null;

@@ -132,9 +132,8 @@ public class OnePlusOneBarcodePrint implements BarcodeInterface {
         float scaleWidht = (float) (newWidth / bgimage.getWidth());
         // 缩放图片动作
         matrix.postScale(scaleWidht, scaleWidht);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width,
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width,
                 (int) height, matrix, true);
-        return bitmap;
     }
 
 
