@@ -28,14 +28,12 @@ public class BranchConverter implements PropertyConverter<List<BranchBean>,Strin
         // erasure, so Gson builds BranchBean elements.
         Type listType = new TypeToken<ArrayList<BranchBean>>() {}.getType();
         // Gson returns null for a null database value.
-        List<BranchBean> itemsList = mGson.fromJson(databaseValue, listType);
-        return itemsList;
+        return mGson.fromJson(databaseValue, listType);
     }
 
     @Override//将Object存入数据库 存入数据库后数据类型为String类型
     public String convertToDatabaseValue(List<BranchBean> entityProperty) {
         // A null list is written as the JSON text null.
-        String itemsJSONString = mGson.toJson(entityProperty);
-        return itemsJSONString;
+        return mGson.toJson(entityProperty);
     }
 }

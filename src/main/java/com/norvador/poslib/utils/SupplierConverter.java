@@ -28,14 +28,12 @@ public class SupplierConverter implements PropertyConverter<List<Supplier>,Strin
         // erasure, so Gson builds Supplier elements.
         Type listType = new TypeToken<ArrayList<Supplier>>() {}.getType();
         // Gson returns null for a null database value.
-        List<Supplier> itemsList = mGson.fromJson(databaseValue, listType);
-        return itemsList;
+        return mGson.fromJson(databaseValue, listType);
     }
 
     @Override//将Object存入数据库 存入数据库后数据类型为String类型
     public String convertToDatabaseValue(List<Supplier> entityProperty) {
         // A null list is written as the JSON text null.
-        String itemsJSONString = mGson.toJson(entityProperty);
-        return itemsJSONString;
+        return mGson.toJson(entityProperty);
     }
 }

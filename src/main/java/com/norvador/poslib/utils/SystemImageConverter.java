@@ -28,14 +28,12 @@ public class SystemImageConverter implements PropertyConverter<List<SystemImage>
         // erasure, so Gson builds SystemImage elements.
         Type listType = new TypeToken<ArrayList<SystemImage>>() {}.getType();
         // Gson returns null for a null database value.
-        List<SystemImage> itemsList = mGson.fromJson(databaseValue, listType);
-        return itemsList;
+        return mGson.fromJson(databaseValue, listType);
     }
 
     @Override//将Object存入数据库 存入数据库后数据类型为String类型
     public String convertToDatabaseValue(List<SystemImage> entityProperty) {
         // A null list is written as the JSON text null.
-        String itemsJSONString = mGson.toJson(entityProperty);
-        return itemsJSONString;
+        return mGson.toJson(entityProperty);
     }
 }

@@ -529,8 +529,7 @@ public class PayStyleImpl {
      * NullPointerException.
      */
     public List<PosScaleStyleTypeBean> getPosScaleStyleTypeBeanList(List<PosScaleStyleTypeBean> PosScaleStyleTypeBeanList) {
-        List<PosScaleStyleTypeBean> copy = new ArrayList<>(PosScaleStyleTypeBeanList);
-        return copy;
+        return new ArrayList<>(PosScaleStyleTypeBeanList);
     }
 
     /**********************************  储值卡 ****************************************/

@@ -30,7 +30,7 @@ public class PaymentImpl {
 
     public boolean insertBean(final Payment payment) {
         final PaymentDao paymentDao = DaoManager.getInstance().getDaoSession().getPaymentDao();
-        boolean ok = MatterUtils.doMatter(paymentDao, new Runnable() {
+        return MatterUtils.doMatter(paymentDao, new Runnable() {
             @Override
             public void run() {
                 // insertOrReplaceInTx overwrites any row with the same key, so saving a payment
@@ -38,12 +38,11 @@ public class PaymentImpl {
                 paymentDao.insertOrReplaceInTx(payment);
             }
         });
-        return ok;
     }
 
     public boolean upDateReturnSuccessPayment(final String orderNo, final String payBy, final String billNo) {
         final PaymentDao paymentDao = DaoManager.getInstance().getDaoSession().getPaymentDao();
-        boolean ok = MatterUtils.doMatter(paymentDao, new Runnable() {
+        return MatterUtils.doMatter(paymentDao, new Runnable() {
             @Override
             public void run() {
                 // Matches on order number plus pay method together; unique() expects at most one
@@ -62,7 +61,6 @@ public class PaymentImpl {
                 }
             }
         });
-        return ok;
     }
 
     public List<Payment> getPaymentByOrderNo(String orderNo) {

@@ -37,7 +37,7 @@ public class PolicyDiscountImpl {
         final PolicyDiscountDetailDao policyDiscountDetailDao = DaoManager.getInstance().getDaoSession().getPolicyDiscountDetailDao();
         policyDiscountDetailDao.deleteAll();
 
-        boolean res = MatterUtils.doMatter(policyDiscountDao, new Runnable() {
+        return MatterUtils.doMatter(policyDiscountDao, new Runnable() {
             @Override
             public void run() {
                 for (PolicyDiscount policyDiscount : policyDiscountList) {
@@ -48,7 +48,6 @@ public class PolicyDiscountImpl {
                 }
             }
         });
-        return res;
     }
 
     public static List<PolicyDiscount> getAllPolicyDiscountList() {
