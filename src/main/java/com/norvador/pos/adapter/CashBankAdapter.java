@@ -65,8 +65,7 @@ public class CashBankAdapter extends RecyclerView.Adapter<CashBankAdapter.CashBa
     public CashBankHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.cash_bank_item, parent, false);
         RelayoutViewTool.relayoutViewWithScale(view, BaseApplication.mScreenWidthScale);
-        CashBankHolder holder = new CashBankHolder(view);
-        return holder;
+        return new CashBankHolder(view);
     }
 
     @Override

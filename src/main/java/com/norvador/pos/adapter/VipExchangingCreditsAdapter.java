@@ -114,8 +114,7 @@ public class VipExchangingCreditsAdapter extends RecyclerView.Adapter<VipExchang
 					if (mSelectIvView!=null){
 						mSelectIvView.setVisibility(View.GONE);
 					}
-					int pos = position;
-					mSelectPosition = pos;
+					mSelectPosition = position;
 					mSelectIvView = mIvPointView;
 					mSelectIvView.setVisibility(View.VISIBLE);
 

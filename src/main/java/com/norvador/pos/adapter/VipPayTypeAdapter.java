@@ -70,8 +70,7 @@ public class VipPayTypeAdapter extends RecyclerView.Adapter<VipPayTypeAdapter.Vi
     public VipPayTypeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContent).inflate(R.layout.vip_pay_type_item, parent, false);
         RelayoutViewTool.relayoutViewWithScale(inflate, BaseApplication.mScreenWidthScale);
-        VipPayTypeHolder holder = new VipPayTypeHolder(inflate);
-        return holder;
+        return new VipPayTypeHolder(inflate);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class VipPointExchangeAdapter extends RecyclerView.Adapter<VipPointExchan
     public VipPointExchangeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_point_exchange_item, parent, false);
         RelayoutViewTool.relayoutViewWithScale(inflate, BaseApplication.mScreenWidthScale);
-        VipPointExchangeHolder holder = new VipPointExchangeHolder(inflate);
-        return holder;
+        return new VipPointExchangeHolder(inflate);
     }
 
 

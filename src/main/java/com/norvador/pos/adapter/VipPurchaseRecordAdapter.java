@@ -49,8 +49,7 @@ public class VipPurchaseRecordAdapter extends RecyclerView.Adapter<VipPurchaseRe
     public VipPurchaseRecordViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_vip_purchase_record, parent, false);
         RelayoutViewTool.relayoutViewWithScale(inflate, BaseApplication.mScreenWidthScale);
-        VipPurchaseRecordViewHold holder = new VipPurchaseRecordViewHold(inflate);
-        return holder;
+        return new VipPurchaseRecordViewHold(inflate);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class VipRenewCardRecordAdapter extends RecyclerView.Adapter<VipRenewCard
     public VipRenewCardRecordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.vip_renew_record_item, parent, false);
         RelayoutViewTool.relayoutViewWithScale(inflate, BaseApplication.mScreenWidthScale);
-        VipRenewCardRecordHolder holder = new VipRenewCardRecordHolder(inflate);
-        return holder;
+        return new VipRenewCardRecordHolder(inflate);
     }
 
     @Override

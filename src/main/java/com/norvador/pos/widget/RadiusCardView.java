@@ -68,8 +68,7 @@ public class RadiusCardView extends FrameLayout{
         // The drawing rect follows scroll offsets. An unscrolled 200x100 view gives (0,0,200,100).
         Rect rect=new Rect();
         getDrawingRect(rect);
-        RectF rectF = new RectF(rect);
-        return rectF;
+        return new RectF(rect);
     }
 
     /**

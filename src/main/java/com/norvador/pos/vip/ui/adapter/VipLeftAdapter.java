@@ -68,8 +68,7 @@ public class VipLeftAdapter extends RecyclerView.Adapter<VipLeftAdapter.ViewHold
         // Resizes the inflated row by the app-wide screen width scale before it is wrapped in a
         // holder.
         RelayoutViewTool.relayoutViewWithScale(view, BaseApplication.mScreenWidthScale);
-        VipLeftAdapter.ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
