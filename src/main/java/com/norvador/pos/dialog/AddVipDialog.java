@@ -1656,7 +1656,6 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
         if (isCRM) {
             VipCrmCardRegisterDialog vipCrmRegisterDialog = new VipCrmCardRegisterDialog((BaseActivity) mContext,
                     null, weChatInfo.getPhone(), accountState == 4, !(accountState == 4), weChatInfo.getBirth_day(), weChatInfo.getTrue_nume(), weChatInfo.getOpen_id());
-            final VipCrmCardRegisterDialog finalVipRegisterDialog = vipCrmRegisterDialog;
             vipCrmRegisterDialog.setCardClick(new VipCrmCardRegisterDialog.onSentCardClick() {
                 @Override
                 public void onSendCardSuccess(boolean isOk, List<TicketSendDetail> bean, VipUserInfo vipUserInfo) {
@@ -1671,7 +1670,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         }
                         initMSM(vipUserInfo);
                         if (cashFragment != null) {
-                            finalVipRegisterDialog.dismissLoadingDialog();
+                            vipCrmRegisterDialog.dismissLoadingDialog();
                             cashFragment.dismissLoadingDialog();
                             cashFragment.getVipInfoOk(vipUserInfo, 1);
                             showLoadingComplete();
@@ -1681,7 +1680,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                     } else {
                         notFound(vipUserInfo, "该卡未绑定会员，是否新建或绑定会员", 6);
                     }
-                    finalVipRegisterDialog.dismiss();
+                    vipCrmRegisterDialog.dismiss();
                 }
 
                 @Override
@@ -1714,12 +1713,12 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                     }
 
                     if (cashFragment != null) {
-                        finalVipRegisterDialog.dismissLoadingDialog();
+                        vipCrmRegisterDialog.dismissLoadingDialog();
                         cashFragment.dismissLoadingDialog();
                         cashFragment.getVipInfoOk(vipUserInfo, 1);
                         showLoadingComplete();
                     }
-                    finalVipRegisterDialog.dismiss();
+                    vipCrmRegisterDialog.dismiss();
                     dismiss();
                 }
 
@@ -1729,10 +1728,10 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         vipBaseFragment.setVipUserInfo(vipUserInfo);
                     }
                     ((BaseActivity) mContext).toastShort("发卡成功，储值失败");
-                    finalVipRegisterDialog.dismiss();
+                    vipCrmRegisterDialog.dismiss();
                 }
             });
-            finalVipRegisterDialog.onSetVipFragmentSelect(new VipCrmCardRegisterDialog.OnSelect() {
+            vipCrmRegisterDialog.onSetVipFragmentSelect(new VipCrmCardRegisterDialog.OnSelect() {
                 @Override
                 public void mSelect() {
                     onCancelT();
@@ -1743,7 +1742,6 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
         } else {
             VipCardRegisterDialog vipRegisterDialog =
                     new VipCardRegisterDialog((BaseActivity) mContext, null, "", weChatInfo.getPhone(), weChatInfo.getBirth_day(), weChatInfo.getTrue_nume(), weChatInfo.getOpen_id());
-            final VipCardRegisterDialog finalVipRegisterDialog2 = vipRegisterDialog;
             vipRegisterDialog.setCardClick(new VipCardRegisterDialog.onSentCardClick() {
                 @Override
                 public void onSendCardSuccess(boolean isOk, List<TicketSendDetail> bean, VipUserInfo vipUserInfo) {
@@ -1756,11 +1754,11 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         vipBaseFragment.setVipUserInfo(vipUserInfo);
                     }
                     initMSM(vipUserInfo);
-                    finalVipRegisterDialog2.dismissLoadingDialog();
-                    finalVipRegisterDialog2.dismiss();
+                    vipRegisterDialog.dismissLoadingDialog();
+                    vipRegisterDialog.dismiss();
                     if (cashFragment != null) {
                         cashFragment.dismissLoadingDialog();
-                        finalVipRegisterDialog2.dismissLoadingDialog();
+                        vipRegisterDialog.dismissLoadingDialog();
                         cashFragment.getVipInfoOk(vipUserInfo, 1);
                         showLoadingComplete();
                     }
@@ -1786,11 +1784,11 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
 
                     if (null != cashFragment) {
                         cashFragment.dismissLoadingDialog();
-                        finalVipRegisterDialog2.dismissLoadingDialog();
+                        vipRegisterDialog.dismissLoadingDialog();
                         cashFragment.getVipInfoOk(vipUserInfo, 1);
                         showLoadingComplete();
                     }
-                    finalVipRegisterDialog2.dismiss();
+                    vipRegisterDialog.dismiss();
                     dismiss();
                 }
 
@@ -1800,7 +1798,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         vipBaseFragment.setVipUserInfo(vipUserInfo);
                     }
                     ((BaseActivity) mContext).toastShort("发卡成功，储值失败");
-                    finalVipRegisterDialog2.dismiss();
+                    vipRegisterDialog.dismiss();
                 }
             });
             vipRegisterDialog.onSetVipFragmentSelect(new VipCardRegisterDialog.OnSelect() {
@@ -1841,7 +1839,6 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 isShow = false;
             }
             VipCrmCardRegisterDialog vipCrmRegisterDialog = new VipCrmCardRegisterDialog((BaseActivity) mContext, vipUserInfo, cardInfo, stringFindByNum, state == 4, isShow);
-            final VipCrmCardRegisterDialog finalVipRegisterDialog = vipCrmRegisterDialog;
             vipCrmRegisterDialog.setCardClick(new VipCrmCardRegisterDialog.onSentCardClick() {
                 @Override
                 public void onSendCardSuccess(boolean isOk, List<TicketSendDetail> bean, VipUserInfo vipUserInfo) {
@@ -1863,7 +1860,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                     } else {
                         notFound(vipUserInfo, "该卡未绑定会员，是否新建或绑定会员", 6);
                     }
-                    finalVipRegisterDialog.dismiss();
+                    vipCrmRegisterDialog.dismiss();
                 }
 
                 @Override
@@ -1903,7 +1900,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         }
                     }
 
-                    finalVipRegisterDialog.dismiss();
+                    vipCrmRegisterDialog.dismiss();
                 }
 
                 @Override
@@ -1912,7 +1909,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         vipBaseFragment.setVipUserInfo(vipUserInfo);
                     }
                     ((BaseActivity) mContext).toastShort("发卡成功，储值失败");
-                    finalVipRegisterDialog.dismiss();
+                    vipCrmRegisterDialog.dismiss();
                 }
             });
             vipCrmRegisterDialog.onSetVipFragmentSelect(new VipCrmCardRegisterDialog.OnSelect() {
@@ -1925,7 +1922,6 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
         } else {
             VipCardRegisterDialog vipRegisterDialog =
                     new VipCardRegisterDialog((BaseActivity) mContext, vipUserInfo, cardInfo, stringFindByNum);
-            final VipCardRegisterDialog finalVipRegisterDialog2 = vipRegisterDialog;
             vipRegisterDialog.setCardClick(new VipCardRegisterDialog.onSentCardClick() {
                 @Override
                 public void onSendCardSuccess(boolean isOk, List<TicketSendDetail> bean, VipUserInfo vipUserInfo) {
@@ -1941,7 +1937,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         cashFragment.getVipInfoOk(vipUserInfo, 1);
                     }
                     initMSM(vipUserInfo);
-                    finalVipRegisterDialog2.dismiss();
+                    vipRegisterDialog.dismiss();
                 }
 
                 @Override
@@ -1965,7 +1961,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                     if (cashFragment != null && vipUserInfo != null) {
                         cashFragment.getVipInfoOk(vipUserInfo, 1);
                     }
-                    finalVipRegisterDialog2.dismiss();
+                    vipRegisterDialog.dismiss();
                 }
 
                 @Override
@@ -1974,7 +1970,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         vipBaseFragment.setVipUserInfo(vipUserInfo);
                     }
                     ((BaseActivity) mContext).toastShort("发卡成功，储值失败");
-                    finalVipRegisterDialog2.dismiss();
+                    vipRegisterDialog.dismiss();
                 }
             });
             vipRegisterDialog.onSetVipFragmentSelect(new VipCardRegisterDialog.OnSelect() {

@@ -773,8 +773,7 @@ public class PricePrinterDialog extends BaseDialog2 implements ScanResultListene
     @Override
     public void updatePrintOK(int status, String fid) {
         if (status == 0) {
-            final String s = fid;
-            PolicyPromotion policyPromotion = PolicyPromotionImpl.getInstance().getPolicyPromotionByFid(s);
+            PolicyPromotion policyPromotion = PolicyPromotionImpl.getInstance().getPolicyPromotionByFid(fid);
             int printCount = policyPromotion.getPolicy_promotion_print_count() == null ? 0 : policyPromotion.getPolicy_promotion_print_count();
             printCount++;
             policyPromotion.setPolicy_promotion_print_count(printCount);
@@ -784,7 +783,7 @@ public class PricePrinterDialog extends BaseDialog2 implements ScanResultListene
             // equals the fid, so the in-memory list matches the saved count; only the first match
             // is changed.
             for (PolicyPromotion onLinePolicyPromotion : LibConfig.allPolicyPromotionList) {
-                if (s.equals(onLinePolicyPromotion.getPolicy_promotion_no())) {
+                if (fid.equals(onLinePolicyPromotion.getPolicy_promotion_no())) {
                     onLinePolicyPromotion.setPolicy_promotion_print_count(printCount);
                     return;
                 }

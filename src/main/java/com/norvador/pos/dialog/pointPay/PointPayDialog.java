@@ -417,8 +417,7 @@ public abstract class PointPayDialog extends AlertDialog implements View.OnClick
             e.printStackTrace();
         }
         jsonArray.put(jsonObject);
-        String s = jsonArray.toString();
-        return s;
+        return jsonArray.toString();
     }
 
     private void showPayBarDialog(BigDecimal decimal, OtherRevenue otherRevenue) {

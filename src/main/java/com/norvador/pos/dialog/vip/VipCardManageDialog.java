@@ -371,8 +371,7 @@ public class VipCardManageDialog extends AlertDialog implements View.OnClickList
                     writeCardTimes++;
                     // Writes the member's deadline and numeric member number to the card;
                     // card_user_num must parse as a long.
-                    boolean b = ReadMachineConnectUtil.getInstance(mContext).changeCardWrite(mVipInfo.getCard_user_deadline(), Long.parseLong(mVipInfo.getCard_user_num()));
-                    if (!b && writeCardTimes < 2) {
+                    if (!ReadMachineConnectUtil.getInstance(mContext).changeCardWrite(mVipInfo.getCard_user_deadline(), Long.parseLong(mVipInfo.getCard_user_num())) && writeCardTimes < 2) {
                         mistakeHint("写卡失败，是否重试", 1);
                     } else {//关掉写卡
                         writeCardTimes = 0;
@@ -463,8 +462,7 @@ public class VipCardManageDialog extends AlertDialog implements View.OnClickList
             } else {
                 if (centerData.getPrint_num().equals(centerData1.getPrint_num())) {
 
-                    boolean b = ReadMachineConnectUtil.getInstance(mContext).changeCardWrite(mVipInfo.getCard_user_deadline(), Long.parseLong(mVipInfo.getCard_user_num()));
-                    if (!b) {
+                    if (!ReadMachineConnectUtil.getInstance(mContext).changeCardWrite(mVipInfo.getCard_user_deadline(), Long.parseLong(mVipInfo.getCard_user_num()))) {
                         mistakeHint("写卡失败，是否重试", 1);
                     }
                 } else {

@@ -271,8 +271,7 @@ public class VipICCardInitDailog extends Dialog implements View.OnClickListener,
     private void startInitCard() {
         // If the reader cannot prepare the card, the method returns without changing the status
         // text.
-        boolean b = ReadMachineConnectUtil.getInstance(mContext).initCard();
-        if (!b) return;
+        if (!ReadMachineConnectUtil.getInstance(mContext).initCard()) return;
         // For a CUSTOMER data version the key reset runs off the main thread behind the loading
         // dialog. Message 2400 then brings control back to the handler, which dismisses the
         // loading dialog and continues with startInitNext.

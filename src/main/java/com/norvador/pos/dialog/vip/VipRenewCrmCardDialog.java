@@ -331,7 +331,6 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
         // also written to the log.
         String payParam = VipSendCardImpl.getInstance().createRequestSendCardCRM(bill_no_crm, strPhone, category_id, strRemainNum, selectPosScaleStyleTypeBean.getPaymentTypeName(), crm_level, "", crm_level_name, "", saleMan, true);
         LogToFileUtils.getInstance().write("VipRenewCrmCardDialog sendCardCRM:" + payParam);
-        final String finalStrRemainNum = strRemainNum;
         if (strtypeName.equals("在线支付")) {
             // Rank "0" is rejected before the pay dialog opens.
             if (crm_level.equals("0")) {
@@ -358,7 +357,7 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
                     // The stored payment name is taken from the pay result. The request is rebuilt
                     // with the real order number, and the final argument is false instead of true.
                     mPayTypeName = StringUtil.getFinalPayName(payResultBean.getPay_type());
-                    String payParam = VipSendCardImpl.getInstance().createRequestSendCardCRM(bill_no_crm, strPhone, category_id, finalStrRemainNum, mPayTypeName, crm_level, "", crm_level_name, payResultBean.getOrder_no(), saleMan, false);
+                    String payParam = VipSendCardImpl.getInstance().createRequestSendCardCRM(bill_no_crm, strPhone, category_id, strRemainNum, mPayTypeName, crm_level, "", crm_level_name, payResultBean.getOrder_no(), saleMan, false);
                     crmPre.sendCardQuestCRM(payParam, payResultBean.getOrder_no());
                 }
 

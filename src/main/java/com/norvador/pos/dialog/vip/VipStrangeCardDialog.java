@@ -1606,7 +1606,6 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
 
             final ShowPayBarDialog showPayBarDialog = new ShowPayBarDialog(mContext, mKeyGeneratorBizday, Float.parseFloat(totalMoney),
                     data, mVipInfo == null ? "" : mVipInfo.getCard_print_num(), "卡存款");
-            final boolean finalSend_sms_flag = send_sms_flag;
             showPayBarDialog.show();
             showPayBarDialog.setOnPayResultListener(new ShowPayBarDialog.PayResultListener() {
                 @Override
@@ -1618,7 +1617,7 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                     }
                     strangeJsonS = VipUtil.getInstance().createStrangeJson(deposit_cash, deposit_money[0], couponMoney,
                             mVipInfo.getCard_user_num(), reverseStoreValue,deposit_billref,
-                            orderId, finalSend_sms_flag, mVipInfo.getCustomer_id(), "1",
+                            orderId, send_sms_flag, mVipInfo.getCustomer_id(), "1",
                             StringUtil.getFinalPayName(payResultBean.getPay_type()),
                             deposit_point,mVipInfo.getOpenid(),strSpinner, payResultBean.getOrder_no(),
                             payResultBean.getChannelTransactionNo(), mVipInfo.getCard_phone(),depositMemo);
@@ -1684,11 +1683,10 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                                 ((BaseActivity) mContext).toastShort(mContext.getString(R.string.current_client_user_outlimit_money));
                             } else {
                                 WornDialog worn = new WornDialog(mContext, "授信额度", "当前支付金额已经超出授信额度，是否继续？", false);
-                                final boolean finalSend_sms_flag1 = send_sms_flag;
                                 worn.setWornSelectListener(new WornDialog.WornSelectListener() {
                                     @Override
                                     public void clickConfirm() {
-                                        checkClentPay(Float.parseFloat(deposit_cash), mClientUserBean, 2, giftMoney, finalSend_sms_flag1, deposit_cash, deposit_money, deposit_billref);
+                                        checkClentPay(Float.parseFloat(deposit_cash), mClientUserBean, 2, giftMoney, send_sms_flag, deposit_cash, deposit_money, deposit_billref);
                                     }
                                 });
                                 worn.show();
@@ -1699,11 +1697,10 @@ public class VipStrangeCardDialog extends BaseDialog implements View.OnClickList
                                 ((BaseActivity) mContext).toastShort(mContext.getString(R.string.current_client_user_outlimit_money));
                             } else if ("1".equals(clientParamsBean.getCreditControlType())) {
                                 WornDialog worn = new WornDialog(mContext, "授信额度", "当前支付金额已经超出授信额度，是否继续？", false);
-                                final boolean finalSend_sms_flag2 = send_sms_flag;
                                 worn.setWornSelectListener(new WornDialog.WornSelectListener() {
                                     @Override
                                     public void clickConfirm() {
-                                        checkClentPay(Float.parseFloat(deposit_cash), mClientUserBean, 2, giftMoney, finalSend_sms_flag2, deposit_cash, deposit_money, deposit_billref);
+                                        checkClentPay(Float.parseFloat(deposit_cash), mClientUserBean, 2, giftMoney, send_sms_flag, deposit_cash, deposit_money, deposit_billref);
                                     }
                                 });
                                 worn.show();
