@@ -176,8 +176,7 @@ public class ReadMachineConnectUtil {
                     //选卡
                     short cardSize = reader.rf_select(snr);
                     if (cardSize >= 0) {
-                        String binaryCardNo = cardNo;
-                        ReadHelp readHelp = new ReadHelp(reader, binaryCardNo);
+                        ReadHelp readHelp = new ReadHelp(reader, cardNo);
                         CenterData centerData = null;
                         // The read key comes from the active IcCardMessage; without one the method
                         // returns null even though the card was selected.
@@ -282,8 +281,7 @@ public class ReadMachineConnectUtil {
                     //选卡
                     short cardSize = reader.rf_select(snr);
                     if (cardSize >= 0) {
-                        String binaryCardNo = cardNo;
-                        ReadHelp readHelp = new ReadHelp(reader, binaryCardNo);
+                        ReadHelp readHelp = new ReadHelp(reader, cardNo);
                         CenterData centerData = null;
                         if (LibConfig.activeIcCardMessage != null) {
                             centerData = readHelp.getFirstCardInfo(LibConfig.activeIcCardMessage.getReader_a());
@@ -624,8 +622,7 @@ public class ReadMachineConnectUtil {
         WriteHelp writeHelp = new WriteHelp(reader, LibConfig.activeIcCardMessage.getReader_b());
         CenterData centerData = new CenterData();
         centerData.setPrint_num(printNum);
-        boolean result = writeHelp.resetPrintNum(centerData);
-        return result;
+        return writeHelp.resetPrintNum(centerData);
     }
 
     /**

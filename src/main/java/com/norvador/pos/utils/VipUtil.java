@@ -388,8 +388,7 @@ public class VipUtil {
             for (VipUserInfo user : crm.getCard_users()) {
                 cardNames += user.getCard_user_type() + ",";
             }
-            for (VipUserInfo user : crm.getCard_users()) {
-                VipUserInfo vipUserInfo = user;
+            for (VipUserInfo vipUserInfo : crm.getCard_users()) {
                 // Each card is marked as its own default card.
                 vipUserInfo.setDefault_card(vipUserInfo.getCard_user_num());
                 vipUserInfo.setCustomer_id(crm.getCustomer_id());

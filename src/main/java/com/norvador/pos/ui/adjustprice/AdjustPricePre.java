@@ -128,8 +128,7 @@ public class AdjustPricePre extends BasePresenter<AdjustPriceView> {
                             // Items are stored through RetailPosManager before display. If the
                             // save returns false, getDataFailure is called even though the request
                             // succeeded.
-                            boolean b = RetailPosManager.getInstance().savePosItemList(response.getResult());
-                            if (b) {
+                            if (RetailPosManager.getInstance().savePosItemList(response.getResult())) {
                                 getUiInterface().PostItemOk(response.getResult());
                             } else {
                                 getUiInterface().getDataFailure();

@@ -325,8 +325,7 @@ public abstract class BaseBarcodeFragment extends BaseFragment implements View.O
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
-                        long millisecond = DELAY_CHECK * 1000 - aLong * 500;
-                        return millisecond;
+                        return DELAY_CHECK * 1000 - aLong * 500;
                     }
                 }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {

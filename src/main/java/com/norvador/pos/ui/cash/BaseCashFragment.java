@@ -2178,12 +2178,11 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
             toastShort("当前没有商品可挂单！");
             return;
         }
-        AppUser appUser = appUserFid;
         // A maximum of 0 or less means no limit. For example, with a maximum of 3 and 3 held
         // orders for the current shift user, holding is blocked. Mode 1 with authorisation enabled
         // offers AccreditDialog and retries with the authoriser's limit; mode 2 only shows a
         // toast, so the dialog cannot repeat forever.
-        if (appUser.getUser_max_order_number() > 0) {
+        if (appUserFid.getUser_max_order_number() > 0) {
             // The held orders counted are those for the shift-table user name, not for the user
             // whose limit is applied.
             List<PosOrder> posOrders = OrderImpl.getInstance().getInitPosOrder(
@@ -2192,7 +2191,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
                     LibConfig.activeShiftTable.getShiftTableUserName()
             );
             if (posOrders != null) {
-                if (posOrders.size() >= appUser.getUser_max_order_number()) {
+                if (posOrders.size() >= appUserFid.getUser_max_order_number()) {
                     if (LibConfig.saleParamsBean.isEnableUserAuthorization() && i == 1) {
                         AccreditDialog accreditDialog = new AccreditDialog.Builder()
                                 .setContext(getContext())
@@ -3263,8 +3262,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
         }
         // In the matching system mode the updated goods list and member are sent out through
         // AliIOTUtils after every add.
-        boolean b = "支付宝IOT模式".equals(UserDao.getSystemMode());
-        if (b) {
+        if ("支付宝IOT模式".equals(UserDao.getSystemMode())) {
             Bundle bundle = AliIOTUtils.getGoodsListAndMemberBundle(currentPosOrder);
             AliIOTUtils.startServiceByBPaaSTemplatePosV1(bundle, null);
         }
@@ -3346,8 +3344,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
             calculateAllGoods();
             //副屏
             CustomerEngine.getInstance(BaseApplication.getInstance()).setRefreshLayout(1, currentPosOrder);
-            boolean b = "支付宝IOT模式".equals(UserDao.getSystemMode());
-            if (b) {
+            if ("支付宝IOT模式".equals(UserDao.getSystemMode())) {
                 Bundle bundle = AliIOTUtils.getGoodsListAndMemberBundle(currentPosOrder);
                 AliIOTUtils.startServiceByBPaaSTemplatePosV1(bundle, null);
             }

@@ -1162,8 +1162,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            boolean flag1 = checkFloatPermission(this);
-            if (flag1) {
+            if (checkFloatPermission(this)) {
                 jumpToHome();
                 toastShort("授权成功，请开始使用！");
             } else {

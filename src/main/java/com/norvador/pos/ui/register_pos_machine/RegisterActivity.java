@@ -187,9 +187,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void mySpinner() {
 
         List<StoreHouse> storeList = DaoManager.getInstance().getDaoSession().getStoreHouseDao().loadAll();
-        // Inactive storehouses are removed from storeList in place, so lis and storeStrings stay
+        // Inactive storehouses are removed from storeList in place, so storeList and storeStrings stay
         // aligned index for index. A spinner position therefore maps straight to
-        // lis.get(position).
+        // storeList.get(position).
         Iterator<StoreHouse> it = storeList.listIterator();
         final List<String> storeStrings = new ArrayList<>();
         while (it.hasNext()) {
@@ -199,7 +199,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             else
                 storeStrings.add(storeHouse.getStorehouse_name());
         }
-        final List<StoreHouse> lis = storeList;
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.regist_detail_spinner_down, storeStrings);
         adapter.setDropDownViewResource(R.layout.spinner_down_item);
         //加载适配器
@@ -212,7 +211,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // With no active storehouse the spinner never selects anything, so strSpinner
                 // stays null and every commit is rejected.
                 strSpinner = storeStrings.get(position);
-                mStoreHouse = lis.get(position);
+                mStoreHouse = storeList.get(position);
 
             }
 
@@ -226,9 +225,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (LibConfig.activePosMachine == null || LibConfig.activePosMachine.getStorehouse_num() == 0)
             return;
         int selectPosition = -1;
-        for (int index = 0; index < lis.size(); index++) {
-            StoreHouse store = lis.get(index);
-            // For example, if lis holds storehouses 5 and 8 and the active machine uses 8,
+        for (int index = 0; index < storeList.size(); index++) {
+            StoreHouse store = storeList.get(index);
+            // For example, if storeList holds storehouses 5 and 8 and the active machine uses 8,
             // selectPosition becomes 1. If no active storehouse matches, the spinner stays
             // enabled.
             if (store.getStorehouse_num().longValue() == LibConfig.activePosMachine.getStorehouse_num()) {

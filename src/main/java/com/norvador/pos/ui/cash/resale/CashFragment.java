@@ -4711,7 +4711,6 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
                                     finalOldInventoryPosItem.setItem_use_rate(InventoryBean.getItemUseRate());
                                     setGoodsNum((new BigDecimal(amount)).setScale(3, RoundingMode.HALF_UP), finalOldInventoryPosItem);
                                     LogToFileUtils.getInstance().write("左侧有商品,修改盘点数量");
-                                    InventoryPosItem item1 = finalOldInventoryPosItem;
                                     mInventoryDialogPre.synchronizationInventory(getInventory(finalOldInventoryPosItem),
                                             new InventoryDialogPre.SynchronizationInventoryUI() {
                                                 @Override
@@ -4721,7 +4720,7 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
                                                     inventroyManageAdapter.getData().get(position).setAmount(amount);
                                                     inventroyManageAdapter.getData().get(position).setSelectUnit(unit);
                                                     inventroyManageAdapter.notifyItemChanged(position);
-                                                    setInventoryHint(item1);
+                                                    setInventoryHint(finalOldInventoryPosItem);
                                                     isShowEmptyImage(null);
                                                 }
                                             });

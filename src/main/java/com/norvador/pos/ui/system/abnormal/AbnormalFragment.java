@@ -370,9 +370,8 @@ public class AbnormalFragment extends BaseFragment implements View.OnClickListen
                     vipAbNormal = true;
                 }
             }
-            boolean ticketAbNormal = ticket;
 
-            updateRightPayStatus(onlineAbNormal, vipAbNormal, ticketAbNormal);
+            updateRightPayStatus(onlineAbNormal, vipAbNormal, ticket);
 
 
             pointNumTV.setText(getResources().getText(R.string.usual));

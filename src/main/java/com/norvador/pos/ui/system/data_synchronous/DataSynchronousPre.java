@@ -414,7 +414,6 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
             }
         }
 
-        List<PosOrderDetail> amaCouponsList = amaCouponList;
 
         //检查支付方式
         List<VipConsumeModel> vipConsumeModelList = new ArrayList<>();
@@ -496,7 +495,7 @@ public class DataSynchronousPre extends BasePresenter<DataSynchronousView> {
         // called again at once for the next order, and this order is left untouched.
         if (!amaCouponComplete || !mercuryCouponComplete || !onlinePayComplete || !cardConsumeComplete || !giftCardConsumeComplete) {
             //有未处理的支付方式
-            checkSinglePosOrderStart(posOrder, amaCouponsList, mercuryCouponList, vipConsumeModelList, giftCardConsumeList, shiftTable, isLastShiftTable, index);
+            checkSinglePosOrderStart(posOrder, amaCouponList, mercuryCouponList, vipConsumeModelList, giftCardConsumeList, shiftTable, isLastShiftTable, index);
         } else {
             //单边账完成
             checkPosOrder(shiftTable, isLastShiftTable, index);

@@ -2057,8 +2057,7 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
         }
 
         // The check uses the privileges from the user center, not the local `systemRoleList`.
-        boolean has = PrivilegeResourceNewImpl.getInstance().getPrivilage(name, action, userCenter.getRole_privilege_news());
-        if(!has){
+        if(!PrivilegeResourceNewImpl.getInstance().getPrivilage(name, action, userCenter.getRole_privilege_news())){
             if (LibConfig.saleParamsBean.isEnableUserAuthorization()){
                 final String finalName = name;
                 final String finalAction = action;

@@ -541,14 +541,13 @@ public class WriteHelp {
         int section = 5;
         if (selectSt >= 0 && !TextUtils.isEmpty(hexToTen)) {
             String zeroDecimal = ByteUtil.DecimalTohex("0", 16);
-            String one = zeroDecimal;
             String newPassword = ByteUtil.getNewPassword(hexToTen, mSecret, section);
             byte[] bytes2 = mCurrentReader.hexStringToBytes(newPassword);
             byte writeReader = Byte.parseByte(section + "");
             int status1 = mCurrentReader.rf_authentication((byte) 4, writeReader, bytes2);
             if (status1 >= 0) {
                 try {
-                    byte[] bytes = mCurrentReader.hexStringToBytes(one);
+                    byte[] bytes = mCurrentReader.hexStringToBytes(zeroDecimal);
                     byte block = Byte.parseByte((section * 4) + "");
                     int i = mCurrentReader.rf_write(block, bytes);
                     if (i >= 0) {
@@ -568,14 +567,13 @@ public class WriteHelp {
         int section = 5;
         if (selectSt >= 0 && !TextUtils.isEmpty(hexToTen)) {
             String zeroDecimal = ByteUtil.DecimalTohex("0", 32);
-            String one = zeroDecimal;
             String newPassword = ByteUtil.getNewPassword(hexToTen, mSecret, section);
             byte[] bytes2 = mCurrentReader.hexStringToBytes(newPassword);
             byte writeReader = Byte.parseByte(section + "");
             int status1 = mCurrentReader.rf_authentication((byte) 4, writeReader, bytes2);
             if (status1 >= 0) {
                 try {
-                    byte[] bytes = mCurrentReader.hexStringToBytes(one);
+                    byte[] bytes = mCurrentReader.hexStringToBytes(zeroDecimal);
                     byte block = Byte.parseByte((section * 4 + 1) + "");
                     int i = mCurrentReader.rf_write(block, bytes);
                     if (i >= 0) {

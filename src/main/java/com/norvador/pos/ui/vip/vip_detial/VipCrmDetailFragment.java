@@ -819,11 +819,10 @@ public class VipCrmDetailFragment extends BaseFragment implements View.OnClickLi
             public void onClick(View v) {
                 // Checks the "修改会员生日" privilege on each click. Without it, the AccreditDialog path
                 // below follows the same rules as the card-type change.
-                boolean is = PrivilegeResourceNewImpl.getInstance().getPrivilage(LibConfig.activeAppUser,
+                if (PrivilegeResourceNewImpl.getInstance().getPrivilage(LibConfig.activeAppUser,
                         "修改会员生日",
                         "查询",
-                        LibConfig.systemRoleList);
-                if (is) {
+                        LibConfig.systemRoleList)) {
                     showBirthDaySelect();
                 } else {
                     if (!LibConfig.saleParamsBean.isEnableUserAuthorization()) {
