@@ -602,7 +602,7 @@ public class PricePolicyPromotionCalUtils {
                     }
 
                     // 不能除以0，防止得到Infinity这个值
-                    float divisor = (float) detail.getPolicy_promotion_detail_bill_limit();
+                    float divisor = detail.getPolicy_promotion_detail_bill_limit();
                     float calAmount = detail.getCal_amount();
                     // The cast truncates. For example, 5 divided by 2 gives 2.
                     int count = (int) NumberUtil.div(calAmount, divisor);
@@ -626,7 +626,7 @@ public class PricePolicyPromotionCalUtils {
                         // The cap is the multiple times the limit. For example, multiple 2 with
                         // limit 3 gives a cap of 6. Details without a limit keep the large cap.
                         if (detail.getPolicy_promotion_detail_bill_limit() > 0) {
-                            maxCalAmount = (float) NumberUtil.mul(minNum, detail.getPolicy_promotion_detail_bill_limit());
+                            maxCalAmount = NumberUtil.mul(minNum, detail.getPolicy_promotion_detail_bill_limit());
                         }
                         float countAmount = 0;
                         for (PosOrderDetail orderDetail : orderList) {

@@ -178,7 +178,7 @@ public class PayStyleImpl {
                         try {
                             // Cloned so that setting GlobalVip to true does not touch the shared
                             // bean, which getSettlePaySaleList marks false.
-                            PosScaleStyleTypeBean PosScaleStyleTypeBeanCopy = (PosScaleStyleTypeBean) PosScaleStyleTypeBean.clone();
+                            PosScaleStyleTypeBean PosScaleStyleTypeBeanCopy = PosScaleStyleTypeBean.clone();
                             PosScaleStyleTypeBeanCopy.setGlobalVip(true);
                             PosScaleStyleTypeBeanList2.add(PosScaleStyleTypeBeanCopy);
                         } catch (CloneNotSupportedException e) {
