@@ -285,7 +285,7 @@ public class CasPrinterSerialPortUtils {
      */
     public synchronized void add(ReceiptData data) {
         //先拷贝一份
-        ReceiptData tmpreceiptdata = (ReceiptData) data.clone();
+        ReceiptData tmpreceiptdata = data.clone();
         m_pReceiptBuf.add(tmpreceiptdata);
 
     }

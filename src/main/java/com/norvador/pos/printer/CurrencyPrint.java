@@ -377,7 +377,7 @@ public class CurrencyPrint extends BasePrint {
                     // The quantity shown is the ordered count minus the refunded count, to three
                     // decimals. For example, 3 ordered with 1 refunded prints 2.000.
                     printer.printString(StringUtil.getPrintString(omsDetailList.get(i).getTitle() + getSpecNameAndExtraService(
-                            omsDetailList.get(i)), String.format("%.3f", (float) omsDetailList.get(i).getNum() - omsDetailList.get(i).getRefunded_num())) + "\n");
+                            omsDetailList.get(i)), String.format("%.3f", omsDetailList.get(i).getNum() - omsDetailList.get(i).getRefunded_num())) + "\n");
                 }
             }
         } catch (Exception e) {

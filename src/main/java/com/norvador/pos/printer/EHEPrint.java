@@ -1115,11 +1115,11 @@ public class EHEPrint implements PrintInterface {
                         }
 
                         // Balance after the deposit = deposit_balance + deposit_money. Example:
-                        // 100 + 50 prints 150.00. The sum is widened to double for the %1.2f
-                        // format.
+                        // 100 + 50 prints 150.00. The sum is a double, as the %1.2f format
+                        // needs.
                         printer.printString(StringUtil.getPrintString("会员卡余额：", String.format("%1.2f",
-                                (double) (cardDeposit.getDeposit_balance() + cardDeposit.getDeposit_money()))));
-                        printer.printString(StringUtil.getPrintString("本次储值：", String.format("%1.2f", (double) cardDeposit.getDeposit_money())));
+                                cardDeposit.getDeposit_balance() + cardDeposit.getDeposit_money())));
+                        printer.printString(StringUtil.getPrintString("本次储值：", String.format("%1.2f", cardDeposit.getDeposit_money())));
                         printer.setAlignMode(1);
                         // strInterPlace is printed unformatted on its own line in alignment mode
                         // 1.
@@ -1134,8 +1134,8 @@ public class EHEPrint implements PrintInterface {
                         printer.printString(StringUtil.getPrintLine());
                         // The paid amount comes from deposit_cash and the stored amount from
                         // deposit_money. The total line prints totalMoney exactly as given.
-                        printer.printString(StringUtil.getPrintString("付款金额：", String.format("%1.2f", (double) cardDeposit.getDeposit_cash())));
-                        printer.printString(StringUtil.getPrintString("储值金额：", String.format("%1.2f", (double) cardDeposit.getDeposit_money())));
+                        printer.printString(StringUtil.getPrintString("付款金额：", String.format("%1.2f", cardDeposit.getDeposit_cash())));
+                        printer.printString(StringUtil.getPrintString("储值金额：", String.format("%1.2f", cardDeposit.getDeposit_money())));
                         printer.printString(StringUtil.getPrintString("储值总计：", totalMoney));
                         printer.printString(StringUtil.getPrintLine());
                         // The payment line uses getDeposit_type as its label and appears only when

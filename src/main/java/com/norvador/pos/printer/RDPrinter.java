@@ -549,7 +549,7 @@ public class RDPrinter extends BasePrint {
 
         // 跳过消费券明细
         for (int i = 0; i < posOrder.getPosOrderDetails().size(); i++) {
-            PosOrderDetail posOrderDetail = (PosOrderDetail) posOrder.getPosOrderDetails().get(i);
+            PosOrderDetail posOrderDetail = posOrder.getPosOrderDetails().get(i);
             if (posOrderDetail.getOrderDetailType().equals("消费券")) {
                 continue;
             }
@@ -585,7 +585,7 @@ public class RDPrinter extends BasePrint {
     @Override
     public void goods_flag_and_name_english(PosOrder posOrder) {
         for (int i = 0; i < posOrder.getPosOrderDetails().size(); i++) {
-            PosOrderDetail posOrderDetail = (PosOrderDetail) posOrder.getPosOrderDetails().get(i);
+            PosOrderDetail posOrderDetail = posOrder.getPosOrderDetails().get(i);
             if (posOrderDetail.getOrderDetailType().equals("消费券")) {
                 continue;
             }
@@ -612,7 +612,7 @@ public class RDPrinter extends BasePrint {
         printLeftText(StringUtil.getPrintString("商品名称", "数量   小计") + "\n");
         // 跳过消费券明细
         for (int i = 0; i < posOrder.getPosOrderDetails().size(); i++) {
-            PosOrderDetail posOrderDetail = (PosOrderDetail) posOrder.getPosOrderDetails().get(i);
+            PosOrderDetail posOrderDetail = posOrder.getPosOrderDetails().get(i);
             if (posOrderDetail.getOrderDetailType().equals("消费券")) {
                 continue;
             }

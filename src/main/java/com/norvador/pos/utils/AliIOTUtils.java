@@ -183,11 +183,11 @@ public class AliIOTUtils {
             // ￥12,50.
             Trade trade = new Trade();
             //总金额
-            trade.totalAmount = String.format(Locale.getDefault(), "￥%1$.2f", (float) posOrder.getOrderTotalMoney());
+            trade.totalAmount = String.format(Locale.getDefault(), "￥%1$.2f", posOrder.getOrderTotalMoney());
             //实际总金额
-            trade.actualAmount = String.format(Locale.getDefault(), "￥%1$.2f", (float) posOrder.getOrderPaymentMoney());
+            trade.actualAmount = String.format(Locale.getDefault(), "￥%1$.2f", posOrder.getOrderPaymentMoney());
             //总优惠金额
-            trade.totalDiscount = String.format(Locale.getDefault(), "￥%1$.2f", (float) posOrder.getOrderDiscountMoney());
+            trade.totalDiscount = String.format(Locale.getDefault(), "￥%1$.2f", posOrder.getOrderDiscountMoney());
             // The trade object sits next to goods in the same params object, so both reach the sku
             // page in one show call.
             js.put("trade", JSON.toJSON(trade));

@@ -174,7 +174,7 @@ public class PrintOrderStringUtils {
         }
         if (posOrder.getTicketSendDetails() != null && posOrder.getTicketSendDetails().size() > 0) {
             for (int i = 0; i < posOrder.getTicketSendDetails().size(); i++) {
-                TicketSendDetail tsd = (TicketSendDetail) posOrder.getTicketSendDetails().get(i);
+                TicketSendDetail tsd = posOrder.getTicketSendDetails().get(i);
                 // The first ticket already follows the separator above, so later tickets each get
                 // their own.
                 if (i != 0) {
