@@ -1284,7 +1284,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
                         try {
                             // Clones of the details are stored, so the validity spinner works on
                             // its own objects and not on the shared level list.
-                            categories.add((VipCRMLevelDetail) vipCrmLevelList.get(0).getCategories().get(i).clone());
+                            categories.add(vipCrmLevelList.get(0).getCategories().get(i).clone());
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         }
@@ -1361,7 +1361,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             category_id = 0;
             for (VipCRMLevelDetail detail : vipCrmLevelList.get(position).getCategories()) {
                 try {
-                    categories.add((VipCRMLevelDetail) detail.clone());
+                    categories.add(detail.clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }

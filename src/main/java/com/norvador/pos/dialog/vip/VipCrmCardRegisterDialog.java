@@ -1139,7 +1139,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
                 try {
                     // Categories are cloned into this dialog's own list; a failed clone only skips
                     // that entry.
-                    VipCRMLevelDetail vipCRMLevelDetail = (VipCRMLevelDetail) vipCrmLevelList.get(0).getCategories().get(i).clone();
+                    VipCRMLevelDetail vipCRMLevelDetail = vipCrmLevelList.get(0).getCategories().get(i).clone();
                     categories.add(vipCRMLevelDetail);
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
@@ -3317,7 +3317,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
                 category_id = 0;
                 for (VipCRMLevelDetail levelDetail : vipCrmLevelList.get(i).getCategories()) {
                     try {
-                        VipCRMLevelDetail vipCRMLevelDetail = (VipCRMLevelDetail) levelDetail.clone();
+                        VipCRMLevelDetail vipCRMLevelDetail = levelDetail.clone();
                         categories.add(vipCRMLevelDetail);
 
                     } catch (CloneNotSupportedException e) {

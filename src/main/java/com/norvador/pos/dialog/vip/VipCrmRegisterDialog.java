@@ -432,7 +432,7 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
                     try {
                         // Clones of the cached details are stored, not the cached objects
                         // themselves.
-                        categories.add((VipCRMLevelDetail) vipCRMLevelList.get(0).getCategories().get(i).clone());
+                        categories.add(vipCRMLevelList.get(0).getCategories().get(i).clone());
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
@@ -787,7 +787,7 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
                 if (vipCRMLevelList.get(position).getCategories() != null) {
                     for (VipCRMLevelDetail detail : vipCRMLevelList.get(position).getCategories()) {
                         try {
-                            categories.add((VipCRMLevelDetail) detail.clone());
+                            categories.add(detail.clone());
                         } catch (CloneNotSupportedException e) {
                             e.printStackTrace();
                         }

@@ -517,7 +517,7 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
                 crm_level_name = vipCRMLevelList.get(0).getName();
                 for (int i = 0; i < vipCRMLevelList.get(0).getCategories().size(); i++) {
                     try {
-                        categories.add((VipCRMLevelDetail) vipCRMLevelList.get(0).getCategories().get(i).clone());
+                        categories.add(vipCRMLevelList.get(0).getCategories().get(i).clone());
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }
@@ -718,7 +718,7 @@ public class VipCrmUpgradeDialog extends BaseDialog implements View.OnClickListe
                 // out of the list.
                 for (VipCRMLevelDetail levelCategory : vipCRMLevelList.get(position).getCategories()) {
                     try {
-                        categories.add((VipCRMLevelDetail) levelCategory.clone());
+                        categories.add(levelCategory.clone());
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();
                     }

@@ -501,7 +501,7 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
             for (int j = 0; j < currentLevel.getCategories().size(); j++) {
                 try {
                     // The list stores clones rather than the cached level details.
-                    categories.add((VipCRMLevelDetail) currentLevel.getCategories().get(j).clone());
+                    categories.add(currentLevel.getCategories().get(j).clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }

@@ -391,9 +391,9 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
         CURRENT_VIP_IS_CRM = RetailPosManager.isOpenCrm();
         mVipCardConfig = GlobalDataHelper.getInstance().getVipCardConfig();
         mVipBaseHelp = new VipBaseHelp();
-        // The helper receives this fragment twice, once as its host and once typed as
-        // VipBaseFragment, together with the context for its own dialogs.
-        mVipBaseHelp.setVipBaseFragment(this,(VipBaseFragment) this, getContext());
+        // The helper receives this fragment twice, once as its host and once as its
+        // BaseHelpCallBack, together with the context for its own dialogs.
+        mVipBaseHelp.setVipBaseFragment(this,this, getContext());
         mPresentLoss = new LossAndUnlossCardPre((LossAndUnlossCardView) this);
         mPresmsendPre = new PresmsendPre(this);
         mVipRenewCardPre = new VipRenewCardPre(this);

@@ -293,7 +293,7 @@ public class AddVipDialogPre extends BasePresenter<AddVipDialogView> {
                     // All cards are then refreshed and tagged; with two or more the list is shown
                     // and the method returns; with one that card is used. With none, the failing
                     // card goes on to classification.
-                    if (((Integer) VipUserInfoCheckUtil.cardPayCheck(vipUserInfo).first).intValue() != 0) {
+                    if (VipUserInfoCheckUtil.cardPayCheck(vipUserInfo).first.intValue() != 0) {
                         for (VipUserInfo userInfo : vipUserInfoList) {
                             updateUserInfo(vipUserInfoCrm, userInfo);
                             userInfo.setAddVipType(1);

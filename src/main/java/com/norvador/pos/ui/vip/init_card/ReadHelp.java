@@ -124,13 +124,13 @@ public class ReadHelp {
                 // and the catch below records it.
                 String blockString = getBlockString("4", mCurrentReader);
                 centerData.setClient_id(ByteUtil.hexToDecimal(blockString.substring(0, 8)));
-                centerData.setBranch_num((int) ByteUtil.hexToDecimal(blockString.substring(8, 16)));
-                int year = (int) ByteUtil.hexToDecimal(blockString.substring(16, 20));
-                int month = (int) ByteUtil.hexToDecimal(blockString.substring(20, 22));
-                int day = (int) ByteUtil.hexToDecimal(blockString.substring(22, 24));
-                int hour = (int) ByteUtil.hexToDecimal(blockString.substring(24, 26));
-                int minute = (int) ByteUtil.hexToDecimal(blockString.substring(26, 28));
-                int second = (int) ByteUtil.hexToDecimal(blockString.substring(28, 30));
+                centerData.setBranch_num(ByteUtil.hexToDecimal(blockString.substring(8, 16)));
+                int year = ByteUtil.hexToDecimal(blockString.substring(16, 20));
+                int month = ByteUtil.hexToDecimal(blockString.substring(20, 22));
+                int day = ByteUtil.hexToDecimal(blockString.substring(22, 24));
+                int hour = ByteUtil.hexToDecimal(blockString.substring(24, 26));
+                int minute = ByteUtil.hexToDecimal(blockString.substring(26, 28));
+                int second = ByteUtil.hexToDecimal(blockString.substring(28, 30));
                 // Single-digit parts get a leading zero, so month 3 becomes "03" while 12 stays
                 // "12"; the year is printed as decoded.
                 centerData.setInit_date_time(year + "-"
@@ -186,14 +186,14 @@ public class ReadHelp {
                 // In block 10, bytes 8-11 hold the sex code and bytes 0-6 the birth date and time,
                 // laid out as a two-byte year followed by one byte each for month, day, hour,
                 // minute and second.
-                centerData.setUserSex((int) ByteUtil.hexToDecimal(birthStr.substring(8 * 2, 12 * 2)));
+                centerData.setUserSex(ByteUtil.hexToDecimal(birthStr.substring(8 * 2, 12 * 2)));
 
-                int year = (int) ByteUtil.hexToDecimal(birthStr.substring(0, 2 * 2));
-                int month = (int) ByteUtil.hexToDecimal(birthStr.substring(2 * 2, 3 * 2));
-                int day = (int) ByteUtil.hexToDecimal(birthStr.substring(3 * 2, 4 * 2));
-                int hour = (int) ByteUtil.hexToDecimal(birthStr.substring(4 * 2, 5 * 2));
-                int minute = (int) ByteUtil.hexToDecimal(birthStr.substring(5 * 2, 6 * 2));
-                int second = (int) ByteUtil.hexToDecimal(birthStr.substring(6 * 2, 7 * 2));
+                int year = ByteUtil.hexToDecimal(birthStr.substring(0, 2 * 2));
+                int month = ByteUtil.hexToDecimal(birthStr.substring(2 * 2, 3 * 2));
+                int day = ByteUtil.hexToDecimal(birthStr.substring(3 * 2, 4 * 2));
+                int hour = ByteUtil.hexToDecimal(birthStr.substring(4 * 2, 5 * 2));
+                int minute = ByteUtil.hexToDecimal(birthStr.substring(5 * 2, 6 * 2));
+                int second = ByteUtil.hexToDecimal(birthStr.substring(6 * 2, 7 * 2));
                 centerData.setUserBirth(year + "-"
                         + (month > 9 ? String.valueOf(month) : "0" + month) + "-"
                         + (day > 9 ? String.valueOf(day) : "0" + day) + " "
@@ -272,15 +272,15 @@ public class ReadHelp {
                 String blockString = getBlockString("16", mCurrentReader);
                 // Block 16 layout: bytes 0-3 branch number, bytes 4-5 year and 6-10 month to
                 // second of the issue time, bytes 12-15 card status, stored as its decimal text.
-                centerData.setBranch_num((int) ByteUtil.hexToDecimal(blockString.substring(0, 8)));
+                centerData.setBranch_num(ByteUtil.hexToDecimal(blockString.substring(0, 8)));
                 centerData.setCard_status(ByteUtil.hexToDecimal(blockString.substring(8 * 3, 8 * 4)) + "");
 
-                int year = (int) ByteUtil.hexToDecimal(blockString.substring(8, 12));
-                int month = (int) ByteUtil.hexToDecimal(blockString.substring(12, 14));
-                int day = (int) ByteUtil.hexToDecimal(blockString.substring(14, 16));
-                int hour = (int) ByteUtil.hexToDecimal(blockString.substring(16, 18));
-                int minute = (int) ByteUtil.hexToDecimal(blockString.substring(18, 20));
-                int second = (int) ByteUtil.hexToDecimal(blockString.substring(20, 22));
+                int year = ByteUtil.hexToDecimal(blockString.substring(8, 12));
+                int month = ByteUtil.hexToDecimal(blockString.substring(12, 14));
+                int day = ByteUtil.hexToDecimal(blockString.substring(14, 16));
+                int hour = ByteUtil.hexToDecimal(blockString.substring(16, 18));
+                int minute = ByteUtil.hexToDecimal(blockString.substring(18, 20));
+                int second = ByteUtil.hexToDecimal(blockString.substring(20, 22));
                 centerData.setCard_send_time(year + "-"
                         + (month > 9 ? String.valueOf(month) : "0" + month) + "-"
                         + (day > 9 ? String.valueOf(day) : "0" + day) + " "

@@ -155,12 +155,12 @@ public class VipOperatorDetailFragment extends BaseFragment {
         vipOperatorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VipOperatorBean vipOperatorBean = (VipOperatorBean) vipOperatorAdapter.getData().get(position);
+                VipOperatorBean vipOperatorBean = vipOperatorAdapter.getData().get(position);
                 // Only a different tab moves the highlight: the old one is cleared, the new one
                 // set and both rows redrawn. Tapping the same tab skips this but still calls
                 // setSelect, which refreshes the shown child with the current member.
                 if (lastPos != position && !TextUtils.isEmpty(mCardUserNum)){
-                    ((VipOperatorBean)vipOperatorAdapter.getData().get(lastPos)).setSelect(false);
+                    vipOperatorAdapter.getData().get(lastPos).setSelect(false);
                     vipOperatorBean.setSelect(true);
                     vipOperatorAdapter.notifyItemChanged(position);
                     vipOperatorAdapter.notifyItemChanged(lastPos);

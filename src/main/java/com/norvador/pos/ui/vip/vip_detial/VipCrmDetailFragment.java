@@ -1362,7 +1362,7 @@ public class VipCrmDetailFragment extends BaseFragment implements View.OnClickLi
             // for this card number.
             for (int i = LibConfig.FoundVipUserInfoReplaceCardList.size() - 1; i >= 0; i--) {
                 //需要移除保存替换经办人的状态
-                if (!TextUtils.isEmpty((String) LibConfig.FoundVipUserInfoReplaceCardList.get(i).get(vipInfo.getCard_user_num()))) {
+                if (!TextUtils.isEmpty(LibConfig.FoundVipUserInfoReplaceCardList.get(i).get(vipInfo.getCard_user_num()))) {
                     LibConfig.FoundVipUserInfoReplaceCardList.remove(i);
                 }
             }

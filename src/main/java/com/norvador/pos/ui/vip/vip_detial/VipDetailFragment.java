@@ -1191,7 +1191,7 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
         for (int i = LibConfig.FoundVipUserInfoReplaceCardList.size() - 1; i >= 0; i--) {
             // Each list entry is a map keyed by card number; a non-empty value marks an entry for
             // this card.
-            String s = (String) LibConfig.FoundVipUserInfoReplaceCardList.get(i).get(vipInfo.getCard_user_num());
+            String s = LibConfig.FoundVipUserInfoReplaceCardList.get(i).get(vipInfo.getCard_user_num());
             if (!TextUtils.isEmpty(s)) {
                 LibConfig.FoundVipUserInfoReplaceCardList.remove(i);
             }
