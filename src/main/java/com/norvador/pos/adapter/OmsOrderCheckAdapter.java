@@ -210,7 +210,7 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
                 }
 
                 // Shows the price formatted by NumberUtil, followed by 元/ and the ordered count.
-                unit.setText(NumberUtil.getNewFloatString((float) omsDetail.getPrice()) +"元/"+ omsDetail.getNum());
+                unit.setText(NumberUtil.getNewFloatString(omsDetail.getPrice()) +"元/"+ omsDetail.getNum());
                 String spec_extra_name = "";
                 // The second line is hidden only when both spec name and extra service are empty.
                 // When it is shown, each text is reset to empty if its own value is missing, so a

@@ -17,7 +17,7 @@ public class SingleSelectGoodsDeleteClosure extends AroundClosure {
     public Object run(Object[] args) {
         // Unpacks the state array in the order onClick packed it (listener, view, join point) and
         // returns null because the body is void.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         SingleSelectGoodsDeleteListener.onClickBody((SingleSelectGoodsDeleteListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -81,7 +81,7 @@ public final class CaptureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CaptureBinding((View) rootView, captureImageviewBack, previewView,
+      return new CaptureBinding(rootView, captureImageviewBack, previewView,
           viewfinderView);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

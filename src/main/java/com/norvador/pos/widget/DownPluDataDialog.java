@@ -145,8 +145,8 @@ public class DownPluDataDialog extends DialogFragment {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
             if (mDialogWid < 0) {
-                mDialogHeight = (int) (dm.heightPixels * 1);
-                mDialogWid = (int) (dm.widthPixels * 1);
+                mDialogHeight = dm.heightPixels * 1;
+                mDialogWid = dm.widthPixels * 1;
             }
             dialogWindow.setLayout(mDialogWid, mDialogHeight);
         }

@@ -2279,7 +2279,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
             if (selectGoodsAdapter.getData().size() > 0) {
                 selectGoodsAdapter.selectPos = 0;
                 // 选中第一条
-                onSelectGoods((PosOrderDetail) selectGoodsAdapter.getData().get(0));
+                onSelectGoods(selectGoodsAdapter.getData().get(0));
             }
             // Totals are recalculated before the member or client lookup below, which runs
             // asynchronously through the presenters.
@@ -6031,7 +6031,7 @@ public void distroyTSEquipment() {
                     message.what = 1;
                     WeightModel weightModel = new WeightModel();
                     weightModel.unStable = unStable;
-                    weightModel.weight = (double) weight;
+                    weightModel.weight = weight;
                     // Tags the reading with source 4 so the handler can tell scale frames from
                     // other weight inputs.
                     weightModel.source = 4;

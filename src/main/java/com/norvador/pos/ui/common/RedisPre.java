@@ -51,7 +51,7 @@ public class RedisPre extends BasePresenter<RedisView> {
                         // TextUtils.isEmpty is true for both null and "", so a null result is also
                         // reported as an empty string.
                         if (!TextUtils.isEmpty(response.getResult())) {
-                            LogToFileUtils.getInstance().write("getRedisData redis_key:" + redis_key + " response:" + (String) response.getResult());
+                            LogToFileUtils.getInstance().write("getRedisData redis_key:" + redis_key + " response:" + response.getResult());
                             RedisPre.this.getUiInterface().getRedisResult(redis_key, response.getResult());
                         } else {
                             LogToFileUtils.getInstance().write("getRedisData redis_key:" + redis_key + " response 空");

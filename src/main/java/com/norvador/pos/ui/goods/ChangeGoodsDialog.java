@@ -1392,7 +1392,7 @@ public class ChangeGoodsDialog extends BaseDialog2 implements View.OnClickListen
             }
             // The subtotal preview multiplies the shown amount by the current unit price; 0.500
             // at 12 shows ¥ 6.
-            mTvBottomRight.setText("¥ " + NumberUtil.getNewFloatString((float) NumberUtil.mul(shownWeight, originalPosOrderDetail.getOrderDetailPrice())));
+            mTvBottomRight.setText("¥ " + NumberUtil.getNewFloatString(NumberUtil.mul(shownWeight, originalPosOrderDetail.getOrderDetailPrice())));
         }
     }
 

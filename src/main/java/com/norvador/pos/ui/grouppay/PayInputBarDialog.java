@@ -719,7 +719,7 @@ public class PayInputBarDialog extends BaseScanDialog implements View.OnClickLis
 
     private void showFindMemberFailDialog() {
         FindMemberFailDialog findMemberFailDialog = new FindMemberFailDialog();
-        findMemberFailDialog.show(((FragmentActivity) AppManager.getInstance().currentActivity()).getSupportFragmentManager(),
+        findMemberFailDialog.show(AppManager.getInstance().currentActivity().getSupportFragmentManager(),
                 "FindMemberFailDialog");
         findMemberFailDialog.setOnClickListener(new FindMemberFailDialog.OnClickListener() {
             @Override

@@ -176,7 +176,7 @@ public class DepositQueryFragment extends BaseFragment2 implements VipStrangeExi
         CardDepositDao cardDepositDao = DaoManager.getInstance().getDaoSession().getCardDepositDao();
         if (TextUtils.isEmpty(query)) {
             // The count is taken by loading the whole matching list and reading its size.
-            allDepositOrderNum = (int) cardDepositDao.queryBuilder()
+            allDepositOrderNum = cardDepositDao.queryBuilder()
                     .where(
                             CardDepositDao.Properties.System_book_code.eq(LibConfig.SYSTEM_BOOK),
                             CardDepositDao.Properties.Branch_num.eq(LibConfig.BRANCH_NUM),
@@ -186,7 +186,7 @@ public class DepositQueryFragment extends BaseFragment2 implements VipStrangeExi
                     .orderDesc(CardDepositDao.Properties.Deposit_date)
                     .build().list().size();
         } else if (query.length() == 18 && query.startsWith(LibConfig.SYSTEM_BOOK)) {
-            allDepositOrderNum = (int) cardDepositDao.queryBuilder()
+            allDepositOrderNum = cardDepositDao.queryBuilder()
                     .where(
                             CardDepositDao.Properties.System_book_code.eq(LibConfig.SYSTEM_BOOK),
                             CardDepositDao.Properties.Branch_num.eq(LibConfig.BRANCH_NUM),
@@ -197,7 +197,7 @@ public class DepositQueryFragment extends BaseFragment2 implements VipStrangeExi
                     .orderDesc(CardDepositDao.Properties.Deposit_date)
                     .build().list().size();
         } else if (PhoneUtil.isPhone(query)) {
-            allDepositOrderNum = (int) cardDepositDao.queryBuilder()
+            allDepositOrderNum = cardDepositDao.queryBuilder()
                     .where(
                             CardDepositDao.Properties.System_book_code.eq(LibConfig.SYSTEM_BOOK),
                             CardDepositDao.Properties.Branch_num.eq(LibConfig.BRANCH_NUM),
@@ -208,7 +208,7 @@ public class DepositQueryFragment extends BaseFragment2 implements VipStrangeExi
                     .orderDesc(CardDepositDao.Properties.Deposit_date)
                     .build().list().size();
         } else {
-            allDepositOrderNum = (int) cardDepositDao.queryBuilder()
+            allDepositOrderNum = cardDepositDao.queryBuilder()
                     .where(
                             CardDepositDao.Properties.System_book_code.eq(LibConfig.SYSTEM_BOOK),
                             CardDepositDao.Properties.Branch_num.eq(LibConfig.BRANCH_NUM),

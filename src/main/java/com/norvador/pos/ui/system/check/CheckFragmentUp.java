@@ -187,7 +187,7 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
                 if (selectPos < 0 || selectPos >= shiftTableAdapter.getData().size()) {
                     return;
                 }
-                if (((ShiftTable) shiftTableAdapter.getData().get(selectPos)).getShiftTableStatus() == 2) {
+                if (shiftTableAdapter.getData().get(selectPos).getShiftTableStatus() == 2) {
                     return;
                 }
                 MyDatePickerPopWin pickerPopWin = new MyDatePickerPopWin.Builder(getContext(), new MyDatePickerPopWin.OnDatePickedListener() {
@@ -231,7 +231,7 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
                     toastShort("请选择要审核的班次");
                     return;
                 }
-                if (((ShiftTable) shiftTableAdapter.getData().get(selectPos)).getShift_table_status() == 2) {
+                if (shiftTableAdapter.getData().get(selectPos).getShift_table_status() == 2) {
                     toastShort("该班次已提交");
                     return;
                 }
@@ -259,7 +259,7 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
                 if (selectPos < 0 || selectPos >= shiftTableAdapter.getData().size()) {
                     return;
                 }
-                if (((ShiftTable) shiftTableAdapter.getData().get(selectPos)).getShiftTableStatus() == 2) {
+                if (shiftTableAdapter.getData().get(selectPos).getShiftTableStatus() == 2) {
                     return;
                 }
                 showTimeDialog();
@@ -389,7 +389,7 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
                 ShiftTablePayment payment = list.get(i);
                 // Every row is tied to the same selected shift, so selectPos must still be valid
                 // when this runs.
-                ShiftTable order = (ShiftTable) shiftTableAdapter.getData().get(selectPos);
+                ShiftTable order = shiftTableAdapter.getData().get(selectPos);
                 JSONObject object = new JSONObject();
                 try {
                     object.put("branch_num", order.getBranch_num());
@@ -434,7 +434,7 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
     public void submitSuccess() {
         // This second step uploads the submitted shift (checkPos) with status 2. Its result comes
         // back through onShiftOK or onShiftFailure.
-        uploadShiftTablePre.onShiftUpload(2, (ShiftTable) shiftTableAdapter.getData().get(checkPos));
+        uploadShiftTablePre.onShiftUpload(2, shiftTableAdapter.getData().get(checkPos));
     }
 
     /**
@@ -476,7 +476,7 @@ public class CheckFragmentUp extends BaseCheckFragment implements View.OnClickLi
     public void onShiftOK() {
         toastShort("提交成功");
         // Uses checkPos, so the row marked submitted is the one that was submitted.
-        ShiftTable order = (ShiftTable) shiftTableAdapter.getData().get(checkPos);
+        ShiftTable order = shiftTableAdapter.getData().get(checkPos);
         // Status 2 marks the shift as submitted: it is saved, its list item is refreshed, and the
         // payment rows and receipt field become read-only.
         order.setShiftTableStatus(2);
