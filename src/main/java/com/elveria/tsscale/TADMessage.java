@@ -64,7 +64,7 @@ class TADMessage {
         type = m[TYPE_START_INDEX];
         dataLength = m[LENGTH_START_INDEX];
         // Must run after dataLength is set, because it slices rawMessage by that length.
-        getParameters();
+        fillParameters();
         checksum = new byte[CHECKSUM_LENGTH];
         System.arraycopy(m,PARAM_START_INDEX+dataLength,checksum,0,CHECKSUM_LENGTH);
     }
@@ -558,7 +558,7 @@ class TADMessage {
      * Fills parameters from rawMessage by slicing dataLength bytes that start at
      * PARAM_START_INDEX, or sets it to null when dataLength is 0.
      */
-    private void getParameters() {
+    private void fillParameters() {
         if (dataLength == 0) {
             this.parameters = null;
             return;

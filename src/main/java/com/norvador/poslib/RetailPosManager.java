@@ -963,7 +963,7 @@ public class RetailPosManager {
      * in another promotion, presents, point exchanges and hand-changed lines are left alone, and
      * lines already discounted keep their discount.
      */
-    public void getPolicyDiscount(PosOrder posOrder, boolean isCardSettle) {
+    public void applyPolicyDiscount(PosOrder posOrder, boolean isCardSettle) {
         if (posOrder == null || LibConfig.allPolicyDiscountList == null || LibConfig.allPolicyDiscountList.isEmpty()) {
             return;
         }

@@ -282,7 +282,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
      * Holds SETTLE_TYPE_NORMAL or SETTLE_TYPE_CARD, read from the "settle_type" argument; it stays
      * 0 when there are no arguments.
      *
-     * findView tests it against 1 and 2: 2 passes true to getPolicyDiscount and always applies the
+     * findView tests it against 1 and 2: 2 passes true to applyPolicyDiscount and always applies the
      * card-type coupon rule; 1 applies that rule only under CRM and enables face verification.
      *
      * Settlement mode passed unchanged into both coupon pickers, so the pickers can filter by the
@@ -635,13 +635,13 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
             rvGoods.setLayoutManager(new LinearLayoutManager(getContext()));
             rvGoods.setVisibility(View.VISIBLE);
             if("乐檬商超管理系统(V2020)".equals(UserDao.getProductName())){
-                PricePolicyPresentCalUtils.getPolicyPresentUseBySupermarket(settlePosOrder);
+                PricePolicyPresentCalUtils.applyPolicyPresentBySupermarket(settlePosOrder);
             }else{
-                PricePolicyPresentCalUtils.getPolicyPresentBuy_N_Present_M(settlePosOrder);
+                PricePolicyPresentCalUtils.applyPolicyPresentBuy_N_Present_M(settlePosOrder);
             }
             // Runs after the present-policy calculation and before the goods adapter is built, so
             // the listed rows already carry the policy discounts.
-            RetailPosManager.getInstance().getPolicyDiscount(settlePosOrder,mSettleType == 2);
+            RetailPosManager.getInstance().applyPolicyDiscount(settlePosOrder,mSettleType == 2);
             selectGoodsAdapter = new SelectGoodsAdapter(settlePosOrder.getPosOrderDetails(),false);
             rvGoods.setAdapter(selectGoodsAdapter);
         }

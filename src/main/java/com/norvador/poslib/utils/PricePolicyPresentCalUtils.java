@@ -1,10 +1,10 @@
 /*
  * Applies buy-and-get-free promotion policies to a point-of-sale cart. getPolicyPresentUse tests
  * one policy against a cart and, when it fits, stores a multiple on that policy and returns it.
- * getPolicyPresentUseBySupermarket walks the global policy list in LibConfig and marks order lines
+ * applyPolicyPresentBySupermarket walks the global policy list in LibConfig and marks order lines
  * either as buying conditions or as gifts at the policy price, splitting a line when only part of
  * its quantity is needed. It then settles the order and hands over to
- * getPolicyPresentBuy_N_Present_M, which frees the cheapest qualifying lines. All three methods
+ * applyPolicyPresentBuy_N_Present_M, which frees the cheapest qualifying lines. All three methods
  * share the same day, weekday, time-window and member checks, and the flags they set on order
  * lines keep one line from serving two policies.
  */
@@ -313,7 +313,7 @@ public class PricePolicyPresentCalUtils {
      *
      * @param posOrder 结算订单
      */
-    public static void getPolicyPresentUseBySupermarket(PosOrder posOrder) {
+    public static void applyPolicyPresentBySupermarket(PosOrder posOrder) {
         // Works on the order in place. It changes line prices, flags and amounts, appends
         // split-off lines to the same detail list, and recalculates the order at the end.
         if (posOrder == null)
@@ -333,7 +333,7 @@ public class PricePolicyPresentCalUtils {
         // contested line.
         for (PolicyPresent present : LibConfig.allPolicyPresentList) {
             // These eligibility checks are the same as those in getPolicyPresentUse and
-            // getPolicyPresentBuy_N_Present_M. A change to the rules has to be made in all three
+            // applyPolicyPresentBuy_N_Present_M. A change to the rules has to be made in all three
             // copies to keep the methods in step.
             int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
             String currentDayString = currentDay < 10 ? "0" + currentDay : String.valueOf(currentDay);
@@ -425,7 +425,7 @@ public class PricePolicyPresentCalUtils {
             }
 
             // Only the three listed types have cases here. A 买N免M policy or any other type changes
-            // nothing in this pass; 买N免M is handled afterwards by getPolicyPresentBuy_N_Present_M.
+            // nothing in this pass; 买N免M is handled afterwards by applyPolicyPresentBuy_N_Present_M.
             switch (present.getPolicy_present_type() == null ? "" : present.getPolicy_present_type()) {
                 case BUY_1_PRESENT_1: {
                     if (present.getPolicy_present_details() != null && present.getPolicy_present_details().size() != 0) {
@@ -852,7 +852,7 @@ public class PricePolicyPresentCalUtils {
         // The order is settled once, after all gift marking and before 买N免M runs, so that pass
         // sees recalculated lines.
         PosOrderCalcUtil.calcPosOrderBySettle(posOrder);
-        getPolicyPresentBuy_N_Present_M(posOrder);
+        applyPolicyPresentBuy_N_Present_M(posOrder);
     }
 
     /**
@@ -860,7 +860,7 @@ public class PricePolicyPresentCalUtils {
      *
      * @param posOrder 结算订单
      */
-    public static void getPolicyPresentBuy_N_Present_M(PosOrder posOrder) {
+    public static void applyPolicyPresentBuy_N_Present_M(PosOrder posOrder) {
         if (posOrder == null)
             return;
         if (LibConfig.allPolicyPresentList == null

@@ -1,7 +1,7 @@
 /*
  * Applies quantity-based promotion policies to a list of order lines, rewriting each qualifying
  * line's price, promotion flag and policy number in place and splitting lines whose amount crosses
- * a quantity cap. getPolicyQuantityPrice is the entry point: for each PolicyQuantity it checks
+ * a quantity cap. applyPolicyQuantityPrice is the entry point: for each PolicyQuantity it checks
  * exception days, weekday, time window, date range and member eligibility, then pools the
  * supported lines covered by the policy and reprices the whole pool each time a line joins it. The
  * promotion type string selects the handling: "单品超量特价" pools per item, "范围超量特价" and "阶梯范围超量特价"
@@ -47,7 +47,7 @@ public class PricePolicyQuantityCalUtils {
     /**
      * 计算数量促销（超量特价、偶数特价）价格
      */
-    public static void getPolicyQuantityPrice(VipUserInfo vipUserInfo, List<PosOrderDetail> posOrderDetailList, List<PolicyQuantity> quantities,boolean isNeedMultiply) {
+    public static void applyPolicyQuantityPrice(VipUserInfo vipUserInfo, List<PosOrderDetail> posOrderDetailList, List<PolicyQuantity> quantities,boolean isNeedMultiply) {
         // A null or empty policy list leaves every line untouched. Policies run in list order, and
         // each later policy sees the prices, flags, tags and split lines that earlier ones wrote,
         // so the order of the quantities list changes the result.

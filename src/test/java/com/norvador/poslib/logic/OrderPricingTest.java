@@ -181,7 +181,7 @@ public class OrderPricingTest {
 
         List<PosOrderDetail> enough = new ArrayList<>();
         PosOrderDetail three = line(milk, 3, enough);
-        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, enough, Collections.singletonList(q), false);
+        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, enough, Collections.singletonList(q), false);
         assertEquals(8f, three.getOrderDetailPrice(), 0.001f);
         assertTrue(three.getOrderDetailPolicyPromotionQuantityFlag());
         assertEquals("Q1", three.getOrderDetailPolicyFid());
@@ -189,7 +189,7 @@ public class OrderPricingTest {
 
         List<PosOrderDetail> few = new ArrayList<>();
         PosOrderDetail two = line(milk, 2, few);
-        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, few, Collections.singletonList(q), false);
+        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, few, Collections.singletonList(q), false);
         assertEquals(10f, two.getOrderDetailPrice(), 0.001f);
         assertFalse(two.getOrderDetailPolicyPromotionQuantityFlag());
     }
@@ -233,7 +233,7 @@ public class OrderPricingTest {
         List<PosOrderDetail> lines = new ArrayList<>();
         line(milk, 4, lines);
         line(milk, 2, lines);
-        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
+        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
         assertEquals(48f, paid(lines), 0.001f);
 
         // range kind, minimum 3 over milk and bread: milk 4 then bread 2 make 6, all at special price
@@ -242,7 +242,7 @@ public class OrderPricingTest {
         List<PosOrderDetail> mixed = new ArrayList<>();
         line(milk, 4, mixed);
         line(bread, 2, mixed);
-        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, mixed, Collections.singletonList(range), false);
+        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, mixed, Collections.singletonList(range), false);
         assertEquals(4 * 8f + 2 * 4f, paid(mixed), 0.001f);
     }
 
@@ -251,11 +251,11 @@ public class OrderPricingTest {
         PolicyQuantity single = quantityPolicy("单品超量特价", true, quantityDetail(milk, 8f, 3));
         List<PosOrderDetail> lines = new ArrayList<>();
         PosOrderDetail milkLine = line(milk, 3, lines);
-        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
+        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
         assertTrue(milkLine.getOrderDetailPolicyPromotionQuantityFlag());
 
         milkLine.setOrderDetailAmount(2);                   // the cashier takes one milk off
-        PricePolicyQuantityCalUtils.getPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
+        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, lines, Collections.singletonList(single), false);
         assertFalse(milkLine.getOrderDetailPolicyPromotionQuantityFlag());
         ConversionUtil.refreshGoodsPrice(null, order(lines));
         assertEquals(20f, milkLine.getOrderDetailPaymentMoney(), 0.001f);
@@ -383,7 +383,7 @@ public class OrderPricingTest {
             PosOrderDetail breadLine = line(bread, 1, lines);
             PosOrder order = order(lines);
 
-            PricePolicyPresentCalUtils.getPolicyPresentUseBySupermarket(order);
+            PricePolicyPresentCalUtils.applyPolicyPresentBySupermarket(order);
 
             assertEquals("P2", breadLine.getOrderDetailPolicyFid());   // buy 3, the cheapest is free
             assertEquals(Integer.valueOf(2), breadLine.getOrderDetailStateCode());
@@ -423,7 +423,7 @@ public class OrderPricingTest {
 
         List<PosOrderDetail> lines = new ArrayList<>();
         PosOrderDetail milkLine = line(milk, 1, lines);     // no grade
-        RetailPosManager.getInstance().getPolicyDiscount(order(lines), false);
+        RetailPosManager.getInstance().applyPolicyDiscount(order(lines), false);
 
         assertEquals(1, milkLine.getPolicyDiscounts().size());
         assertEquals(8f, milkLine.getOrderDetailPrice(), 0.001f);

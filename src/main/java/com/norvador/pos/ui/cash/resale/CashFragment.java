@@ -5977,12 +5977,12 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
 		// Present policies are worked out one of two ways, chosen by the product name; both write
 		// into payPosOrder before discounts are applied.
 		if ("乐檬商超管理系统(V2020)".equals(UserDao.getProductName())) {
-			PricePolicyPresentCalUtils.getPolicyPresentUseBySupermarket(payPosOrder);
+			PricePolicyPresentCalUtils.applyPolicyPresentBySupermarket(payPosOrder);
 		} else {
-			PricePolicyPresentCalUtils.getPolicyPresentBuy_N_Present_M(payPosOrder);
+			PricePolicyPresentCalUtils.applyPolicyPresentBuy_N_Present_M(payPosOrder);
 		}
 		// Discount policies are applied after presents, on the same order.
-		RetailPosManager.getInstance().getPolicyDiscount(payPosOrder, false);
+		RetailPosManager.getInstance().applyPolicyDiscount(payPosOrder, false);
 
 		VipCardConfig vipCardConfig = GlobalDataHelper.getInstance().getVipCardConfig();
 		boolean autoSelectCoupons = false;
