@@ -246,7 +246,7 @@ public class RetailPosManager {
      * Key of a member's bought quantity under a limited promotion: member-ItemLimit-policyNo-type;
      * the answer is kept in the member's customer limit map under the policy number.
      */
-    public static String makeRedisKey3(String type, String policyNo, VipUserInfo vipUserInfo, boolean byCard) {
+    public static String makeItemLimitRedisKey(String type, String policyNo, VipUserInfo vipUserInfo, boolean byCard) {
         return memberKey(vipUserInfo, byCard) + "-ItemLimit-" + policyNo + "-" + type;
     }
 

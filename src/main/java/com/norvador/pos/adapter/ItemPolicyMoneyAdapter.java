@@ -166,7 +166,7 @@ public class ItemPolicyMoneyAdapter extends RecyclerView.Adapter<ItemPolicyMoney
                         List<PosItemKit> itemKitList = posItem.getPosItemKitList();
                         for (PosItemKit itemKit : itemKitList) {
                             // 根据kit_item_num获取商品
-                            PosItem posItemKit = PosItemImpl.getInstance().getPosItemByNum2(Long.toString(itemKit.getKit_item_num()));
+                            PosItem posItemKit = PosItemImpl.getInstance().getPosItemByItemNum(Long.toString(itemKit.getKit_item_num()));
                             if (posItemKit == null) continue;
                             if(posItemKit.getItem_sale_no_store()) continue;//可以销售负库存商品的时候判断能够继续添加
                             if(InventoryImpl.getInstance().queryGoodsInventoryByItemNum(itemKit.getKit_item_num())) continue;//当前商品有库存的时候能够继续添加

@@ -132,7 +132,7 @@ public class ItemPolicyPresentAdapter extends RecyclerView.Adapter<ItemPolicyPre
                         for (PosItemKit posItemKit : posItemKitList) {
                             // Components are looked up by the kit item number as a string; a
                             // component that is not found is not checked.
-                            kitPosItem = PosItemImpl.getInstance().getPosItemByNum2(Long.toString(posItemKit.getKit_item_num()));
+                            kitPosItem = PosItemImpl.getInstance().getPosItemByItemNum(Long.toString(posItemKit.getKit_item_num()));
                             if (kitPosItem != null
                                     && !kitPosItem.getItem_sale_no_store()
                                     && !InventoryImpl.getInstance().queryGoodsInventoryByItemNum(posItemKit.getKit_item_num())) {

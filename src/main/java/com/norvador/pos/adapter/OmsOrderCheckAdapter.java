@@ -199,7 +199,7 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
                // Looks up the local item by the line's item id. A null result is treated as an
                // item not stocked here: the name turns red, weighing is hidden and marking pick-up
                // is refused.
-               final PosItem posItem = PosItemImpl.getInstance().getPosItemByNum2(omsDetail.getAma_item_id());
+               final PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum(omsDetail.getAma_item_id());
                 // A row is highlighted only when its index equals pos and the page on screen is
                 // the page the selection was made on. Without the page check, the same index would
                 // light up on every page.

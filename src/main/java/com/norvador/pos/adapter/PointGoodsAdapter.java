@@ -125,7 +125,7 @@ public class PointGoodsAdapter extends RecyclerView.Adapter<PointGoodsAdapter.Go
             for (PosItemKit kit : posItemKits) {
                 // Components are looked up by their number as a string; components not found are
                 // skipped.
-                PosItem item = PosItemImpl.getInstance().getPosItemByNum2(Long.toString(kit.getKit_item_num()));
+                PosItem item = PosItemImpl.getInstance().getPosItemByItemNum(Long.toString(kit.getKit_item_num()));
                 if (item != null && !item.getItem_sale_no_store()) {
                     boolean status = InventoryImpl.getInstance().queryGoodsInventoryByItemNum(kit.getKit_item_num());
                     if (!status) {

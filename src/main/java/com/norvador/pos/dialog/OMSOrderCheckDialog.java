@@ -914,7 +914,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
             // queryMoreRefundLessPayOrderOk compare against; running this again on the same order
             // object moves the baseline to any quantity changed locally since.
             for (OmsDetail detail : oms.getOrder_items()) {
-                PosItem posItem = PosItemImpl.getInstance().getPosItemByNum2(detail.getAma_item_id());
+                PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum(detail.getAma_item_id());
                 detail.setOld_total_ama_num(detail.getTotal_ama_num());
                 if (posItem == null) {
                     isCanCheck = false;
@@ -1084,7 +1084,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                 // type is set to 2 before the remaining guards, so modifyNumOrderOk treats the
                 // next quantity success as a dialog change.
                 type = 2;
-                PosItem posItem = PosItemImpl.getInstance().getPosItemByNum2(mOms.getOrder_items().get(mPos).getAma_item_id());
+                PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum(mOms.getOrder_items().get(mPos).getAma_item_id());
                 if (posItem != null && !posItem.getItem_weight_flag()) {
                     mContext.toastShort("非称重商品不能修改数量");
                     return;
@@ -1506,7 +1506,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                 String title = "";
                 if (LibConfig.saleParamsBean.isOnlineOrderMoReLiAddItemWeightFlag()) {
                     for (OmsDetail omsDetail : mOms.getOrder_items()) {
-                        PosItem posItem = PosItemImpl.getInstance().getPosItemByNum2(omsDetail.getAma_item_id());
+                        PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum(omsDetail.getAma_item_id());
                         if (omsDetail.isMore_refund_less_pay() && !omsDetail.isWeighed() && !omsDetail.isIs_giveaway() && !omsDetail.isReceived()) {
                             if (omsDetail.getNum() - omsDetail.getRefunded_num() > 0) {
                                 if (posItem != null && posItem.getItem_weight_flag()) {

@@ -104,11 +104,11 @@ public class SelectPackagePosItemDialog extends BaseDialog2 implements ChangePri
                 } else {
                     for (PosItem posItem : posItemList) {
                         // An item matches if its name, code, barcode or pinyin passes
-                        // getAsContainBs against the key.
-                        if (StringUtil.getAsContainBs(posItem.getItem_name(), key) ||
-                                (StringUtil.getAsContainBs(posItem.getItem_code(), key)) ||
-                                StringUtil.getAsContainBs(posItem.getItem_barcode(), key) ||
-                                StringUtil.getAsContainBs(posItem.getStore_item_pinyin(), key)) {
+                        // containsIgnoreCase against the key.
+                        if (StringUtil.containsIgnoreCase(posItem.getItem_name(), key) ||
+                                (StringUtil.containsIgnoreCase(posItem.getItem_code(), key)) ||
+                                StringUtil.containsIgnoreCase(posItem.getItem_barcode(), key) ||
+                                StringUtil.containsIgnoreCase(posItem.getStore_item_pinyin(), key)) {
                             searchPosItems.add(posItem);
                         }
                     }

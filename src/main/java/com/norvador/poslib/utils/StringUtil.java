@@ -206,7 +206,7 @@ public class StringUtil {
     }
 
     /** Case-insensitive "a contains b"; false when either is empty. */
-    public static boolean getAsContainBs(String a, String b) {
+    public static boolean containsIgnoreCase(String a, String b) {
         if (TextUtils.isEmpty(a) || TextUtils.isEmpty(b)) {
             return false;
         }

@@ -121,7 +121,7 @@ public class TimeUtil {
         return fmt(DATE_TIME).format(new Date(millis));
     }
 
-    public static String stampToDate2(long millis) {
+    public static String stampToDateOnly(long millis) {
         return fmt(DATE).format(new Date(millis));
     }
 

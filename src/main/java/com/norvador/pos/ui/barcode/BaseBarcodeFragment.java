@@ -151,7 +151,7 @@ public abstract class BaseBarcodeFragment extends BaseFragment implements View.O
         // One machine detail whose item number resolves to a PosItem is enough to hide the button,
         // so the loop stops at the first match.
         for (PosMachineDetail posMachineDetailBean : PosMachineDetailImpl.getInstance().getAllPosMachineDetail()) {
-            PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum3(posMachineDetailBean.getItem_num().toString());
+            PosItem posItem = PosItemImpl.getInstance().getPosItemIncludingDeleted(posMachineDetailBean.getItem_num().toString());
             if (posItem != null) {
                 isCanShow = false;
                 break;

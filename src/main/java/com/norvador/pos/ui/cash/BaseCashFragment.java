@@ -2573,7 +2573,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
         if (posItem.getItem_type() >= 4 && posItem.getItem_type() <= 9 && posItem.getItem_type() != 6) {//如果是组合或者是拆分
             if (posItem.getItem_type() == 4 || posItem.getItem_type() == 8) {//如果是组合
                 for (PosItemKit posItemKit : posItem.getPosItemKitList()) {
-                    PosItem posItemByItemNum2 = PosItemImpl.getInstance().getPosItemByNum2(Long.toString(posItemKit.getKit_item_num()));
+                    PosItem posItemByItemNum2 = PosItemImpl.getInstance().getPosItemByItemNum(Long.toString(posItemKit.getKit_item_num()));
                     // Components that may be sold without stock, or that can't be found by number,
                     // are skipped.
                     if (posItemByItemNum2 != null && !posItemByItemNum2.getItem_sale_no_store()) {
@@ -6386,7 +6386,7 @@ public void distroyTSEquipment() {
 
                 // The lookup key combines the promotion number, the member, and whether that
                 // promotion's discount requires a card.
-                String key = RetailPosManager.makeRedisKey3("PolicyPromotion",
+                String key = RetailPosManager.makeItemLimitRedisKey("PolicyPromotion",
                         customerPolicyPromotion.getPolicy_promotion_no(),
                         vipUserInfo,
                         PricePolicyPromotionCalUtils.isDiscountWithCard(customerPolicyPromotion));

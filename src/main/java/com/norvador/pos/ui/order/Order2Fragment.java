@@ -157,7 +157,7 @@ public class Order2Fragment extends OrderQueryFragment {
         showLoadingDialog();
         // exitPosOrder is the full quit order built from the online copy with the capped coupon
         // money; later steps read its payments, wallet change and card data.
-        exitPosOrder = OrderOperationImpl.getInstance().createQuitPosOrder2ByAll(onlinePosOrder,canQuitCouponsMoney,true,"");
+        exitPosOrder = OrderOperationImpl.getInstance().createQuitPosOrderByAll(onlinePosOrder,canQuitCouponsMoney,true,"");
         // mFinalReturnPayment is cleared here and filled in refund order. returnAllMoneyOk later
         // stores it as the quit order's payments.
         mFinalReturnPayment.clear();

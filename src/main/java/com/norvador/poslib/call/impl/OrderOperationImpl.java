@@ -198,7 +198,7 @@ public class OrderOperationImpl {
      * couponMoney, referring to the sale through orderRefBillno. The order number is taken from the
      * sale with "T" in front (memo, when given, goes to the order memo).
      */
-    public PosOrder createQuitPosOrder2ByAll(PosOrder sale, float couponMoney, boolean returnCoupons, String memo) {
+    public PosOrder createQuitPosOrderByAll(PosOrder sale, float couponMoney, boolean returnCoupons, String memo) {
         PosOrder ret = copayPosOrder(sale);
         ret.setOrderNo("T" + sale.getOrderNo());
         ret.setOrderRefBillno(sale.getOrderNo());

@@ -184,7 +184,7 @@ public class PosItemImpl {
         return item == null || item.getItem_del_tag() ? null : item;
     }
 
-    public PosItem getPosItemByNum2(String itemNum) {
+    public PosItem getPosItemByItemNum(String itemNum) {
         try {
             return getPosItemByItemNum(Long.parseLong(itemNum.trim()));
         } catch (Exception e) {
@@ -192,8 +192,8 @@ public class PosItemImpl {
         }
     }
 
-    /** Like getPosItemByNum2 but also finds deleted goods (old orders, machine layouts). */
-    public PosItem getPosItemByItemNum3(String itemNum) {
+    /** Like getPosItemByItemNum but also finds deleted goods (old orders, machine layouts). */
+    public PosItem getPosItemIncludingDeleted(String itemNum) {
         try {
             return dao().load(Long.parseLong(itemNum.trim()));
         } catch (Exception e) {
@@ -402,7 +402,7 @@ public class PosItemImpl {
             return result;
         }
         for (String num : nums) {
-            PosItem item = getPosItemByNum2(num);
+            PosItem item = getPosItemByItemNum(num);
             if (sellable(item)) {
                 result.add(item);
             }

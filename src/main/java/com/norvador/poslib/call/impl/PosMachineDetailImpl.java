@@ -80,7 +80,7 @@ public class PosMachineDetailImpl {
             // Each detail's item number is looked up as a string, and entries with no matching
             // item are skipped. An item without a grade goes into items, while an item with a
             // grade adds only its grade to itemGrades and not the item itself.
-            PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum3(posMachineDetail.getItem_num().toString());
+            PosItem posItem = PosItemImpl.getInstance().getPosItemIncludingDeleted(posMachineDetail.getItem_num().toString());
             if (posItem != null && posItem.getPosItemGrade() == null) {
                 items.add(posItem);
             } else if (posItem != null && posItem.getPosItemGrade() != null) {

@@ -6322,7 +6322,7 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
         // The combined item is looked up again by the package's item number. If there is no match,
         // the method logs and returns before the helper state is reset, so the pending package
         // data stays in place.
-        PosItem posItem3 = PosItemImpl.getInstance().getPosItemByItemNum3(String.valueOf(packagePosItem.getItem_num()));
+        PosItem posItem3 = PosItemImpl.getInstance().getPosItemIncludingDeleted(String.valueOf(packagePosItem.getItem_num()));
         if (posItem3 == null){
             LogToFileUtils.getInstance().write("包装打印-未找到组合商品" + packagePosItem.getItem_num());
             return;
@@ -6373,7 +6373,7 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
             LogToFileUtils.getInstance().write("获取包装商品失败");
             return;
         }
-        PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum3(String.valueOf(packagePosItem.getItem_num()));
+        PosItem posItem = PosItemImpl.getInstance().getPosItemIncludingDeleted(String.valueOf(packagePosItem.getItem_num()));
         if (posItem == null) {
             toastShort("商品不存在");
             LogToFileUtils.getInstance().write("未找到对应包装商品");

@@ -950,7 +950,7 @@ public class GoodsDetailFragment extends BaseFragment2{
     private boolean isUseLocalTerminalGoods() {
         List<PosMachineDetail> posMachineDetailList = PosMachineDetailImpl.getInstance().getAllPosMachineDetail();
         for (PosMachineDetail detail : posMachineDetailList) {
-            PosItem posItem = PosItemImpl.getInstance().getPosItemByItemNum3(detail.getItem_num().toString());
+            PosItem posItem = PosItemImpl.getInstance().getPosItemIncludingDeleted(detail.getItem_num().toString());
             if (posItem != null) {
                 return false;
             }

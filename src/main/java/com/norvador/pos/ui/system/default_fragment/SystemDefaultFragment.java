@@ -1854,7 +1854,7 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
 
         for (PosMachineDetail each : posMachineDetails) {
             // Stops at the first match, since one match is enough to hide the row.
-            if (PosItemImpl.getInstance().getPosItemByItemNum3(each.getItem_num().toString()) != null) {
+            if (PosItemImpl.getInstance().getPosItemIncludingDeleted(each.getItem_num().toString()) != null) {
                 noMatch = false;
                 break;
             }

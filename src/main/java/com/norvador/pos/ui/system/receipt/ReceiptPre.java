@@ -36,7 +36,7 @@ public class ReceiptPre extends BasePresenter<ReceiptView> {
         // The window runs from midnight seven days ago up to now. 1000 * 60 * 60 * 24 * 7 is
         // 604,800,000 ms, which still fits in an int, so the product does not overflow before the
         // long subtraction.
-        String dateForm = TimeUtil.getInstance().stampToDate2(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 7) + " 00:00:00";
+        String dateForm = TimeUtil.getInstance().stampToDateOnly(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 7) + " 00:00:00";
         String dateTo = TimeUtil.getInstance().getNowDateString();
         // The state argument is logged under the label un_in and then passed unchanged as a query
         // parameter.
