@@ -35,12 +35,12 @@ public class PosOrderCalcUtil {
         if (ConversionUtil.getWeightFlag(posOrderDetail.getPosItem(), posOrderDetail.getPosItemGrade()) && LibConfig.saleParamsBean.isEnableWeighItemRound()) {
             // This is the unrounded price times amount, kept so its difference from the rounded
             // money can be stored as the line round.
-            float orderDetailMoney1 = NumberUtil.mul(posOrderDetail.getOrderDetailPrice(), posOrderDetail.getOrderDetailAmount());
+            float rawOrderDetailMoney = NumberUtil.mul(posOrderDetail.getOrderDetailPrice(), posOrderDetail.getOrderDetailAmount());
             posOrderDetail.setOrderDetailMoney(NumberUtil.getNewFloat(NumberUtil.roundMoney(NumberUtil.mul(posOrderDetail.getOrderDetailPrice(), posOrderDetail.getOrderDetailAmount()), "四舍五入", "角")));
             posOrderDetail.setOrderDetailPaymentMoney(NumberUtil.getNewFloat(NumberUtil.roundMoney(posOrderDetail.getOrderDetailMoney() + posOrderDetail.getOrderDetailAppendMoney(), "四舍五入", "角")));
             // For example, price 3.33 and amount 1.5 give 4.995; if rounding yields 5.0, the round
             // is -0.005, so money plus round gives back the raw product.
-            posOrderDetail.setOrderDetailRound(orderDetailMoney1 - posOrderDetail.getOrderDetailMoney());
+            posOrderDetail.setOrderDetailRound(rawOrderDetailMoney - posOrderDetail.getOrderDetailMoney());
 
             // If the standard value minus payment money and round is under 0.001, the line counts
             // as undiscounted; otherwise the discount is the rounded standard value minus payment
@@ -163,27 +163,27 @@ public class PosOrderCalcUtil {
 
         // This is the remainder still owed. For example, 100.37 owed with 100 paid and no manager
         // or quick-zero discount leaves 0.37.
-        float roundMoney1 = NumberUtil.sub(NumberUtil.sub(NumberUtil.sub(originMoney, payment), posOrder.getOrderMgrDiscountMoney()), posOrder.getQuickZeroMoney());
+        float remainder = NumberUtil.sub(NumberUtil.sub(NumberUtil.sub(originMoney, payment), posOrder.getOrderMgrDiscountMoney()), posOrder.getQuickZeroMoney());
 
         // 抹零后剩余部分计为舍入额
         float roundedMoney;
         // In cash or third-sale mode a negative remainder (overpayment), or in return mode a
         // positive one, skips rounding, so the whole remainder becomes the round.
-        if (((CashModeUtils.isCashMode() || CashModeUtils.isThirdSaleMode()) && roundMoney1 < 0)
-                || (CashModeUtils.isReturnMode() && roundMoney1 > 0)) {
+        if (((CashModeUtils.isCashMode() || CashModeUtils.isThirdSaleMode()) && remainder < 0)
+                || (CashModeUtils.isReturnMode() && remainder > 0)) {
             roundedMoney = 0;
         } else {
-            roundedMoney = NumberUtil.roundMoney(roundMoney1, LibConfig.saleParamsBean.getRoundType(), LibConfig.saleParamsBean.getRoundTo());
+            roundedMoney = NumberUtil.roundMoney(remainder, LibConfig.saleParamsBean.getRoundType(), LibConfig.saleParamsBean.getRoundTo());
         }
         // Whatever rounding leaves over becomes the round: if roundMoney returns 0.30 for 0.37,
         // the round is 0.07.
-        roundMoney1 = NumberUtil.sub(roundMoney1, roundedMoney);
+        remainder = NumberUtil.sub(remainder, roundedMoney);
 
         // With cash rounding enabled, the round applies only when a cash payment exists or the
         // chosen payment type is cash; otherwise it is dropped and payment money stays at
         // originMoney.
         if (LibConfig.saleParamsBean.isEnableCashRound()) {
-            roundMoney = roundMoney1;
+            roundMoney = remainder;
             if (cashFlag) {
                 cashPayment.setPaymentRound(roundMoney);
                 posOrder.setOrderRound(roundMoney);
@@ -197,7 +197,7 @@ public class PosOrderCalcUtil {
                 }
             }
         } else {
-            roundMoney = roundMoney1;
+            roundMoney = remainder;
             posOrder.setOrderRound(roundMoney);
         }
         // Payment money is originMoney minus the round, which is 100.37 - 0.07 = 100.30 in the

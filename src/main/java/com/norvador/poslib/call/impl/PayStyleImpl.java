@@ -977,20 +977,20 @@ public class PayStyleImpl {
                 List<String> storeHouseList = new ArrayList<>();
                 List<VipStrangeGive.PayType> payTypes = vipStrangeGive.getApplyPayTypeList();
                 if (payTypes != null) {
-                    for (VipStrangeGive.PayType type1 : payTypes) {
-                        payTypeList.add(type1.getPaymentTypeName());
+                    for (VipStrangeGive.PayType appliedPayType : payTypes) {
+                        payTypeList.add(appliedPayType.getPaymentTypeName());
                     }
                 }
                 List<VipStrangeGive.CardType> cardTypes = vipStrangeGive.getApplyCardTypeList();
                 if (cardTypes != null) {
-                    for (VipStrangeGive.CardType type2 : cardTypes) {
-                        cardTypeCodeList.add(type2.getCardTypeCode());
+                    for (VipStrangeGive.CardType appliedCardType : cardTypes) {
+                        cardTypeCodeList.add(appliedCardType.getCardTypeCode());
                     }
                 }
                 List<VipStrangeGive.StoreHouse> storeHouses = vipStrangeGive.getApplyStoreHouseList();
                 if (storeHouses != null) {
-                    for (VipStrangeGive.StoreHouse type3 : storeHouses) {
-                        storeHouseList.add(type3.getAppliedBranchName());
+                    for (VipStrangeGive.StoreHouse appliedStore : storeHouses) {
+                        storeHouseList.add(appliedStore.getAppliedBranchName());
                     }
                 }
                 // The branches cover every mix of empty and non-empty scope lists. An empty list
