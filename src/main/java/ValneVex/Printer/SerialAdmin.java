@@ -51,15 +51,15 @@ public class SerialAdmin {
                 byte[] buffer = new byte[200];
                 while (true) {
                     if (ReadStatus == true) {
-                        int aa = 0;
+                        int nextByte = 0;
                         try {
-                            aa = mFileInputStream.read();
+                            nextByte = mFileInputStream.read();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        if (aa != -1) {
+                        if (nextByte != -1) {
                             if (len < 200) {
-                                buffer[len] = (byte) (aa & 0xFF);
+                                buffer[len] = (byte) (nextByte & 0xFF);
                                 len++;
                             } else {
                                 // buffer full: drop what was collected and start over

@@ -914,10 +914,10 @@ public class Longfly_Scale extends Activity implements Runnable {
 
 		// Hands text to the constructor's Handler so a toast can be raised from a thread without
 		// its own Looper.
-		Message msg1 = Message.obtain();
-		msg1.obj = msg;
-		msg1.what = 200;
-		handler.sendMessage(msg1);
+		Message message = Message.obtain();
+		message.obj = msg;
+		message.what = 200;
+		handler.sendMessage(message);
 
 	}
 

@@ -68,17 +68,17 @@ public class hid {
 
     //hid传输写数据
     public static int HidWrite(byte[] buffer,int length) {
-        int available1 = 0;
+        int sent = 0;
         // Both endpoints must be present even though only OUT is written; returns the bytes sent,
         // a negative value on error or after the 200 ms timeout, or -1 when not initialised.
         if ((usbHidConnection != null) && (usbHidEndpointIn != null) && (usbHidEndpointOut != null)) {
-            available1 = usbHidConnection.bulkTransfer(usbHidEndpointOut, buffer, length, 200);
+            sent = usbHidConnection.bulkTransfer(usbHidEndpointOut, buffer, length, 200);
         }
         else {
             SmartLogUtils.showError("Hid init fiad",true);
-            available1 = -1;//未初始化
+            sent = -1;//未初始化
         }
-        return available1;
+        return sent;
     }
 
     //hid传输读数据, 参数为超时时间

@@ -194,7 +194,7 @@ public class Prt_USB extends Activity implements Runnable {
 	public void run() {
 		Message m = null;
 		boolean bGet = false, bFrist=true;
-		byte [] bytes1={0x0A};
+		byte [] feedAmount={0x0A};
 		
 		while (myThread == Thread.currentThread()) {
 			if(bFrist){
@@ -269,19 +269,19 @@ public class Prt_USB extends Activity implements Runnable {
 						break;
 					case 1010:
 						PrintQR((String)m.obj, m.arg1, m.arg2);
-						// After a QR code the worker also feeds paper, using bytes1 as the amount
+						// After a QR code the worker also feeds paper, using feedAmount as the amount
 						// byte, so following output starts clear of the code.
-						FeedPaper(bytes1);
+						FeedPaper(feedAmount);
 						break;
 					case 1011:
 						SelfTest();
 						break;
 					case 1012:
-						Bundle b1 = m.getData();
+						Bundle bundle = m.getData();
 						// Height, BARCODE_TYPE value and content come from the Bundle written by
 						// PrintBarcode_LF.
 						try {
-							PrintBarcode_main(b1.getInt("height"), b1.getInt("barcodetype"), b1.getString("barcode"));
+							PrintBarcode_main(bundle.getInt("height"), bundle.getInt("barcodetype"), bundle.getString("barcode"));
 						} catch (IllegalArgumentException e) {
 							e.printStackTrace();
 						}
@@ -543,14 +543,14 @@ public class Prt_USB extends Activity implements Runnable {
 			try {
 				thread_postmessage("get permission");
 				USBPrint PrtInstance=new USBPrint();
-				byte[] myByte1=context.getBytes("GBK");
-				int iRet1=PrtInstance.print(mContext, list.get(iPrt-1), myByte1);
-				if(iRet1==0){
+				byte[] textBytes=context.getBytes("GBK");
+				int iRet=PrtInstance.print(mContext, list.get(iPrt-1), textBytes);
+				if(iRet==0){
 					PrtInstance.print(mContext, list.get(iPrt-1), ba_PRT);
 					thread_postmessage("print success");
-				}else if(iRet1==1){
+				}else if(iRet==1){
 					thread_postmessage("print fail");
-				}else if(iRet1==2){
+				}else if(iRet==2){
 					thread_postmessage("print fail exception");
 				}
 			} catch (UnsupportedEncodingException e) {
@@ -571,21 +571,21 @@ public class Prt_USB extends Activity implements Runnable {
 		if(iPrt>0){
 			try {
 				thread_postmessage("get permission");
-				byte[] myByte1 = null;
+				byte[] textBytes = null;
 				USBPrint PrtInstance=new USBPrint();
 				if(decode != null){
-					myByte1=context.getBytes(decode);
+					textBytes=context.getBytes(decode);
 				}else{
-					myByte1=context.getBytes();
+					textBytes=context.getBytes();
 				}
 				// print returns 0 on success, and 1 or 2 for the two failure kinds reported below.
-				int iRet1=PrtInstance.print(mContext, list.get(iPrt-1), myByte1);
-				if(iRet1==0){
+				int iRet=PrtInstance.print(mContext, list.get(iPrt-1), textBytes);
+				if(iRet==0){
 					PrtInstance.print(mContext, list.get(iPrt-1), ba_PRT);
 					thread_postmessage("print success");
-				}else if(iRet1==1){
+				}else if(iRet==1){
 					thread_postmessage("print fail");
-				}else if(iRet1==2){
+				}else if(iRet==2){
 					thread_postmessage("print fail exception");
 				}
 			} catch (UnsupportedEncodingException e) {
@@ -702,7 +702,7 @@ public class Prt_USB extends Activity implements Runnable {
 
 			try {
 				USBPrint PrtInstance=new USBPrint();
-				byte[] myByte1=context.getBytes("GBK");
+				byte[] textBytes=context.getBytes("GBK");
 				
 				int iLength=context.length();
 				// The limit counts Java chars, not the GBK bytes passed to the encoder. Text of
@@ -718,7 +718,7 @@ public class Prt_USB extends Activity implements Runnable {
 				myQrcode.setQrcodeEncodeMode('B');
 
 
-				bo_pints = myQrcode.calQrcode(myByte1);
+				bo_pints = myQrcode.calQrcode(textBytes);
 				
 				// Bytes per line are ceil(4·N/8); a 21-module code gives 84 dots and 11 bytes.
 				int nCount=bo_pints.length*4;
@@ -733,11 +733,11 @@ public class Prt_USB extends Activity implements Runnable {
 
 				// Gives 48 bytes for width 57 or 58 and 72 otherwise. It only sets the padding,
 				// which applies when align is non-zero.
-				int width1 = (width != 57 && width != 58) ? 72 : 48;
+				int lineBytes = (width != 57 && width != 58) ? 72 : 48;
 
 				// With align 0, as PrintQR always passes, no padding is added and the line holds
 				// just the code.
-				int widthrest = (align==0)?0:(width1-nHight)/2;
+				int widthrest = (align==0)?0:(lineBytes-nHight)/2;
 				int datalen = 4+nHight+widthrest;
 
 				Data=new byte[datalen];
@@ -806,7 +806,7 @@ public class Prt_USB extends Activity implements Runnable {
 
 			try {
 				USBPrint PrtInstance=new USBPrint();
-				byte[] myByte1=context.getBytes("GBK");
+				byte[] textBytes=context.getBytes("GBK");
 				
 				int iLength=context.length();
 				if(iLength >= iMaxQR_10){
@@ -817,7 +817,7 @@ public class Prt_USB extends Activity implements Runnable {
 				myQrcode.setQrcodeErrorCorrect('L');
 				myQrcode.setQrcodeEncodeMode('B');
 
-				bo_pints = myQrcode.calQrcode(myByte1);
+				bo_pints = myQrcode.calQrcode(textBytes);
 				
 				// For N=21 this gives 126 bits, so 16 bytes, with the last two bits of byte 15
 				// left clear.
@@ -831,9 +831,9 @@ public class Prt_USB extends Activity implements Runnable {
 				int nHight=iHight;
 				byte [] Data=null;
 
-				int width1 = (width != 57 && width != 58) ? 72 : 48;
+				int lineBytes = (width != 57 && width != 58) ? 72 : 48;
 
-				int widthrest = (align==0)?0:(width1-nHight)/2;
+				int widthrest = (align==0)?0:(lineBytes-nHight)/2;
 				int datalen = 4+nHight+widthrest;
 
 				Data=new byte[datalen];
@@ -900,7 +900,7 @@ public class Prt_USB extends Activity implements Runnable {
 
 			try {
 				USBPrint PrtInstance=new USBPrint();
-				byte[] myByte1=context.getBytes("GBK");
+				byte[] textBytes=context.getBytes("GBK");
 				
 				int iLength=context.length();
 				if(iLength >= iMaxQR_10){
@@ -912,7 +912,7 @@ public class Prt_USB extends Activity implements Runnable {
 				myQrcode.setQrcodeEncodeMode('B');
 
 
-				bo_pints = myQrcode.calQrcode(myByte1);
+				bo_pints = myQrcode.calQrcode(textBytes);
 				
 				// The line length in bytes equals N here, for example 21 bytes for a 21-module
 				// code.
@@ -926,9 +926,9 @@ public class Prt_USB extends Activity implements Runnable {
 				int nHight=iHight;
 				byte [] Data=null;
 
-				int width1 = (width != 57 && width != 58) ? 72 : 48;
+				int lineBytes = (width != 57 && width != 58) ? 72 : 48;
 
-				int widthrest = (align==0)?0:(width1-nHight)/2;
+				int widthrest = (align==0)?0:(lineBytes-nHight)/2;
 				int datalen = 4+nHight+widthrest;
 
 				Data=new byte[datalen];
@@ -981,7 +981,7 @@ public class Prt_USB extends Activity implements Runnable {
 	
 			try {
 				USBPrint PrtInstance=new USBPrint();
-				byte[] myByte1=context.getBytes("GBK");
+				byte[] textBytes=context.getBytes("GBK");
 				
 				int iLength=context.length();
 				if(iLength >= iMaxQR_10){
@@ -993,7 +993,7 @@ public class Prt_USB extends Activity implements Runnable {
 				myQrcode.setQrcodeEncodeMode('B');
 	
 	
-				bo_pints = myQrcode.calQrcode(myByte1);
+				bo_pints = myQrcode.calQrcode(textBytes);
 				
 				// Paper width 80 allows 576 dot columns; any other value allows 384.
 				int nWidth = (width == 80) ? 576 : 384;
@@ -1013,15 +1013,15 @@ public class Prt_USB extends Activity implements Runnable {
 				byte buf[] = new byte[datalen];
 				
 			    // 行间距设为0
-			    byte[] tem = new byte[3];
-			    tem[0] = 0x1B;
-			    tem[1] = 0x33;
-			    tem[2] = 0x00;
-				// tem2 holds the same two bytes that SetLineSpaceDefCmd sends, and is written
+			    byte[] lineSpaceZeroCmd = new byte[3];
+			    lineSpaceZeroCmd[0] = 0x1B;
+			    lineSpaceZeroCmd[1] = 0x33;
+			    lineSpaceZeroCmd[2] = 0x00;
+				// lineSpaceDefaultCmd holds the same two bytes that SetLineSpaceDefCmd sends, and is written
 				// after the last band.
-				byte[] tem2 = new byte[2];
-			    tem2[0] = 0x1B;
-			    tem2[1] = 0x32;
+				byte[] lineSpaceDefaultCmd = new byte[2];
+			    lineSpaceDefaultCmd[0] = 0x1B;
+			    lineSpaceDefaultCmd[1] = 0x32;
 	
 			    // 将数据存入buf
 			    buf[0] = 0x1B;
@@ -1036,7 +1036,7 @@ public class Prt_USB extends Activity implements Runnable {
 			    buf[5 + nWidth * 3 + 1] = (byte) '\n';
 			    int datapos;
 	
-			    PrtInstance.print(mContext, list.get(iPrt-1), tem);
+			    PrtInstance.print(mContext, list.get(iPrt-1), lineSpaceZeroCmd);
 	
 			    // Band k covers module rows 6k to 6k+5. Rows past the end of the matrix stay
 			    // blank, so the last band of a 21-module code (rows 18–23) has three empty rows.
@@ -1083,7 +1083,7 @@ public class Prt_USB extends Activity implements Runnable {
 			    	// nothing from the previous band carries over.
 			    	PrtInstance.print(mContext, list.get(iPrt-1), buf);
 			    }
-			    PrtInstance.print(mContext, list.get(iPrt-1), tem2);
+			    PrtInstance.print(mContext, list.get(iPrt-1), lineSpaceDefaultCmd);
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -1103,7 +1103,7 @@ public class Prt_USB extends Activity implements Runnable {
 	
 			try {
 				USBPrint PrtInstance=new USBPrint();
-				byte[] myByte1=context.getBytes("GBK");
+				byte[] textBytes=context.getBytes("GBK");
 				
 				int iLength=context.length();
 				if(iLength >= iMaxQR_10){
@@ -1115,7 +1115,7 @@ public class Prt_USB extends Activity implements Runnable {
 				myQrcode.setQrcodeEncodeMode('B');
 	
 				
-				bo_pints = myQrcode.calQrcode(myByte1);
+				bo_pints = myQrcode.calQrcode(textBytes);
 				
 				int nWidth = (width == 80) ? 576 : 384;
 				int nSize = bo_pints.length;
@@ -1132,13 +1132,13 @@ public class Prt_USB extends Activity implements Runnable {
 				byte buf[] = new byte[datalen];
 				
 			    // 行间距设为0
-			    byte[] tem = new byte[3];
-			    tem[0] = 0x1B;
-			    tem[1] = 0x33;
-			    tem[2] = 0x00;
-				byte[] tem2 = new byte[2];
-			    tem2[0] = 0x1B;
-			    tem2[1] = 0x32;
+			    byte[] lineSpaceZeroCmd = new byte[3];
+			    lineSpaceZeroCmd[0] = 0x1B;
+			    lineSpaceZeroCmd[1] = 0x33;
+			    lineSpaceZeroCmd[2] = 0x00;
+				byte[] lineSpaceDefaultCmd = new byte[2];
+			    lineSpaceDefaultCmd[0] = 0x1B;
+			    lineSpaceDefaultCmd[1] = 0x32;
 	
 			    // 将数据存入buf
 			    buf[0] = 0x1B;
@@ -1150,7 +1150,7 @@ public class Prt_USB extends Activity implements Runnable {
 			    buf[5 + nWidth * 3 + 1] = (byte) '\n';
 			    int datapos;
 	
-			    PrtInstance.print(mContext, list.get(iPrt-1), tem);
+			    PrtInstance.print(mContext, list.get(iPrt-1), lineSpaceZeroCmd);
 	
 			    for (int k = 0; k < nHight; k++) {
 			        datapos = 5;
@@ -1176,7 +1176,7 @@ public class Prt_USB extends Activity implements Runnable {
 			        }
 			    	PrtInstance.print(mContext, list.get(iPrt-1), buf);
 			    }
-			    PrtInstance.print(mContext, list.get(iPrt-1), tem2);
+			    PrtInstance.print(mContext, list.get(iPrt-1), lineSpaceDefaultCmd);
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -1196,7 +1196,7 @@ public class Prt_USB extends Activity implements Runnable {
 	
 			try {
 				USBPrint PrtInstance=new USBPrint();
-				byte[] myByte1=context.getBytes("GBK");
+				byte[] textBytes=context.getBytes("GBK");
 				
 				int iLength=context.length();
 				if(iLength >= iMaxQR_10){
@@ -1207,7 +1207,7 @@ public class Prt_USB extends Activity implements Runnable {
 				myQrcode.setQrcodeErrorCorrect('L');
 				myQrcode.setQrcodeEncodeMode('B');
 	
-				bo_pints = myQrcode.calQrcode(myByte1);
+				bo_pints = myQrcode.calQrcode(textBytes);
 				
 				int nWidth = (width == 80) ? 576 : 384;
 				int nSize = bo_pints.length;
@@ -1224,13 +1224,13 @@ public class Prt_USB extends Activity implements Runnable {
 				byte buf[] = new byte[datalen];
 				
 			    // 行间距设为0
-			    byte[] tem = new byte[3];
-			    tem[0] = 0x1B;
-			    tem[1] = 0x33;
-			    tem[2] = 0x00;
-				byte[] tem2 = new byte[2];
-			    tem2[0] = 0x1B;
-			    tem2[1] = 0x32;
+			    byte[] lineSpaceZeroCmd = new byte[3];
+			    lineSpaceZeroCmd[0] = 0x1B;
+			    lineSpaceZeroCmd[1] = 0x33;
+			    lineSpaceZeroCmd[2] = 0x00;
+				byte[] lineSpaceDefaultCmd = new byte[2];
+			    lineSpaceDefaultCmd[0] = 0x1B;
+			    lineSpaceDefaultCmd[1] = 0x32;
 	
 			    // 将数据存入buf
 			    buf[0] = 0x1B;
@@ -1242,7 +1242,7 @@ public class Prt_USB extends Activity implements Runnable {
 			    buf[5 + nWidth * 3 + 1] = (byte) '\n';
 			    int datapos;
 	
-			    PrtInstance.print(mContext, list.get(iPrt-1), tem);
+			    PrtInstance.print(mContext, list.get(iPrt-1), lineSpaceZeroCmd);
 	
 			    for (int k = 0; k < nHight; k++) {
 			        datapos = 5;
@@ -1280,7 +1280,7 @@ public class Prt_USB extends Activity implements Runnable {
 			        }
 			    	PrtInstance.print(mContext, list.get(iPrt-1), buf);
 			    }
-			    PrtInstance.print(mContext, list.get(iPrt-1), tem2);
+			    PrtInstance.print(mContext, list.get(iPrt-1), lineSpaceDefaultCmd);
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -2574,8 +2574,8 @@ public class Prt_USB extends Activity implements Runnable {
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		
-		Bitmap bitmap2 = Bitmap.createBitmap(48*2, 48*2, Bitmap.Config.ARGB_8888);   
-		Canvas canvas = new Canvas(bitmap2);
+		Bitmap compressed = Bitmap.createBitmap(48*2, 48*2, Bitmap.Config.ARGB_8888);   
+		Canvas canvas = new Canvas(compressed);
 		// 使用白色来清除该Bitmap上的所有内容
 		canvas.drawColor(Color.WHITE);
 		// 在Bitmap上绘制被缩放的源Bitmap
@@ -2583,7 +2583,7 @@ public class Prt_USB extends Activity implements Runnable {
 				new Rect(0, 0, 48*2, 48*2), null);
 		
 		
-		return bitmap2;
+		return compressed;
 	} 
 	/**
 	 * Scales to exactly 360×360 whatever the aspect ratio.
