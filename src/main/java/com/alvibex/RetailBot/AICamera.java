@@ -174,7 +174,7 @@ public class AICamera {
                     // A denial clears usbDevice and reports -8000 every time; it is not limited by
                     // isFirstDoPermissionCb.
                     usbDevice = null;
-                    AICameraInit_cb.done(-8000);
+                    AICameraInit_cb.done(ErrorCode.USB_NOT_HAS_PERMISSION);
                     SmartLogUtils.showDebug("not get Permissions",true);
                 }
 
@@ -199,7 +199,7 @@ public class AICamera {
             usbDevice = new UsbComposite(ctx);
             if (usbDevice.FindDevice() == false) {
                 usbDevice = null;
-                return -6113;
+                return ErrorCode.DEVICE_NOT_EXIST;
             } else {
                 if (usbDevice.CheckDevicePermission() == false) {
                     usbDevice.GetDevicePermission();
@@ -261,7 +261,7 @@ public class AICamera {
             if(!file.exists()){
                 if(!file.mkdir()){
                     SmartLogUtils.showError("not has dir prmission",true);
-                    AICameraInit_cb.done(-6112);
+                    AICameraInit_cb.done(ErrorCode.NORW);
                     return;
                 }
             }else {
@@ -269,7 +269,7 @@ public class AICamera {
                 if (!fileTest.exists()) {
                     if (!fileTest.mkdir()) {
                         SmartLogUtils.showError("not has dir permission",true);
-                        AICameraInit_cb.done(-6112);
+                        AICameraInit_cb.done(ErrorCode.NORW);
                         return;
                     } else {
                         fileTest.delete();
@@ -291,7 +291,7 @@ public class AICamera {
                     usbDevice = new UsbComposite(ctx);
                     if (usbDevice.FindDevice() == false) {
                         usbDevice = null;
-                        AICameraInit_cb.done(-6113);
+                        AICameraInit_cb.done(ErrorCode.DEVICE_NOT_EXIST);
                         return;
                     } else {
                         if (usbDevice.CheckDevicePermission() == false) {
@@ -340,7 +340,7 @@ public class AICamera {
      */
     public int GetItemIDList(StringBuffer str) {
         if(str == null)
-            return -6201;
+            return ErrorCode.OBJ_NULL;
         return GetItemIDListNative(str);
     }
 
@@ -351,10 +351,10 @@ public class AICamera {
      */
     public int GetDeviceInfo(DeviceInfo DeviceInfoCache){
         if( DeviceInfoCache ==null)
-            return -6201;
+            return ErrorCode.OBJ_NULL;
         if(usingType == 2){
             if(usbDevice == null)
-                return -6100;
+                return ErrorCode.NOTINIT;
             DeviceInfo info = usbDevice.GetDeviceInfo();
             DeviceInfoCache.SetClientID(info.GetClientID()); //客户号
             DeviceInfoCache.SetOnlineVersion(info.GetOnlineVersion());
@@ -370,7 +370,7 @@ public class AICamera {
 
     public int GetResult(StringBuffer str) {
         if(str == null)
-            return -6201;
+            return ErrorCode.OBJ_NULL;
         return GetRecognizeResultNative(str);
     }
 
@@ -385,7 +385,7 @@ public class AICamera {
         Boolean Update = false;
         if(version == null){
             SmartLogUtils.showError("参数传递错误",true);
-            return -6201;
+            return ErrorCode.OBJ_NULL;
         }
 
         if(usingType == 1) {
@@ -425,7 +425,7 @@ public class AICamera {
                 // fails.
                 if(usbDevice == null){
                     SmartLogUtils.showError("usbDevice == null",true);
-                    Updaete_cb.done(-6100);
+                    Updaete_cb.done(ErrorCode.NOTINIT);
                     return ;
                 }
                 isUpdateing = true;
@@ -450,7 +450,7 @@ public class AICamera {
                 // usbDevice is non-null only if AICameraReInit reopened the device during the
                 // wait. Then device info is refreshed and 0 is reported; otherwise -6107.
                 if(usbDevice == null){
-                    Updaete_cb.done(-6107);
+                    Updaete_cb.done(ErrorCode.UPDATE_FAIL);
                 }else{
                     DeviceInfo DeviceInfoInstance = new DeviceInfo();
                     GetDeviceInfo(DeviceInfoInstance);
@@ -474,21 +474,21 @@ public class AICamera {
                 int ret;
                 if(usbDevice == null){
                     SmartLogUtils.showError("usbDevice == null",true);
-                    Updaete_cb.done(-6100);
+                    Updaete_cb.done(ErrorCode.NOTINIT);
                     return ;
                 }
                 if(DeviceUpdater.GetImgStat() != 2){
                     SmartLogUtils.showInfo("local has no Img",true);
-                    Updaete_cb.done(-6109);
+                    Updaete_cb.done(ErrorCode.IMG_NOTOK);
                     return ;
                 }
                 isUpdateing = true;
                 ret = usbDevice.PostImgToDevide();
                 if(ret != 0){
                     SmartLogUtils.showError("PostImgToDevide fail",true);
-                    SmartLogUtils.Alarm("W0006","W_PostFirmwareFail ");
+                    SmartLogUtils.Alarm(SmartLogUtils.W_PostFirmwareFail,"W_PostFirmwareFail ");
                 }else{
-                    SmartLogUtils.Alarm("I0007","I_PostFirmwareOK ");
+                    SmartLogUtils.Alarm(SmartLogUtils.I_PostFirmwareOK,"I_PostFirmwareOK ");
                     ret = usbDevice.UpdateFirmware();
                     if( ret != 0 )
                         SmartLogUtils.showError("UpdateFirmware fail",true);
@@ -513,7 +513,7 @@ public class AICamera {
                     CounterTime++;
                 }while(isUpdateing && CounterTime <300);
                 if(usbDevice == null){
-                    ret = -6107;
+                    ret = ErrorCode.UPDATE_FAIL;
                 }else{
                     DeviceInfo DeviceInfoInstance = new DeviceInfo();
                     GetDeviceInfo(DeviceInfoInstance);
@@ -545,7 +545,7 @@ public class AICamera {
             StartUpdateFirmwareThreadOld();
             return 0;
         }
-        return -6100;
+        return ErrorCode.NOTINIT;
     }
 
     /**

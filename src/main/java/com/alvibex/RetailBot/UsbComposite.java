@@ -106,7 +106,7 @@ public class UsbComposite {
         // Needs a device stored by FindDevice; returns -6113 when none is stored or when its
         // product id is neither 0x3728 nor 0x19.
         if (mUSBDevice == null) {
-            return -6113;
+            return ErrorCode.DEVICE_NOT_EXIST;
         }
         //按pid检测设备类型
         if (mUSBDevice.getProductId() == 0x3728) {
@@ -117,7 +117,7 @@ public class UsbComposite {
         }
         else {
             SmartLogUtils.showDebug("设备不存在" ,true);
-            return -6113;
+            return ErrorCode.DEVICE_NOT_EXIST;
         }
         //处理连接的设备并且分类
         SmartLogUtils.showDebug("InterfaceCount = " + mUSBDevice.getInterfaceCount(),true);
@@ -186,7 +186,7 @@ public class UsbComposite {
                 return 2000;
             }
         }
-        return -6102;
+        return ErrorCode.HID_INITFAIL;
     }
 
     /**
@@ -288,7 +288,7 @@ public class UsbComposite {
         }
         if (!deviceexcet) {
             SmartLogUtils.showDebug("设备不存在" ,true);
-            return -6113;
+            return ErrorCode.DEVICE_NOT_EXIST;
         }
         // usbType comes from the last matching device, while each channel field keeps the first
         // successful open from any matching device.
@@ -304,7 +304,7 @@ public class UsbComposite {
                 return 2000;
             }
         }
-        return -6102;
+        return ErrorCode.HID_INITFAIL;
     }
 
     /**
@@ -326,21 +326,21 @@ public class UsbComposite {
         DeviceInfo test = new DeviceInfo(tempString,tempModel,tempOnline,tempClientID,tempSn,SdkVersion);
         if (tempString.length() <= 0) {
             SmartLogUtils.showError("Version get fail",true);
-            SmartLogUtils.Alarm("E0005","GetFirmwareVersionFail");
+            SmartLogUtils.Alarm(SmartLogUtils.E_GetFirmwareVersionFail,"GetFirmwareVersionFail");
         }
         if (tempSn.length() <= 0) {
             SmartLogUtils.showError("SN get fail",true);
-            SmartLogUtils.Alarm("E0004","GetSNFail");
+            SmartLogUtils.Alarm(SmartLogUtils.E_GetSNFail,"GetSNFail");
         }
         if (tempModel.length() <= 0) {
             SmartLogUtils.showError("Core get fail",true);
-            SmartLogUtils.Alarm("E0006","GetModelFail");
+            SmartLogUtils.Alarm(SmartLogUtils.E_GetModelFail,"GetModelFail");
             // -1.-1.-1 marks an unreadable value in the returned object only.
             test.SetAlgVersion("-1.-1.-1");
         }
         if (tempOnline.length() <= 0) {
             SmartLogUtils.showError("Online get fail",true);
-            SmartLogUtils.Alarm("E0007","GetOnlineFail");
+            SmartLogUtils.Alarm(SmartLogUtils.E_GetOnlineFail,"GetOnlineFail");
             test.SetOnlineVersion("-1.-1.-1");
         }
         // A reply of no_cmd is handled like an empty ClientID, and both become an empty string.
