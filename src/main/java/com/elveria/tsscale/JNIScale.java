@@ -170,7 +170,7 @@ public class JNIScale extends Scale {
             TSLog.console(3, "Scale Initialization Finished");
 
             // Queues a first read-weight request as soon as both threads are running.
-            writeQueue.offer(TADMessage.readWeightCommand(0));
+            writeQueue.offer(TADMessage.readWeightCommand(TADMessage.READ_WEIGHT_CONTINUOUS));
 		} catch (Exception e) {
 			TSLog.console(2, e.getMessage());
 		}
@@ -219,7 +219,7 @@ public class JNIScale extends Scale {
             return ret;
         }
         try {
-            writeQueue.offer(TADMessage.readWeightCommand(0));
+            writeQueue.offer(TADMessage.readWeightCommand(TADMessage.READ_WEIGHT_CONTINUOUS));
         } catch (Exception e) {
         	TSLog.console(5, e.getMessage());
         }
@@ -274,7 +274,7 @@ public class JNIScale extends Scale {
         }
         try {
             idle = false;
-            writeQueue.offer(TADMessage.checkVersionNumberCommand(0));
+            writeQueue.offer(TADMessage.checkVersionNumberCommand(TADMessage.CHECK_VERSION_NONE));
             TADMessage response = awaitResponse();
             mVersionNumber = new String(response.getParams());
         } catch (Exception e) {
@@ -357,7 +357,7 @@ public class JNIScale extends Scale {
             return strResult;
         }
         try {
-			writeQueue.offer(TADMessage.tareCommand(0));
+			writeQueue.offer(TADMessage.tareCommand(TADMessage.TARE_STABLE_ONLY));
             TADMessage response = awaitResponse();
 			if (response.getDataLength() != 0) {
 				TSLog.console(3, "Tare Successfully");
@@ -400,7 +400,7 @@ public class JNIScale extends Scale {
     		return false;
     	}
     	try {
-			writeQueue.offer(TADMessage.zeroCommand(0));
+			writeQueue.offer(TADMessage.zeroCommand(TADMessage.ZERO_STABLE_ONLY));
             TADMessage response = awaitResponse();
 	        if (response.getDataLength() == 0) {
 	        	TSLog.console(3, "Zero Successfully");
@@ -425,7 +425,7 @@ public class JNIScale extends Scale {
     		return strResult;
     	}
     	try {
-            writeQueue.offer(TADMessage.tareCommand(3));
+            writeQueue.offer(TADMessage.tareCommand(TADMessage.TARE_READ));
             TADMessage response = awaitResponse();
 			if (response.getDataLength() != 0) {
 				TSLog.console(3, "Tare Successfully");
@@ -465,7 +465,7 @@ public class JNIScale extends Scale {
     		return false;
     	}
     	try {
-			writeQueue.offer(TADMessage.tareCommand(1));
+			writeQueue.offer(TADMessage.tareCommand(TADMessage.TARE_CLEAR));
             TADMessage response = awaitResponse();
 	        if (response.getDataLength() == 0) {
 	        	TSLog.console(3, "Tare Cleared Successfully");
@@ -953,7 +953,7 @@ public class JNIScale extends Scale {
         }
         byte[] data = null;
         try {
-			writeQueue.offer(TADMessage.readParamsCommand(0));
+			writeQueue.offer(TADMessage.readParamsCommand(TADMessage.READ_PARAMS));
 			TADMessage response = awaitResponse();
 			data = response.getParams();
 		} catch (Exception e) {

@@ -682,7 +682,7 @@ class TADMessage {
 
     // CRC-16 with polynomial 0x1021, initial value 0, most significant bit first
     static byte[] calcChecksum(byte[] msg) {
-        byte[] checksum = new byte[2];
+        byte[] checksum = new byte[CHECKSUM_LENGTH];
         short checkCRC = 0;
         for (int i = 0; i < msg.length; i++) {
             // Puts the byte in the high 8 bits. The short cast drops the sign extension of
