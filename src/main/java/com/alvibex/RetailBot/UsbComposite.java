@@ -316,15 +316,15 @@ public class UsbComposite {
     public DeviceInfo GetDeviceInfo() {
         // Requires a type 2 device opened by OpenDevice or UsbDeviceInit, because every query goes
         // through HidDeviceOld.
-        String tempString = HidDeviceOld.GetDeviceVersion();
+        String tempVersion = HidDeviceOld.GetDeviceVersion();
         String tempSn = HidDeviceOld.GetDeviceSN();
         String tempModel = HidDeviceOld.GetDeviceCoreVersion();
         String tempOnline = HidDeviceOld.GetDeviceOnlineVersion();
         String tempClientID = HidDeviceOld.GetClientID();
         String SdkVersion = "6.0.0";
         // Built from the raw strings; the checks below only patch fields of this object.
-        DeviceInfo test = new DeviceInfo(tempString,tempModel,tempOnline,tempClientID,tempSn,SdkVersion);
-        if (tempString.length() <= 0) {
+        DeviceInfo info = new DeviceInfo(tempVersion,tempModel,tempOnline,tempClientID,tempSn,SdkVersion);
+        if (tempVersion.length() <= 0) {
             SmartLogUtils.showError("Version get fail",true);
             SmartLogUtils.Alarm(SmartLogUtils.E_GetFirmwareVersionFail,"GetFirmwareVersionFail");
         }
@@ -336,23 +336,23 @@ public class UsbComposite {
             SmartLogUtils.showError("Core get fail",true);
             SmartLogUtils.Alarm(SmartLogUtils.E_GetModelFail,"GetModelFail");
             // -1.-1.-1 marks an unreadable value in the returned object only.
-            test.SetAlgVersion("-1.-1.-1");
+            info.SetAlgVersion("-1.-1.-1");
         }
         if (tempOnline.length() <= 0) {
             SmartLogUtils.showError("Online get fail",true);
             SmartLogUtils.Alarm(SmartLogUtils.E_GetOnlineFail,"GetOnlineFail");
-            test.SetOnlineVersion("-1.-1.-1");
+            info.SetOnlineVersion("-1.-1.-1");
         }
         // A reply of no_cmd is handled like an empty ClientID, and both become an empty string.
         if (tempClientID.length() <= 0 || tempClientID.equals("no_cmd")) {
             SmartLogUtils.showError("ClientID get fail",true);
             tempClientID = "";
-            test.SetClientID(tempClientID);
+            info.SetClientID(tempClientID);
         }
         // The native side gets the raw strings, so an unreadable model or online version reaches
         // it as empty, not as -1.-1.-1; only ClientID has been normalised by this point.
-        SetLocalInfoNative(tempString,tempModel,tempOnline,tempClientID,tempSn,SdkVersion);
-        return test;
+        SetLocalInfoNative(tempVersion,tempModel,tempOnline,tempClientID,tempSn,SdkVersion);
+        return info;
     }
 
     /**
