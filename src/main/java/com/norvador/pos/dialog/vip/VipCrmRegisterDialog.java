@@ -932,8 +932,8 @@ public class VipCrmRegisterDialog extends BaseDialog implements View.OnClickList
             // 四位验证码 1000-9999
             int i = new SecureRandom().nextInt(9000) + 1000;
             mMessageCode = i + "";
-            String stringBuilder = mMessageCode + "为您的验证码，请于5分钟内填写。如非本人操作，请忽略本短信。";
-            String sendVerificationSMSJson = VipStrangeUtiil.getInstance().getSendVerificationSMSJson(stringBuilder, phone, mTvUserName.getText().toString().trim());
+            String smsContent = mMessageCode + "为您的验证码，请于5分钟内填写。如非本人操作，请忽略本短信。";
+            String sendVerificationSMSJson = VipStrangeUtiil.getInstance().getSendVerificationSMSJson(smsContent, phone, mTvUserName.getText().toString().trim());
             // The code entry dialog opens before the SMS request is sent. The typed code is
             // checked against mMessageCode locally, not by the server.
             checkVerificationCodeDialog();
