@@ -39,7 +39,7 @@ public class OmsOrderAdapter extends RecyclerView.Adapter<OmsOrderAdapter.OmsOrd
     private int selectPage = 0;
     private int nowSelectPage = 0;
     /**
-     * Used only by getRealSelectPage; it does not limit the rows this adapter shows.
+     * Used only by getRealSelectPosition; it does not limit the rows this adapter shows.
      */
     private int pageSize = 5;
 
@@ -73,7 +73,7 @@ public class OmsOrderAdapter extends RecyclerView.Adapter<OmsOrderAdapter.OmsOrd
         this.onClickListener = onClickListener;
     }
 
-    public int getRealSelectPage() {
+    public int getRealSelectPosition() {
         // Overall index is page × 5 + position; for example, page 2 row 3 gives 13. With no
         // selection on page 0 it returns -1.
         return selectPage * pageSize + selectPosition;

@@ -109,9 +109,9 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
 
      /**
       * Absolute index of the selected row across pages: with selectPage 2, pageSize 4 and pos 1 it
-      * returns 9. Despite the name, it is a row index and not a page.
+      * returns 9.
       */
-     public int getRealSelectPage() {
+     public int getRealSelectPosition() {
           return selectPage * pageSize + pos;
      }
 
@@ -293,7 +293,7 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
                          selectPage = nowSelectPage;
                          notifyItemChanged(oldPos);
                          notifyItemChanged(pos);
-                         mWeightItem.onSelect(omsDetail,getRealSelectPage());
+                         mWeightItem.onSelect(omsDetail,getRealSelectPosition());
                     }
                });
                // The pick-up box appears only when the order has shipping type 2 and status 18, a

@@ -36,7 +36,7 @@ public class OmsOrderPageAdapter extends RecyclerView.Adapter<OmsOrderPageAdapte
      */
     private int nowSelectPage = 0;
     /**
-     * Buttons per window, changed through setPageList.
+     * Buttons per window, changed through setPageSize.
      */
     private int pageSize = 4;
 
@@ -66,9 +66,9 @@ public class OmsOrderPageAdapter extends RecyclerView.Adapter<OmsOrderPageAdapte
     }
 
     /**
-     * Despite the name, this sets only the window size used by getRealSelectPage.
+     * Sets only the window size used by getRealSelectPage.
      */
-    public void setPageList(int pageSize) {
+    public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 

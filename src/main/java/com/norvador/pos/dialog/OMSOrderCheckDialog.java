@@ -543,7 +543,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                 omsOrderAdapter.setSelectPosition(0);
                 omsOrderAdapter.setNowSelectPage(position);
                 omsOrderAdapter.setData(getList(mOmsList, position, OMS_ORDER_NUM));
-                OMSOrderCheckDialog.this.onSelect(mOmsList.get(omsOrderAdapter.getRealSelectPage()));
+                OMSOrderCheckDialog.this.onSelect(mOmsList.get(omsOrderAdapter.getRealSelectPosition()));
             }
         });
         rv_oms_order_page.setAdapter(omsOrderPageAdapter);
@@ -566,7 +566,7 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                 omsOrderCheckAdapter.setPos(0);
                 omsOrderCheckAdapter.setNowSelectPage(position);
                 omsOrderCheckAdapter.setData(getList(mOms.getOrder_items(), position, OMS_ORDER_DETAILS_NUM), mOms);
-                OMSOrderCheckDialog.this.onSelect(mOms.getOrder_items().get(omsOrderCheckAdapter.getRealSelectPage()), omsOrderCheckAdapter.getRealSelectPage());
+                OMSOrderCheckDialog.this.onSelect(mOms.getOrder_items().get(omsOrderCheckAdapter.getRealSelectPosition()), omsOrderCheckAdapter.getRealSelectPosition());
             }
         });
         rv_oms_order_detail_page.setAdapter(omsOrderDetailPageAdapter);
@@ -835,12 +835,12 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
             if (isMoreRefundLessPay) {
                 // A negative selection index means no order is selected, and then nothing is
                 // updated.
-                if (omsOrderAdapter.getRealSelectPage() >= 0) {
+                if (omsOrderAdapter.getRealSelectPosition() >= 0) {
                     omsList.get(0).setDisenableFetch(disenableFetch);
-                    mOmsList.set(omsOrderAdapter.getRealSelectPage(), omsList.get(0));
-                    omsOrderAdapter.setData(getList(mOmsList, omsOrderAdapter.getRealSelectPage() / OMS_ORDER_NUM, OMS_ORDER_NUM));
-                    omsOrderAdapter.notifyItemChanged(omsOrderAdapter.getRealSelectPage());
-                    setOmsDetails(mOmsList.get(omsOrderAdapter.getRealSelectPage()));
+                    mOmsList.set(omsOrderAdapter.getRealSelectPosition(), omsList.get(0));
+                    omsOrderAdapter.setData(getList(mOmsList, omsOrderAdapter.getRealSelectPosition() / OMS_ORDER_NUM, OMS_ORDER_NUM));
+                    omsOrderAdapter.notifyItemChanged(omsOrderAdapter.getRealSelectPosition());
+                    setOmsDetails(mOmsList.get(omsOrderAdapter.getRealSelectPosition()));
                 }
             } else {
                 mOmsDetail = null;
@@ -987,9 +987,9 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
         mOms.setVerify_user_info(getOperator(true));
         mOms.setStatus(28);
 
-        // getRealSelectPage() is checked against the list size first and clamped to 0 when
+        // getRealSelectPosition() is checked against the list size first and clamped to 0 when
         // negative, so the first order is updated when nothing is selected.
-        int selectPosition = omsOrderAdapter.getRealSelectPage();
+        int selectPosition = omsOrderAdapter.getRealSelectPosition();
         if (mOmsList != null && mOmsList.size() > selectPosition) {
             if (selectPosition < 0) {
                 selectPosition = 0;
@@ -1096,8 +1096,8 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
                 // selected order stands in for the tapped item, matching mPos, which was reset to
                 // 0.
                 if (mOmsDetail == null) {
-                    if (mOmsList.size() > omsOrderAdapter.getRealSelectPage()) {
-                        mOmsDetail = mOmsList.get(omsOrderAdapter.getRealSelectPage()).getOrder_items().get(0);
+                    if (mOmsList.size() > omsOrderAdapter.getRealSelectPosition()) {
+                        mOmsDetail = mOmsList.get(omsOrderAdapter.getRealSelectPosition()).getOrder_items().get(0);
                     }
                 }
 

@@ -499,11 +499,10 @@ public class PrintUtil {
     }
 
     /**
-     * The parameter holds a ReceiptOrderFindBean even though it is named as a response; it is
-     * passed to the driver unchanged.
+     * The ReceiptOrderFindBean is passed to the driver unchanged.
      */
-    public static void printReceiptOrder(final ReceiptOrderFindBean receiptOrderResponse) {
-        if (EquipmentUtil.getModelBean() == null || receiptOrderResponse == null)
+    public static void printReceiptOrder(final ReceiptOrderFindBean receiptOrderFindBean) {
+        if (EquipmentUtil.getModelBean() == null || receiptOrderFindBean == null)
             return;
         final PrintInterface print = PrintFactory.getPrint();
         if (print == null) {
@@ -512,7 +511,7 @@ public class PrintUtil {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                print.printReceiptOrder(receiptOrderResponse);
+                print.printReceiptOrder(receiptOrderFindBean);
             }
         }).start();
     }

@@ -246,10 +246,10 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
     private CenterData cardInfo;
 
     /**
-     * Despite the name, true selects paid-membership registration (right tab) and false selects
-     * normal registration (left tab); quest and startSendCard choose their request path from it.
+     * True selects paid-membership registration (right tab) and false selects normal
+     * registration (left tab); quest and startSendCard choose their request path from it.
      */
-    private boolean mSendCardFree = false;//true：付费注册  false:普通注册
+    private boolean mSendCardPaid = false;//true：付费注册  false:普通注册
     /**
      * Rank, as a string, and name of the selected CRM level. They are set from the first level in
      * initPaidVipSpinner and from the chosen level in SpinnerEffectListener, then sent with the
@@ -915,7 +915,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             // Normal registration shows the card type, card number and deposit sections and resets
             // the balance-after-deposit display to "0.00".
             case R.id.dialog_vip_send_card_crm_left://普通注册
-                mSendCardFree = false;
+                mSendCardPaid = false;
                 mPayLinearLayout.setVisibility(View.VISIBLE);
                 mStrangeLinearLayout.setVisibility(View.VISIBLE);
                 mCardTypeLinearLayout.setVisibility(View.VISIBLE);
@@ -930,7 +930,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             // validity spinners; the price shown is written by the level listeners while this mode
             // is on.
             case R.id.dialog_vip_send_card_crm_right://付费注册
-                mSendCardFree = true;
+                mSendCardPaid = true;
                 mPayLinearLayout.setVisibility(View.GONE);
                 mStrangeLinearLayout.setVisibility(View.GONE);
                 mCardTypeLinearLayout.setVisibility(View.GONE);
@@ -1296,7 +1296,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
 
                     //设置仅存款金额的默认值：
                     float realPrice = categories.get(0).getReal_price();
-                    if (mSendCardFree) {
+                    if (mSendCardPaid) {
                         if (realPrice != 0) {
                             realPrice = realPrice / 100;
                         }
@@ -1327,7 +1327,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
 
                 //设置仅存款金额的默认值：
                 float realPrice = categories.get(position).getReal_price();
-                if (mSendCardFree) {
+                if (mSendCardPaid) {
                     if (realPrice != 0) {
                         realPrice = realPrice / 100;
                     }
@@ -1369,7 +1369,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             if (categories != null && categories.size() > 0) {
                 //设置仅存款金额的默认值：
                 float realPrice = categories.get(0).getReal_price();
-                if (mSendCardFree) {
+                if (mSendCardPaid) {
                     if (realPrice != 0) {
                         realPrice = realPrice / 100;
                     }
@@ -1568,7 +1568,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             }
         }
 
-        if (mSendCardFree) {
+        if (mSendCardPaid) {
             if (!PhoneUtil.isPhone(phide)) {
                 mContext.toastShort("付费会员，手机号不能为空");
                 return false;
@@ -2372,7 +2372,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
         showLoadingDialog();
         // Paid mode first asks the CRM whether this phone is already a paid member;
         // getVipCRMByPhoneFail continues the registration when it is not.
-        if (mSendCardFree) {
+        if (mSendCardPaid) {
             vipSendCardPre.getVipCRMByPhone(phide);
         } else {
             // When only the electronic card is offered, the request always uses card type "99"
@@ -2950,7 +2950,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
         } else {//如果是手机号注册
             // Paid mode needs a validity option. The CRM phone lookup inside quest replaces the
             // ordinary phone lookup, so showLoadingDialog is called there instead.
-            if (mSendCardFree) {//付费会员
+            if (mSendCardPaid) {//付费会员
                 if (category_id == 0) {
                     mContext.toastShort("请选择有效期");
                     return;

@@ -423,7 +423,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
      * one). Only while it is true do level prices fill the balance field and quest query the phone
      * before registering.
      */
-    private boolean                 mSendCardFree   = true;
+    private boolean                 mSendCardPaid   = true;
 
     /**
      * Rank of the selected level, kept as text.
@@ -1152,7 +1152,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
             float real_price = categories.get(0).getReal_price();
             // The price fills the balance field only on the paid-member tab; a price of 0 is shown
             // as 0.00.
-            if (mSendCardFree) {
+            if (mSendCardPaid) {
                 float price;
                 if (real_price != 0) {
                     price = real_price / 100;
@@ -1395,7 +1395,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
             // Deposit tab: shows the payment, deposit, card type and number sections, hides the
             // paid-member sections and resets the balance to 0.00.
             case R.id.dialog_vip_send_card_crm_left:
-                mSendCardFree = false;
+                mSendCardPaid = false;
                 mPayLinearLayout.setVisibility(View.VISIBLE);
                 mStrangeLinearLayout.setVisibility(View.VISIBLE);
                 mCardTypeLinearLayout.setVisibility(View.VISIBLE);
@@ -1420,7 +1420,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
             // Paid-member tab: the reverse of the deposit tab; the level spinners supply the price
             // in the balance field.
             case R.id.dialog_vip_send_card_crm_right:
-                mSendCardFree = true;
+                mSendCardPaid = true;
                 mPayLinearLayout.setVisibility(View.GONE);
                 mStrangeLinearLayout.setVisibility(View.GONE);
                 mCardTypeLinearLayout.setVisibility(View.GONE);
@@ -2631,7 +2631,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
 
         showLoadingDialog();
 
-        if (mSendCardFree && !isAllReadyFind && PhoneUtil.isPhone(phone)) {
+        if (mSendCardPaid && !isAllReadyFind && PhoneUtil.isPhone(phone)) {
 
             vipSendCardPre.getVipCRMByPhone(phone);
         } else {
@@ -3104,7 +3104,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
             return;
         }
 
-        if (mSendCardFree) {
+        if (mSendCardPaid) {
             quest();
         } else {
             showLoadingDialog();
@@ -3326,7 +3326,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
                 }
                 if (categories != null && categories.size() > 0) {
                     float real_price = categories.get(0).getReal_price();
-                    if (mSendCardFree) {
+                    if (mSendCardPaid) {
                         float price;
                         if (real_price != 0) {
                             price = real_price / 100;
@@ -3367,7 +3367,7 @@ public class VipCrmCardRegisterDialog extends BaseDialog implements View.OnClick
         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
             if (categories != null && categories.size() > i) {
                 float real_price = categories.get(i).getReal_price();
-                if (mSendCardFree) {
+                if (mSendCardPaid) {
                     float price;
                     if (real_price != 0) {
                         price = real_price / 100;

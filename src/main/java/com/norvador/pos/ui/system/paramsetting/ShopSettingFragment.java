@@ -146,10 +146,9 @@ public class ShopSettingFragment extends BaseFragment2 {
         }
 
         if (classifyGoodsDisplayDetailsChange) {
-            // Despite its name, original holds the box's new state, and it is compared with the
-            // stored value.
-            boolean original = cbClassifyGoodsDisplayDetails.isChecked();
-            if (original != UserDao.isClassifyGoodsDisplayDetails()) {
+            // checked holds the box's new state, and it is compared with the stored value.
+            boolean checked = cbClassifyGoodsDisplayDetails.isChecked();
+            if (checked != UserDao.isClassifyGoodsDisplayDetails()) {
                 UserDao.setClassifyGoodsDisplayDetails(cbClassifyGoodsDisplayDetails.isChecked());
                 AdjustGoodsModel adjustGoodsModel = new AdjustGoodsModel();
                 adjustGoodsModel.setUpdateType(4);
@@ -158,8 +157,8 @@ public class ShopSettingFragment extends BaseFragment2 {
         }
 
         if (zeroDisplay) {
-            boolean original = cbZeroDisplay.isChecked();
-            if (original != UserDao.isNOZeroDisplay()) {
+            boolean checked = cbZeroDisplay.isChecked();
+            if (checked != UserDao.isNOZeroDisplay()) {
                 UserDao.setNOZeroDisplay(cbZeroDisplay.isChecked());
                 AdjustGoodsModel adjustGoodsModel = new AdjustGoodsModel();
                 adjustGoodsModel.setUpdateType(5);
@@ -169,8 +168,8 @@ public class ShopSettingFragment extends BaseFragment2 {
 
         // Same pattern: store and post only when the checkbox state differs from UserDao.
         if (showTerminalCategoryChange) {
-            boolean original = cbShowTerminalCategory.isChecked();
-            if (original != UserDao.isShowTerminalCategory()) {
+            boolean checked = cbShowTerminalCategory.isChecked();
+            if (checked != UserDao.isShowTerminalCategory()) {
                 UserDao.setShowTerminalCategory(cbShowTerminalCategory.isChecked());
                 AdjustGoodsModel adjustGoodsModel = new AdjustGoodsModel();
                 adjustGoodsModel.setUpdateType(3);
