@@ -3,8 +3,8 @@
  * reader, and looks it up through AddVipDialogPre. It then checks the returned member against card
  * type, branch and state rules, and passes a card in state 初始化 to VipBaseFragment.cardFill before
  * closing. onCreate inflates the layout once, while onStart rebuilds views, presenters and
- * listeners each time the dialog is shown. While the dialog is visible, mHer polls the card reader
- * every 1.5 seconds, and onStop and cancel stop it. Results come back through OnFindOk,
+ * listeners each time the dialog is shown. While the dialog is visible, mReadCardHandler polls the
+ * card reader every 1.5 seconds, and onStop and cancel stop it. Results come back through OnFindOk,
  * OnFindCrmOk, OnFindListOk and OnFindFailure, and a list result is held in vipUserList until the
  * next OK press.
  */
@@ -95,7 +95,8 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
 
 
     /**
-     * Value of Message.what for one card-reader poll, handled by mHer and re-posted by deley.
+     * Value of Message.what for one card-reader poll, handled by mReadCardHandler and re-posted by
+     * deley.
      */
     private static final int HandlerCode = 3001; // 处理IC卡读取的状态
 
@@ -273,7 +274,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
             if (ReadMachineConnectUtil.getInstance(mContext).initCard()) {
                 Message message = new Message();
                 message.what = HandlerCode;
-                mHer.sendMessage(message);
+                mReadCardHandler.sendMessage(message);
             } else {
                 mLoading.dismiss();
             }
@@ -288,7 +289,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
      * is "8", "2" or "1" triggers a detail lookup by client id and ends polling, because deley is
      * not called on that branch. Other statuses end polling without any action.
      */
-    public Handler mHer = new Handler() {
+    public Handler mReadCardHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             if (msg.what == HandlerCode) {
@@ -339,10 +340,10 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    mHer.sendMessage(message);
+                    mReadCardHandler.sendMessage(message);
                 }
             };
-            mHer.postDelayed(runnable, 1500);
+            mReadCardHandler.postDelayed(runnable, 1500);
         }
 
         if (TextUtils.isEmpty(strComment)) {
@@ -833,7 +834,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
         super.onStop();
         // Drops queued reads, and with currentIsShow false, a read still in progress will not
         // schedule another.
-        mHer.removeCallbacksAndMessages(null);
+        mReadCardHandler.removeCallbacksAndMessages(null);
         currentIsShow = false;
     }
 
@@ -842,7 +843,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
         super.cancel();
         // Cancelling also clears queued reads, since a dialog can be cancelled without onStop
         // having run yet.
-        mHer.removeCallbacksAndMessages(null);
+        mReadCardHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -418,7 +418,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 if (ReadMachineConnectUtil.getInstance(mContext).initCard()) {
                     Message message = new Message();
                     message.what = HandlerCode;
-                    mHer.sendMessage(message);
+                    mReadCardHandler.sendMessage(message);
                 } else {
                     dismissLoadingDialog();
                 }
@@ -459,17 +459,17 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    mHer.sendMessage(message);
+                    mReadCardHandler.sendMessage(message);
                 }
             };
-            mHer.postDelayed(runnable, 1500);
+            mReadCardHandler.postDelayed(runnable, 1500);
         }
         if (TextUtils.isEmpty(strComment)) {
             strComment = "1";
         }
     }
 
-    public Handler mHer = new Handler() {
+    public Handler mReadCardHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == HandlerCode) {
@@ -2087,7 +2087,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 } else if (type == 3) {
                     Message message = new Message();
                     message.what = HandlerCode;
-                    mHer.sendMessage(message);
+                    mReadCardHandler.sendMessage(message);
                 } else if (type == 4) {
                     sendDialog(bean, type);
                 } else if (type == 5) {
@@ -2210,14 +2210,14 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
     @Override
     protected void onStop() {
         super.onStop();
-        mHer.removeCallbacksAndMessages(null);
+        mReadCardHandler.removeCallbacksAndMessages(null);
         currentIsShow = false;
     }
 
     @Override
     public void cancel() {
         super.cancel();
-        mHer.removeCallbacksAndMessages(null);
+        mReadCardHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -183,7 +183,7 @@ public abstract class OrderQueryFragment extends BaseOrderReturnFragment impleme
     /**
      * Empty order passed to onSelectOrder to clear the detail panel when a search finds nothing.
      */
-    protected PosOrder mc = new PosOrder();
+    protected PosOrder emptyPosOrder = new PosOrder();
     protected List<PosOrderDetail> posOrderDetailList = new ArrayList<>();
     protected PosOrder onlinePosOrder;
     protected List<PosOrderDetail> unReturnElectronicList = new ArrayList<>();
@@ -722,7 +722,7 @@ public abstract class OrderQueryFragment extends BaseOrderReturnFragment impleme
 
                 // Text with letters is looked up as an external order number and plain digits as
                 // an order number, always with the "%" wildcards removed. Empty text simply clears
-                // the list and the detail panel with the blank order mc.
+                // the list and the detail panel with the blank order emptyPosOrder.
                 if (StringUtil.hasLetter(num)) {
                     orderFindPre.getPosOrderByExternalNo(num.contains("%") ? num.replaceAll("%", "") : num);
                     showLoadingDialog();
@@ -735,7 +735,7 @@ public abstract class OrderQueryFragment extends BaseOrderReturnFragment impleme
                             toastShort("无该订单，请核实后查询");
                         }
                         selectOrderAdapter.setData(currentPosOrderList);
-                        onSelectOrder(mc);
+                        onSelectOrder(emptyPosOrder);
                     }
                     return;
                 }
@@ -967,7 +967,7 @@ public abstract class OrderQueryFragment extends BaseOrderReturnFragment impleme
         showLoadingComplete();
         toastShort("无该订单，请核实后查询");
         selectOrderAdapter.setData(currentPosOrderList);
-        onSelectOrder(mc);
+        onSelectOrder(emptyPosOrder);
     }
 
     /**

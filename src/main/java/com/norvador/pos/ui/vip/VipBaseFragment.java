@@ -454,7 +454,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                     }
                     // Clears any pending messages or runnables on the dialog's own handler before
                     // this result is acted on.
-                    addVipDialog.mHer.removeCallbacksAndMessages(null);
+                    addVipDialog.mReadCardHandler.removeCallbacksAndMessages(null);
                     // Except when sending or recycling a card, an unregistered result offers to
                     // send a card, and a CRM customer-only result offers quick registration. Both
                     // return before the member is stored. Example: without CRM, type 3 offers a
