@@ -4229,7 +4229,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
                             // The total travels in the bundle under "total_coupon_money" with what
                             // = 10000.
                             Message message = Message.obtain();
-                            message.what = 10000;
+                            message.what = MSG_TOTAL_COUPON_MONEY;
                             Bundle bundle = new Bundle();
                             bundle.putFloat("total_coupon_money",totalCouponMoney);
                             message.setData(bundle);
@@ -7111,7 +7111,7 @@ public void distroyTSEquipment() {
                     break;
                 // Member-benefit banner; the coupon total comes from the message bundle and
                 // defaults to 0 when absent, which takes the no-member branch.
-                case 10000:
+                case MSG_TOTAL_COUPON_MONEY:
                     float coupon = msg.getData().getFloat("total_coupon_money");
                     if (coupon > 0) {// 有优惠
                         CustomerEngine.getInstance(fragment.getContext()).setTvMemberBenefitsMoneyVisible(View.VISIBLE);
