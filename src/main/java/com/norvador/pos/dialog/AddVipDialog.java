@@ -369,19 +369,19 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
             String phone = vipUserInfo.getCard_phone();
             String print_num = vipUserInfo.getCard_print_num();
             startInputTime = System.currentTimeMillis();
-            if (Constant.VIP_FIND_TYPE == 1) {
+            if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {
                 if (!TextUtils.isEmpty(phone)) {
                     mEtInputNumber.setText(phone);
                     if (autoOk) {
                         onOkClick();
                     }
                 }
-            } else if (Constant.VIP_FIND_TYPE == 2) {
+            } else if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_CARD) {
                 if (!TextUtils.isEmpty(print_num)) {
                     mEtInputNumber.setText(print_num);
                     mSpinner.setSelection(2);
                 }
-            } else if (Constant.VIP_FIND_TYPE == 3) {
+            } else if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_PAY) {
                 if (!TextUtils.isEmpty(print_num)) {
                     mEtInputNumber.setText(print_num);
                 }
@@ -865,7 +865,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
         if (type == 9) {
             notFound(bean, "此卡为IC卡不能直接使用，是否升级到电子卡后使用", 2);
         } else {
-            if (Constant.VIP_FIND_TYPE != 2 && null != cashFragment && null != LibConfig.vipCardConfig && LibConfig.vipCardConfig.getCardConsumeusePasswordCheck().equals("-1")) {
+            if (Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD && null != cashFragment && null != LibConfig.vipCardConfig && LibConfig.vipCardConfig.getCardConsumeusePasswordCheck().equals("-1")) {
                 isShowInputPwdView = true;
             } else {
                 isShowInputPwdView = false;
@@ -883,7 +883,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                     mEtInputNumber.setOnFocusChangeListener(onFocusChangeListener);
                     mEtInputCardPsw.setOnFocusChangeListener(onFocusChangeListener);
                     mEtInputCardPsw.requestFocus();
-                } else if (!TextUtils.isEmpty(mVipCardConfig.getInputPhoneNeedSmsCheck()) && mVipCardConfig.getInputPhoneNeedSmsCheck().equals("-1") && mMessageCode.equals("0") && Constant.VIP_FIND_TYPE == 1) {
+                } else if (!TextUtils.isEmpty(mVipCardConfig.getInputPhoneNeedSmsCheck()) && mVipCardConfig.getInputPhoneNeedSmsCheck().equals("-1") && mMessageCode.equals("0") && Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {
                     String sendSmsJson = getSendSMSJson(1, "3", "1", "为您的验证码，请于5分钟内填写。如非本人操作，请忽略本短信。");
                     mPresmsendPre.sendSMSQuest(sendSmsJson);
                     mLlInputPwsView = (LinearLayout) findViewById(R.id.ll_show_input_psw_view);
@@ -1101,11 +1101,11 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 sendDialog(bean, 2);
                 onCancelClick();
             } else if (type == 1) {
-                if (null != bean && "初始化|启用".equals(bean.getCard_state_name()) && Constant.VIP_FIND_TYPE == 3) {//会员卡的状态：正常，直接报错并且退出新建会员窗口
+                if (null != bean && "初始化|启用".equals(bean.getCard_state_name()) && Constant.VIP_FIND_TYPE == Constant.FIND_BY_PAY) {//会员卡的状态：正常，直接报错并且退出新建会员窗口
                     ((BaseActivity) mContext).toastShort("该卡已启用不允许发卡！");
                     return;
                 }
-                if ("2".equals(strComment) && "初始化|启用".equals(bean.getCard_state_name()) && !TextUtils.isEmpty(bean.getCard_print_num()) && Constant.VIP_FIND_TYPE != 1) {
+                if ("2".equals(strComment) && "初始化|启用".equals(bean.getCard_state_name()) && !TextUtils.isEmpty(bean.getCard_print_num()) && Constant.VIP_FIND_TYPE != Constant.FIND_BY_PHONE) {
                     ((BaseActivity) mContext).toastShort("该卡已启用不允许发卡！");
                     return;
                 }
@@ -1284,17 +1284,17 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         }
                     }
                 }
-                Constant.VIP_FIND_TYPE = 1;
+                Constant.VIP_FIND_TYPE = Constant.FIND_BY_PHONE;
                 addVipDialogPre.findByPhone(stringFindByNum, isCRM, isCash, settleCard, getStrComment());
             } else if (!(stringFindByNum.length() == 13 || stringFindByNum.length() == 12)
                     && !(isGiftCardUse && stringFindByNum.length() == 20)) {//长度不为12/13位
                 if (isGiftCardUse && stringFindByNum.startsWith("32") && stringFindByNum.length() >= 12) {
-                    Constant.VIP_FIND_TYPE = 2;
+                    Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
                     addVipDialogPre.findVipByPayCodeByMercury(stringFindByNum);
                 } else if (isGiftCardUse && stringFindByNum.startsWith("33") && stringFindByNum.length() == 15) {
                     addVipDialogPre.findVipByGiftCardCode(stringFindByNum);
                 } else if (MyUtils.isWXPayBarcode(stringFindByNum)) {
-                    Constant.VIP_FIND_TYPE = 2;
+                    Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
                     addVipDialogGetOpenIdPre.getWXOpenIdByAMA(stringFindByNum, isCRM);
                 } else {
                     if (null == mVipCardConfig.getCardInputUsePrint()) {
@@ -1318,11 +1318,11 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                             }
                         }
                     }
-                    Constant.VIP_FIND_TYPE = 3;
+                    Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
                     addVipDialogPre.findVipByPrintNum(stringFindByNum, isCRM);
                 }
             } else {
-                Constant.VIP_FIND_TYPE = 2;
+                Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
                 addVipDialogPre.findVipByPayCode(stringFindByNum, isCRM);
             }
         } else if (strSpinner.equals("会员卡号")) {
@@ -1348,7 +1348,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 }
 
             }
-            Constant.VIP_FIND_TYPE = 3;
+            Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
             addVipDialogPre.findVipByPrintNum(stringFindByNum, isCRM);//查询卡号
         } else if (strSpinner.equals("手机号")) {
             if (PhoneUtil.isPhone(stringFindByNum) || PhoneUtil.isPhoneSuffix(stringFindByNum, strComment)) {//是否是手机号
@@ -1373,7 +1373,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         }
                     }
                 }
-                Constant.VIP_FIND_TYPE = 1;
+                Constant.VIP_FIND_TYPE = Constant.FIND_BY_PHONE;
                 if (stringFindByNum.length() == 4) {//手机号后四位处理
                     addVipDialogPre.findByPhoneSuffix(stringFindByNum);
                 } else {
@@ -1384,7 +1384,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 return;
             }
         } else if (strSpinner.equals("付款码")) {
-            Constant.VIP_FIND_TYPE = 2;
+            Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
 
             if (isGiftCardUse && stringFindByNum.startsWith("32") && stringFindByNum.length() >= 12) {
                 addVipDialogPre.findVipByPayCodeByMercury(stringFindByNum);
@@ -1472,19 +1472,19 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                     }
 
                 }
-                Constant.VIP_FIND_TYPE = 1;
+                Constant.VIP_FIND_TYPE = Constant.FIND_BY_PHONE;
                 addVipDialogPre.findByPhone(stringFindByNum, isCRM, isCash, settleCard, getStrComment());
             } else if (!(stringFindByNum.length() == 13 || stringFindByNum.length() == 12 || stringFindByNum.length() == 15)
                     && !(isGiftCardUse && stringFindByNum.length() == 20)) {//长度不为12/13/15位
                 if (MyUtils.isWXPayBarcode(stringFindByNum)) {
                     addVipDialogGetOpenIdPre.getWXOpenIdByAMA(stringFindByNum, isCRM);
                 } else {
-                    Constant.VIP_FIND_TYPE = 3;
+                    Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
                     addVipDialogPre.findVipByPrintNum(stringFindByNum, isCRM);
 
                 }
             } else {
-                Constant.VIP_FIND_TYPE = 2;
+                Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
                 if (stringFindByNum.startsWith("32") && stringFindByNum.length() >= 12) {
                     addVipDialogPre.findVipByPayCodeByMercury(stringFindByNum);
                 } else if (stringFindByNum.startsWith("33") && stringFindByNum.length() == 15) {
@@ -1494,7 +1494,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 }
             }
         } else if (strSpinner.equals("会员卡号")) {
-            Constant.VIP_FIND_TYPE = 3;
+            Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
             addVipDialogPre.findVipByPrintNum(stringFindByNum, isCRM);//查询卡号
         } else if (strSpinner.equals("手机号")) {
             if (PhoneUtil.isPhone(stringFindByNum)) {//是否是手机号
@@ -1518,14 +1518,14 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                     }
 
                 }
-                Constant.VIP_FIND_TYPE = 1;
+                Constant.VIP_FIND_TYPE = Constant.FIND_BY_PHONE;
                 addVipDialogPre.findByPhone(stringFindByNum, isCRM, isCash, settleCard, getStrComment());
             } else {
                 ((BaseActivity) mContext).toastShort("请输入正确手机号");
                 return;
             }
         } else if (strSpinner.equals("付款码")) {
-            Constant.VIP_FIND_TYPE = 2;
+            Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
             if (stringFindByNum.startsWith("32") && stringFindByNum.length() >= 12) {
                 addVipDialogPre.findVipByPayCodeByMercury(stringFindByNum);
             } else if (stringFindByNum.startsWith("33") && stringFindByNum.length() == 15) {
@@ -2093,7 +2093,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 } else if (type == 5) {
                     registerToCrmDialog();
                 } else if (type == 6) {
-                    if (Constant.VIP_FIND_TYPE == 2) {
+                    if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_CARD) {
                         toBindCard(bean);
                     } else {
                         bindCard(bean);

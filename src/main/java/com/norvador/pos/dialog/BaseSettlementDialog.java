@@ -3050,9 +3050,9 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                     // is not "0", and VIP_FIND_TYPE is not 2. An SMS check is sent when the phone
                     // check is "-1" and VIP_FIND_TYPE is 1. Otherwise the member is looked up
                     // directly.
-                    if (inputVipInfo != null && !TextUtils.isEmpty(inputVipInfo.getCard_user_password()) && vipCardConfig != null && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck()) && Constant.VIP_FIND_TYPE != 2) {
+                    if (inputVipInfo != null && !TextUtils.isEmpty(inputVipInfo.getCard_user_password()) && vipCardConfig != null && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck()) && Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD) {
                         showInputPayPassword(inputVipInfo);
-                    } else if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1") && Constant.VIP_FIND_TYPE == 1) {
+                    } else if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1") && Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {
                         sendPayMessage(inputVipInfo);
                     } else {
                         resetPayBalance("");
@@ -3271,10 +3271,10 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         }
         if (RetailPosManager.isOpenCrm()) {
             VipCardConfig vipCardConfig = GlobalDataHelper.getInstance().getVipCardConfig();
-            if (cardUserInfo != null && !TextUtils.isEmpty(cardUserInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck())&&Constant.VIP_FIND_TYPE != 2) {
+            if (cardUserInfo != null && !TextUtils.isEmpty(cardUserInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck())&&Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD) {
                 showInputPayPassword(cardUserInfo);
             } else {
-                if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1")&&Constant.VIP_FIND_TYPE == 1) {
+                if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1")&&Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {
                     sendPayMessage(cardUserInfo);
                 } else {
                     resetPayBalance("");
@@ -3304,10 +3304,10 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
             inputVipInfo.setCard_balance(vipUserInfo.getCard_balance());
         }
         VipCardConfig vipCardConfig = GlobalDataHelper.getInstance().getVipCardConfig();
-        if (vipUserInfo != null && !TextUtils.isEmpty(vipUserInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck())&&Constant.VIP_FIND_TYPE != 2) {
+        if (vipUserInfo != null && !TextUtils.isEmpty(vipUserInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck())&&Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD) {
             showInputPayPassword(vipUserInfo);
         } else {
-            if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1")&&Constant.VIP_FIND_TYPE == 1) {
+            if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1")&&Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {
                 sendPayMessage(vipUserInfo);
             } else {
                 resetPayBalance("");
@@ -3493,7 +3493,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                 // when the member lookup type is 1 with multiple cards.
                 if (mSettleType == 1) {
                     resetPayBalance(demand + "");
-                } else if (Constant.VIP_FIND_TYPE == 1 && Constant.VIP_MULTIPLE_CARD) {
+                } else if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE && Constant.VIP_MULTIPLE_CARD) {
                     if (Constant.RESELECT_CARD) {
                         Constant.RESELECT_CARD = false;
                         if (onSettlementListener != null) {

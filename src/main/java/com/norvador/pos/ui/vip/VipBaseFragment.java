@@ -501,7 +501,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                                 // is already bound to another card, and the user may continue
                                 // sending a card. Otherwise only a toast is shown when the found
                                 // member already has a printed card number.
-                                if (Constant.VIP_FIND_TYPE == 1) {
+                                if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {
                                     addVipDialog.notFound(vipUserInfo, "该手机号已绑定其他会员卡，是否需要继续发卡", 1);
                                     addVipDialog.dismiss();
                                 } else {
@@ -754,7 +754,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                 VipCrmPointRate vipCrmPointRate = VipCrmPointRateImpl.getInstance().getBean();
                 // Same password gate as in onFind, except that lookups with VIP_FIND_TYPE 2 skip
                 // the password instead of typeIn 2.
-                if (Constant.VIP_FIND_TYPE != 2 && vipCrmPointRate != null && vipCrmPointRate.getCheck_psw() && !TextUtils.isEmpty(mCurrentVipInfo.getCard_user_password()) && mPasswordChecked == -1) {
+                if (Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD && vipCrmPointRate != null && vipCrmPointRate.getCheck_psw() && !TextUtils.isEmpty(mCurrentVipInfo.getCard_user_password()) && mPasswordChecked == -1) {
                     vipUserInfoPassWord(1);
                 } else {
                     PointExchange();
@@ -1165,7 +1165,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
      */
     private void startPointToMoney() {
         VipCrmPointRate vipCrmPointRate = VipCrmPointRateImpl.getInstance().getBean();
-        if (Constant.VIP_FIND_TYPE != 2 && !TextUtils.isEmpty(mVipCardConfig.getUsePointNeedPsw()) && vipCrmPointRate != null && vipCrmPointRate.getCheck_psw() && !TextUtils.isEmpty(mCurrentVipInfo.getCard_user_password())&&mPasswordChecked==-1){
+        if (Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD && !TextUtils.isEmpty(mVipCardConfig.getUsePointNeedPsw()) && vipCrmPointRate != null && vipCrmPointRate.getCheck_psw() && !TextUtils.isEmpty(mCurrentVipInfo.getCard_user_password())&&mPasswordChecked==-1){
             vipUserInfoPassWord(2);
         }else{
             pointToStrange();
@@ -1750,7 +1750,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
             if (mCurrentVipInfo == null || TextUtils.isEmpty(mCurrentVipInfo.getPhone())) {
                 return;
             }
-            if (Constant.VIP_FIND_TYPE != 1) {
+            if (Constant.VIP_FIND_TYPE != Constant.FIND_BY_PHONE) {
                 if ("初始化|启用|挂失".equals(mCurrentVipInfo.getCard_state_name())) {
                     toastShort("挂失状态不能发卡");
                     return;
@@ -2297,7 +2297,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                 return;
             }
             EvtLog.e("录入方式"+Constant.VIP_FIND_TYPE);
-            if (Constant.VIP_FIND_TYPE == 2) {
+            if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_CARD) {
                 toBindCard();
             } else {
                 bindCard(mCurrentVipInfo);
