@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.norvador.pos.R;
+import com.norvador.pos.constant.Constant;
 import com.norvador.pos.dialog.CommonDialog;
 import com.norvador.pos.event.ScrollToBottomEvent;
 import com.norvador.pos.utils.AppManager;
@@ -346,7 +347,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiIn
             view = findViewById((Integer) o);
         }
         // throttleFirst lets the first click through and drops any others in the following 100 ms.
-        subscribeClick(view, callback, 100, TimeUnit.MILLISECONDS);
+        subscribeClick(view, callback, Constant.VIEW_THROTTLE_SHORT_TIME, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -360,7 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiIn
             view = findViewById((Integer) o);
         }
         // After a click, further clicks on this view are ignored for three seconds.
-        subscribeClick(view, callback, 3, TimeUnit.SECONDS);
+        subscribeClick(view, callback, Constant.VIEW_THROTTLE_MIDDLING_TIME, TimeUnit.SECONDS);
     }
 
     private void subscribeClick(View view, Action1<Void> callback, long intervalTime, TimeUnit unit) {
@@ -380,7 +381,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUiIn
         }
         // Despite the name this does not listen for long presses; it throttles ordinary clicks
         // with a five-second window.
-        subscribeClick(view, callback, 5, TimeUnit.SECONDS);
+        subscribeClick(view, callback, Constant.VIEW_THROTTLE_LONG_TIME, TimeUnit.SECONDS);
     }
 
     public void showWarnDialog(String title, String content, boolean isSingle) {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.norvador.pos.R;
+import com.norvador.pos.constant.Constant;
 import com.norvador.pos.dialog.CommonDialog;
 import com.norvador.pos.widget.Loading;
 import com.norvador.poslib.utils.CustomToast;
@@ -93,7 +94,7 @@ public abstract class BaseFragment extends Fragment implements BaseUiInterface {
             view = mRootView.findViewById((Integer) o);
         }
         // The first click passes; any other within three seconds is dropped.
-        subscribeClick(view, callback, 3, TimeUnit.SECONDS);
+        subscribeClick(view, callback, Constant.VIEW_THROTTLE_MIDDLING_TIME, TimeUnit.SECONDS);
     }
 
     protected void subscribeClick(View view, Action1<Void> callback, long intervalTime, TimeUnit unit) {

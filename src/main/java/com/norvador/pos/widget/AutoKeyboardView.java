@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.norvador.pos.R;
+import com.norvador.pos.constant.Constant;
 import com.norvador.pos.event.AutoKeyboardDeleteOneEvent;
 
 import java.lang.reflect.Method;
@@ -103,7 +104,7 @@ public class AutoKeyboardView extends LinearLayout implements View.OnClickListen
             }
         }, 350);
 
-        RxView.clicks(mBtComfirm).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(mBtComfirm).throttleFirst(Constant.VIEW_THROTTLE_MSHORT_TIME, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (mOnOkClick != null) {

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.norvador.pos.R;
+import com.norvador.pos.constant.Constant;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
@@ -134,7 +135,7 @@ public class QuitKeyboardView extends LinearLayout implements View.OnClickListen
         // the first click and drops any others within the next second, so taps at 0 ms and 400 ms
         // call onOkClick once.
         RxView.clicks(mBtComfirm)
-                .throttleFirst(1, TimeUnit.SECONDS)
+                .throttleFirst(Constant.VIEW_THROTTLE_MSHORT_TIME, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -1008,7 +1008,7 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
         }, 2, TimeUnit.SECONDS);
         // throttleFirst lets the first tap through and drops any others in the next second, so a
         // quick second tap is ignored rather than acting on the toggled member state.
-        RxView.clicks(mBtInputVip).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(mBtInputVip).throttleFirst(Constant.VIEW_THROTTLE_MSHORT_TIME, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The button toggles: with no VIP loaded it starts member entry, and with one
