@@ -15,6 +15,7 @@ import android.view.Display;
 import android.widget.LinearLayout;
 
 import com.norvador.pos.R;
+import com.norvador.pos.constant.Constant;
 import com.norvador.pos.utils.SizeUtils;
 import com.norvador.pos.widget.MarqueeText;
 import com.norvador.poslib.call.impl.BranchMessageImpl;
@@ -44,7 +45,7 @@ public class CustomDisplayPort extends BaseCustomerDisplayPort implements BaseCu
         if (branchMessage != null) {
             // A show type of "固定" passes 0 to initMarquee; any other value, including null, passes
             // 10, since calling equals on the constant cannot throw.
-            marqueeText.initMarquee("固定".equals(branchMessage.getPos_screen_show_type()) ? 0 : 10);
+            marqueeText.initMarquee("固定".equals(branchMessage.getPos_screen_show_type()) ? 0 : Constant.MARQUEE_SPEED);
             marqueeText.setText(branchMessage.getPos_screen_context() == null ? "" : branchMessage.getPos_screen_context());
             if (!TextUtils.isEmpty(branchMessage.getPos_screen_show_colour())) {
                 try {
@@ -58,7 +59,7 @@ public class CustomDisplayPort extends BaseCustomerDisplayPort implements BaseCu
             // Without a BranchMessage record, the branch's plain message string is shown with the
             // setting 10.
             String branchMessageString = BranchMessageImpl.getInstance().getBranchMessageString(LibConfig.activeLoginBean.getBranch_num());
-            marqueeText.initMarquee(10);
+            marqueeText.initMarquee(Constant.MARQUEE_SPEED);
             marqueeText.setText(branchMessageString);
         }
 

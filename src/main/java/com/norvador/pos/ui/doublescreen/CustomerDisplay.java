@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.norvador.pos.R;
+import com.norvador.pos.constant.Constant;
 import com.norvador.pos.utils.SizeUtils;
 import com.norvador.pos.widget.MarqueeText;
 import com.norvador.poslib.call.impl.BranchMessageImpl;
@@ -107,17 +108,17 @@ public class CustomerDisplay extends BaseCustomerDisplay implements BaseCustomer
             }
             // "固定" gives 0 and anything else gives 10. This is set after the text and colour, in
             // the same order as the fallback branch.
-            marqueeText.initMarquee("固定".equals(branchMessage.getPos_screen_show_type()) ? 0 : 10);
-            marqueeTextNoSelect.initMarquee("固定".equals(branchMessage.getPos_screen_show_type()) ? 0 : 10);
+            marqueeText.initMarquee("固定".equals(branchMessage.getPos_screen_show_type()) ? 0 : Constant.MARQUEE_SPEED);
+            marqueeTextNoSelect.initMarquee("固定".equals(branchMessage.getPos_screen_show_type()) ? 0 : Constant.MARQUEE_SPEED);
         } else {
             // Without a BranchMessage record, both banners get this fixed text in black with the
             // setting 10.
             marqueeText.setText("Sample Company 000-000-0000");
             marqueeText.setTextColor(Color.BLACK);
-            marqueeText.initMarquee(10);
+            marqueeText.initMarquee(Constant.MARQUEE_SPEED);
             marqueeTextNoSelect.setText("Sample Company 000-000-0000");
             marqueeTextNoSelect.setTextColor(Color.BLACK);
-            marqueeTextNoSelect.initMarquee(10);
+            marqueeTextNoSelect.initMarquee(Constant.MARQUEE_SPEED);
         }
 
     }
