@@ -133,7 +133,7 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
             }
             // Worked example: from 0 the counter becomes 5000, and the request below asks for
             // start 0 with 5000 rows.
-            Constant.loadPosItemNum += 5000;
+            Constant.loadPosItemNum += Constant.POS_ITEM_PAGE_SIZE;
             ShiftTable shiftTable = LibConfig.activeShiftTable;
             String date = PosItemImpl.getInstance().getPosItemCreateDate();
             String name = UserDao.getLoginUserName();
@@ -141,7 +141,7 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
               name = "";
             }
             showLoadingDialog();
-            mPresenter.getPosItemList(shiftTable.getBranch_num(),date,LibConfig.activeLocalMac,name,Constant.loadPosItemNum-5000,5000);
+            mPresenter.getPosItemList(shiftTable.getBranch_num(),date,LibConfig.activeLocalMac,name,Constant.loadPosItemNum-Constant.POS_ITEM_PAGE_SIZE,Constant.POS_ITEM_PAGE_SIZE);
 
 
           }
@@ -170,7 +170,7 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
   @Override
   public void PostItemOk(List<PosItem> result) {
     GlobalDataHelper.getInstance().updateGoodsGradeBeanList(result);
-    if(result.size()<5000){
+    if(result.size()<Constant.POS_ITEM_PAGE_SIZE){
       FinshBroadcastModel finshBroadcastModel = new FinshBroadcastModel();
       finshBroadcastModel.setBranch_num(LibConfig.activeShiftTable.getBranch_num());
       finshBroadcastModel.setCommand(mUpdateType);
@@ -185,10 +185,10 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
     // After a full page the counter moves from 5000 to 10000, so the next call passes 5000 as
     // the start and 10000 as the last argument; paging stops only when a page returns fewer than
     // 5000 items.
-    Constant.loadPosItemNum+=5000;
+    Constant.loadPosItemNum+=Constant.POS_ITEM_PAGE_SIZE;
     ShiftTable shiftTable = LibConfig.activeShiftTable;
     String date = PosItemImpl.getInstance().getPosItemCreateDate();
-    mPresenter.getPosItemList(shiftTable.getBranch_num(),date,LibConfig.activeLocalMac,name,Constant.loadPosItemNum-5000,Constant.loadPosItemNum);
+    mPresenter.getPosItemList(shiftTable.getBranch_num(),date,LibConfig.activeLocalMac,name,Constant.loadPosItemNum-Constant.POS_ITEM_PAGE_SIZE,Constant.loadPosItemNum);
   }
 
   /**
@@ -226,7 +226,7 @@ public class DownGoodsByCommonDialog extends AlertDialog implements View.OnClick
   @Override
   public void getDataFailure() {
     dismissLoadingDialog();
-    Constant.loadPosItemNum -= 5000;
+    Constant.loadPosItemNum -= Constant.POS_ITEM_PAGE_SIZE;
     mContext.toastShort("获取数据失败");
   }
 

@@ -90,7 +90,7 @@ public class DownPolicyByCommonDialog extends AlertDialog implements View.OnClic
   private void initView() {
     mPresenter = new DownPolicyByCommonPre(this);
     // Resets the shared page counter that the goods download also uses.
-    Constant.loadPosItemNum = 5000;
+    Constant.loadPosItemNum = Constant.POS_ITEM_PAGE_SIZE;
     mTvWornTitle = (TextView) findViewById(R.id.tv_worn_title);
     mTvWornContent = (TextView) findViewById(R.id.tv_worn_content);
     mBtCancel = (Button) findViewById(R.id.bt_cancel);

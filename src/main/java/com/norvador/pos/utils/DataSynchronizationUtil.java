@@ -444,9 +444,9 @@ public class DataSynchronizationUtil implements DataSyncView, SystemSettingPrint
         // Constant.loadPosItemNum holds the upper bound of the current 5000-item page and is
         // shared with PostItemOk. The first request covers 0 to 5000, and the label shows batch
         // 5000 / 5000 = 1.
-        Constant.loadPosItemNum = 5000;//起始点
-        dataSyncPre.getPosItemList(mLoginBean.getBranch_num(), lastPosItemCreateDate, LibConfig.activeLocalMac, operatorName, 0, 5000);
-        upDateLoadInfo("获取所有的商品[第" + Constant.loadPosItemNum / 5000 + "批]");
+        Constant.loadPosItemNum = Constant.POS_ITEM_PAGE_SIZE;//起始点
+        dataSyncPre.getPosItemList(mLoginBean.getBranch_num(), lastPosItemCreateDate, LibConfig.activeLocalMac, operatorName, 0, Constant.POS_ITEM_PAGE_SIZE);
+        upDateLoadInfo("获取所有的商品[第" + Constant.loadPosItemNum / Constant.POS_ITEM_PAGE_SIZE + "批]");
     }
 
     @Override
@@ -465,7 +465,7 @@ public class DataSynchronizationUtil implements DataSyncView, SystemSettingPrint
     public void PostItemOk(List<PosItem> posItems) {
         // Exactly 5000 items on the final page causes one more request, whose empty or short
         // result then ends the paging.
-        if (posItems.size() < 5000) {
+        if (posItems.size() < Constant.POS_ITEM_PAGE_SIZE) {
             dataSyncPre.getMeasureUnitList();
             loadPercent += getPercent(POS_ITEM);
             upDateLoadInfo("计量单位");
@@ -474,13 +474,13 @@ public class DataSynchronizationUtil implements DataSyncView, SystemSettingPrint
             // On later pages an empty user name becomes an empty string, and the create date used
             // for the first page is sent again.
             operatorName = TextUtils.isEmpty(operatorName) ? "" : operatorName;
-            Constant.loadPosItemNum = Constant.loadPosItemNum + 5000;
+            Constant.loadPosItemNum = Constant.loadPosItemNum + Constant.POS_ITEM_PAGE_SIZE;
 
             // Asks for the next window: the start is the new bound minus 5000 and the end is the
             // new bound. For example, the second request covers 5000 to 10000.
             dataSyncPre.getPosItemList(LibConfig.activeLoginBean.getBranch_num(), lastPosItemCreateDate, LibConfig.activeLocalMac, operatorName,
-                    Constant.loadPosItemNum - 5000, Constant.loadPosItemNum);
-            upDateLoadInfo("获取所有的商品[第" + Constant.loadPosItemNum / 5000 + "批]");
+                    Constant.loadPosItemNum - Constant.POS_ITEM_PAGE_SIZE, Constant.loadPosItemNum);
+            upDateLoadInfo("获取所有的商品[第" + Constant.loadPosItemNum / Constant.POS_ITEM_PAGE_SIZE + "批]");
         }
     }
 

@@ -357,7 +357,7 @@ public class DataSyncPre extends BasePresenter<DataSyncView> {
             // when the stored product name contains one particular system name, so it changes per
             // account while the other two are constant.
             NetManager.getInstance().create(LoginApi.class)
-                    .getPosItemList(bunch_num, time, terminalId, userCode, startIndex, 5000, false, UserDao.getProductName().contains("乐檬商超管理系统(V2020)"), true)
+                    .getPosItemList(bunch_num, time, terminalId, userCode, startIndex, Constant.POS_ITEM_PAGE_SIZE, false, UserDao.getProductName().contains("乐檬商超管理系统(V2020)"), true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseResponse<List<PosItem>>>(getUiInterface()) {
