@@ -641,7 +641,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
             }
             // Runs after the present-policy calculation and before the goods adapter is built, so
             // the listed rows already carry the policy discounts.
-            RetailPosManager.getInstance().applyPolicyDiscount(settlePosOrder,mSettleType == 2);
+            RetailPosManager.getInstance().applyPolicyDiscount(settlePosOrder,mSettleType == SETTLE_TYPE_CARD);
             selectGoodsAdapter = new SelectGoodsAdapter(settlePosOrder.getPosOrderDetails(),false);
             rvGoods.setAdapter(selectGoodsAdapter);
         }
@@ -742,14 +742,14 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                 is_customer_discount_type = vipCardConfig.isCustomerDiscountType();
             }
 
-            if (mSettleType == 2) {
+            if (mSettleType == SETTLE_TYPE_CARD) {
                 VipCardTypeBean cardTypeBean = RetailPosManager.getInstance().getVipCardTypeBean(inputVipInfo.getCard_user_type_name());
                 if (cardTypeBean != null && !"0".equals(cardTypeBean.getVipConsumeWithOthers())) {
                     discount_without_coupon = true;
                 } else {
                     discount_without_coupon = false;
                 }
-            }else if (mSettleType == 1) {
+            }else if (mSettleType == SETTLE_TYPE_NORMAL) {
                 if (RetailPosManager.isOpenCrm()&&!is_enable_card_pay_discount&&!is_customer_discount_type){
                     VipCardTypeBean cardTypeBean = RetailPosManager.getInstance().getVipCardTypeBean(inputVipInfo.getCard_user_type_name());
                     if (cardTypeBean != null && !"0".equals(cardTypeBean.getVipConsumeWithOthers())) {
@@ -821,7 +821,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
             }
         }
         //支付宝人脸识别初始化
-        if (mSettleType == 1 && "支付宝IOT模式".equals(UserDao.getSystemMode())) {
+        if (mSettleType == SETTLE_TYPE_NORMAL && "支付宝IOT模式".equals(UserDao.getSystemMode())) {
             AliIOTUtils.operate = "update";
             AliIOTUtils.startServiceByBPaaSTemplatePosV1(AliIOTUtils.getFaceVerifyBundle(settlePosOrder.getOrderNo(), "", "verify"), new AliIOTUtils.AliIOTCallBack() {
                 @Override
@@ -2211,7 +2211,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                         || CashModeUtils.isReturnMode()
                         && !"现金".equals(mCurrentPayment.getPaymentPayBy())
                         && !"签单".equals(mCurrentPayment.getPaymentPayBy()))
-                        && mSettleType == 1 && Float.parseFloat(moneyStr) <= 0) {
+                        && mSettleType == SETTLE_TYPE_NORMAL && Float.parseFloat(moneyStr) <= 0) {
                     CustomToast.toastShort("[" + mCurrentPayment.getPaymentPayBy() + "]不允许支付零元账单");
                     return;
                 }
@@ -2830,7 +2830,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
             mTvPayHintText.setText(posPayStyleBean.getPaymentTypeName());
             if ("储值卡".equals(posPayStyleBean.getPaymentTypeName())){
                 llWarn.setVisibility(View.VISIBLE);
-                if (mSettleType == 1){
+                if (mSettleType == SETTLE_TYPE_NORMAL){
                     tvWarn.setText("结算:不应用卡支付折扣");
                 }else {
                     tvWarn.setText("卡结算:应用卡支付折扣");
@@ -3020,7 +3020,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
     @CheckPrivilage(name = "消费卡消费", toastText = "消费卡消费")
     private void cardConsume(PosScaleStyleTypeBean posPayStyleBean){
 
-        if (mSettleType == 2) {
+        if (mSettleType == SETTLE_TYPE_CARD) {
             mCurrentPayment.setPaymentMemo("卡结算");
         } else {
             mCurrentPayment.setPaymentMemo("储值卡结算");
@@ -3491,7 +3491,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                 LogToFileUtils.getInstance().write("余额不足弹窗 取消点击");
                 // Settle type 1 keeps the settlement open at the card balance. Other types act only
                 // when the member lookup type is 1 with multiple cards.
-                if (mSettleType == 1) {
+                if (mSettleType == SETTLE_TYPE_NORMAL) {
                     resetPayBalance(demand + "");
                 } else if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE && Constant.VIP_MULTIPLE_CARD) {
                     if (Constant.RESELECT_CARD) {

@@ -29,7 +29,7 @@ public class SettlementByCardDialog extends BaseSettlementDialog {
         Bundle args = new Bundle();
         SettlementByCardDialog fragment = new SettlementByCardDialog();
         args.putSerializable("pos_order", posOrder);
-        args.putInt("settle_type", 2);
+        args.putInt("settle_type", SETTLE_TYPE_CARD);
         fragment.setArguments(args);
         return fragment;
     }

@@ -39,7 +39,7 @@ public class SettlementDialog extends BaseSettlementDialog {
         Bundle args = new Bundle();
         SettlementDialog fragment = new SettlementDialog();
         args.putSerializable("pos_order", posOrder);
-        args.putInt("settle_type", 1);
+        args.putInt("settle_type", SETTLE_TYPE_NORMAL);
         args.putBoolean("coupon_shown", shown);
         fragment.setArguments(args);
         return fragment;

@@ -6806,7 +6806,7 @@ public void distroyTSEquipment() {
             List<PosItem> resortPosItems = PosItemImpl.getInstance().getPosItemByItemCode(aiReturnPinCode);
             // The database lookup need not return items in the requested order, so they are
             // re-sorted by item code (type 2) back into recognition order.
-            List<PosItem> realPosItems = reSortPosItemList(resortPosItems, aiReturnPinCode, 2);
+            List<PosItem> realPosItems = reSortPosItemList(resortPosItems, aiReturnPinCode, ITEM_CODE_ORDER);
 
             //排除掉称重商品
             for (Iterator<PosItem> iterator = realPosItems.iterator(); iterator.hasNext(); ) {
@@ -6830,12 +6830,12 @@ public void distroyTSEquipment() {
         List<PosItem> tempPosItems = new ArrayList<>();
         for (String s : itemNums) {
             for (PosItem posItem : posItems) {
-                if (type == 1) {//按品号匹配
+                if (type == ITEM_NUM_ORDER) {//按品号匹配
                     if (s.equals(posItem.getItem_num().toString())) {
                         tempPosItems.add(posItem);
                         break;
                     }
-                } else if (type == 2) {//按商品编码匹配
+                } else if (type == ITEM_CODE_ORDER) {//按商品编码匹配
                     if (s.equals(posItem.getItem_code())) {
                         tempPosItems.add(posItem);
                         break;
