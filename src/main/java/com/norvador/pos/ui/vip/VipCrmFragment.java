@@ -398,7 +398,7 @@ public class VipCrmFragment extends VipBaseFragment implements View.OnClickListe
                 break;
             case R.id.fragment_vip_left_vip_crm_register_radio:
             case R.id.fragment_vip_left_vip_crm_register_radio_1:
-                starAddVip(20);
+                starAddVip(ADD_VIP_BY_REGIEST_CUSTOMER);
                 //领卡
                 break;
             case R.id.fragment_vip_left_vip_crm_renew_radio:
@@ -424,7 +424,7 @@ public class VipCrmFragment extends VipBaseFragment implements View.OnClickListe
                     checkFragmentNum(1);
                 }
                 if (mCurrentVipInfo == null){
-                    starAddVip(30);
+                    starAddVip(ADD_VIP_BY_CUSTOMER_DETAIL_INFO);
                     return;
                 }
                 //会员详细
@@ -434,7 +434,7 @@ public class VipCrmFragment extends VipBaseFragment implements View.OnClickListe
                     checkFragmentNum(2);
                 }
                 if (mCurrentVipInfo == null){
-                    starAddVip(31);
+                    starAddVip(ADD_VIP_BY_COUPONS);
                     return;
                 }
                 //优惠券
@@ -444,7 +444,7 @@ public class VipCrmFragment extends VipBaseFragment implements View.OnClickListe
                     checkFragmentNum(4);
                 }
                 if (mCurrentVipInfo == null){
-                    starAddVip(32);
+                    starAddVip(ADD_VIP_BY_CUSTOMER_OPERATOR);
                     return;
                 }
                 //会员操作明细
@@ -454,7 +454,7 @@ public class VipCrmFragment extends VipBaseFragment implements View.OnClickListe
                     checkFragmentNum(3);
                 }
                 if (mCurrentVipInfo == null){
-                    starAddVip(33);
+                    starAddVip(ADD_VIP_BY_ONLINE_WALLET);
                     return;
                 }
                 //电子钱包
@@ -534,7 +534,7 @@ public class VipCrmFragment extends VipBaseFragment implements View.OnClickListe
                 jumpToSwitchCard();
                 break;
             case R.id.fragment_vip_left_vip_switch:
-                starAddVip(1);
+                starAddVip(ADD_VIP_BY_BASE);
                 break;
         }
     }

@@ -342,7 +342,7 @@ public class VipFragment extends VipBaseFragment implements View.OnClickListener
                 if (mCurrentVipInfo != null) {
                     checkFragmentNum(1);
                 } else {
-                    starAddVip(30);
+                    starAddVip(ADD_VIP_BY_CUSTOMER_DETAIL_INFO);
                 }
                 break;
 
@@ -350,7 +350,7 @@ public class VipFragment extends VipBaseFragment implements View.OnClickListener
                 if (mCurrentVipInfo != null) {
                     checkFragmentNum(2);
                 } else {
-                    starAddVip(31);
+                    starAddVip(ADD_VIP_BY_COUPONS);
                 }
                 break;
 
@@ -358,7 +358,7 @@ public class VipFragment extends VipBaseFragment implements View.OnClickListener
                 if (mCurrentVipInfo != null) {
                     checkFragmentNum(3);
                 } else {
-                    starAddVip(33);
+                    starAddVip(ADD_VIP_BY_ONLINE_WALLET);
                 }
                 break;
 
@@ -366,7 +366,7 @@ public class VipFragment extends VipBaseFragment implements View.OnClickListener
                 if (mCurrentVipInfo != null) {
                     checkFragmentNum(4);
                 } else {
-                    starAddVip(32);
+                    starAddVip(ADD_VIP_BY_CUSTOMER_OPERATOR);
                 }
                 break;
 
@@ -449,7 +449,7 @@ public class VipFragment extends VipBaseFragment implements View.OnClickListener
             // Reopens the member lookup so another member can be loaded in place of the current
             // one.
             case R.id.fragment_vip_left_vip_switch://快速更换用户
-                starAddVip(1);
+                starAddVip(ADD_VIP_BY_BASE);
                 break;
             case R.id.fragment_vip_left_vip_strange_exit_tv:
                 EventStatisticalUtil.onEventStacal(EventStatisticalUtil.STORE_RETURN_ORDER_CLICK_TIMES);
@@ -933,7 +933,7 @@ public class VipFragment extends VipBaseFragment implements View.OnClickListener
     static final void jumpToPointGetStrangeAction(VipFragment fragment, JoinPoint point) {
         EventStatisticalUtil.onEventStacal(EventStatisticalUtil.INTEGRAL_EXCHANGE_MONEY_TIMES);
         if (fragment.mCurrentVipInfo == null) {
-            fragment.starAddVip(9);
+            fragment.starAddVip(fragment.ADD_VIP_BY_POINT_TO_MONEY);
             return;
         }
         fragment.startPointToMoney();
