@@ -468,16 +468,16 @@ public class OMSOrderCheckDialog extends Dialog implements OMSView, View.OnClick
         // into the button labels.
         switch (rgType.getCheckedRadioButtonId()) {
             case R.id.rb_order_type_collage:
-                omsPre.getOmsStatistics(2, Value);
+                omsPre.getOmsStatistics(OMSPre.COLLAGE_PLATFORM, Value);
                 break;
             case R.id.rb_order_type_oms:
-                omsPre.getOmsStatistics(3, Value);
+                omsPre.getOmsStatistics(OMSPre.OMS_PLATFORM, Value);
                 break;
             case R.id.rb_order_type_shopping_mall:
-                omsPre.getOmsStatistics(1, Value);
+                omsPre.getOmsStatistics(OMSPre.SHOP_PLATFORM, Value);
                 break;
             default:
-                omsPre.getOmsStatistics(0, Value);
+                omsPre.getOmsStatistics(OMSPre.ALL_PLATFORM, Value);
                 break;
         }
     }

@@ -208,7 +208,7 @@ public class PricePrinterOrderDetailsSelectDialog extends BaseDialog2 implements
         });
         // Only the server-backed types page their results. Promotions come from a list already
         // held in memory and are shown in one pass, so they get no load-more listener.
-        if (type != 0){
+        if (type != TYPE_POLICY_PROMOTION){
             pricePrinterOrderDetailsSelectAdapter.setLoadMoreView(new EmptyLoadMoreView());
             pricePrinterOrderDetailsSelectAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override

@@ -117,7 +117,7 @@ public class SystemConfigPre extends BasePresenter<SystemConfigView> {
                         getUiInterface().showDataException(e.getMessage());
                         // After the error message, -1 is still reported through the same callback
                         // so the view learns that the save did not happen.
-                        getUiInterface().savePosMachineConfigSuccess(-1);
+                        getUiInterface().savePosMachineConfigSuccess(SystemConfigLibDialog.TYPE_ERROR);
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class SystemConfigPre extends BasePresenter<SystemConfigView> {
                         super.onDataFailure(response);
                         LogToFileUtils.getInstance().write("savePosMachineConfig onDataFailure msg=" + response.getMsg());
                         getUiInterface().showDataException(response.getMsg());
-                        getUiInterface().savePosMachineConfigSuccess(-1);
+                        getUiInterface().savePosMachineConfigSuccess(SystemConfigLibDialog.TYPE_ERROR);
                     }
                 });
     }
@@ -160,7 +160,7 @@ public class SystemConfigPre extends BasePresenter<SystemConfigView> {
                             LogToFileUtils.getInstance().write("deletePosMachineConfig onSuccess");
                             // The save callback is reused with the fixed value 2 to signal a
                             // completed delete.
-                            getUiInterface().savePosMachineConfigSuccess(2);
+                            getUiInterface().savePosMachineConfigSuccess(SystemConfigLibDialog.TYPE_DELETE);
                         }
                     }
 
