@@ -302,7 +302,7 @@ public class CouponsDialog extends Dialog implements CouponsView, View.OnClickLi
         // Select-all is usable only when at least one coupon passed the check; addCoupon turns it
         // back on later.
         cbSelectAll.setEnabled(useCouponsList.size() > 0);
-        couponsAdapter = new CouponsAdapter(mContext, useCouponsList, posOrder, 1);
+        couponsAdapter = new CouponsAdapter(mContext, useCouponsList, posOrder, CouponsAdapter.COUPON);
         // When the last selected coupon is deselected, select-all is unchecked; that fires
         // selectAllCheckChange(false), which resets the button label.
         couponsAdapter.setStateChange(new CouponsAdapter.OnCouponSelectStateChange() {
@@ -562,7 +562,7 @@ public class CouponsDialog extends Dialog implements CouponsView, View.OnClickLi
         }
         // The second tab's adapter gets the repriced copy, so its selection rules look at the
         // no-discount prices.
-        couponsByNoMemberDiscountAdapter = new CouponsAdapter(mContext, useCouponsByNoMemberDiscountList, posOrderByNoMemberDiscount, 1);
+        couponsByNoMemberDiscountAdapter = new CouponsAdapter(mContext, useCouponsByNoMemberDiscountList, posOrderByNoMemberDiscount, CouponsAdapter.COUPON);
         rvNoMemberDiscountUseCoupons.setAdapter(couponsByNoMemberDiscountAdapter);
         noUseCouponByNoMemberDiscountAdapter = new NoUseCouponsAdapter(getContext(), noUseCouponsByNoMemberDiscountList);
         rvNoMemberDiscountNoUseCoupons.setAdapter(noUseCouponByNoMemberDiscountAdapter);

@@ -263,7 +263,7 @@ public class ElectronicCouponsDialog extends BaseDialog2 implements ScanResultLi
         });
         //可用优惠券列表
         mRcvUseView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRcvUseAdapter = new CouponsAdapter(getContext(), mUseCouponsList, mPosOrder, 2);
+        mRcvUseAdapter = new CouponsAdapter(getContext(), mUseCouponsList, mPosOrder, CouponsAdapter.ELECTRONIC);
         // When row taps deselect the last coupon, the select-all box is unchecked so that it
         // follows the list; that re-enters its listener, which clears an already empty selection.
         mRcvUseAdapter.setStateChange(new CouponsAdapter.OnCouponSelectStateChange() {

@@ -119,7 +119,7 @@ public class DepositQueryFragment extends BaseFragment2 implements VipStrangeExi
         rvDeposit.post(() -> {
             if (rvDeposit == null) return;
             rvDeposit.setLayoutManager(new LinearLayoutManager(getContext()));
-            depositAdapter = new VipStrangeExitAdapter(getContext(), 1, this);
+            depositAdapter = new VipStrangeExitAdapter(getContext(), VipStrangeExitAdapter.DEPOSIT_FIND, this);
             depositAdapter.setData(currentCardDepositList);
             rvDeposit.setAdapter(depositAdapter);
             // Loads with the remembered query and no toast, so an empty result stays silent.
