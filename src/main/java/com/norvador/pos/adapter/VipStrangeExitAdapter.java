@@ -122,7 +122,7 @@ public class VipStrangeExitAdapter extends RecyclerView.Adapter<VipStrangeExitAd
             } else {
                 // In retrieve mode the column shows the printed card number produced by VipUtil,
                 // with 0 passed as the second argument.
-                String printNum = VipUtil.getInstance().getVipPrintNum(cardDeposit.getCard_print_num(), 0);
+                String printNum = VipUtil.getInstance().getVipPrintNum(cardDeposit.getCard_print_num(), VipUtil.TYPE_MAIN_SCREEN);
                 orderOperator.setText(printNum);
             }
             // The type label appears when the deposit is repealed (a null flag counts as not

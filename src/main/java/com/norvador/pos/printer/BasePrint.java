@@ -1004,15 +1004,15 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
                     // The name, phone and card-number lines each take the raw order field through
                     // a VipUtil helper with the same second argument, 2. They print even when the
                     // order has no member.
-                    printModel.setPrint_value(VipUtil.getInstance().getVipName(posOrder.getOrderCardUser(), 2));
+                    printModel.setPrint_value(VipUtil.getInstance().getVipName(posOrder.getOrderCardUser(), VipUtil.TYPE_PRINT));
                     printOnlineText(printModel);
                     break;
                 case "memberPhone":
-                    printModel.setPrint_value(VipUtil.getInstance().getVipPhone(posOrder.getOrderCardPhone(), 2));
+                    printModel.setPrint_value(VipUtil.getInstance().getVipPhone(posOrder.getOrderCardPhone(), VipUtil.TYPE_PRINT));
                     printOnlineText(printModel);
                     break;
                 case "memberCardNumber":
-                    printModel.setPrint_value(VipUtil.getInstance().getVipPrintNum(posOrder.getOrderPrintedNum(), 2));
+                    printModel.setPrint_value(VipUtil.getInstance().getVipPrintNum(posOrder.getOrderPrintedNum(), VipUtil.TYPE_PRINT));
                     printOnlineText(printModel);
                     break;
                 case "membership":
@@ -1191,7 +1191,7 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
                                 VipUserInfo userInfo = GsonUtils.getInstance().fromJson(vipInfoJson, VipUserInfo.class);
                                 printLine();
                                 if (userInfo != null && isCardNumber) {
-                                    printText(StringUtil.getPrintStringOnline("会员卡号", VipUtil.getInstance().getVipPrintNum(userInfo.getCard_print_num(), 2), printLength));
+                                    printText(StringUtil.getPrintStringOnline("会员卡号", VipUtil.getInstance().getVipPrintNum(userInfo.getCard_print_num(), VipUtil.TYPE_PRINT), printLength));
                                 }
                                 if (isCardType) {
                                     if (userInfo != null) {
@@ -3377,7 +3377,7 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
                 case "memberPhone":
                     // The phone, card number and name go through VipUtil helpers with the argument
                     // 2 before printing, instead of being printed raw.
-                    model.setPrint_value(VipUtil.getInstance().getVipPhone(userInfo.getCard_phone(), 2));
+                    model.setPrint_value(VipUtil.getInstance().getVipPhone(userInfo.getCard_phone(), VipUtil.TYPE_PRINT));
                     printOnlineText(model);
                     break;
                 case "payDetails":
@@ -3409,11 +3409,11 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
                     send_coupon_name(sendList);
                     break;
                 case "memberCardNumber":
-                    model.setPrint_value(VipUtil.getInstance().getVipPrintNum(userInfo.getCard_print_num(), 2));
+                    model.setPrint_value(VipUtil.getInstance().getVipPrintNum(userInfo.getCard_print_num(), VipUtil.TYPE_PRINT));
                     printOnlineText(model);
                     break;
                 case "memberName":
-                    model.setPrint_value(VipUtil.getInstance().getVipName(userInfo.getName(), 2));
+                    model.setPrint_value(VipUtil.getInstance().getVipName(userInfo.getName(), VipUtil.TYPE_PRINT));
                     printOnlineText(model);
                     break;
                 case "membership":
@@ -4447,7 +4447,7 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
                 case "tel": //买家电话
                     // The phone goes through VipUtil.getVipPhone with the same argument 2 used for
                     // member phones in printVipPhone.
-                    printModel.setPrint_value(VipUtil.getInstance().getVipPhone(oms.getReceiver_phone(), 2));
+                    printModel.setPrint_value(VipUtil.getInstance().getVipPhone(oms.getReceiver_phone(), VipUtil.TYPE_PRINT));
                     printOnlineText(printModel);
                     break;
                 case "address": //买家地址
@@ -4604,7 +4604,7 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
             card_print_num(extraInfo, "");
             return;
         }
-        card_print_num(extraInfo, VipUtil.getInstance().getVipPhone(vipPhone, 2));
+        card_print_num(extraInfo, VipUtil.getInstance().getVipPhone(vipPhone, VipUtil.TYPE_PRINT));
     }
 
     /**
@@ -4630,7 +4630,7 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
      */
     protected void printVipPrintNum(String printNum) {
         if (TextUtils.isEmpty(printNum)) return;
-        card_print_num("会员卡号", VipUtil.getInstance().getVipPrintNum(printNum, 2));
+        card_print_num("会员卡号", VipUtil.getInstance().getVipPrintNum(printNum, VipUtil.TYPE_PRINT));
     }
 
     /**
@@ -4665,7 +4665,7 @@ public abstract class BasePrint implements PrintInterface, PrintEveryLine {
         // The clerk label "店员：" prints the name unchanged. Any other label passes the name through
         // VipUtil.getVipName with argument 2.
         if (!extraInfo.equals("店员：")) {
-            vipName = VipUtil.getInstance().getVipName(vipName, 2);
+            vipName = VipUtil.getInstance().getVipName(vipName, VipUtil.TYPE_PRINT);
             card_print_num(extraInfo, vipName);
         } else {
             card_print_num(extraInfo, vipName);

@@ -101,13 +101,13 @@ public class LongFlyPrint extends BasePrint {
                 // phone and name are masked by VipUtil with mode 2 before printing.
                 if (vipUserInfo!= null) {
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_print_num())) {
-                        printer.PrintTicket_GBK_LF(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), 2)));
+                        printer.PrintTicket_GBK_LF(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), VipUtil.TYPE_PRINT)));
                     }
                     if(!TextUtils.isEmpty(vipUserInfo.getCard_phone())){
-                        printer.PrintTicket_GBK_LF(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), 2)));
+                        printer.PrintTicket_GBK_LF(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), VipUtil.TYPE_PRINT)));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_cust_name())) {
-                        printer.PrintTicket_GBK_LF(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), 2)));
+                        printer.PrintTicket_GBK_LF(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), VipUtil.TYPE_PRINT)));
                     }
                     if(!TextUtils.isEmpty(vipUserInfo.getCard_user_type_name())){
                         printer.PrintTicket_GBK_LF(StringUtil.getPrintString("会员类型：",vipUserInfo.getCard_user_type_name()));

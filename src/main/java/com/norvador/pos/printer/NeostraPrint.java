@@ -148,13 +148,13 @@ public class NeostraPrint extends BasePrint {
                 // name pass through VipUtil with argument 2 before printing.
                 if (vipUserInfo != null) {
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_print_num())) {
-                        printTwoString("会员卡号：", VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), 2));
+                        printTwoString("会员卡号：", VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), VipUtil.TYPE_PRINT));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_phone())) {
-                        printTwoString("手机号：", VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), 2));
+                        printTwoString("手机号：", VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), VipUtil.TYPE_PRINT));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_cust_name())) {
-                        printTwoString("会员名称：", VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), 2));
+                        printTwoString("会员名称：", VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), VipUtil.TYPE_PRINT));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_type_name())) {
                         printTwoString("会员类型：", vipUserInfo.getCard_user_type_name());

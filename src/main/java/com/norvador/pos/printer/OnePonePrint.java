@@ -166,13 +166,13 @@ public class OnePonePrint extends BasePrint{
                  */
                 if (vipUserInfo != null) {
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_print_num())) {
-                        printer.sendCommand(StringUtil.getPrintString("",VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), 2)));
+                        printer.sendCommand(StringUtil.getPrintString("",VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), VipUtil.TYPE_PRINT)));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_phone())) {
-                        printer.sendCommand(StringUtil.getPrintString("",VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), 2)));
+                        printer.sendCommand(StringUtil.getPrintString("",VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), VipUtil.TYPE_PRINT)));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_cust_name())) {
-                        printer.sendCommand(StringUtil.getPrintString("",VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(),2)));
+                        printer.sendCommand(StringUtil.getPrintString("",VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(),VipUtil.TYPE_PRINT)));
                     }
 
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_type_name())) {

@@ -198,13 +198,13 @@ public class QHPrint extends BasePrint {
                 printBlank();
                 if (vipUserInfo != null) {
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_print_num())) {
-                        printLeftString(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), 2)));
+                        printLeftString(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), VipUtil.TYPE_PRINT)));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_phone())) {
-                        printLeftString(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), 2)));
+                        printLeftString(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), VipUtil.TYPE_PRINT)));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_cust_name())) {
-                        printLeftString(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), 2)));
+                        printLeftString(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), VipUtil.TYPE_PRINT)));
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_type_name())) {
                         printLeftString(StringUtil.getPrintString("会员类型：", vipUserInfo.getCard_user_type_name()));

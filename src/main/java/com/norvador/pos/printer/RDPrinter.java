@@ -229,13 +229,13 @@ public class RDPrinter extends BasePrint {
                 // name go through VipUtil helpers with mode 2 before printing.
                 if (userInfo != null) {
                     if (!TextUtils.isEmpty(userInfo.getCard_print_num())) {
-                        printLeftText(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(userInfo.getCard_print_num(),2)) + "\n");
+                        printLeftText(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(userInfo.getCard_print_num(),VipUtil.TYPE_PRINT)) + "\n");
                     }
                     if (!TextUtils.isEmpty(userInfo.getCard_phone())) {
-                        printLeftText(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(userInfo.getCard_phone(),2)) + "\n");
+                        printLeftText(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(userInfo.getCard_phone(),VipUtil.TYPE_PRINT)) + "\n");
                     }
                     if (!TextUtils.isEmpty(userInfo.getCard_user_cust_name())) {
-                        printLeftText(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(userInfo.getCard_user_cust_name(),2)) + "\n");
+                        printLeftText(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(userInfo.getCard_user_cust_name(),VipUtil.TYPE_PRINT)) + "\n");
                     }
                     if (!TextUtils.isEmpty(userInfo.getCard_user_type_name())) {
                         printLeftText(StringUtil.getPrintString("会员类型：", userInfo.getCard_user_type_name()) + "\n");

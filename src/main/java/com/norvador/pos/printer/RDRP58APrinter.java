@@ -270,13 +270,13 @@ public class RDRP58APrinter extends BasePrint {
             printBlank();
             if(vipUserInfo != null){
                 if(!TextUtils.isEmpty(vipUserInfo.getCard_print_num())){
-                    printLeftText(StringUtil.getPrintString("会员卡号：",VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(),2))+"\n");
+                    printLeftText(StringUtil.getPrintString("会员卡号：",VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(),VipUtil.TYPE_PRINT))+"\n");
                 }
                 if(!TextUtils.isEmpty(vipUserInfo.getCard_phone())){
-                    printLeftText(StringUtil.getPrintString("手机号：",VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(),2))+"\n");
+                    printLeftText(StringUtil.getPrintString("手机号：",VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(),VipUtil.TYPE_PRINT))+"\n");
                 }
                 if(!TextUtils.isEmpty(vipUserInfo.getCard_user_cust_name())){
-                    printLeftText(StringUtil.getPrintString("会员名称：",VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(),2))+"\n");
+                    printLeftText(StringUtil.getPrintString("会员名称：",VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(),VipUtil.TYPE_PRINT))+"\n");
                 }
                 if(!TextUtils.isEmpty(vipUserInfo.getCard_user_type_name())){
                     printLeftText(StringUtil.getPrintString("会员类型：",vipUserInfo.getCard_user_type_name())+"\n");

@@ -132,16 +132,16 @@ public class SunMiPrint extends BasePrint{
                 if (vipUserInfo != null) {
 
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_print_num())) {
-                        String card_print_num = VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), 2);
+                        String card_print_num = VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), VipUtil.TYPE_PRINT);
                         printer.printText(StringUtil.getPrintString("会员卡号：", card_print_num) + "\n", null);
                     }
 
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_phone())) {
-                        String card_phone = VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), 2);
+                        String card_phone = VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), VipUtil.TYPE_PRINT);
                         printer.printText(StringUtil.getPrintString("手机号：", card_phone) + "\n", null);
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_cust_name())) {
-                        String card_user_cust_name = VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), 2);
+                        String card_user_cust_name = VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), VipUtil.TYPE_PRINT);
                         printer.printText(StringUtil.getPrintString("会员名称：", card_user_cust_name) + "\n", null);
                     }
                     if (!TextUtils.isEmpty(vipUserInfo.getCard_user_type_name())) {

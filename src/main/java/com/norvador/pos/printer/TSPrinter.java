@@ -109,9 +109,9 @@ public class TSPrinter extends BasePrint {
                 if(vipInfo!=null) {
                     // Each member field is printed only when non-empty; card number, phone and
                     // name first pass through VipUtil with the argument 2 before printing.
-                    if(!TextUtils.isEmpty(vipInfo.getCard_print_num())) printer.printText(StringUtil.getPrintString("会员卡号：",  VipUtil.getInstance().getVipPrintNum(vipInfo.getCard_print_num(),2)) + "\n");
-                    if(!TextUtils.isEmpty(vipInfo.getCard_phone())) printer.printText(StringUtil.getPrintString("手机号：",  VipUtil.getInstance().getVipPhone(vipInfo.getCard_phone(),2)) + "\n");
-                    if(!TextUtils.isEmpty(vipInfo.getCard_user_cust_name())) printer.printText(StringUtil.getPrintString("会员名称：",  VipUtil.getInstance().getVipName(vipInfo.getCard_user_cust_name(),2)) + "\n");
+                    if(!TextUtils.isEmpty(vipInfo.getCard_print_num())) printer.printText(StringUtil.getPrintString("会员卡号：",  VipUtil.getInstance().getVipPrintNum(vipInfo.getCard_print_num(),VipUtil.TYPE_PRINT)) + "\n");
+                    if(!TextUtils.isEmpty(vipInfo.getCard_phone())) printer.printText(StringUtil.getPrintString("手机号：",  VipUtil.getInstance().getVipPhone(vipInfo.getCard_phone(),VipUtil.TYPE_PRINT)) + "\n");
+                    if(!TextUtils.isEmpty(vipInfo.getCard_user_cust_name())) printer.printText(StringUtil.getPrintString("会员名称：",  VipUtil.getInstance().getVipName(vipInfo.getCard_user_cust_name(),VipUtil.TYPE_PRINT)) + "\n");
                     if(!TextUtils.isEmpty(vipInfo.getCard_user_type_name())) printer.printText(StringUtil.getPrintString("会员类型：", vipInfo.getCard_user_type_name()) + "\n");
                     // Points are parsed as a float and truncated toward zero, so "123.9" prints as
                     // 123; a non-numeric value throws and is swallowed by the catch below.

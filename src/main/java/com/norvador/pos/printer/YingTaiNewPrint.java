@@ -242,13 +242,13 @@ public class YingTaiNewPrint extends BasePrint {
                     if(!TextUtils.isEmpty(vipUserInfo.getCard_print_num())){
                         // Card number, phone and name are passed through VipUtil with mode 2
                         // before printing, so the printed values may differ from the stored ones.
-                        printer.PRN_Print(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), 2)), "gbk", true);
+                        printer.PRN_Print(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), VipUtil.TYPE_PRINT)), "gbk", true);
                     }
                     if(!TextUtils.isEmpty(vipUserInfo.getCard_phone())){
-                        printer.PRN_Print(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), 2)), "gbk", true);
+                        printer.PRN_Print(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), VipUtil.TYPE_PRINT)), "gbk", true);
                     }
                     if(!TextUtils.isEmpty(vipUserInfo.getCard_user_cust_name())){
-                        printer.PRN_Print(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), 2)), "gbk", true);
+                        printer.PRN_Print(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(), VipUtil.TYPE_PRINT)), "gbk", true);
                     }
                     if(!TextUtils.isEmpty(vipUserInfo.getCard_user_type_name())){
                         printer.PRN_Print(StringUtil.getPrintString("会员类型：", vipUserInfo.getCard_user_type_name()), "gbk", true);

@@ -138,13 +138,13 @@ public class YingTaiPrint extends BasePrint {
             // VipUtil with mode 2 rather than being printed as stored.
             if (sVipUserInfo != null) {
                 if (!TextUtils.isEmpty(sVipUserInfo.getCard_print_num())) {
-                    printer.PRN_Print(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(sVipUserInfo.getCard_print_num(), 2)), "gbk");
+                    printer.PRN_Print(StringUtil.getPrintString("会员卡号：", VipUtil.getInstance().getVipPrintNum(sVipUserInfo.getCard_print_num(), VipUtil.TYPE_PRINT)), "gbk");
                 }
                 if (!TextUtils.isEmpty(sVipUserInfo.getCard_phone())) {
-                    printer.PRN_Print(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(sVipUserInfo.getCard_phone(), 2)), "gbk");
+                    printer.PRN_Print(StringUtil.getPrintString("手机号：", VipUtil.getInstance().getVipPhone(sVipUserInfo.getCard_phone(), VipUtil.TYPE_PRINT)), "gbk");
                 }
                 if (!TextUtils.isEmpty(sVipUserInfo.getCard_user_cust_name())) {
-                    printer.PRN_Print(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(sVipUserInfo.getCard_user_cust_name(), 2)), "gbk");
+                    printer.PRN_Print(StringUtil.getPrintString("会员名称：", VipUtil.getInstance().getVipName(sVipUserInfo.getCard_user_cust_name(), VipUtil.TYPE_PRINT)), "gbk");
                 }
                 if (!TextUtils.isEmpty(sVipUserInfo.getCard_user_type_name())) {
                     printer.PRN_Print(StringUtil.getPrintString("会员类型：", sVipUserInfo.getCard_user_type_name()), "gbk");

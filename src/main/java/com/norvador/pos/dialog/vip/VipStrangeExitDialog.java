@@ -210,9 +210,9 @@ public class VipStrangeExitDialog extends BaseDialog implements View.OnClickList
             tvCouponNum.setText("");
             return;
         }
-        tvCardNum.setText(VipUtil.getInstance().getVipPrintNum(cardDeposit.getCard_print_num(), 0));
+        tvCardNum.setText(VipUtil.getInstance().getVipPrintNum(cardDeposit.getCard_print_num(), VipUtil.TYPE_MAIN_SCREEN));
         tvCardType.setText(cardDeposit.getCard_type());
-        tvPhoneNum.setText(VipUtil.getInstance().getVipPhone(cardDeposit.getCard_phone(), 0));
+        tvPhoneNum.setText(VipUtil.getInstance().getVipPhone(cardDeposit.getCard_phone(), VipUtil.TYPE_MAIN_SCREEN));
         tvPayType.setText(cardDeposit.getDeposit_payment_type_name());
         tvPayNum.setText("￥" + String.format("%1.2f", cardDeposit.getDeposit_cash()));
         tvStrangeNum.setText("￥" + String.format("%1.2f", cardDeposit.getDeposit_money()));

@@ -4313,12 +4313,12 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
             tvCredit.setText(LibConfig.activeClientUser.getClient_credit_limit() == Float.MAX_VALUE
                     ? "无限额" : NumberUtil.getNewFloatString(LibConfig.activeClientUser.getClient_credit_limit() - LibConfig.activeClientUser.getUseMoney()));
         } else if (vipUserInfo != null) {
-            mTvTopOnce.setText(VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(),0));
+            mTvTopOnce.setText(VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(),VipUtil.TYPE_MAIN_SCREEN));
             // With CRM on, the level name is added in front of the member name.
             if (isOpenCrm) {
                 String levelName = VipCrmAmaLevelImpl.getInstance().
                         getVipCrmAmaLevelNameById(vipUserInfo.getLevel());
-                mTvTopOnce.setText(levelName+":"+ VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(),0));
+                mTvTopOnce.setText(levelName+":"+ VipUtil.getInstance().getVipName(vipUserInfo.getCard_user_cust_name(),VipUtil.TYPE_MAIN_SCREEN));
             }
             mTvTopTwice.setText("卡余额");
             // When hiding card info is configured, the balance and points are masked with
@@ -4389,13 +4389,13 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
     private String getPhone(VipUserInfo vipUserInfo) {
         if(vipUserInfo == null) return "";
         if(RetailPosManager.isOpenCrm()) {
-            return VipUtil.getInstance().getVipPhone(vipUserInfo.getPhone(),0);
+            return VipUtil.getInstance().getVipPhone(vipUserInfo.getPhone(),VipUtil.TYPE_MAIN_SCREEN);
         }
         String text;
         if(!TextUtils.isEmpty(vipUserInfo.getCard_phone())) {
-            text = VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(),0);
+            text = VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(),VipUtil.TYPE_MAIN_SCREEN);
         } else {
-            text = VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(),0);
+            text = VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(),VipUtil.TYPE_MAIN_SCREEN);
         }
         return text;
     }

@@ -125,7 +125,7 @@ public class CardChangePre extends BasePresenter<CardChangeView> {
 
         // The formatted print number goes only into the log line; both requests send num
         // unchanged.
-        String vipPrintNum = VipUtil.getInstance().getVipPrintNum(num, 0);
+        String vipPrintNum = VipUtil.getInstance().getVipPrintNum(num, VipUtil.TYPE_MAIN_SCREEN);
 
         LogToFileUtils.getInstance().write("根据表面卡号查找有效会员 findVipByPrintNum:" + vipPrintNum + " isCRM:" + isCrm);
         EventStatisticalUtil.onEventStacal(EventStatisticalUtil.INPUT_VIP_TYPE_BY_PRINTNUM);
@@ -253,7 +253,7 @@ public class CardChangePre extends BasePresenter<CardChangeView> {
 
         // As with the print number, the formatted phone only reaches the log; the raw phone is
         // what is sent.
-        String vipPhone = VipUtil.getInstance().getVipPhone(phone, 0);
+        String vipPhone = VipUtil.getInstance().getVipPhone(phone, VipUtil.TYPE_MAIN_SCREEN);
 
         LogToFileUtils.getInstance().write("根据手机号码查找有效会员列表:" + vipPhone + " isCRM " + isCrm);
         EventStatisticalUtil.onEventStacal(EventStatisticalUtil.INPUT_VIP_TYPE_BY_PHONE);

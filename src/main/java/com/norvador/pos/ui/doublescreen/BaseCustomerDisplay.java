@@ -718,7 +718,7 @@ public abstract class BaseCustomerDisplay extends Presentation {
         // The length is taken before masking, so the honorific choice below depends on whether a
         // real name existed.
         int nameLength = nameStr.length();
-        nameStr = VipUtil.getInstance().getVipName(nameStr, 1);
+        nameStr = VipUtil.getInstance().getVipName(nameStr, VipUtil.TYPE_ASSIST_SCREEN);
         getPhone += nameStr;
         String sexStr = "";
         // The top-level sex field wins; the card's customer sex is used only when that field is
@@ -764,10 +764,10 @@ public abstract class BaseCustomerDisplay extends Presentation {
         // and each goes through its own masking helper.
         if (!TextUtils.isEmpty(vipUserInfo.getCard_phone())) {
             cardPhone = vipUserInfo.getCard_phone();
-            cardPhone = VipUtil.getInstance().getVipPhone(cardPhone, 1);
+            cardPhone = VipUtil.getInstance().getVipPhone(cardPhone, VipUtil.TYPE_ASSIST_SCREEN);
         } else {
             cardPhone = vipUserInfo.getCard_print_num();
-            cardPhone = VipUtil.getInstance().getVipPrintNum(cardPhone, 1);
+            cardPhone = VipUtil.getInstance().getVipPrintNum(cardPhone, VipUtil.TYPE_ASSIST_SCREEN);
         }
         return cardPhone;
     }

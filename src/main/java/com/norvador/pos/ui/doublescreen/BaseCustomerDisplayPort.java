@@ -606,7 +606,7 @@ public abstract class BaseCustomerDisplayPort extends Presentation {
         // The length is taken before masking, so the fallback honorific below depends on whether a
         // real name existed, not on the masked text.
         int nameLength = name.length();
-        name = VipUtil.getInstance().getVipName(name, 1);
+        name = VipUtil.getInstance().getVipName(name, VipUtil.TYPE_ASSIST_SCREEN);
         text += name;
         // getSex wins over card_user_cust_sex. MALE and FEMALE are mapped to the Chinese values so
         // both sources pass through the same checks.
@@ -642,9 +642,9 @@ public abstract class BaseCustomerDisplayPort extends Presentation {
         String phone = null;
         String cardPhone = vipUserInfo.getCard_phone();
         if (!TextUtils.isEmpty(cardPhone)) {
-            phone = VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), 1);
+            phone = VipUtil.getInstance().getVipPhone(vipUserInfo.getCard_phone(), VipUtil.TYPE_ASSIST_SCREEN);
         } else {
-            phone = VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), 1);
+            phone = VipUtil.getInstance().getVipPrintNum(vipUserInfo.getCard_print_num(), VipUtil.TYPE_ASSIST_SCREEN);
         }
         return phone;
     }

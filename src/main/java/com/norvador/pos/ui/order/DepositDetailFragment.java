@@ -41,8 +41,8 @@ public class DepositDetailFragment extends BaseFragment2 {
             tvDepositTime.setText(cardDeposit.getDeposit_date());
             // Print number and phone are passed through VipUtil with 0 as the second argument
             // instead of being shown as stored.
-            tvDepositPrintNum.setText(VipUtil.getInstance().getVipPrintNum(cardDeposit.getCard_print_num(), 0));
-            tvDepositPhone.setText(VipUtil.getInstance().getVipPhone(cardDeposit.getCard_phone(), 0));
+            tvDepositPrintNum.setText(VipUtil.getInstance().getVipPrintNum(cardDeposit.getCard_print_num(), VipUtil.TYPE_MAIN_SCREEN));
+            tvDepositPhone.setText(VipUtil.getInstance().getVipPhone(cardDeposit.getCard_phone(), VipUtil.TYPE_MAIN_SCREEN));
             tvDepositCardType.setText(cardDeposit.getCard_type());
             tvDepositPayMoney.setText(String.valueOf(cardDeposit.getDeposit_cash()));
             tvDepositMoney.setText(String.valueOf(cardDeposit.getDeposit_money()));

@@ -116,8 +116,8 @@ public class OrderDetailFragment extends BaseFragment2 implements View.OnClickLi
             tvAmountReceive.setText("");
         } else {
             tvOrderTime.setText(posOrder.getOrderTime());
-            tvVip.setText(TextUtils.isEmpty(posOrder.getOrderPrintedNum()) ? "" : VipUtil.getInstance().getVipPrintNum(posOrder.getOrderPrintedNum(), 0));
-            tvPhone.setText(TextUtils.isEmpty(posOrder.getOrderCardPhone()) ? "" : VipUtil.getInstance().getVipPhone(posOrder.getOrderCardPhone(), 0));
+            tvVip.setText(TextUtils.isEmpty(posOrder.getOrderPrintedNum()) ? "" : VipUtil.getInstance().getVipPrintNum(posOrder.getOrderPrintedNum(), VipUtil.TYPE_MAIN_SCREEN));
+            tvPhone.setText(TextUtils.isEmpty(posOrder.getOrderCardPhone()) ? "" : VipUtil.getInstance().getVipPhone(posOrder.getOrderCardPhone(), VipUtil.TYPE_MAIN_SCREEN));
             // 商品总额 = 实付 + 单品优惠 + 用券金额
             tvAmountPrice.setText("￥" + NumberUtil.getNewFloatString(posOrder.getOrderPaymentMoney() + posOrder.getOrderDiscountMoney() + posOrder.getOrderCouponTotalMoney()));
             tvPreferential.setText("￥" + NumberUtil.getNewFloatString(posOrder.getOrderDiscountMoney()));

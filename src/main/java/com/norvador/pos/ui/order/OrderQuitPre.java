@@ -623,7 +623,7 @@ public class OrderQuitPre extends BasePresenter<OrderQuitView> {
      * reported whenever the response carries no member to evaluate.
      */
     public void findByPhone(String phone, boolean isCRM, boolean isNewOrder) {
-        final String phone1 = VipUtil.getInstance().getVipPhone(phone, 0);
+        final String phone1 = VipUtil.getInstance().getVipPhone(phone, VipUtil.TYPE_MAIN_SCREEN);
         LogToFileUtils.getInstance().write("根据手机号码查找有效会员列表:" + phone1+" isCRM "+isCRM);
         // Records the phone-entry statistics event on every call, before the lookup result is
         // known.

@@ -1097,7 +1097,7 @@ public class AbnormalPre extends BasePresenter<AbnormalView> {
     public void findByPhone(String phone, boolean isCrm) {
         // The formatted phone is used only in the log line; the requests below send the raw phone
         // argument.
-        String allPhone = VipUtil.getInstance().getVipPhone(phone, 0);
+        String allPhone = VipUtil.getInstance().getVipPhone(phone, VipUtil.TYPE_MAIN_SCREEN);
         LogToFileUtils.getInstance().write("根据手机号码查找有效会员列表:" + allPhone + " isCRM " + isCrm);
         // Records a statistics event for every phone lookup, before the request is made and
         // whatever its result.

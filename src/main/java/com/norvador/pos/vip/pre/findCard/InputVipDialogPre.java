@@ -50,7 +50,7 @@ public class InputVipDialogPre extends BasePresenter<InputVipDialogView> {
     public void findByPhone(String phone) {
         // realPhone is only written to the log line; the request itself is sent with phone exactly
         // as passed in.
-        String realPhone = VipUtil.getInstance().getVipPhone(phone, 0);
+        String realPhone = VipUtil.getInstance().getVipPhone(phone, VipUtil.TYPE_MAIN_SCREEN);
         LogToFileUtils.getInstance().write("根据手机号码查找有效会员列表:" + realPhone + " isCRM " + isCRM);
         EventStatisticalUtil.onEventStacal(EventStatisticalUtil.INPUT_VIP_TYPE_BY_PHONE);
         if (isCRM) {
@@ -366,7 +366,7 @@ public class InputVipDialogPre extends BasePresenter<InputVipDialogView> {
     //根据卡号
     public void findVipByPrintNum(String printNum) {
         // As with phone lookup, realPrintNum is only logged; printNum is sent unchanged.
-        String realPrintNum = VipUtil.getInstance().getVipPrintNum(printNum, 0);
+        String realPrintNum = VipUtil.getInstance().getVipPrintNum(printNum, VipUtil.TYPE_MAIN_SCREEN);
         LogToFileUtils.getInstance().write("根据表面卡号查找有效会员 findVipByPrintNum:" + realPrintNum + " isCRM:" + isCRM);
         EventStatisticalUtil.onEventStacal(EventStatisticalUtil.INPUT_VIP_TYPE_BY_PRINTNUM);
         if (isCRM) {
