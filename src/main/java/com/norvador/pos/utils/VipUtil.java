@@ -493,7 +493,7 @@ public class VipUtil {
      * @param  payAmount              编辑框输入的金额
      * @param  cash                   赠送金额为0时使用的充值金额
      * @param  presentMoney           充值所得金额
-     * @param  cardUserNumx             卡号
+     * @param  cardUserNum            卡号
      * @param  isReverse              是否反充值 是则传负数
      * @param  saleNo                 收银流水单号
      * @param  deposit_fid            储值单号
@@ -509,7 +509,7 @@ public class VipUtil {
      * @param operatePhone            操作手机号
      * @param depositMemo             备注
      */
-    public String createStrangeJson(String payAmount, String cash, float presentMoney, String cardUserNumx, boolean isReverse, String saleNo, String deposit_fid, boolean storeBoolean, String customer_id,
+    public String createStrangeJson(String payAmount, String cash, float presentMoney, String cardUserNum, boolean isReverse, String saleNo, String deposit_fid, boolean storeBoolean, String customer_id,
                                     String deposit_payment_type, String deposit_payment_type_name, String point, String openid,
                                     String memberSeller, String alipay_pay_no, String mPosChannel, String operatePhone, String depositMemo) {
         JSONObject jsonObject = new JSONObject();
@@ -520,7 +520,7 @@ public class VipUtil {
             jsonObject.put("branch_num", LibConfig.activeShiftTable.getBranchNum());                       //门店号
             jsonObject.put("shift_table_num", LibConfig.activeShiftTable.getShiftTableNum());          //班次号
             jsonObject.put("shift_table_bizday", LibConfig.activeShiftTable.getShiftTableBizday());    //营业日
-            jsonObject.put("card_user_num", cardUserNumx);                  //卡号
+            jsonObject.put("card_user_num", cardUserNum);                  //卡号
             jsonObject.put("deposit_machine", LibConfig.activePosMachine.getPos_machine_terminal_id());//机号
             // A reversal is written by prefixing "-" to the text, so "100" becomes "-100". The
             // same rule applies to deposit_money and deposit_point.

@@ -112,7 +112,7 @@ public abstract class VipBindCardDialog extends BaseDialog implements AutoKeyboa
                                 .setPermissions("发卡")
                                 .setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                                     @Override
-                                    public void onCommit(AppUser user, String s, String s1) {
+                                    public void onCommit(AppUser user, String permissions, String operationType) {
                                         initView();
                                     }
 

@@ -1031,9 +1031,9 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
             // result arrives in onFindByCardNum or onNotFindByCardNum.
             case R.id.send_card_num_tv:
                 if (isUserCard) {
-                    String phide = mEtCardNumber.getText().toString().trim();
-                    if (!TextUtils.isEmpty(phide)) {
-                        vipSendCardPre.findVipByPrintNum(phide);
+                    String printNum = mEtCardNumber.getText().toString().trim();
+                    if (!TextUtils.isEmpty(printNum)) {
+                        vipSendCardPre.findVipByPrintNum(printNum);
                     }
                 }
                 break;
@@ -1530,9 +1530,9 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
      * invoiceMoney are not checked, so a registration without a phone always returns false and
      * callers fall back to their checks for empty amounts.
      */
-    private boolean check(String phide, String cardNum, String cardMoney,
+    private boolean check(String phone, String cardNum, String cardMoney,
                           String cashMoney, String returnMoney, String invoiceMoney) {
-        if (TextUtils.isEmpty(phide)) {
+        if (TextUtils.isEmpty(phone)) {
             return false;
         }
         if (TextUtils.isEmpty(cardMoney)) {
@@ -1552,11 +1552,11 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
     /**
      * 校验手机号以及卡号是否已检查
      */
-    private boolean check(String phide) {
+    private boolean check(String phone) {
         // A typed phone must be valid; an empty one is allowed except in paid mode. In phone mode
         // a typed card number must first be looked up with the check button.
-        if (!TextUtils.isEmpty(phide)) {
-            if (!PhoneUtil.isPhone(phide)) {
+        if (!TextUtils.isEmpty(phone)) {
+            if (!PhoneUtil.isPhone(phone)) {
                 this.mContext.toastShort("请输入正确手机号");
                 return false;
             }
@@ -1569,7 +1569,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
         }
 
         if (mSendCardPaid) {
-            if (!PhoneUtil.isPhone(phide)) {
+            if (!PhoneUtil.isPhone(phone)) {
                 mContext.toastShort("付费会员，手机号不能为空");
                 return false;
             }
@@ -2318,7 +2318,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
         // Collects the form, decides whether a deposit goes with the registration (isStrange), and
         // sends either the CRM phone lookup (paid mode) or the card request. It is reached only
         // after the phone and card checks in startSendCard, or after the phone lookup callbacks.
-        String phide = mEtInputNumber.getText().toString().trim();
+        String phone = mEtInputNumber.getText().toString().trim();
         String birthday = mEtBirthday.getText().toString().trim();
         true_name = etVipName.getText().toString();
         String getCard_user_num = "";
@@ -2342,7 +2342,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
         // When all amounts are filled, the deposit must pass getIfCanStrange or nothing is sent.
         // With some fields missing, empty deposit and pay mean card only; any other mix must still
         // pass getIfCanStrange.
-        if (check(phide, "", strStrange = mEtStrangeNum.getText().toString().trim(),
+        if (check(phone, "", strStrange = mEtStrangeNum.getText().toString().trim(),
                 strPay, strRemain, strInvoice)) {
             if (getIfCanStrange()) {//不用累加的差额也要符合倍数的要求。
                 isStrange = true;
@@ -2373,14 +2373,14 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
         // Paid mode first asks the CRM whether this phone is already a paid member;
         // getVipCRMByPhoneFail continues the registration when it is not.
         if (mSendCardPaid) {
-            vipSendCardPre.getVipCRMByPhone(phide);
+            vipSendCardPre.getVipCRMByPhone(phone);
         } else {
             // When only the electronic card is offered, the request always uses card type "99"
             // whatever the spinner held.
             if (strCardtypeName != null && strCardtypeName.size() == 1 && strCardtypeName.get(0).equals("电子卡")) {
                 strCardType = "99";
             }
-            String requset = VipSendCardImpl.getInstance().getStringSendCardQuest(phide,
+            String requset = VipSendCardImpl.getInstance().getStringSendCardQuest(phone,
                     TextUtils.isEmpty(true_name) ? "" : true_name, birthday, strCardType, getCard_user_num, getCard_user_type, "", open_id, strSpinner, mSex);
             vipSendCardPre.sendCardQuest(requset, BookResourceImpl.getInstance().isOpenCrm());//开卡和关键字储值
         }
@@ -2908,8 +2908,8 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
      * directly.
      */
     private void startSendCard() {
-        String phide = mEtInputNumber.getText().toString().trim();//获取输入手机号
-        if (!check(phide)) {//空手机号返回true
+        String phone = mEtInputNumber.getText().toString().trim();//获取输入手机号
+        if (!check(phone)) {//空手机号返回true
             return;
         }
         if (!Networks.isNetworkConnected(mContext)) {// 没有连接网络
@@ -2942,10 +2942,10 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
         // With a card number and no phone there is nothing to look up, so the card is registered
         // at once.
         if (!isUserCard) {//卡号注册
-            if (TextUtils.isEmpty(phide)) {
+            if (TextUtils.isEmpty(phone)) {
                 quest();//快速注册会员卡信息
             } else {
-                vipSendCardPre.findByPhone(phide);
+                vipSendCardPre.findByPhone(phone);
             }
         } else {//如果是手机号注册
             // Paid mode needs a validity option. The CRM phone lookup inside quest replaces the
@@ -2958,7 +2958,7 @@ public class VipCardRegisterDialog extends BaseDialog implements View.OnClickLis
                 quest();//快速注册
             } else {
                 showLoadingDialog();
-                vipSendCardPre.findByPhone(phide);//先按手机号查询会员，在OnFindFail里面进行快速注册
+                vipSendCardPre.findByPhone(phone);//先按手机号查询会员，在OnFindFail里面进行快速注册
             }
         }
     }

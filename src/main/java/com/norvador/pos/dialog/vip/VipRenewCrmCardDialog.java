@@ -581,9 +581,9 @@ public class VipRenewCrmCardDialog extends BaseDialog implements View.OnClickLis
             // one-element JSON array.
             CustomerRegister customerRegister = CustomerRegisterImpl.getInstance().getCustomerRegisterByFid(bill_no_crm);
             if (customerRegister != null) {
-                String jsonCrmDrizx = GsonUtils.getInstance().toJson(customerRegister);
+                String customerRegisterJson = GsonUtils.getInstance().toJson(customerRegister);
                 JSONArray jsonArray = new JSONArray();
-                JSONObject jsonObject = new JSONObject(jsonCrmDrizx);
+                JSONObject jsonObject = new JSONObject(customerRegisterJson);
                 jsonArray.put(jsonObject);
                 //上传会员注册信息
                 crmPre.upLoadCrmMessage(jsonArray.toString(), bill_no_crm);

@@ -827,7 +827,7 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
                                 .setPermissions("包装打印")
                                 .setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                                     @Override
-                                    public void onCommit(AppUser appUser, String number, String btor) {
+                                    public void onCommit(AppUser appUser, String permissions, String operationType) {
                                         printPackage();
                                     }
                                     @Override
@@ -903,7 +903,7 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
                                 .setPermissions("终端商品设置")
                                 .setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                                     @Override
-                                    public void onCommit(AppUser appUser, String number, String btor) {
+                                    public void onCommit(AppUser appUser, String permissions, String operationType) {
                                         ((SystemSettingFragment) getParentFragment()).setSystemSelect(11);
                                     }
 
@@ -941,7 +941,7 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
                                 .setPermissions("前台价签打印")
                                 .setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                                     @Override
-                                    public void onCommit(AppUser appUser, String number, String btor) {
+                                    public void onCommit(AppUser appUser, String permissions, String operationType) {
                                         showPricePrinterDialog();
                                     }
 
@@ -973,7 +973,7 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
                                 .setPermissions("前台系统设置")
                                 .setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                                     @Override
-                                    public void onCommit(AppUser appUser, String number, String btor) {
+                                    public void onCommit(AppUser appUser, String permissions, String operationType) {
                                         ((SystemSettingFragment) getParentFragment()).setSystemSelect(12);
                                     }
 
@@ -1139,7 +1139,7 @@ public class SystemDefaultFragment extends BaseFragment implements View.OnClickL
                         .setPermissions("整单删除")
                         .setOnClickLisener(new AccreditDialog.OnSelectAppUserClick() {
                             @Override
-                            public void onCommit(AppUser appUser, String number, String btor) {
+                            public void onCommit(AppUser appUser, String permissions, String operationType) {
                                 // Every order is deleted before the handover continues, so the
                                 // later upload no longer sees them.
                                 for (PosOrder posOrder : posOrderList) {

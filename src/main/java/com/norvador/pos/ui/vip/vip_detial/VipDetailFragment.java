@@ -1047,7 +1047,7 @@ public class VipDetailFragment extends BaseFragment implements View.OnClickListe
                     // mode it applies the same SMS step as the privileged path; the phone is
                     // checked in doModify.
                     @Override
-                    public void onCommit(AppUser user, String num, String s) {
+                    public void onCommit(AppUser user, String permissions, String operationType) {
                         if (mCanEdit) {
                             setCanEdit();
                         } else {
