@@ -216,11 +216,11 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
                 balanceAfter.setText(balanceCurrent.getText().toString() + "");
             } else {
                 if (parseOrZero(mVipInfo.getPoint()) >= Float.parseFloat(s)) {
-                    float f = parseOrZero(mVipInfo.getPoint()) - Float.parseFloat(s);
-                    float f1 = Float.parseFloat(s) * point_to_strange_rule;
-                    f1 = f1 + parseOrZero(mVipInfo.getCard_balance());
-                    pointAfter.setText((int) f + "");
-                    balanceAfter.setText(String.format("%1.2f", f1));
+                    float pointsLeft = parseOrZero(mVipInfo.getPoint()) - Float.parseFloat(s);
+                    float newBalance = Float.parseFloat(s) * point_to_strange_rule;
+                    newBalance = newBalance + parseOrZero(mVipInfo.getCard_balance());
+                    pointAfter.setText((int) pointsLeft + "");
+                    balanceAfter.setText(String.format("%1.2f", newBalance));
                     inPutS = s;
                 } else {
                     // Input above the available points is replaced with 0 when the member has
@@ -244,14 +244,14 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
             } else {
                 // Money mode first turns the amount into points, e.g. 5.00 at 0.01 per point needs
                 // 500 points, then adds the amount itself to the balance.
-                float ss=Float.parseFloat(s)/point_to_strange_rule;
-                if (parseOrZero(mVipInfo.getPoint()) >= ss) {
+                float pointsNeeded=Float.parseFloat(s)/point_to_strange_rule;
+                if (parseOrZero(mVipInfo.getPoint()) >= pointsNeeded) {
 
-                    float f = parseOrZero(mVipInfo.getPoint()) - ss;
-                    float f1 = Float.parseFloat(s);
-                    f1 = f1 + parseOrZero(mVipInfo.getCard_balance());
-                    pointAfter.setText((int) f + "");
-                    balanceAfter.setText(String.format("%1.2f", f1));
+                    float pointsLeft = parseOrZero(mVipInfo.getPoint()) - pointsNeeded;
+                    float newBalance = Float.parseFloat(s);
+                    newBalance = newBalance + parseOrZero(mVipInfo.getCard_balance());
+                    pointAfter.setText((int) pointsLeft + "");
+                    balanceAfter.setText(String.format("%1.2f", newBalance));
                     inPutS = s;
                 } else {
                     // When the amount needs more points than the member has, the input falls back
@@ -319,11 +319,11 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
         vipBaseFragment.setVipUserInfo(mVipInfo);
         String s = pointCurrent.getText().toString();
         String s1 = balanceCurrent.getText().toString();
-        float f = Float.parseFloat(s6) - Float.parseFloat(s1);
+        float depositMoney = Float.parseFloat(s6) - Float.parseFloat(s1);
         String levelName= VipCrmAmaLevelImpl.getInstance().getVipCrmAmaLevelNameById(mVipInfo.getLevel());
         // Integer.parseInt can read pointCurrent because initView always writes a whole number
         // there.
-        PrintUtil.printPoint2Deposit(mVipInfo,"", Integer.parseInt(s), Integer.parseInt(s7), f,levelName);
+        PrintUtil.printPoint2Deposit(mVipInfo,"", Integer.parseInt(s), Integer.parseInt(s7), depositMoney,levelName);
         dismiss();
     }
 
@@ -386,13 +386,13 @@ public class VipCrmPointToStrangeDialog extends AlertDialog implements AutoKeybo
             // Points mode needs a multiple of X, with small tolerances for float rounding: input
             // 250 with X = 100 leaves 50, so the input becomes 200 and OK must be pressed again.
             // The input is read as a float, since text typed in money mode is kept on switching.
-            float f = Float.parseFloat(s) % X;
-            if (!(f == 0) && !(X - f <= 0.0001) && f > 0.001) {
+            float mod = Float.parseFloat(s) % X;
+            if (!(mod == 0) && !(X - mod <= 0.0001) && mod > 0.001) {
                 if(Float.parseFloat(mVipInfo.getCard_point())<X){
                     mContext.toastShort("您的积分不足"+X+" 不能转换");
                 }else {
                     mContext.toastShort("请输入" + X + "的整数倍积分");
-                    mEtInputNumber.setText((int) (Float.parseFloat(s) - f) + "");
+                    mEtInputNumber.setText((int) (Float.parseFloat(s) - mod) + "");
                 }
 
                 return;
