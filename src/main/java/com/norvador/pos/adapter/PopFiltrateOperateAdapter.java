@@ -24,7 +24,7 @@ import java.util.List;
 @SuppressWarnings("all")
 public class PopFiltrateOperateAdapter extends RecyclerView.Adapter<PopFiltrateOperateAdapter.PopFiltrateOrderTimeHolder> {
     private Context mContext;
-    private List<AppUser> stringList;
+    private List<AppUser> appUsers;
     private onSelectOrderTypeItem onSelectItem;
     /**
      * Row index drawn as selected; with users [A, B], row A is highlighted before any tap.
@@ -32,9 +32,9 @@ public class PopFiltrateOperateAdapter extends RecyclerView.Adapter<PopFiltrateO
     private int mSelectPosition = 0;
 
 
-    public PopFiltrateOperateAdapter(Context context, List<AppUser> stringList, onSelectOrderTypeItem onSelectItem) {
+    public PopFiltrateOperateAdapter(Context context, List<AppUser> appUsers, onSelectOrderTypeItem onSelectItem) {
         this.mContext = context;
-        this.stringList = stringList;
+        this.appUsers = appUsers;
         this.onSelectItem = onSelectItem;
     }
 
@@ -49,7 +49,7 @@ public class PopFiltrateOperateAdapter extends RecyclerView.Adapter<PopFiltrateO
 
     @Override
     public void onBindViewHolder(PopFiltrateOrderTimeHolder holder, int position) {
-        holder.DisPlay(stringList.get(position), position);
+        holder.DisPlay(appUsers.get(position), position);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PopFiltrateOperateAdapter extends RecyclerView.Adapter<PopFiltrateO
 
     @Override
     public int getItemCount() {
-        return stringList == null ? 0 : stringList.size();
+        return appUsers == null ? 0 : appUsers.size();
     }
 
     class PopFiltrateOrderTimeHolder extends RecyclerView.ViewHolder {

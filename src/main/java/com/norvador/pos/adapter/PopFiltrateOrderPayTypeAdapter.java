@@ -23,7 +23,7 @@ import java.util.List;
 @SuppressWarnings("all")
 public class PopFiltrateOrderPayTypeAdapter extends RecyclerView.Adapter<PopFiltrateOrderPayTypeAdapter.PopFiltrateOrderTimeHolder> {
     private Context mContext;
-    private List<PosScaleStyleTypeBean> stringList;
+    private List<PosScaleStyleTypeBean> payStyles;
     private onSelectOrderPayTypeItem onSelectItem;
     /**
      * Changed only by a tap on a row.
@@ -31,9 +31,9 @@ public class PopFiltrateOrderPayTypeAdapter extends RecyclerView.Adapter<PopFilt
     private int mSelectPosition = 0;
 
 
-    public PopFiltrateOrderPayTypeAdapter(Context context, List<PosScaleStyleTypeBean> stringList, onSelectOrderPayTypeItem onSelectItem) {
+    public PopFiltrateOrderPayTypeAdapter(Context context, List<PosScaleStyleTypeBean> payStyles, onSelectOrderPayTypeItem onSelectItem) {
         this.mContext = context;
-        this.stringList = stringList;
+        this.payStyles = payStyles;
         this.onSelectItem = onSelectItem;
     }
 
@@ -48,13 +48,13 @@ public class PopFiltrateOrderPayTypeAdapter extends RecyclerView.Adapter<PopFilt
     public void onBindViewHolder(PopFiltrateOrderTimeHolder holder, int position) {
         // The list must hold an entry at this index; the bean is passed as-is and read for its
         // name on display.
-        holder.DisPlay(stringList.get(position), position);
+        holder.DisPlay(payStyles.get(position), position);
     }
 
 
     @Override
     public int getItemCount() {
-        return stringList == null ? 0 : stringList.size();
+        return payStyles == null ? 0 : payStyles.size();
     }
 
     class PopFiltrateOrderTimeHolder extends RecyclerView.ViewHolder {

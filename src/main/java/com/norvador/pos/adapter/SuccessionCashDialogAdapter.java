@@ -29,7 +29,7 @@ import java.util.List;
 public class SuccessionCashDialogAdapter extends RecyclerView.Adapter<SuccessionCashDialogAdapter.SuccessionCashDialogHolder> {
 
     private Context mContext;
-    private List<AmountPay> stringList;
+    private List<AmountPay> amountPays;
     private SuccessionCashDialog cashDialog;
     private SaveEditListener listener;
     /**
@@ -42,9 +42,9 @@ public class SuccessionCashDialogAdapter extends RecyclerView.Adapter<Succession
      * A null cashDialog means focused fields are not forwarded. A null listener means no text
      * watcher is attached, so edits are never reported.
      */
-    public SuccessionCashDialogAdapter(SuccessionCashDialog cashDialog, Context context, List<AmountPay> str, SaveEditListener listener) {
+    public SuccessionCashDialogAdapter(SuccessionCashDialog cashDialog, Context context, List<AmountPay> amountPays, SaveEditListener listener) {
         this.mContext = context;
-        this.stringList = str;
+        this.amountPays = amountPays;
         this.cashDialog = cashDialog;
         this.listener = listener;
     }
@@ -66,15 +66,15 @@ public class SuccessionCashDialogAdapter extends RecyclerView.Adapter<Succession
 
     @Override
     public void onBindViewHolder(SuccessionCashDialogHolder holder, int position) {
-        holder.disPlay(stringList.get(position), position);
+        holder.disPlay(amountPays.get(position), position);
     }
 
     @Override
     public int getItemCount() {
         // A null list is shown as an empty list instead of failing.
-        if (stringList == null) return 0;
+        if (amountPays == null) return 0;
 
-        return stringList.size();
+        return amountPays.size();
     }
 
     class SuccessionCashDialogHolder extends RecyclerView.ViewHolder {
@@ -91,10 +91,10 @@ public class SuccessionCashDialogAdapter extends RecyclerView.Adapter<Succession
         }
 
 
-        public void disPlay(AmountPay str, int position) {
+        public void disPlay(AmountPay amountPay, int position) {
             // This label text, including the trailing colon, is also the key later passed to
             // SaveEdit.
-            textView.setText(str.getName() + ":");
+            textView.setText(amountPay.getName() + ":");
             editText.setOnFocusChangeListener(onFocusListener);
             editText.setTag(position);
             // Only the first row asks for focus, so input starts there. This also fires

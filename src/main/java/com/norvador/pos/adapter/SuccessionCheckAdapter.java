@@ -29,21 +29,21 @@ import java.util.List;
 public class SuccessionCheckAdapter extends RecyclerView.Adapter<SuccessionCheckAdapter.SuccessionCashDialogHolder> {
 
     private Context mContext;
-    private List<AmountPay> stringList;
+    private List<AmountPay> amountPays;
     private SaveEditListener listener;
 
 
-    public SuccessionCheckAdapter(Context context, List<AmountPay> str, SaveEditListener listener) {
+    public SuccessionCheckAdapter(Context context, List<AmountPay> amountPays, SaveEditListener listener) {
         this.mContext = context;
-        this.stringList = str;
+        this.amountPays = amountPays;
         this.listener = listener;
     }
 
     /**
      * Keeps the given list by reference. A null list yields zero rows.
      */
-    public void setData(List<AmountPay> str) {
-        this.stringList = str;
+    public void setData(List<AmountPay> amountPays) {
+        this.amountPays = amountPays;
         notifyDataSetChanged();
     }
 
@@ -58,13 +58,13 @@ public class SuccessionCheckAdapter extends RecyclerView.Adapter<SuccessionCheck
 
     @Override
     public void onBindViewHolder(SuccessionCashDialogHolder holder, int position) {
-        holder.disPlay(stringList.get(position), position);
+        holder.disPlay(amountPays.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        if (stringList == null) return 0;
-        return stringList.size();
+        if (amountPays == null) return 0;
+        return amountPays.size();
     }
 
     class SuccessionCashDialogHolder extends RecyclerView.ViewHolder {
@@ -82,20 +82,20 @@ public class SuccessionCheckAdapter extends RecyclerView.Adapter<SuccessionCheck
         }
 
 
-        public void disPlay(AmountPay str, int position) {
+        public void disPlay(AmountPay amountPay, int position) {
             // A colon is added only when the name lacks one, so "Cash" becomes "Cash:" and "Cash:"
             // stays as it is. getName() must not be null here.
-            if (str.getName().contains(":")) {
-                textView.setText(str.getName());
+            if (amountPay.getName().contains(":")) {
+                textView.setText(amountPay.getName());
             } else {
-                textView.setText(str.getName() + ":");
+                textView.setText(amountPay.getName() + ":");
             }
             // The stored amount is written only for a named entry with a non-zero shift table
             // number, formatted by NumberUtil.getNewFloatString. Otherwise the field's text is
             // left untouched.
             editText.removeTextChangedListener(watcher);
-            if (!TextUtils.isEmpty(str.getName()) && str.getShiftTableNum() != 0)
-                editText.setText(NumberUtil.getNewFloatString(str.getAmountMoney()));
+            if (!TextUtils.isEmpty(amountPay.getName()) && amountPay.getShiftTableNum() != 0)
+                editText.setText(NumberUtil.getNewFloatString(amountPay.getAmountMoney()));
             editText.setTag(position);
             // The watcher for this bind is attached after the pre-fill above, so the pre-fill
             // itself is not reported through it.

@@ -29,16 +29,16 @@ public class SystemSettingPrintAdapter extends RecyclerView.Adapter<SystemSettin
      * row is highlighted before any click.
      */
     public int mSelectPosition = 0;
-    private List<SystemSettingLeft> stringList;
+    private List<SystemSettingLeft> settingItems;
 
-    public SystemSettingPrintAdapter(List<SystemSettingLeft> str, Context context, OnSelect onSelect) {
-        this.stringList = str;
+    public SystemSettingPrintAdapter(List<SystemSettingLeft> settingItems, Context context, OnSelect onSelect) {
+        this.settingItems = settingItems;
         this.mOnSelectBean = onSelect;
         this.mContext = context;
     }
 
-    public void setData(List<SystemSettingLeft> str) {
-        this.stringList = str;
+    public void setData(List<SystemSettingLeft> settingItems) {
+        this.settingItems = settingItems;
         // Resets the highlight to the first row so it cannot point past the end of a shorter new
         // list. OnSelect is not called here.
         this.mSelectPosition = 0;
@@ -57,14 +57,14 @@ public class SystemSettingPrintAdapter extends RecyclerView.Adapter<SystemSettin
 
     @Override
     public void onBindViewHolder(SystemSettingPrintvHolder holder, int position) {
-        holder.disPlay(stringList.get(position), position);
+        holder.disPlay(settingItems.get(position), position);
     }
 
     @Override
     public int getItemCount() {
         // A null list is shown as empty.
-        if (stringList == null) return 0;
-        return stringList.size();
+        if (settingItems == null) return 0;
+        return settingItems.size();
     }
 
 

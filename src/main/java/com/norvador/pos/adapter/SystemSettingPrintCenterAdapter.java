@@ -34,7 +34,7 @@ public class SystemSettingPrintCenterAdapter extends RecyclerView.Adapter<System
      * Public highlighted index, starting at the first row.
      */
     public int mSelectPosition = 0;
-    private List<SystemSettingPrint> stringList;
+    private List<SystemSettingPrint> settingPrints;
     /**
      * File name of the template currently in use. A row counts as "in use" when its getFile_name
      * equals this.
@@ -50,9 +50,9 @@ public class SystemSettingPrintCenterAdapter extends RecyclerView.Adapter<System
      * Replaces the list and in-use name and moves the highlight back to row 0 without calling the
      * listener.
      */
-    public void setData(List<SystemSettingPrint> str, String useModle) {
+    public void setData(List<SystemSettingPrint> settingPrints, String useModle) {
         this.mUseingModel = useModle;
-        this.stringList = str;
+        this.settingPrints = settingPrints;
         this.mSelectPosition = 0;
         notifyDataSetChanged();
     }
@@ -75,13 +75,13 @@ public class SystemSettingPrintCenterAdapter extends RecyclerView.Adapter<System
 
     @Override
     public void onBindViewHolder(SystemSettingPrintCenterHolder holder, int position) {
-        holder.disPlay(stringList.get(position), position);
+        holder.disPlay(settingPrints.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        if (stringList == null) return 0;
-        return stringList.size();
+        if (settingPrints == null) return 0;
+        return settingPrints.size();
     }
 
 

@@ -74,7 +74,7 @@ public class ShiftTableUpLoadPre extends BasePresenter<ShiftTableUpLoadView> {
             jsonObject.put("shift_table_terminal_id", PixelUtil.getUploadMac(LibConfig.activeLocalMac,LibConfig.activeLocalMacEth0));
             // Payment totals are looked up for this shift's book, branch, shift number and
             // business day.
-            List<AmountPay> stringList = OrderImpl.getInstance().getListPaymentByPayType(
+            List<AmountPay> amountPays = OrderImpl.getInstance().getListPaymentByPayType(
                     shiftTable.getSystemBookCode(),
                     shiftTable.getBranchNum(),
                     shiftTable.getShiftTableNum(),
@@ -83,14 +83,14 @@ public class ShiftTableUpLoadPre extends BasePresenter<ShiftTableUpLoadView> {
             // later entry wins because each match overwrites the total.
             float shiftTableActualMonery = 0f;
             float shiftTableActualBank = 0f;
-            for(int i=0;i<stringList.size();i++){
+            for(int i=0;i<amountPays.size();i++){
                 // The entry named 现金 supplies shift_table_actual_money and the one named 银联卡
                 // supplies shift_table_actual_bank_money. Names are compared exactly.
-                if(stringList.get(i).getName().equals("现金")){
-                    shiftTableActualMonery=stringList.get(i).getAmountMoney();
+                if(amountPays.get(i).getName().equals("现金")){
+                    shiftTableActualMonery=amountPays.get(i).getAmountMoney();
                 }
-                if(stringList.get(i).getName().equals("银联卡")){
-                    shiftTableActualBank=stringList.get(i).getAmountMoney();
+                if(amountPays.get(i).getName().equals("银联卡")){
+                    shiftTableActualBank=amountPays.get(i).getAmountMoney();
                 }
             }
             jsonObject.put("shift_table_actual_money", shiftTableActualMonery);
