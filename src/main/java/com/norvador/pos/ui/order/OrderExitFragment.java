@@ -919,7 +919,7 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
             exitPosOrder.setOrderMgrDiscountMoney(exitPosOrder.getOrderPaymentMoney() + exitPosOrder.getOrderRound() - inputReturnMoney);//部分退单，整单优惠作了金额的溢出调整
             PosOrderCalcUtil.calcPosOrderForExit(exitPosOrder);
             mFinalReturnPayment.clear();  //先清空下退款列表
-            boolean sb = false;
+            boolean hasOnlinePayment = false;
             for (Payment payment : mReturnPaymentList) {
                 if("支付宝扫脸支付".equals(payment.getPaymentPayBy())){
                     toastShort("支付宝刷脸支付单据不支持退货！");
@@ -930,11 +930,11 @@ public class OrderExitFragment extends BaseExitFragment implements View.OnClickL
                 switch (getReturnPaymentType(temp)) {
                     case 1:
                         mFinalReturnPayment.add(0, temp);
-                        sb = true;
+                        hasOnlinePayment = true;
                         break;
                     case 2:
                         temp.setPaymentCustNum(payment.getPaymentCustNum());
-                        if (sb) {
+                        if (hasOnlinePayment) {
                             mFinalReturnPayment.add(1, temp);
                         } else {
                             mFinalReturnPayment.add(0, temp);
