@@ -195,8 +195,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             startLogin(false);
         }
-        // A long press first requires all four fields to be filled, then reruns startLogin(true).
-        // With a local machine record and a non-empty account set, that path calls downLoad.
+        // A click on login (one per five seconds) first requires all four fields to be filled,
+        // then reruns startLogin(true). With a local machine record and a non-empty account set,
+        // that path calls downLoad.
         onLongClick(btLogin, new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
@@ -406,7 +407,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         }
         if (LibConfig.activePosMachine != null) {
-            // Example: after a long press with account set filled in and no sync yet, this
+            // Example: after a login click with account set filled in and no sync yet, this
             // restarts the online chain rather than navigating.
             if (!TextUtils.isEmpty(etAccountSet.getText().toString().trim()) && !loadingOk) {
                 downLoad();
