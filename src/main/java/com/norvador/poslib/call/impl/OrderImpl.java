@@ -400,16 +400,16 @@ public class OrderImpl {
                 .where(PosOrderDao.Properties.SystemBookCode.eq(systemBookCode),
                         PosOrderDao.Properties.BranchNum.eq(branchNum),
                         PosOrderDao.Properties.OrderStateCode.notEq(1));
-        if (set(from)) {
+        if (isActiveFilter(from)) {
             qb.where(PosOrderDao.Properties.OrderDate.ge(from.length() <= 10 ? from + " 00:00:00" : from));
         }
-        if (set(to)) {
+        if (isActiveFilter(to)) {
             qb.where(PosOrderDao.Properties.OrderDate.lt(to.length() <= 10 ? to + " 23:59:59" : to));
         }
-        if (set(operator)) {
+        if (isActiveFilter(operator)) {
             qb.where(PosOrderDao.Properties.OrderOperator.eq(operator));
         }
-        if (set(search)) {
+        if (isActiveFilter(search)) {
             qb.whereOr(PosOrderDao.Properties.OrderNo.like("%" + search + "%"),
                     PosOrderDao.Properties.OrderPrintedNum.like("%" + search + "%"),
                     PosOrderDao.Properties.OrderCardPhone.like("%" + search + "%"),
@@ -420,10 +420,10 @@ public class OrderImpl {
             if ("销售单".equals(orderType) && isReturn(o) || "退货单".equals(orderType) && !isReturn(o)) {
                 continue;
             }
-            if (set(discountType) && !hasDiscount(o, discountType)) {
+            if (isActiveFilter(discountType) && !hasDiscount(o, discountType)) {
                 continue;
             }
-            if (set(payType)) {
+            if (isActiveFilter(payType)) {
                 boolean found = false;
                 for (Payment p : getPaymentList(o.getOrderNo())) {
                     if (payType.equals(p.getPaymentPayBy())) {
@@ -440,7 +440,7 @@ public class OrderImpl {
         return result;
     }
 
-    private static boolean set(String filter) {
+    private static boolean isActiveFilter(String filter) {
         return !TextUtils.isEmpty(filter) && !"全部".equals(filter);
     }
 
