@@ -199,32 +199,32 @@ public class OrderOperationImpl {
      * sale with "T" in front (memo, when given, goes to the order memo).
      */
     public PosOrder createQuitPosOrderByAll(PosOrder sale, float couponMoney, boolean returnCoupons, String memo) {
-        PosOrder ret = copayPosOrder(sale);
-        ret.setOrderNo("T" + sale.getOrderNo());
-        ret.setOrderRefBillno(sale.getOrderNo());
-        ret.setOrderDate(TimeUtil.getNowDateString());
-        ret.setOrderUploadState(false);
-        PosOrderStateUtil.setState(ret, 1);
+        PosOrder returnOrder = copayPosOrder(sale);
+        returnOrder.setOrderNo("T" + sale.getOrderNo());
+        returnOrder.setOrderRefBillno(sale.getOrderNo());
+        returnOrder.setOrderDate(TimeUtil.getNowDateString());
+        returnOrder.setOrderUploadState(false);
+        PosOrderStateUtil.setState(returnOrder, 1);
         if (memo != null && !memo.isEmpty()) {
-            ret.setOrderMemo(memo);
+            returnOrder.setOrderMemo(memo);
         }
         if (LibConfig.activeShiftTable != null) {
-            ret.setShiftTableNum(LibConfig.activeShiftTable.getShiftTableNum());
-            ret.setShiftTableBizday(LibConfig.activeShiftTable.getShiftTableBizday());
+            returnOrder.setShiftTableNum(LibConfig.activeShiftTable.getShiftTableNum());
+            returnOrder.setShiftTableBizday(LibConfig.activeShiftTable.getShiftTableBizday());
         }
-        ret.setOrderTotalMoney(-sale.getOrderTotalMoney());
-        ret.setOrderPaymentMoney(-sale.getOrderPaymentMoney());
-        ret.setOrderDiscountMoney(-sale.getOrderDiscountMoney());
-        ret.setOrderRound(-sale.getOrderRound());
-        ret.setOrderGrossProfit(-sale.getOrderGrossProfit());
-        ret.setOrderMgrDiscountMoney(-sale.getOrderMgrDiscountMoney());
-        ret.setOrderCouponTotalMoney(returnCoupons ? -Math.min(couponMoney, sale.getOrderCouponTotalMoney()) : 0);
-        ret.setOrderCardChange(-sale.getOrderCardChange());
-        ret.setOrderChange(0);
-        ret.setOrderBalance(0);
-        for (PosOrderDetail d : OrderImpl.details(ret)) {
+        returnOrder.setOrderTotalMoney(-sale.getOrderTotalMoney());
+        returnOrder.setOrderPaymentMoney(-sale.getOrderPaymentMoney());
+        returnOrder.setOrderDiscountMoney(-sale.getOrderDiscountMoney());
+        returnOrder.setOrderRound(-sale.getOrderRound());
+        returnOrder.setOrderGrossProfit(-sale.getOrderGrossProfit());
+        returnOrder.setOrderMgrDiscountMoney(-sale.getOrderMgrDiscountMoney());
+        returnOrder.setOrderCouponTotalMoney(returnCoupons ? -Math.min(couponMoney, sale.getOrderCouponTotalMoney()) : 0);
+        returnOrder.setOrderCardChange(-sale.getOrderCardChange());
+        returnOrder.setOrderChange(0);
+        returnOrder.setOrderBalance(0);
+        for (PosOrderDetail d : OrderImpl.details(returnOrder)) {
             d.setId(null);
-            d.setOrderNo(ret.getOrderNo());
+            d.setOrderNo(returnOrder.getOrderNo());
             d.setOrderDetailAmount(-d.getOrderDetailAmount());
             d.setOrderDetailMoney(-d.getOrderDetailMoney());
             d.setOrderDetailPaymentMoney(-d.getOrderDetailPaymentMoney());
@@ -233,10 +233,10 @@ public class OrderOperationImpl {
         }
         List<Payment> refunds = new ArrayList<>();
         for (Payment p : OrderImpl.payments(sale)) {
-            refunds.add(createQuitPaymentByOldAll(-p.getPaymentMoney(), p.getPaymentPayBy(), p, ret));
+            refunds.add(createQuitPaymentByOldAll(-p.getPaymentMoney(), p.getPaymentPayBy(), p, returnOrder));
         }
-        ret.setPayments(refunds);
-        return ret;
+        returnOrder.setPayments(refunds);
+        return returnOrder;
     }
 
     /** The request body for refunding a stored-value card paid with. */

@@ -75,10 +75,10 @@ public class PointOrderImpl {
         }
         String branches = order.getPoint_order_applied_branch();
         if (!TextUtils.isEmpty(branches) && LibConfig.activeLoginBean != null) {
-            String me = String.valueOf(LibConfig.activeLoginBean.getBranch_num());
+            String ownBranch = String.valueOf(LibConfig.activeLoginBean.getBranch_num());
             boolean found = false;
             for (String b : branches.replaceAll("[^0-9,]", ",").split(",")) {
-                if (me.equals(b.trim())) {
+                if (ownBranch.equals(b.trim())) {
                     found = true;
                     break;
                 }

@@ -58,9 +58,9 @@ public class PosItemGradeTerminalImpl {
     public List<PosItemGrade> getTerminalPosItemGradeList() {
         List<PosItemGrade> result = new ArrayList<>();
         for (PosItemGradeTerminal t : dao().loadAll()) {
-            PosItemGrade x = t.getItem_num() == null ? null : PosItemImpl.getInstance().getPosItemGradeByItemGradeNum(t.getItem_grade_num(), t.getItem_num());
-            if (x != null) {
-                result.add(x);
+            PosItemGrade grade = t.getItem_num() == null ? null : PosItemImpl.getInstance().getPosItemGradeByItemGradeNum(t.getItem_grade_num(), t.getItem_num());
+            if (grade != null) {
+                result.add(grade);
             }
         }
         return result;

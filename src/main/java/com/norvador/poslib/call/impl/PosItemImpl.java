@@ -479,16 +479,16 @@ public class PosItemImpl {
     }
 
     private WhereCondition categoryCondition(List<String> codes) {
-        WhereCondition[] more = new WhereCondition[codes.size()];
+        WhereCondition[] conditions = new WhereCondition[codes.size()];
         for (int i = 0; i < codes.size(); i++) {
-            more[i] = PosItemDao.Properties.Item_category_code.like(codes.get(i) + "%");
+            conditions[i] = PosItemDao.Properties.Item_category_code.like(codes.get(i) + "%");
         }
-        if (more.length == 1) {
-            return more[0];
+        if (conditions.length == 1) {
+            return conditions[0];
         }
-        WhereCondition[] rest = new WhereCondition[more.length - 2];
-        System.arraycopy(more, 2, rest, 0, rest.length);
-        return dao().queryBuilder().or(more[0], more[1], rest);
+        WhereCondition[] rest = new WhereCondition[conditions.length - 2];
+        System.arraycopy(conditions, 2, rest, 0, rest.length);
+        return dao().queryBuilder().or(conditions[0], conditions[1], rest);
     }
 
     /** Goods in the categories (or their sub-categories). */

@@ -62,9 +62,9 @@ public class PosItemTerminalImpl {
     public List<PosItem> getTerminalPosItemList() {
         List<PosItem> result = new ArrayList<>();
         for (PosItemTerminal t : dao().loadAll()) {
-            PosItem x = t.getItem_num() == null ? null : PosItemImpl.getInstance().getPosItemByItemNum(t.getItem_num());
-            if (x != null) {
-                result.add(x);
+            PosItem item = t.getItem_num() == null ? null : PosItemImpl.getInstance().getPosItemByItemNum(t.getItem_num());
+            if (item != null) {
+                result.add(item);
             }
         }
         return result;
