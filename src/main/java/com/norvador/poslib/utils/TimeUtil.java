@@ -388,12 +388,12 @@ public class TimeUtil {
             }
             return t == null || !today.after(zero(t));
         }
-        Calendar cf = zero(f);
-        Calendar ct = zero(t);
-        if (today.before(cf)) {
+        Calendar rangeFrom = zero(f);
+        Calendar rangeTo = zero(t);
+        if (today.before(rangeFrom)) {
             return false;
         }
-        if (!today.after(ct)) {
+        if (!today.after(rangeTo)) {
             return true;
         }
         if (TextUtils.isEmpty(repeatType)) {
@@ -407,8 +407,8 @@ public class TimeUtil {
         if (repeatType.contains("天") || repeatType.contains("日")) {
             return true;
         } else if (repeatType.contains("周")) {
-            int span = daysBetween(cf.getTime(), ct.getTime());
-            int offset = daysBetween(cf.getTime(), today.getTime()) % 7;
+            int span = daysBetween(rangeFrom.getTime(), rangeTo.getTime());
+            int offset = daysBetween(rangeFrom.getTime(), today.getTime()) % 7;
             return offset <= span;
         } else if (repeatType.contains("月")) {
             field = Calendar.MONTH;
@@ -417,18 +417,18 @@ public class TimeUtil {
         } else {
             return false;
         }
-        Calendar sf = (Calendar) cf.clone();
-        Calendar st = (Calendar) ct.clone();
+        Calendar periodFrom = (Calendar) rangeFrom.clone();
+        Calendar periodTo = (Calendar) rangeTo.clone();
         int n = 0;
-        while (!sf.after(today)) {
-            if (!today.after(st)) {
+        while (!periodFrom.after(today)) {
+            if (!today.after(periodTo)) {
                 return true;
             }
             n++;
-            sf = (Calendar) cf.clone();
-            st = (Calendar) ct.clone();
-            sf.add(field, n);
-            st.add(field, n);
+            periodFrom = (Calendar) rangeFrom.clone();
+            periodTo = (Calendar) rangeTo.clone();
+            periodFrom.add(field, n);
+            periodTo.add(field, n);
         }
         return false;
     }

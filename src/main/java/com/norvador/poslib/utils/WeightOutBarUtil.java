@@ -14,7 +14,7 @@ import com.norvador.poslib.libconfig.LibConfig;
 
 public class WeightOutBarUtil {
 
-    private static final int KEY_LENGTH = 7;
+    private static final int ITEM_BAR_CODE_LENGTH = 7;
 
     public static String prefix() {
         String p = LibConfig.saleParamsBean == null ? null : LibConfig.saleParamsBean.getPrefixOfWeightItem();
@@ -31,12 +31,12 @@ public class WeightOutBarUtil {
 
     /** The goods' 7-digit bar code the label starts with. */
     public static String getItemBarCode(String barcode) {
-        return barcode.trim().substring(0, KEY_LENGTH);
+        return barcode.trim().substring(0, ITEM_BAR_CODE_LENGTH);
     }
 
     /** The item code inside the goods' bar code (after the prefix). */
     public static String getPluCode(String barcode) {
-        return getItemBarCode(barcode).substring(Math.min(prefix().length(), KEY_LENGTH));
+        return getItemBarCode(barcode).substring(Math.min(prefix().length(), ITEM_BAR_CODE_LENGTH));
     }
 
     private static int barType(String code) {
@@ -78,7 +78,7 @@ public class WeightOutBarUtil {
             return 0;
         }
         int precision = LibConfig.saleParamsBean == null ? 2 : setting(LibConfig.saleParamsBean.getPrecisionOfMoney(), 2);
-        return part(code, KEY_LENGTH, moneyLength(), precision);
+        return part(code, ITEM_BAR_CODE_LENGTH, moneyLength(), precision);
     }
 
     /** Weight on the label in kg, 0 when it carries none. */
@@ -89,7 +89,7 @@ public class WeightOutBarUtil {
             return 0;
         }
         int precision = LibConfig.saleParamsBean == null ? 3 : setting(LibConfig.saleParamsBean.getPrecisionOfWeight(), 3);
-        int start = type == 3 ? KEY_LENGTH + moneyLength() : KEY_LENGTH;
+        int start = type == 3 ? ITEM_BAR_CODE_LENGTH + moneyLength() : ITEM_BAR_CODE_LENGTH;
         return part(code, start, weightLength(), precision);
     }
 }
