@@ -17,7 +17,7 @@ public class StringUtil {
 
     private static int width() {
         int w = SettingDao.getPrintLength();
-        return w > 0 ? w : 32;
+        return w > 0 ? w : SettingDao.DEFAULT_PRINT_LENGTH;
     }
 
     /** Display width in print cells: full-width characters count 2. */
