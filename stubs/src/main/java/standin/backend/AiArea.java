@@ -36,9 +36,9 @@ public class AiArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("posAiSerials")) {
             JsonObject s = e.getAsJsonObject();
-            if (Json.i(s, "plan_branch_num", -1) == branch && bookOf(call, s) && Json.s(s, "_terminal_id") == null
-                    && !Json.b(s, "void", false)) {
-                out.add(Json.s(s, "pos_ai_serial_num"));
+            if (Json.intOf(s, "plan_branch_num", -1) == branch && bookOf(call, s) && Json.str(s, "_terminal_id") == null
+                    && !Json.boolOf(s, "void", false)) {
+                out.add(Json.str(s, "pos_ai_serial_num"));
             }
         }
         return Reply.ok(out);
@@ -51,15 +51,15 @@ public class AiArea implements Area {
         if (refused != null) {
             return Reply.ok(refused);
         }
-        return Reply.ok(Json.s(s, "_terminal_id") == null ? "AI_Not_Active" : success(s));
+        return Reply.ok(Json.str(s, "_terminal_id") == null ? "AI_Not_Active" : success(s));
     }
 
     /** GET posAi/getPosAiSerialNumV2?posAiSerialNum: the device serial of a code, before the device is bound to it. */
     Reply serial(Call call) {
         JsonObject s = call.store.find("posAiSerials", "pos_ai_serial_num", call.param("posAiSerialNum", ""));
         String refused = refused(s, call.book());
-        if (refused == null && call.machine() != null && Json.s(s, "_terminal_id") != null
-                && !Json.s(s, "_terminal_id").equals(Json.s(call.machine(), "pos_machine_terminal_id"))) {
+        if (refused == null && call.machine() != null && Json.str(s, "_terminal_id") != null
+                && !Json.str(s, "_terminal_id").equals(Json.str(call.machine(), "pos_machine_terminal_id"))) {
             refused = "Secrect_Machine_Error";
         }
         return Reply.ok(refused != null ? refused : success(s));
@@ -71,25 +71,25 @@ public class AiArea implements Area {
      */
     Reply activate(Call call) {
         JsonObject body = call.obj();
-        JsonObject s = call.store.find("posAiSerials", "pos_ai_serial_num", Json.s(body, "posAiSerialNum"));
-        String refused = refused(s, Json.s(body, "systemBookCode"));
+        JsonObject s = call.store.find("posAiSerials", "pos_ai_serial_num", Json.str(body, "posAiSerialNum"));
+        String refused = refused(s, Json.str(body, "systemBookCode"));
         if (refused != null) {
             return Reply.ok(refused);
         }
-        String terminal = Json.s(body, "posMachineTerminalId");
-        String bound = Json.s(s, "_terminal_id");
+        String terminal = Json.str(body, "posMachineTerminalId");
+        String bound = Json.str(s, "_terminal_id");
         if (bound != null && !bound.equals(terminal)) {
             return Reply.ok("Secrect_Machine_Error");
         }
         for (JsonElement e : call.store.list("posAiSerials")) {
-            if (e != s && terminal != null && terminal.equals(Json.s(e.getAsJsonObject(), "_terminal_id"))) {
+            if (e != s && terminal != null && terminal.equals(Json.str(e.getAsJsonObject(), "_terminal_id"))) {
                 return Reply.ok("MAC_ALREADY_REGISTERED");
             }
         }
         if (bound == null) {
             s.addProperty("_terminal_id", terminal);
-            s.addProperty("_branch_num", Json.i(body, "branchNum", -1));
-            s.addProperty("_pos_machine_dll_version", Json.s(body, "posMachineDllVersion"));
+            s.addProperty("_branch_num", Json.intOf(body, "branchNum", -1));
+            s.addProperty("_pos_machine_dll_version", Json.str(body, "posMachineDllVersion"));
             s.addProperty("_valid_to", validTo(s));
             s.addProperty("_activated", Json.now());
         }
@@ -101,13 +101,13 @@ public class AiArea implements Area {
         if (s == null) {
             return "Not_Exist";
         }
-        if (book != null && !book.isEmpty() && !book.equals(Json.s(s, "system_book_code"))) {
+        if (book != null && !book.isEmpty() && !book.equals(Json.str(s, "system_book_code"))) {
             return "Error_BookCode";
         }
-        if (Json.b(s, "void", false)) {
+        if (Json.boolOf(s, "void", false)) {
             return "Secrect_Void";
         }
-        String sn = Json.s(s, "sn");
+        String sn = Json.str(s, "sn");
         if (sn == null || sn.isEmpty()) {
             return "SN_Not_Exist";
         }
@@ -115,22 +115,22 @@ public class AiArea implements Area {
     }
 
     static String success(JsonObject s) {
-        return "SUCCESS," + Json.s(s, "sn") + "," + validTo(s);
+        return "SUCCESS," + Json.str(s, "sn") + "," + validTo(s);
     }
 
     /** The last valid day: as bound, else valid_days from today. */
     static String validTo(JsonObject s) {
-        String to = Json.s(s, "_valid_to");
+        String to = Json.str(s, "_valid_to");
         if (to != null) {
             return to;
         }
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, Json.i(s, "valid_days", 365));
+        c.add(Calendar.DAY_OF_MONTH, Json.intOf(s, "valid_days", 365));
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     static boolean bookOf(Call call, JsonObject s) {
-        return call.book() == null || call.book().equals(Json.s(s, "system_book_code"));
+        return call.book() == null || call.book().equals(Json.str(s, "system_book_code"));
     }
 
     /** GET pos.image.find: the default picture of each goods of the book (GoodsImageInfo). */
@@ -139,10 +139,10 @@ public class AiArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("posItems")) {
             JsonObject item = e.getAsJsonObject();
-            if (call.book() != null && !call.book().equals(Json.s(item, "system_book_code"))) {
+            if (call.book() != null && !call.book().equals(Json.str(item, "system_book_code"))) {
                 continue;
             }
-            long num = Json.l(item, "item_num", -1);
+            long num = Json.longOf(item, "item_num", -1);
             JsonObject image = new JsonObject();
             image.addProperty("pos_image_id", "IMG" + num);
             image.addProperty("item_num", num);

@@ -168,10 +168,10 @@ public final class Call {
             b = intParam("branchNum", -1);
         }
         if (b < 0 && json().isJsonObject()) {
-            b = Json.i(obj(), "branch_num", -1);
+            b = Json.intOf(obj(), "branch_num", -1);
         }
         if (b < 0 && machine != null) {
-            b = Json.i(machine, "branch_num", -1);
+            b = Json.intOf(machine, "branch_num", -1);
         }
         return b;
     }

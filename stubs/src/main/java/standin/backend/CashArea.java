@@ -89,7 +89,7 @@ public class CashArea implements Area {
     }
 
     static boolean used(JsonObject t) {
-        return Json.i(t, "ticket_send_state_code", 0) == 3 || STATE_USED.equals(Json.s(t, "ticket_send_detail_state_name"));
+        return Json.intOf(t, "ticket_send_state_code", 0) == 3 || STATE_USED.equals(Json.str(t, "ticket_send_detail_state_name"));
     }
 
     /**
@@ -116,7 +116,7 @@ public class CashArea implements Area {
      */
     Reply couponUse(Call c) {
         JsonObject b = c.obj();
-        String order = Json.s(b, "order_no");
+        String order = Json.str(b, "order_no");
         JsonArray tickets = Json.arr(b, "tickets");
         if (order == null || tickets.size() == 0) {
             return Reply.fail("券数据为空");
@@ -125,18 +125,18 @@ public class CashArea implements Area {
         for (int i = 0; i < tickets.size(); i++) {
             JsonObject q = tickets.get(i).getAsJsonObject();
             JsonObject t = null;
-            String uuid = Json.s(q, "ticket_send_detail_uuid");
+            String uuid = Json.str(q, "ticket_send_detail_uuid");
             if (uuid != null) {
                 t = c.store.find("ticketSendDetails", "ticket_send_detail_uuid", uuid);
             }
             if (t == null) {
-                t = coupon(c.store, Json.s(q, "ticket_send_detail_print_num"));
+                t = coupon(c.store, Json.str(q, "ticket_send_detail_print_num"));
             }
             if (t == null) {
-                return Reply.fail("消费券不存在:" + Json.s(q, "ticket_send_detail_print_num"));
+                return Reply.fail("消费券不存在:" + Json.str(q, "ticket_send_detail_print_num"));
             }
-            if (used(t) && !order.equals(Json.s(t, "ticket_send_detail_order_no"))) {
-                return Reply.fail("消费券已使用:" + Json.s(t, "ticket_send_detail_print_num"));
+            if (used(t) && !order.equals(Json.str(t, "ticket_send_detail_order_no"))) {
+                return Reply.fail("消费券已使用:" + Json.str(t, "ticket_send_detail_print_num"));
             }
             found[i] = t;
         }
@@ -153,27 +153,27 @@ public class CashArea implements Area {
      */
     Reply couponUploadAndUse(Call c) {
         JsonObject b = c.obj();
-        String order = Json.s(b, "order_no");
+        String order = Json.str(b, "order_no");
         JsonArray tickets = Json.arr(b, "tickets");
         if (order == null || tickets.size() == 0) {
             return Reply.fail("券数据为空");
         }
         for (JsonElement e : tickets) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject t = coupon(c.store, Json.s(q, "ticket_send_detail_print_num"));
-            if (t != null && used(t) && !order.equals(Json.s(t, "ticket_send_detail_order_no"))) {
-                return Reply.fail("消费券已使用:" + Json.s(t, "ticket_send_detail_print_num"));
+            JsonObject t = coupon(c.store, Json.str(q, "ticket_send_detail_print_num"));
+            if (t != null && used(t) && !order.equals(Json.str(t, "ticket_send_detail_order_no"))) {
+                return Reply.fail("消费券已使用:" + Json.str(t, "ticket_send_detail_print_num"));
             }
         }
         for (JsonElement e : tickets) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject t = coupon(c.store, Json.s(q, "ticket_send_detail_print_num"));
+            JsonObject t = coupon(c.store, Json.str(q, "ticket_send_detail_print_num"));
             if (t == null) {
                 t = Json.copy(q);
-                if (Json.s(t, "ticket_send_detail_uuid") == null) {
+                if (Json.str(t, "ticket_send_detail_uuid") == null) {
                     t.addProperty("ticket_send_detail_uuid", UUID.randomUUID().toString().replace("-", ""));
                 }
-                t.addProperty("ticket_send_detail_card_num", Json.s(b, "card_user_num"));
+                t.addProperty("ticket_send_detail_card_num", Json.str(b, "card_user_num"));
                 t.addProperty("ticket_send_detail_send_time", Json.now());
                 c.store.list("ticketSendDetails").add(t);
             }
@@ -187,7 +187,7 @@ public class CashArea implements Area {
         t.addProperty("ticket_send_detail_state_name", STATE_USED);
         t.addProperty("ticket_send_detail_order_no", order);
         t.addProperty("ticket_send_detail_use_time", Json.now());
-        t.addProperty("ticket_send_detail_use_branch", Json.s(call, "branch_num"));
+        t.addProperty("ticket_send_detail_use_branch", Json.str(call, "branch_num"));
         if (use.has("deduction_money")) {
             t.add("ticket_send_detail_deduction_money", use.get("deduction_money"));
         }
@@ -209,9 +209,9 @@ public class CashArea implements Area {
         JsonObject[] members = new JsonObject[points.size()];
         for (int i = 0; i < points.size(); i++) {
             JsonObject p = points.get(i).getAsJsonObject();
-            JsonObject m = c.store.find("members", "card_user_num", Json.s(p, "card_user_num"));
-            if (m == null && Json.s(p, "customer_id") != null) {
-                m = c.store.find("members", "customer_id", Json.s(p, "customer_id"));
+            JsonObject m = c.store.find("members", "card_user_num", Json.str(p, "card_user_num"));
+            if (m == null && Json.str(p, "customer_id") != null) {
+                m = c.store.find("members", "customer_id", Json.str(p, "customer_id"));
             }
             if (m == null) {
                 return Reply.fail("查询无对应会员");
@@ -229,7 +229,7 @@ public class CashArea implements Area {
             double now = round(point(members[i]) + num(p, "client_point_balance"));
             VipArea.setPoint(members[i], now);
             JsonObject kept = Json.copy(p);
-            kept.addProperty("card_user_num", Json.s(members[i], "card_user_num"));
+            kept.addProperty("card_user_num", Json.str(members[i], "card_user_num"));
             kept.add("point_balance", Json.num(now));
             kept.addProperty("_uploaded", Json.now());
             c.store.list("cardPoints").add(kept);
@@ -238,11 +238,11 @@ public class CashArea implements Area {
     }
 
     static boolean known(Store s, JsonObject p) {
-        String fid = Json.s(p, "client_point_fid");
-        String uuid = Json.s(p, "client_point_uuid");
+        String fid = Json.str(p, "client_point_fid");
+        String uuid = Json.str(p, "client_point_uuid");
         for (JsonElement e : s.list("cardPoints")) {
             JsonObject k = e.getAsJsonObject();
-            if ((fid != null && fid.equals(Json.s(k, "client_point_fid"))) || (uuid != null && uuid.equals(Json.s(k, "client_point_uuid")))) {
+            if ((fid != null && fid.equals(Json.str(k, "client_point_fid"))) || (uuid != null && uuid.equals(Json.str(k, "client_point_uuid")))) {
                 return true;
             }
         }
@@ -250,7 +250,7 @@ public class CashArea implements Area {
     }
 
     static double point(JsonObject m) {
-        Double d = Json.d(m, "card_point", "point");
+        Double d = Json.doubleOf(m, "card_point", "point");
         return d == null ? 0 : d;
     }
 
@@ -262,18 +262,18 @@ public class CashArea implements Area {
         if (key == null || key.isEmpty()) {
             return Reply.fail("redis_key不能为空");
         }
-        String v = Json.s(c.store.obj("redis"), key);
+        String v = Json.str(c.store.obj("redis"), key);
         return Reply.ok(v == null ? "" : v);
     }
 
     /** POST redis.set {redis_key, redis_value, redis_time}: stores the value. */
     Reply redisSet(Call c) {
         JsonObject b = c.obj();
-        String key = Json.s(b, "redis_key");
+        String key = Json.str(b, "redis_key");
         if (key == null || key.isEmpty()) {
             return Reply.fail("redis_key不能为空");
         }
-        c.store.obj("redis").addProperty(key, Json.s(b, "redis_value"));
+        c.store.obj("redis").addProperty(key, Json.str(b, "redis_value"));
         return Reply.ok(null);
     }
 
@@ -286,12 +286,12 @@ public class CashArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : c.array()) {
             JsonObject q = e.getAsJsonObject();
-            String fid = Json.s(q, "policy_fid");
-            boolean byBranch = Json.b(q, "branch_limit", false);
-            int branch = Json.i(q, "branch_num", c.branch());
+            String fid = Json.str(q, "policy_fid");
+            boolean byBranch = Json.boolOf(q, "branch_limit", false);
+            int branch = Json.intOf(q, "branch_num", c.branch());
             double sold = 0;
             for (JsonObject s : c.store.findAll("policySales", "policy_fid", fid == null ? "-" : fid)) {
-                if (!byBranch || Json.i(s, "branch_num", -1) == branch) {
+                if (!byBranch || Json.intOf(s, "branch_num", -1) == branch) {
                     sold += num(s, "policy_sale_amount");
                 }
             }
@@ -317,9 +317,9 @@ public class CashArea implements Area {
         int inBranch = 0;
         int total = 0;
         for (JsonObject a : c.store.findAll("actionAmounts", "action_id", action)) {
-            total += Json.i(a, "amount", 0);
-            if (Json.i(a, "branch_num", -1) == branch) {
-                inBranch += Json.i(a, "amount", 0);
+            total += Json.intOf(a, "amount", 0);
+            if (Json.intOf(a, "branch_num", -1) == branch) {
+                inBranch += Json.intOf(a, "amount", 0);
             }
         }
         JsonObject r = new JsonObject();
@@ -335,23 +335,23 @@ public class CashArea implements Area {
      */
     Reply actionAmountSave(Call c) {
         JsonObject b = c.obj();
-        String action = Json.s(b, "action_id");
+        String action = Json.str(b, "action_id");
         if (action == null || action.isEmpty()) {
             return Reply.fail("action_id不能为空");
         }
-        int branch = Json.i(b, "branch_num", c.branch());
+        int branch = Json.intOf(b, "branch_num", c.branch());
         int inBranch = 0;
         int total = 0;
         JsonObject row = null;
         for (JsonObject a : c.store.findAll("actionAmounts", "action_id", action)) {
-            total += Json.i(a, "amount", 0);
-            if (Json.i(a, "branch_num", -1) == branch) {
-                inBranch += Json.i(a, "amount", 0);
+            total += Json.intOf(a, "amount", 0);
+            if (Json.intOf(a, "branch_num", -1) == branch) {
+                inBranch += Json.intOf(a, "amount", 0);
                 row = a;
             }
         }
-        int branchLimit = Json.i(b, "action_branch_limit", 0);
-        int totalLimit = Json.i(b, "action_total_limit", 0);
+        int branchLimit = Json.intOf(b, "action_branch_limit", 0);
+        int totalLimit = Json.intOf(b, "action_total_limit", 0);
         if ((branchLimit > 0 && inBranch >= branchLimit) || (totalLimit > 0 && total >= totalLimit)) {
             return Reply.fail("营销活动已达数量限制");
         }
@@ -362,7 +362,7 @@ public class CashArea implements Area {
             row.addProperty("amount", 0);
             c.store.list("actionAmounts").add(row);
         }
-        row.addProperty("amount", Json.i(row, "amount", 0) + 1);
+        row.addProperty("amount", Json.intOf(row, "amount", 0) + 1);
         return Reply.ok(null);
     }
 
@@ -382,7 +382,7 @@ public class CashArea implements Area {
             if (!Store.forBranch(k, null, branch)) {
                 continue;
             }
-            boolean match = !fid.isEmpty() ? fid.equals(Json.s(k, "client_fid"))
+            boolean match = !fid.isEmpty() ? fid.equals(Json.str(k, "client_fid"))
                     : !var.isEmpty() && (contains(k, "client_name", var) || contains(k, "client_phone", var) || contains(k, "client_fid", var));
             if (match) {
                 out.add(Json.pub(k));
@@ -404,7 +404,7 @@ public class CashArea implements Area {
         for (JsonObject o : c.store.orders().values()) {
             for (JsonElement p : Json.arr(o, "payments")) {
                 JsonObject pay = p.getAsJsonObject();
-                if ("签单".equals(Json.s(pay, "paymentPayBy")) && Json.s(k, "client_fid").equals(Json.s(pay, "clientFid"))) {
+                if ("签单".equals(Json.str(pay, "paymentPayBy")) && Json.str(k, "client_fid").equals(Json.str(pay, "clientFid"))) {
                     owed += num(pay, "paymentMoney");
                 }
             }
@@ -413,7 +413,7 @@ public class CashArea implements Area {
     }
 
     static boolean contains(JsonObject o, String key, String part) {
-        String v = Json.s(o, key);
+        String v = Json.str(o, key);
         return v != null && v.contains(part);
     }
 
@@ -423,7 +423,7 @@ public class CashArea implements Area {
     static JsonObject payBook(Store s, String appId) {
         for (JsonElement e : s.list("books")) {
             JsonObject book = e.getAsJsonObject();
-            if (book.has("_pay") && appId != null && appId.equals(Json.s(book.getAsJsonObject("_pay"), "app_id"))) {
+            if (book.has("_pay") && appId != null && appId.equals(Json.str(book.getAsJsonObject("_pay"), "app_id"))) {
                 return book;
             }
         }
@@ -441,16 +441,16 @@ public class CashArea implements Area {
      */
     Reply payByBarcode(Call c) {
         JsonObject b = c.obj();
-        JsonObject book = payBook(c.store, Json.s(b, "app_id"));
+        JsonObject book = payBook(c.store, Json.str(b, "app_id"));
         if (book == null) {
             return Reply.failData("10001", "商户不存在");
         }
-        String secret = Json.s(book.getAsJsonObject("_pay"), "secret");
-        String orderNo = Json.s(b, "order_no");
-        String content = "appId=" + Json.s(b, "app_id") + "&outSubId=" + Json.s(b, "out_sub_id") + "&orderNo=" + orderNo
-                + "&random=" + Json.s(b, "random") + "&date=" + (Json.s(b, "date") == null ? "" : Json.s(b, "date").trim())
+        String secret = Json.str(book.getAsJsonObject("_pay"), "secret");
+        String orderNo = Json.str(b, "order_no");
+        String content = "appId=" + Json.str(b, "app_id") + "&outSubId=" + Json.str(b, "out_sub_id") + "&orderNo=" + orderNo
+                + "&random=" + Json.str(b, "random") + "&date=" + (Json.str(b, "date") == null ? "" : Json.str(b, "date").trim())
                 + "&key=" + secret;
-        if (!md5(content).equalsIgnoreCase(String.valueOf(Json.s(b, "sign")))) {
+        if (!md5(content).equalsIgnoreCase(String.valueOf(Json.str(b, "sign")))) {
             return Reply.failData("10002", "签名错误");
         }
         if (orderNo == null || orderNo.isEmpty()) {
@@ -460,12 +460,12 @@ public class CashArea implements Area {
         if (earlier != null) {
             return Reply.data(answer(earlier, secret));
         }
-        int money = Json.i(b, "money", 0);
+        int money = Json.intOf(b, "money", 0);
         if (money <= 0) {
             return Reply.failData("10004", "支付金额必须大于0");
         }
-        String code = Json.s(b, "barcode");
-        if (Json.b(b, "barcode_encrypted", false)) {
+        String code = Json.str(b, "barcode");
+        if (Json.boolOf(b, "barcode_encrypted", false)) {
             code = decrypt(code, secret);
         }
         String payType = payType(code);
@@ -482,8 +482,8 @@ public class CashArea implements Area {
         pay.addProperty("pay_state", 0);
         pay.addProperty("reverse_state", 1);
         pay.add("refunds", new JsonArray());
-        pay.addProperty("book_code", Json.s(book, "system_book_code"));
-        pay.addProperty("order_type", Json.s(b, "order_type"));
+        pay.addProperty("book_code", Json.str(book, "system_book_code"));
+        pay.addProperty("order_type", Json.str(b, "order_type"));
         pay.add("items", Json.arr(b, "items"));
         pay.addProperty("paid_time", Json.now());
         c.store.list("onlinePayments").add(pay);
@@ -493,18 +493,18 @@ public class CashArea implements Area {
     /** The payment as the app reads it (PayResultBean) with the sign it checks. */
     static JsonObject answer(JsonObject pay, String secret) {
         JsonObject out = new JsonObject();
-        out.addProperty("order_no", Json.s(pay, "order_no"));
-        out.addProperty("transaction_no", Json.s(pay, "transaction_no"));
-        out.addProperty("channelTransactionNo", Json.s(pay, "channel_transaction_no"));
-        out.addProperty("channel_transaction_no", Json.s(pay, "channel_transaction_no"));
-        out.addProperty("pay_type", Json.s(pay, "pay_type"));
-        out.addProperty("buyer_user_id", Json.s(pay, "buyer_user_id"));
-        out.addProperty("receiptAmount", Json.i(pay, "total_amount", 0));
-        out.addProperty("buyerPayAmount", Json.i(pay, "total_amount", 0));
+        out.addProperty("order_no", Json.str(pay, "order_no"));
+        out.addProperty("transaction_no", Json.str(pay, "transaction_no"));
+        out.addProperty("channelTransactionNo", Json.str(pay, "channel_transaction_no"));
+        out.addProperty("channel_transaction_no", Json.str(pay, "channel_transaction_no"));
+        out.addProperty("pay_type", Json.str(pay, "pay_type"));
+        out.addProperty("buyer_user_id", Json.str(pay, "buyer_user_id"));
+        out.addProperty("receiptAmount", Json.intOf(pay, "total_amount", 0));
+        out.addProperty("buyerPayAmount", Json.intOf(pay, "total_amount", 0));
         out.addProperty("refund_amount", 0);
-        out.addProperty("pay_state", Json.i(pay, "pay_state", 1));
-        out.addProperty("reverse_state", Json.i(pay, "reverse_state", 1));
-        out.addProperty("sign", md5("orderNo=" + Json.s(pay, "order_no") + "&key=" + secret));
+        out.addProperty("pay_state", Json.intOf(pay, "pay_state", 1));
+        out.addProperty("reverse_state", Json.intOf(pay, "reverse_state", 1));
+        out.addProperty("sign", md5("orderNo=" + Json.str(pay, "order_no") + "&key=" + secret));
         return out;
     }
 
@@ -579,23 +579,23 @@ public class CashArea implements Area {
         java.util.Map<JsonObject, Double> after = new java.util.HashMap<>();
         for (int i = 0; i < moves.size(); i++) {
             JsonObject m = moves.get(i).getAsJsonObject();
-            JsonObject owner = Json.i(m, "card_user_num", 0) > 0 ? c.store.find("members", "card_user_num", Json.s(m, "card_user_num")) : null;
-            if (owner == null && Json.s(m, "customer_id") != null) {
-                owner = c.store.find("crmCustomers", "customer_id", Json.s(m, "customer_id"));
+            JsonObject owner = Json.intOf(m, "card_user_num", 0) > 0 ? c.store.find("members", "card_user_num", Json.str(m, "card_user_num")) : null;
+            if (owner == null && Json.str(m, "customer_id") != null) {
+                owner = c.store.find("crmCustomers", "customer_id", Json.str(m, "customer_id"));
                 if (owner == null) {
-                    owner = c.store.find("members", "customer_id", Json.s(m, "customer_id"));
+                    owner = c.store.find("members", "customer_id", Json.str(m, "customer_id"));
                 }
             }
             if (owner == null) {
                 return Reply.fail("查询无对应会员");
             }
             owners[i] = owner;
-            if (c.store.find("cardChanges", fidKey, Json.s(m, fidKey) == null ? "-" : Json.s(m, fidKey)) != null) {
+            if (c.store.find("cardChanges", fidKey, Json.str(m, fidKey) == null ? "-" : Json.str(m, fidKey)) != null) {
                 continue;
             }
             double balance = after.containsKey(owner) ? after.get(owner) : num(owner, "coin_wallet_balance");
             double money = Math.abs(num(m, moneyKey));
-            balance += String.valueOf(Json.s(m, typeKey)).startsWith("取") ? -money : money;
+            balance += String.valueOf(Json.str(m, typeKey)).startsWith("取") ? -money : money;
             if (balance < -0.001) {
                 return Reply.fail("零钱包余额不足");
             }
@@ -603,11 +603,11 @@ public class CashArea implements Area {
         }
         for (int i = 0; i < moves.size(); i++) {
             JsonObject m = moves.get(i).getAsJsonObject();
-            if (c.store.find("cardChanges", fidKey, Json.s(m, fidKey) == null ? "-" : Json.s(m, fidKey)) != null) {
+            if (c.store.find("cardChanges", fidKey, Json.str(m, fidKey) == null ? "-" : Json.str(m, fidKey)) != null) {
                 continue;
             }
             double money = Math.abs(num(m, moneyKey));
-            double balance = round(num(owners[i], "coin_wallet_balance") + (String.valueOf(Json.s(m, typeKey)).startsWith("取") ? -money : money));
+            double balance = round(num(owners[i], "coin_wallet_balance") + (String.valueOf(Json.str(m, typeKey)).startsWith("取") ? -money : money));
             owners[i].add("coin_wallet_balance", Json.num(balance));
             JsonObject kept = Json.copy(m);
             kept.add(balanceKey, Json.num(balance));
@@ -621,7 +621,7 @@ public class CashArea implements Area {
 
     static JsonObject eTicket(Call c, String code, String type) {
         for (JsonObject t : c.store.findAll("electronicTickets", "ticket_code", code == null ? "-" : code)) {
-            if (type == null || type.isEmpty() || type.equals(Json.s(t, "ticket_type"))) {
+            if (type == null || type.isEmpty() || type.equals(Json.str(t, "ticket_type"))) {
                 return t;
             }
         }
@@ -631,8 +631,8 @@ public class CashArea implements Area {
     /** The ticket as the app reads it (TicketJsonResult); ticket_status false when it can't be used. */
     static JsonObject ticketView(JsonObject t, int branch) {
         JsonObject out = Json.pubObj(t);
-        String state = Json.s(t, "_state") == null ? "未使用" : Json.s(t, "_state");
-        java.util.Date valid = Json.parse(Json.s(t, "ticket_valid_date"));
+        String state = Json.str(t, "_state") == null ? "未使用" : Json.str(t, "_state");
+        java.util.Date valid = Json.parse(Json.str(t, "ticket_valid_date"));
         boolean expired = valid != null && valid.before(Json.parse(Json.today("yyyy-MM-dd")));
         boolean usable = "未使用".equals(state) && !expired && Store.forBranch(t, null, branch);
         out.addProperty("ticket_status", usable);
@@ -654,7 +654,7 @@ public class CashArea implements Area {
         }
         JsonObject view = ticketView(t, c.branch());
         if (!check && !view.get("ticket_status").getAsBoolean()) {
-            return Reply.fail("该券不可用:" + Json.s(view, "ticket_status_msg"));
+            return Reply.fail("该券不可用:" + Json.str(view, "ticket_status_msg"));
         }
         return Reply.ok(view);
     }
@@ -666,8 +666,8 @@ public class CashArea implements Area {
      */
     Reply ticketConsume(Call c) {
         JsonObject b = c.obj();
-        String order = Json.s(b, "order_no");
-        String platform = Json.s(b, "platform");
+        String order = Json.str(b, "order_no");
+        String platform = Json.str(b, "platform");
         JsonArray asked = Json.arr(b, "tickets");
         if (asked.size() == 0 && b.has("ticket") && b.get("ticket").isJsonObject()) {
             asked.add(b.getAsJsonObject("ticket"));
@@ -678,13 +678,13 @@ public class CashArea implements Area {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement e : asked) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject t = eTicket(c, Json.s(q, "ticket_send_detail_print_num"), platform);
+            JsonObject t = eTicket(c, Json.str(q, "ticket_send_detail_print_num"), platform);
             if (t == null) {
-                return Reply.fail("未查询到该券:" + Json.s(q, "ticket_send_detail_print_num"));
+                return Reply.fail("未查询到该券:" + Json.str(q, "ticket_send_detail_print_num"));
             }
-            boolean again = "已核销".equals(Json.s(t, "_state")) && order.equals(Json.s(t, "relate_order_no"));
-            if (!again && !ticketView(t, Json.i(b, "branch_num", c.branch())).get("ticket_status").getAsBoolean()) {
-                return Reply.fail("该券不可用:" + Json.s(t, "ticket_code"));
+            boolean again = "已核销".equals(Json.str(t, "_state")) && order.equals(Json.str(t, "relate_order_no"));
+            if (!again && !ticketView(t, Json.intOf(b, "branch_num", c.branch())).get("ticket_status").getAsBoolean()) {
+                return Reply.fail("该券不可用:" + Json.str(t, "ticket_code"));
             }
             found.add(t);
         }
@@ -693,16 +693,16 @@ public class CashArea implements Area {
             t.addProperty("_state", "已核销");
             t.addProperty("relate_order_no", order);
             t.addProperty("_used", Json.now());
-            codes.add(Json.s(t, "ticket_code"));
+            codes.add(Json.str(t, "ticket_code"));
         }
         JsonObject out = new JsonObject();
-        out.addProperty("ticket_send_detail_print_num", Json.s(found.get(0), "ticket_code"));
+        out.addProperty("ticket_send_detail_print_num", Json.str(found.get(0), "ticket_code"));
         out.add("coupon_codes", codes);
         out.addProperty("ticket_status", "已核销");
         out.addProperty("ticket_status_msg", "核销成功");
-        out.add("ticket_value", Json.num(Json.i(found.get(0), "ticket_value", 0)));
-        out.add("ticket_sale_value", Json.num(Json.i(found.get(0), "ticket_sale_value", 0)));
-        out.addProperty("ticket_code", Json.s(found.get(0), "ticket_code"));
+        out.add("ticket_value", Json.num(Json.intOf(found.get(0), "ticket_value", 0)));
+        out.add("ticket_sale_value", Json.num(Json.intOf(found.get(0), "ticket_sale_value", 0)));
+        out.addProperty("ticket_code", Json.str(found.get(0), "ticket_code"));
         return Reply.ok(out);
     }
 
@@ -712,7 +712,7 @@ public class CashArea implements Area {
         if (t == null) {
             return Reply.fail("未查询到该券");
         }
-        if (!"已核销".equals(Json.s(t, "_state"))) {
+        if (!"已核销".equals(Json.str(t, "_state"))) {
             return Reply.fail("该券未核销");
         }
         t.addProperty("_state", "未使用");
@@ -730,7 +730,7 @@ public class CashArea implements Area {
      */
     Reply giftCardConsume(Call c) {
         JsonObject b = c.obj();
-        String payment = Json.s(b, "relation_payment_no");
+        String payment = Json.str(b, "relation_payment_no");
         if (payment == null || payment.isEmpty()) {
             return Reply.fail("支付流水号不能为空");
         }
@@ -738,7 +738,7 @@ public class CashArea implements Area {
             return Reply.ok(null);
         }
         double amount = num(b, "amount");
-        JsonObject card = c.store.find("giftCards", "user_card_number", Json.s(b, "user_card_number") == null ? "-" : Json.s(b, "user_card_number"));
+        JsonObject card = c.store.find("giftCards", "user_card_number", Json.str(b, "user_card_number") == null ? "-" : Json.str(b, "user_card_number"));
         if (card != null) {
             if (num(card, "balance") + 0.001 < amount) {
                 return Reply.fail("礼品卡余额不足");
@@ -756,8 +756,8 @@ public class CashArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.list("giftCardConsumes")) {
             JsonObject k = e.getAsJsonObject();
-            if (Json.sameNumberOrText(Json.s(k, "trade_no"), c.param("relation_order_no", "-"))
-                    && (c.param("relation_payment_no") == null || Json.sameNumberOrText(Json.s(k, "relation_payment_no"), c.param("relation_payment_no")))) {
+            if (Json.sameNumberOrText(Json.str(k, "trade_no"), c.param("relation_order_no", "-"))
+                    && (c.param("relation_payment_no") == null || Json.sameNumberOrText(Json.str(k, "relation_payment_no"), c.param("relation_payment_no")))) {
                 out.add(Json.pub(k));
             }
         }
@@ -773,7 +773,7 @@ public class CashArea implements Area {
      */
     Reply packageSave(Call c) {
         JsonObject b = c.obj();
-        String code = Json.s(b, "package_item_code");
+        String code = Json.str(b, "package_item_code");
         if ((code == null || code.isEmpty()) && Json.arr(b, "details").size() > 0) {
             code = String.format("%018d", 200000000000000000L + c.store.next("packageItemCode", 1));
             b.addProperty("package_item_code", code);
@@ -781,17 +781,17 @@ public class CashArea implements Area {
         if (code == null || code.isEmpty() || Json.arr(b, "details").size() == 0) {
             return Reply.fail("包装数据不完整");
         }
-        int branch = Json.i(b, "branch_num", c.branch());
+        int branch = Json.intOf(b, "branch_num", c.branch());
         JsonArray kept = c.store.list("packageItems");
         for (int i = 0; i < kept.size(); i++) {
             JsonObject k = kept.get(i).getAsJsonObject();
-            if (code.equals(Json.s(k, "package_item_code")) && Json.i(k, "branch_num", -1) == branch) {
+            if (code.equals(Json.str(k, "package_item_code")) && Json.intOf(k, "branch_num", -1) == branch) {
                 kept.remove(i);
                 break;
             }
         }
         JsonObject copy = Json.copy(b);
-        if (Json.s(copy, "package_item_id") == null) {
+        if (Json.str(copy, "package_item_id") == null) {
             copy.addProperty("package_item_id", UUID.randomUUID().toString().replace("-", ""));
         }
         copy.addProperty("create_time", Json.now());
@@ -804,7 +804,7 @@ public class CashArea implements Area {
         String code = c.param("package_item_code", "-");
         for (JsonElement e : c.store.list("packageItems")) {
             JsonObject k = e.getAsJsonObject();
-            if (code.equals(Json.s(k, "package_item_code")) && Json.i(k, "branch_num", -1) == c.branch()) {
+            if (code.equals(Json.str(k, "package_item_code")) && Json.intOf(k, "branch_num", -1) == c.branch()) {
                 return Reply.ok(Json.pub(k));
             }
         }
@@ -817,7 +817,7 @@ public class CashArea implements Area {
      */
     Reply shoppingReceipt(Call c) {
         JsonObject b = c.obj();
-        String orderNo = Json.s(b, "order_no");
+        String orderNo = Json.str(b, "order_no");
         if (orderNo == null || c.store.find("onlinePayments", "order_no", orderNo) == null) {
             return Reply.failData(Reply.FAIL, "订单不存在");
         }
@@ -838,21 +838,21 @@ public class CashArea implements Area {
     Reply iotOrder(Call c) {
         JsonObject b = c.obj();
         JsonObject answer = new JsonObject();
-        String orderNo = Json.s(b, "order_no");
-        String book = Json.s(b, "system_book_code");
+        String orderNo = Json.str(b, "order_no");
+        String book = Json.str(b, "system_book_code");
         if (orderNo == null || orderNo.isEmpty() || Json.arr(b, "details").size() == 0) {
             answer.addProperty("code", Reply.FAIL);
             answer.addProperty("msg", "订单数据不完整");
             return Reply.json(answer);
         }
-        if (c.store.book(book) == null || c.store.branch(book, Json.i(b, "branch_num", -1)) == null) {
+        if (c.store.book(book) == null || c.store.branch(book, Json.intOf(b, "branch_num", -1)) == null) {
             answer.addProperty("code", Reply.FAIL);
             answer.addProperty("msg", "门店不存在");
             return Reply.json(answer);
         }
         JsonArray kept = c.store.list("iotOrders");
         for (int i = 0; i < kept.size(); i++) {
-            if (orderNo.equals(Json.s(kept.get(i).getAsJsonObject(), "order_no"))) {
+            if (orderNo.equals(Json.str(kept.get(i).getAsJsonObject(), "order_no"))) {
                 kept.remove(i);
                 break;
             }
@@ -868,7 +868,7 @@ public class CashArea implements Area {
     // ---- numbers ------------------------------------------------------------------------------
 
     static double num(JsonObject o, String key) {
-        Double d = Json.d(o, key);
+        Double d = Json.doubleOf(o, key);
         return d == null ? 0 : d;
     }
 

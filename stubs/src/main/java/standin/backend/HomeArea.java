@@ -29,8 +29,8 @@ public class HomeArea implements Area {
      */
     Reply merchantPayToken(Call call) {
         JsonObject body = call.obj();
-        String book = Json.s(body, "user_id");
-        String sub = Json.s(body, "out_sub_id");
+        String book = Json.str(body, "user_id");
+        String sub = Json.str(body, "out_sub_id");
         if (book == null || call.store.book(book) == null) {
             return Reply.failData(Reply.FAIL, "账套号错误");
         }
@@ -39,15 +39,15 @@ public class HomeArea implements Area {
         }
         for (JsonElement e : call.store.list("merchantPayTokens")) {
             JsonObject t = e.getAsJsonObject();
-            if (book.equals(Json.s(t, "user_id")) && sub.equals(Json.s(t, "out_sub_id"))) {
-                return Reply.data(Json.s(t, "token"));
+            if (book.equals(Json.str(t, "user_id")) && sub.equals(Json.str(t, "out_sub_id"))) {
+                return Reply.data(Json.str(t, "token"));
             }
         }
         JsonObject t = Json.copy(body);
         t.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
         t.addProperty("_created", Json.now());
         call.store.list("merchantPayTokens").add(t);
-        return Reply.data(Json.s(t, "token"));
+        return Reply.data(Json.str(t, "token"));
     }
 
     /**
@@ -69,10 +69,10 @@ public class HomeArea implements Area {
         }
         JsonObject result = new JsonObject();
         // a terminal the back office deleted is not "disabled": the app checks enable before delete
-        result.addProperty("enable", m == null || Json.b(m, "pos_machine_enabled", false));
+        result.addProperty("enable", m == null || Json.boolOf(m, "pos_machine_enabled", false));
         result.addProperty("delete", m != null);
         result.addProperty("message_count", unread(call.store, branch, call.param("app_user_num", "")));
-        String id = m == null ? terminal : Json.s(m, "pos_machine_terminal_id");
+        String id = m == null ? terminal : Json.str(m, "pos_machine_terminal_id");
         result.addProperty("boardcast", String.join(",", call.store.pendingBroadcasts(id)));
         return Reply.ok(result);
     }
@@ -84,7 +84,7 @@ public class HomeArea implements Area {
             if (!Store.forBranch(msg, "branch_num", branch)) {
                 continue;
             }
-            String to = Json.s(msg, "app_user_num");
+            String to = Json.str(msg, "app_user_num");
             if (to != null && !Json.sameNumberOrText(to, user)) {
                 continue;
             }
@@ -98,20 +98,20 @@ public class HomeArea implements Area {
     /** POST pos.broadcast.finish {branch_num, command, pos_machine_terminal_id}: the terminal re-downloaded. */
     Reply broadcastFinish(Call call) {
         JsonObject body = call.obj();
-        String terminal = Json.s(body, "pos_machine_terminal_id");
+        String terminal = Json.str(body, "pos_machine_terminal_id");
         JsonObject m = call.machine() != null ? call.machine()
-                : call.store.machine(call.book(), Json.i(body, "branch_num", -1), terminal);
+                : call.store.machine(call.book(), Json.intOf(body, "branch_num", -1), terminal);
         if (m == null) {
             return Reply.fail("终端未注册");
         }
         Set<String> done = new HashSet<>();
-        String command = Json.s(body, "command");
+        String command = Json.str(body, "command");
         if (command != null) {
             for (String c : command.split(",")) {
                 done.add(c.trim());
             }
         }
-        Iterator<String> it = call.store.pendingBroadcasts(Json.s(m, "pos_machine_terminal_id")).iterator();
+        Iterator<String> it = call.store.pendingBroadcasts(Json.str(m, "pos_machine_terminal_id")).iterator();
         while (it.hasNext()) {
             if (done.isEmpty() || done.contains(it.next())) {
                 it.remove();
@@ -131,7 +131,7 @@ public class HomeArea implements Area {
     Reply saleNoStore(Call call) {
         int storehouse = call.intParam("storehouse_num", -1);
         if (storehouse < 0 && call.machine() != null) {
-            storehouse = Json.i(call.machine(), "storehouse_num", -1);
+            storehouse = Json.intOf(call.machine(), "storehouse_num", -1);
         }
         Set<String> items = new HashSet<>();
         String nums = call.param("item_nums");
@@ -143,8 +143,8 @@ public class HomeArea implements Area {
         } else if (call.boolParam("item_sale_no_store", false)) {
             for (JsonElement e : call.store.list("posItems")) {
                 JsonObject item = e.getAsJsonObject();
-                if (Json.b(item, "item_sale_no_store", false)) {
-                    items.add(Json.s(item, "item_num"));
+                if (Json.boolOf(item, "item_sale_no_store", false)) {
+                    items.add(Json.str(item, "item_num"));
                 }
             }
         }
@@ -152,13 +152,13 @@ public class HomeArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("inventories")) {
             JsonObject row = e.getAsJsonObject();
-            if (Json.i(row, "storehouse_num", -2) != storehouse) {
+            if (Json.intOf(row, "storehouse_num", -2) != storehouse) {
                 continue;
             }
-            if (filtered && !items.contains(String.valueOf(Json.l(row, "item_num", -1)))) {
+            if (filtered && !items.contains(String.valueOf(Json.longOf(row, "item_num", -1)))) {
                 continue;
             }
-            if (!Json.after(Json.s(row, "_last_edit_time"), since)) {
+            if (!Json.after(Json.str(row, "_last_edit_time"), since)) {
                 continue;
             }
             out.add(Json.pub(row));

@@ -23,7 +23,7 @@ public final class Json {
     }
 
     /** The first of the keys present with a non-null value, as a string; null when none. */
-    public static String s(JsonObject o, String... keys) {
+    public static String str(JsonObject o, String... keys) {
         for (String k : keys) {
             JsonElement e = o == null ? null : o.get(k);
             if (e != null && !e.isJsonNull()) {
@@ -37,18 +37,18 @@ public final class Json {
     }
 
     /** The first of the keys present as a number (or numeric string); def when none. */
-    public static int i(JsonObject o, String key, int def) {
-        Double d = d(o, key);
+    public static int intOf(JsonObject o, String key, int def) {
+        Double d = doubleOf(o, key);
         return d == null ? def : d.intValue();
     }
 
-    public static long l(JsonObject o, String key, long def) {
-        Double d = d(o, key);
+    public static long longOf(JsonObject o, String key, long def) {
+        Double d = doubleOf(o, key);
         return d == null ? def : d.longValue();
     }
 
-    public static Double d(JsonObject o, String... keys) {
-        String v = s(o, keys);
+    public static Double doubleOf(JsonObject o, String... keys) {
+        String v = str(o, keys);
         if (v == null || v.trim().isEmpty()) {
             return null;
         }
@@ -59,8 +59,8 @@ public final class Json {
         }
     }
 
-    public static boolean b(JsonObject o, String key, boolean def) {
-        String v = s(o, key);
+    public static boolean boolOf(JsonObject o, String key, boolean def) {
+        String v = str(o, key);
         return v == null ? def : Boolean.parseBoolean(v) || "1".equals(v);
     }
 

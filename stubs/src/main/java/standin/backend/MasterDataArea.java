@@ -101,10 +101,10 @@ public class MasterDataArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("branches")) {
             JsonObject b = e.getAsJsonObject();
-            if (book != null && !Json.s(book, "system_book_code").equals(Json.s(b, "system_book_code"))) {
+            if (book != null && !Json.str(book, "system_book_code").equals(Json.str(b, "system_book_code"))) {
                 continue;
             }
-            if (openOnly && !Json.b(b, "branch_actived", false)) {
+            if (openOnly && !Json.boolOf(b, "branch_actived", false)) {
                 continue;
             }
             out.add(Json.pub(b));
@@ -128,12 +128,12 @@ public class MasterDataArea implements Area {
             if (!Store.forBranch(item, null, branch)) {
                 continue;
             }
-            if (incremental ? !Json.after(Json.s(item, "item_last_edit_time"), since) : Json.b(item, "item_del_tag", false)) {
+            if (incremental ? !Json.after(Json.str(item, "item_last_edit_time"), since) : Json.boolOf(item, "item_del_tag", false)) {
                 continue;
             }
             items.add(item);
         }
-        items.sort(Comparator.comparingLong(o -> Json.l(o, "item_num", 0)));
+        items.sort(Comparator.comparingLong(o -> Json.longOf(o, "item_num", 0)));
         int offset = Math.max(0, call.intParam("offest", 0));
         int limit = call.intParam("limit", 5000);
         if (limit <= 0) {
@@ -155,7 +155,7 @@ public class MasterDataArea implements Area {
         String type = call.param("type", "");
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("printOnlines")) {
-            if (type.equals(Json.s(e.getAsJsonObject(), "_type"))) {
+            if (type.equals(Json.str(e.getAsJsonObject(), "_type"))) {
                 out.add(Json.pub(e));
             }
         }
@@ -168,7 +168,7 @@ public class MasterDataArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("posMachines")) {
             JsonObject m = e.getAsJsonObject();
-            if (branch < 0 || Json.i(m, "branch_num", -1) == branch) {
+            if (branch < 0 || Json.intOf(m, "branch_num", -1) == branch) {
                 out.add(call.store.machineView(m, false));
             }
         }
@@ -189,21 +189,21 @@ public class MasterDataArea implements Area {
         String pre = call.param("pre", "");
         String bizday = call.param("shift_table_bizday", "");
         JsonObject machine = call.machine() != null ? call.machine() : store.machine(call.book(), branch, terminal);
-        String machineName = machine == null ? null : Json.s(machine, "pos_machine_name");
+        String machineName = machine == null ? null : Json.str(machine, "pos_machine_name");
 
         String maxOrderNo = null;
         JsonObject maxOrder = null;
         String maxPaymentNo = null;
         for (JsonObject o : store.orders().values()) {
-            if (Json.i(o, "_branch_num", -1) != branch) {
+            if (Json.intOf(o, "_branch_num", -1) != branch) {
                 continue;
             }
-            String day = Json.s(o, "shift_table_bizday", "shiftTableBizday");
+            String day = Json.str(o, "shift_table_bizday", "shiftTableBizday");
             if (!bizday.isEmpty() && day != null && !bizday.equals(day)) {
                 continue;
             }
-            boolean mine = terminal.equals(Json.s(o, "_terminal_id"))
-                    || (machineName != null && machineName.equals(Json.s(o, "order_machine", "orderMachine")));
+            boolean mine = terminal.equals(Json.str(o, "_terminal_id"))
+                    || (machineName != null && machineName.equals(Json.str(o, "order_machine", "orderMachine")));
             List<String> payments = paymentNos(o);
             boolean prefixed = false;
             for (String p : payments) {
@@ -228,8 +228,8 @@ public class MasterDataArea implements Area {
         if (maxOrder != null) {
             JsonObject po = new JsonObject();
             po.addProperty("order_no", maxOrderNo);
-            String book = Json.s(maxOrder, "system_book_code", "systemBookCode");
-            po.addProperty("system_book_code", book != null ? book : Json.s(StartArea.bookOf(call), "system_book_code"));
+            String book = Json.str(maxOrder, "system_book_code", "systemBookCode");
+            po.addProperty("system_book_code", book != null ? book : Json.str(StartArea.bookOf(call), "system_book_code"));
             po.addProperty("branch_num", branch);
             result.add("pos_order", po);
         } else {
@@ -246,9 +246,9 @@ public class MasterDataArea implements Area {
         JsonObject shift = null;
         for (JsonElement e : store.list("shiftTables")) {
             JsonObject s = e.getAsJsonObject();
-            if (Json.i(s, "branch_num", -1) == branch && terminal.equals(Json.s(s, "shift_table_terminal_id"))
-                    && (bizday.isEmpty() || bizday.equals(Json.s(s, "shift_table_bizday")))) {
-                if (shift == null || Json.i(s, "shift_table_num", 0) >= Json.i(shift, "shift_table_num", 0)) {
+            if (Json.intOf(s, "branch_num", -1) == branch && terminal.equals(Json.str(s, "shift_table_terminal_id"))
+                    && (bizday.isEmpty() || bizday.equals(Json.str(s, "shift_table_bizday")))) {
+                if (shift == null || Json.intOf(s, "shift_table_num", 0) >= Json.intOf(shift, "shift_table_num", 0)) {
                     shift = s;
                 }
             }
@@ -275,7 +275,7 @@ public class MasterDataArea implements Area {
         for (String key : new String[]{"payments", "payment_list", "paymentList"}) {
             for (JsonElement e : Json.arr(order, key)) {
                 if (e.isJsonObject()) {
-                    String no = Json.s(e.getAsJsonObject(), "payment_no", "paymentNo");
+                    String no = Json.str(e.getAsJsonObject(), "payment_no", "paymentNo");
                     if (no != null) {
                         out.add(no);
                     }
@@ -292,23 +292,23 @@ public class MasterDataArea implements Area {
     Reply roles(Call call) {
         Store store = call.store;
         JsonObject book = StartArea.bookOf(call);
-        String bookCode = book == null ? null : Json.s(book, "system_book_code");
+        String bookCode = book == null ? null : Json.str(book, "system_book_code");
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("roles")) {
             JsonObject role = e.getAsJsonObject();
-            long roleNum = Json.l(role, "system_role_num", 0);
+            long roleNum = Json.longOf(role, "system_role_num", 0);
             JsonObject grants = role.has("_grants") ? role.getAsJsonObject("_grants") : new JsonObject();
             JsonArray news = new JsonArray();
             for (JsonElement pe : store.list("privileges")) {
                 JsonObject p = pe.getAsJsonObject();
-                JsonArray actions = Json.arr(grants, Json.s(p, "privilege_resource_name"));
+                JsonArray actions = Json.arr(grants, Json.str(p, "privilege_resource_name"));
                 if (actions.size() == 0) {
                     actions = Json.arr(grants, "*");
                 }
                 if (actions.size() == 0) {
                     continue;
                 }
-                long key = Json.l(p, "privilege_resource_key", 0);
+                long key = Json.longOf(p, "privilege_resource_key", 0);
                 JsonObject rp = new JsonObject();
                 rp.addProperty("id", roleNum * 10000 + key);
                 rp.addProperty("system_role_num", roleNum);
@@ -358,7 +358,7 @@ public class MasterDataArea implements Area {
             JsonArray branches = Json.arr(d, "branch_nums");
             boolean mine = branches.size() == 0 ? Store.forBranch(d, "branch_num", branch)
                     : Json.contains(branches, String.valueOf(branch));
-            if (!mine || !Json.after(Json.s(d, "discount_code_last_edit_time"), since)) {
+            if (!mine || !Json.after(Json.str(d, "discount_code_last_edit_time"), since)) {
                 continue;
             }
             JsonObject view = Json.pubObj(d);
@@ -377,7 +377,7 @@ public class MasterDataArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("supplyRelations")) {
             JsonObject s = e.getAsJsonObject();
-            if (Store.forBranch(s, "branch_num", branch) && Json.after(Json.s(s, "store_item_supplier_lastest_time"), since)) {
+            if (Store.forBranch(s, "branch_num", branch) && Json.after(Json.str(s, "store_item_supplier_lastest_time"), since)) {
                 out.add(Json.pub(s));
             }
         }
@@ -412,7 +412,7 @@ public class MasterDataArea implements Area {
         for (JsonElement e : call.store.list("appUsers")) {
             JsonObject u = e.getAsJsonObject();
             for (String b : branches) {
-                if (Json.sameNumberOrText(Json.s(u, "branch_num"), b)) {
+                if (Json.sameNumberOrText(Json.str(u, "branch_num"), b)) {
                     out.add(Json.pub(u));
                     break;
                 }

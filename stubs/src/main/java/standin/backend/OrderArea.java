@@ -58,11 +58,11 @@ public class OrderArea implements Area {
 
     /** A field of an uploaded order or detail, under its camel-case name or its snake-case form. */
     static String f(JsonObject o, String camel) {
-        return Json.s(o, camel, snake(camel));
+        return Json.str(o, camel, snake(camel));
     }
 
     static double num(JsonObject o, String camel) {
-        Double d = Json.d(o, camel, snake(camel));
+        Double d = Json.doubleOf(o, camel, snake(camel));
         return d == null ? 0 : d;
     }
 
@@ -217,7 +217,7 @@ public class OrderArea implements Area {
     static int refunded(JsonObject pay) {
         int sum = 0;
         for (JsonElement e : Json.arr(pay, "refunds")) {
-            sum += Json.i(e.getAsJsonObject(), "refund_money", 0);
+            sum += Json.intOf(e.getAsJsonObject(), "refund_money", 0);
         }
         return sum;
     }
@@ -229,25 +229,25 @@ public class OrderArea implements Area {
      */
     Reply payState(Call call, boolean refund) {
         JsonObject q = call.obj();
-        JsonObject pay = payment(call.store, Json.s(q, "order_no"));
+        JsonObject pay = payment(call.store, Json.str(q, "order_no"));
         if (pay == null) {
             return Reply.failData(Reply.FAIL, "订单不存在");
         }
         JsonObject out = new JsonObject();
-        out.addProperty("order_no", Json.s(pay, "order_no"));
-        out.addProperty("transaction_no", Json.s(pay, "transaction_no"));
-        out.addProperty("pay_type", Json.s(pay, "pay_type"));
-        out.addProperty("buyer_user_id", Json.s(pay, "buyer_user_id"));
-        out.addProperty("pay_state", Json.i(pay, "pay_state", 1));
-        out.addProperty("reverse_state", Json.i(pay, "reverse_state", 1));
-        out.addProperty("receiptAmount", Json.i(pay, "total_amount", 0));
-        out.addProperty("buyerPayAmount", Json.i(pay, "total_amount", 0));
+        out.addProperty("order_no", Json.str(pay, "order_no"));
+        out.addProperty("transaction_no", Json.str(pay, "transaction_no"));
+        out.addProperty("pay_type", Json.str(pay, "pay_type"));
+        out.addProperty("buyer_user_id", Json.str(pay, "buyer_user_id"));
+        out.addProperty("pay_state", Json.intOf(pay, "pay_state", 1));
+        out.addProperty("reverse_state", Json.intOf(pay, "reverse_state", 1));
+        out.addProperty("receiptAmount", Json.intOf(pay, "total_amount", 0));
+        out.addProperty("buyerPayAmount", Json.intOf(pay, "total_amount", 0));
         int back = refunded(pay);
         if (refund) {
             back = 0;
             for (JsonElement e : Json.arr(pay, "refunds")) {
-                if (String.valueOf(Json.s(e.getAsJsonObject(), "refund_no")).equals(Json.s(q, "refund_no"))) {
-                    back += Json.i(e.getAsJsonObject(), "refund_money", 0);
+                if (String.valueOf(Json.str(e.getAsJsonObject(), "refund_no")).equals(Json.str(q, "refund_no"))) {
+                    back += Json.intOf(e.getAsJsonObject(), "refund_money", 0);
                 }
             }
         }
@@ -261,18 +261,18 @@ public class OrderArea implements Area {
      */
     Reply refund(Call call) {
         JsonObject q = call.obj();
-        JsonObject pay = payment(call.store, Json.s(q, "order_no"));
-        if (pay == null || Json.i(pay, "pay_state", 1) != 0 || Json.i(pay, "reverse_state", 1) == 0) {
+        JsonObject pay = payment(call.store, Json.str(q, "order_no"));
+        if (pay == null || Json.intOf(pay, "pay_state", 1) != 0 || Json.intOf(pay, "reverse_state", 1) == 0) {
             return Reply.failData(Reply.FAIL, "原支付订单不存在或未支付");
         }
-        String refundNo = Json.s(q, "refund_no");
-        int money = Json.i(q, "refund_money", 0);
+        String refundNo = Json.str(q, "refund_no");
+        int money = Json.intOf(q, "refund_money", 0);
         for (JsonElement e : Json.arr(pay, "refunds")) {
-            if (String.valueOf(Json.s(e.getAsJsonObject(), "refund_no")).equals(refundNo)) {
+            if (String.valueOf(Json.str(e.getAsJsonObject(), "refund_no")).equals(refundNo)) {
                 return Reply.failData(Reply.FAIL, "退款单号重复");
             }
         }
-        if (money <= 0 || money > Json.i(pay, "total_amount", 0) - refunded(pay)) {
+        if (money <= 0 || money > Json.intOf(pay, "total_amount", 0) - refunded(pay)) {
             return Reply.failData(Reply.FAIL, "退款金额超过可退金额");
         }
         JsonArray refunds = Json.arr(pay, "refunds");
@@ -295,13 +295,13 @@ public class OrderArea implements Area {
      * gave out ("ticketSendDetails" of ticket_send_detail_order_no) are taken back (invalid).
      */
     Reply ticketRefund(Call call) {
-        String orderNo = Json.s(call.obj(), "order_no");
+        String orderNo = Json.str(call.obj(), "order_no");
         if (orderNo == null || orderNo.isEmpty()) {
             return Reply.fail("订单号不能为空");
         }
         int n = 0;
         for (JsonObject t : call.store.findAll("ticketSendDetails", "ticket_send_detail_order_no", orderNo)) {
-            if (!Json.b(t, "ticket_send_detail_invalid", false)) {
+            if (!Json.boolOf(t, "ticket_send_detail_invalid", false)) {
                 t.addProperty("ticket_send_detail_invalid", true);
                 t.addProperty("_refunded", Json.now());
                 n++;
@@ -318,7 +318,7 @@ public class OrderArea implements Area {
         String orderNo = call.param("order_no", "");
         int n = 0;
         for (JsonObject c : call.store.findAll("payGiftCoupons", "order_no", orderNo)) {
-            if (!Json.b(c, "cancelled", false)) {
+            if (!Json.boolOf(c, "cancelled", false)) {
                 c.addProperty("cancelled", true);
                 n++;
             }
@@ -337,11 +337,11 @@ public class OrderArea implements Area {
         if (branch < 0) {
             return true;
         }
-        String store = Json.s(oms, "ama_store_id");
+        String store = Json.str(oms, "ama_store_id");
         if (store != null && Json.sameNumberOrText(store, String.valueOf(branch))) {
             return true;
         }
-        String allowed = Json.s(oms, "allowed_branch_nums");
+        String allowed = Json.str(oms, "allowed_branch_nums");
         if (allowed != null) {
             for (String b : allowed.replaceAll("[\\[\\]\" ]", "").split(",")) {
                 if (b.equals(String.valueOf(branch))) {
@@ -353,11 +353,11 @@ public class OrderArea implements Area {
     }
 
     static boolean selfPick(JsonObject oms) {
-        return Json.i(oms, "shipping_type", 0) == 2;
+        return Json.intOf(oms, "shipping_type", 0) == 2;
     }
 
     static boolean done(JsonObject oms) {
-        return Json.i(oms, "status", 0) >= 23;
+        return Json.intOf(oms, "status", 0) >= 23;
     }
 
     /** The OMS state filter of OMSBean: 1 to pick up, 2 to ship, 4 shipped, 5 picked up. */
@@ -381,31 +381,31 @@ public class OrderArea implements Area {
 
     /** The orders a findorder / statistics body selects, ignoring the state filter. */
     static List<JsonObject> select(Call call, JsonObject q) {
-        int branch = Json.i(q, "branch_num", call.branch());
-        String book = Json.s(q, "book_code");
-        String display = Json.s(q, "display_order_id");
-        String phone = Json.s(q, "phone");
-        String orderId = Json.s(q, "order_id");
+        int branch = Json.intOf(q, "branch_num", call.branch());
+        String book = Json.str(q, "book_code");
+        String display = Json.str(q, "display_order_id");
+        String phone = Json.str(q, "phone");
+        String orderId = Json.str(q, "order_id");
         JsonArray platforms = Json.arr(q, "platform");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : call.store.list("onlineOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (book != null && Json.s(o, "book_code") != null && !book.equals(Json.s(o, "book_code"))) {
+            if (book != null && Json.str(o, "book_code") != null && !book.equals(Json.str(o, "book_code"))) {
                 continue;
             }
             if (!forStore(o, branch)) {
                 continue;
             }
-            if (display != null && !display.isEmpty() && !display.equals(Json.s(o, "display_order_id"))) {
+            if (display != null && !display.isEmpty() && !display.equals(Json.str(o, "display_order_id"))) {
                 continue;
             }
-            if (phone != null && !phone.isEmpty() && !phone.equals(Json.s(o, "receiver_phone"))) {
+            if (phone != null && !phone.isEmpty() && !phone.equals(Json.str(o, "receiver_phone"))) {
                 continue;
             }
-            if (orderId != null && !orderId.isEmpty() && !orderId.equals(Json.s(o, "id"))) {
+            if (orderId != null && !orderId.isEmpty() && !orderId.equals(Json.str(o, "id"))) {
                 continue;
             }
-            if (platforms.size() > 0 && !Json.contains(platforms, String.valueOf(Json.i(o, "platform", 0)))) {
+            if (platforms.size() > 0 && !Json.contains(platforms, String.valueOf(Json.intOf(o, "platform", 0)))) {
                 continue;
             }
             out.add(o);
@@ -416,9 +416,9 @@ public class OrderArea implements Area {
     /** POST onlineorder.findorder (OMSBean): the matching online orders, one page. */
     Reply omsFind(Call call) {
         JsonObject q = call.obj();
-        Integer state = q.has("state") && !q.get("state").isJsonNull() ? Json.i(q, "state", 0) : null;
-        int perPage = Json.i(q, "per_page", 200);
-        int page = Math.max(1, Json.i(q, "page", 1));
+        Integer state = q.has("state") && !q.get("state").isJsonNull() ? Json.intOf(q, "state", 0) : null;
+        int perPage = Json.intOf(q, "per_page", 200);
+        int page = Math.max(1, Json.intOf(q, "page", 1));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject o : select(call, q)) {
             if (inState(o, state)) {
@@ -463,27 +463,27 @@ public class OrderArea implements Area {
      */
     Reply omsMarkPickup(Call call) {
         JsonObject q = call.obj();
-        JsonObject o = oms(call.store, Json.s(q, "order_id"));
+        JsonObject o = oms(call.store, Json.str(q, "order_id"));
         if (o == null) {
             return Reply.failData(Reply.FAIL, "订单不存在");
         }
-        if (!forStore(o, Json.i(q, "branch_num", call.branch()))) {
+        if (!forStore(o, Json.intOf(q, "branch_num", call.branch()))) {
             return Reply.failData(Reply.FAIL, "单据不属于当前门店");
         }
         if (done(o)) {
             return Reply.failData(Reply.FAIL, "订单已完成");
         }
-        String ids = Json.s(q, "line_item_ids");
+        String ids = Json.str(q, "line_item_ids");
         boolean all = true;
         for (JsonElement e : Json.arr(o, "order_items")) {
             JsonObject item = e.getAsJsonObject();
-            if (ids != null && ("," + ids + ",").contains("," + Json.s(item, "id") + ",")) {
+            if (ids != null && ("," + ids + ",").contains("," + Json.str(item, "id") + ",")) {
                 item.addProperty("received", true);
             }
-            all &= Json.b(item, "received", false) || Json.b(item, "is_giveaway", false);
+            all &= Json.boolOf(item, "received", false) || Json.boolOf(item, "is_giveaway", false);
         }
         if (all) {
-            finish(o, Json.s(q, "operator"));
+            finish(o, Json.str(q, "operator"));
         }
         JsonObject result = new JsonObject();
         result.addProperty("is_shipped", all);
@@ -502,7 +502,7 @@ public class OrderArea implements Area {
         for (JsonElement e : call.store.list("onlineOrders")) {
             for (JsonElement i : Json.arr(e.getAsJsonObject(), "order_items")) {
                 JsonObject item = i.getAsJsonObject();
-                if (code.equals(Json.s(item, "bar_code")) || code.equals(Json.s(item, "id"))) {
+                if (code.equals(Json.str(item, "bar_code")) || code.equals(Json.str(item, "id"))) {
                     item.addProperty("received", call.boolParam("received", true));
                     return Reply.data(null);
                 }
@@ -519,7 +519,7 @@ public class OrderArea implements Area {
         for (JsonElement id : Json.arr(call.obj(), "order_ids")) {
             JsonObject o = omsByPrintId(call.store, id.getAsString());
             if (o != null) {
-                o.addProperty("print_count", Json.i(o, "print_count", 0) + 1);
+                o.addProperty("print_count", Json.intOf(o, "print_count", 0) + 1);
             }
         }
         return Reply.data(null);
@@ -529,7 +529,7 @@ public class OrderArea implements Area {
     static JsonObject omsByPrintId(Store store, String printId) {
         for (JsonElement e : store.list("onlineOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (printId.equals(Json.i(o, "platform", 0) + "_" + Json.s(o, "display_order_id"))) {
+            if (printId.equals(Json.intOf(o, "platform", 0) + "_" + Json.str(o, "display_order_id"))) {
                 return o;
             }
         }
@@ -555,24 +555,24 @@ public class OrderArea implements Area {
                 if (done(o)) {
                     return Reply.failData(Reply.FAIL, "订单已核销");
                 }
-                if (!forStore(o, Json.i(q, "branch_num", call.branch()))) {
+                if (!forStore(o, Json.intOf(q, "branch_num", call.branch()))) {
                     return Reply.failData(Reply.FAIL, "单据不属于当前门店");
                 }
                 for (JsonElement e : Json.arr(o, "order_items")) {
                     e.getAsJsonObject().addProperty("received", true);
                 }
-                finish(o, Json.s(q, "operator"));
-                return Reply.data(Json.s(o, "id"));
+                finish(o, Json.str(q, "operator"));
+                return Reply.data(Json.str(o, "id"));
             case "switch_store":
                 if (done(o)) {
                     return Reply.failData(Reply.FAIL, "订单已完成");
                 }
-                o.addProperty("ama_store_id", Json.s(q, "new_branch_num"));
-                return Reply.data(Json.s(o, "id"));
+                o.addProperty("ama_store_id", Json.str(q, "new_branch_num"));
+                return Reply.data(Json.str(o, "id"));
             case "modify_num":
                 return modifyNum(o, q);
             case "query_more_refund_less_pay":
-                if ("in_progress".equals(Json.s(o, "more_refund_less_pay_state"))) {
+                if ("in_progress".equals(Json.str(o, "more_refund_less_pay_state"))) {
                     return Reply.failData("666", "已在多退少补处理流程中");
                 }
                 JsonArray sent = items(q);
@@ -602,7 +602,7 @@ public class OrderArea implements Area {
     /** The items the app sends: the text {"items":[{item_id, total_ama_num, ...}]} (or the list); null if unreadable. */
     static JsonArray items(JsonObject q) {
         try {
-            JsonElement sent = new com.google.gson.JsonParser().parse(Json.s(q, "items"));
+            JsonElement sent = new com.google.gson.JsonParser().parse(Json.str(q, "items"));
             return sent.isJsonObject() ? Json.arr(sent.getAsJsonObject(), "items") : sent.getAsJsonArray();
         } catch (RuntimeException e) {
             return null;
@@ -621,9 +621,9 @@ public class OrderArea implements Area {
             for (JsonElement i : Json.arr(o, "order_items")) {
                 JsonObject item = i.getAsJsonObject();
                 double old = CashArea.num(item, "total_ama_num");
-                Double paid = Json.d(item, "real_payment", "total_fee");
-                if (Json.b(item, "more_refund_less_pay", false) && old != 0 && paid != null
-                        && String.valueOf(Json.s(change, "item_id")).equals(Json.s(item, "id"))) {
+                Double paid = Json.doubleOf(item, "real_payment", "total_fee");
+                if (Json.boolOf(item, "more_refund_less_pay", false) && old != 0 && paid != null
+                        && String.valueOf(Json.str(change, "item_id")).equals(Json.str(item, "id"))) {
                     double line = CashArea.round(paid * CashArea.num(change, "total_ama_num") / old);
                     diff += line - paid;
                     if (apply) {
@@ -649,13 +649,13 @@ public class OrderArea implements Area {
             JsonObject change = e.getAsJsonObject();
             for (JsonElement i : Json.arr(o, "order_items")) {
                 JsonObject item = i.getAsJsonObject();
-                if (String.valueOf(Json.s(change, "item_id")).equals(Json.s(item, "id"))) {
-                    item.addProperty("total_ama_num", Json.d(change, "total_ama_num"));
+                if (String.valueOf(Json.str(change, "item_id")).equals(Json.str(item, "id"))) {
+                    item.addProperty("total_ama_num", Json.doubleOf(change, "total_ama_num"));
                     item.addProperty("weighed", true);
                 }
             }
         }
-        return Reply.data(Json.s(o, "id"));
+        return Reply.data(Json.str(o, "id"));
     }
 
     /**
@@ -674,10 +674,10 @@ public class OrderArea implements Area {
         int fresh = 0, refund = 0, self = 0;
         for (JsonElement e : call.store.list("onlineOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (book != null && Json.s(o, "book_code") != null && !book.equals(Json.s(o, "book_code")) || !forStore(o, branch)) {
+            if (book != null && Json.str(o, "book_code") != null && !book.equals(Json.str(o, "book_code")) || !forStore(o, branch)) {
                 continue;
             }
-            if (Json.b(o, "_notified", false) || done(o)) {
+            if (Json.boolOf(o, "_notified", false) || done(o)) {
                 continue;
             }
             if (clear) {
@@ -686,7 +686,7 @@ public class OrderArea implements Area {
                 }
                 continue;
             }
-            int rs = Json.i(o, "refund_status", 0);
+            int rs = Json.intOf(o, "refund_status", 0);
             if (rs == 7 || rs == 9) {
                 refund++;
             } else if (selfPick(o)) {

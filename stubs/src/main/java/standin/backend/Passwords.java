@@ -57,8 +57,8 @@ public final class Passwords {
 
     /** Whether a typed password is the user's (AppUser record with app_user_password and app_user_pw_key). */
     public static boolean matches(String typed, JsonObject user) {
-        String stored = Json.s(user, "app_user_password");
-        String key = Json.s(user, "app_user_pw_key");
+        String stored = Json.str(user, "app_user_password");
+        String key = Json.str(user, "app_user_pw_key");
         if (typed == null || stored == null) {
             return false;
         }

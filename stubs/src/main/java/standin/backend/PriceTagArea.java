@@ -51,8 +51,8 @@ public class PriceTagArea implements Area {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : call.store.list(section)) {
             JsonObject o = e.getAsJsonObject();
-            Double b = Json.d(o, branchKeys);
-            Date d = Json.parse(Json.s(o, dateKeys));
+            Double b = Json.doubleOf(o, branchKeys);
+            Date d = Json.parse(Json.str(o, dateKeys));
             if (b != null && b.intValue() != branch || d == null || from != null && d.before(from) || to != null && d.after(to)) {
                 continue;
             }
@@ -68,12 +68,12 @@ public class PriceTagArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonObject o : page(call, "priceAdjustments", new String[]{"branch_num"}, "_created")) {
             JsonObject bean = new JsonObject();
-            bean.addProperty("priceAdjustmentFid", Json.s(o, "price_adjustment_fid"));
+            bean.addProperty("priceAdjustmentFid", Json.str(o, "price_adjustment_fid"));
             // saved prices take effect at once and stay
-            bean.addProperty("priceAdjustmentEffectiveDate", Json.s(o, "_created"));
+            bean.addProperty("priceAdjustmentEffectiveDate", Json.str(o, "_created"));
             bean.addProperty("priceAdjustmentInvalidTime", "");
-            bean.addProperty("priceAdjustmentMemo", Json.s(o, "price_adjustment_memo"));
-            bean.addProperty("priceAdjustmentPrintCount", Json.i(o, "price_adjustment_print_count", 0));
+            bean.addProperty("priceAdjustmentMemo", Json.str(o, "price_adjustment_memo"));
+            bean.addProperty("priceAdjustmentPrintCount", Json.intOf(o, "price_adjustment_print_count", 0));
             out.add(bean);
         }
         return Reply.ok(out);
@@ -89,17 +89,17 @@ public class PriceTagArea implements Area {
         for (JsonElement e : Json.arr(o, "adjustment_details")) {
             JsonObject d = e.getAsJsonObject();
             JsonObject line = new JsonObject();
-            line.addProperty("itemNum", Json.l(d, "item_num", 0));
-            line.addProperty("itemGradeNum", Json.i(d, "item_grade_num", 0));
+            line.addProperty("itemNum", Json.longOf(d, "item_num", 0));
+            line.addProperty("itemGradeNum", Json.intOf(d, "item_grade_num", 0));
             String[] prices = {"RegularPrice", "Level2Price", "Level3Price", "Level4Price"};
             String[] keys = {"regular_price", "level2_price", "level3_price", "level4_price"};
             JsonObject grade = new JsonObject();
             for (int i = 0; i < prices.length; i++) {
-                Double p = Json.d(d, "adjustment_detail_" + keys[i]);
+                Double p = Json.doubleOf(d, "adjustment_detail_" + keys[i]);
                 line.addProperty("adjustmentDetail" + prices[i], p == null ? 0 : p);
                 grade.addProperty("itemGrade" + prices[i], p == null ? 0 : p);
             }
-            if (Json.i(d, "item_grade_num", 0) > 0) {
+            if (Json.intOf(d, "item_grade_num", 0) > 0) {
                 line.add("posItemGrade", grade);
             }
             lines.add(line);
@@ -114,10 +114,10 @@ public class PriceTagArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonObject o : page(call, "transferInOrders", new String[]{"in_branch_num", "branch_num"}, "in_order_date", "_created")) {
             JsonObject bean = new JsonObject();
-            bean.addProperty("inOrderFid", Json.s(o, "in_order_fid"));
-            bean.addProperty("inOrderDate", Json.s(o, "in_order_date", "_created"));
-            bean.addProperty("inOrderMemo", Json.s(o, "in_order_memo"));
-            bean.addProperty("inOrderPrintCount", Json.i(o, "in_order_print_count", 0));
+            bean.addProperty("inOrderFid", Json.str(o, "in_order_fid"));
+            bean.addProperty("inOrderDate", Json.str(o, "in_order_date", "_created"));
+            bean.addProperty("inOrderMemo", Json.str(o, "in_order_memo"));
+            bean.addProperty("inOrderPrintCount", Json.intOf(o, "in_order_print_count", 0));
             out.add(bean);
         }
         return Reply.ok(out);
@@ -152,7 +152,7 @@ public class PriceTagArea implements Area {
                 return Reply.fail("单据不存在:" + fid.getAsString());
             }
             for (JsonElement e : Json.arr(o, linesKey)) {
-                long item = Json.l(e.getAsJsonObject(), itemKey, -1);
+                long item = Json.longOf(e.getAsJsonObject(), itemKey, -1);
                 if (item >= 0 && !Json.contains(out, String.valueOf(item))) {
                     out.add(item);
                 }
@@ -163,11 +163,11 @@ public class PriceTagArea implements Area {
 
     /** POST *.print.update (PricePrinterCountBean {order_fid}): the document's print count grows by one. */
     static Reply printed(Call call, String section, String fidKey, String countKey) {
-        JsonObject o = call.store.find(section, fidKey, Json.s(call.obj(), "order_fid"));
+        JsonObject o = call.store.find(section, fidKey, Json.str(call.obj(), "order_fid"));
         if (o == null) {
             return Reply.fail("单据不存在");
         }
-        o.addProperty(countKey, Json.i(o, countKey, 0) + 1);
+        o.addProperty(countKey, Json.intOf(o, countKey, 0) + 1);
         return Reply.ok(null);
     }
 }

@@ -43,7 +43,7 @@ public class StartArea implements Area {
     /** GET getKey/{book}: the signing secret of the book as plain text (empty for an unknown book). */
     Reply groupId(Call call) {
         JsonObject book = call.store.book(call.rest());
-        return Reply.text(book == null ? "" : Json.s(book, "_group_id"));
+        return Reply.text(book == null ? "" : Json.str(book, "_group_id"));
     }
 
     /** GET out/apiBookProxyOut/getBookConfig/{book}: {data: {systemBookProxy: {...}}}. */
@@ -98,27 +98,27 @@ public class StartArea implements Area {
         if (book == null) {
             return Reply.fail("账套号错误");
         }
-        String bookCode = Json.s(book, "system_book_code");
-        String regCode = Json.s(body, "registration_code");
+        String bookCode = Json.str(book, "system_book_code");
+        String regCode = Json.str(body, "registration_code");
         if (regCode == null || regCode.trim().isEmpty()) {
             return Reply.fail("请输入注册码");
         }
         JsonObject branch = null;
         for (JsonElement e : call.store.list("branches")) {
             JsonObject b = e.getAsJsonObject();
-            if (bookCode.equals(Json.s(b, "system_book_code")) && regCode.trim().equals(Json.s(b, "_registration_code"))) {
+            if (bookCode.equals(Json.str(b, "system_book_code")) && regCode.trim().equals(Json.str(b, "_registration_code"))) {
                 branch = b;
             }
         }
         if (branch == null) {
             return Reply.fail("注册码错误");
         }
-        int branchNum = Json.i(branch, "branch_num", -1);
-        String userCode = Json.s(body, "user_code");
-        String psw = Json.s(body, "user_psw");
+        int branchNum = Json.intOf(branch, "branch_num", -1);
+        String userCode = Json.str(body, "user_code");
+        String psw = Json.str(body, "user_psw");
         JsonObject user = null;
         for (JsonObject u : call.store.findAll("appUsers", "app_user_code", userCode == null ? "" : userCode)) {
-            int ub = Json.i(u, "branch_num", -1);
+            int ub = Json.intOf(u, "branch_num", -1);
             if ((ub == branchNum || ub == 99) && Passwords.matches(psw, u)) {
                 user = u;
             }
@@ -128,7 +128,7 @@ public class StartArea implements Area {
         }
         JsonObject login = new JsonObject();
         login.addProperty("system_book_code", bookCode);
-        login.addProperty("system_book_name", Json.s(book, "system_book_name"));
+        login.addProperty("system_book_name", Json.str(book, "system_book_name"));
         login.addProperty("branch_num", branchNum);
         login.add("branch_id", branch.get("_branch_id"));
         return Reply.ok(login);
@@ -144,7 +144,7 @@ public class StartArea implements Area {
     Reply registerV3(Call call) {
         JsonObject body = call.obj();
         Store store = call.store;
-        String bookCode = Json.s(body, "system_book_code");
+        String bookCode = Json.str(body, "system_book_code");
         if (bookCode == null) {
             bookCode = call.book();
         }
@@ -152,16 +152,16 @@ public class StartArea implements Area {
         if (book == null) {
             return Reply.fail("账套号错误");
         }
-        int branchNum = Json.i(body, "branch_num", -1);
+        int branchNum = Json.intOf(body, "branch_num", -1);
         JsonObject branch = store.branch(bookCode, branchNum);
         if (branch == null) {
             return Reply.fail("门店不存在");
         }
-        String regCode = Json.s(body, "registration_code");
-        if (regCode != null && !regCode.isEmpty() && !regCode.equals(Json.s(branch, "_registration_code"))) {
+        String regCode = Json.str(body, "registration_code");
+        if (regCode != null && !regCode.isEmpty() && !regCode.equals(Json.str(branch, "_registration_code"))) {
             return Reply.fail("注册码错误");
         }
-        String terminal = Json.s(body, "pos_machine_terminal_id");
+        String terminal = Json.str(body, "pos_machine_terminal_id");
         if (terminal == null || terminal.isEmpty()) {
             return Reply.fail("终端号不能为空");
         }
@@ -169,21 +169,21 @@ public class StartArea implements Area {
         if (m == null) {
             int seq = 0;
             for (JsonObject other : store.findAll("posMachines", "branch_num", branchNum)) {
-                seq = Math.max(seq, Json.i(other, "pos_machine_sequence", 0));
+                seq = Math.max(seq, Json.intOf(other, "pos_machine_sequence", 0));
             }
             m = new JsonObject();
             m.addProperty("pos_machine_num", store.next("pos_machine_num", 1000));
             m.addProperty("_system_book_code", bookCode);
             m.addProperty("branch_num", branchNum);
             m.addProperty("storehouse_num", 0);
-            m.addProperty("pos_machine_name", Json.s(book, "system_book_name") + "POS" + (seq + 1));
+            m.addProperty("pos_machine_name", Json.str(book, "system_book_name") + "POS" + (seq + 1));
             m.addProperty("pos_machine_terminal_id", terminal);
             m.addProperty("pos_machine_enabled", true);
             m.addProperty("pos_machine_sequence", seq + 1);
-            m.addProperty("pos_machine_memo", Json.s(body, "pos_machine_type"));
+            m.addProperty("pos_machine_memo", Json.str(body, "pos_machine_type"));
             store.list("posMachines").add(m);
         }
-        m.addProperty("_version", Json.s(body, "pos_machine_version"));
+        m.addProperty("_version", Json.str(body, "pos_machine_version"));
         m.addProperty("pos_machine_last_start", Json.now());
         store.issueToken(m);
         return Reply.ok(store.machineView(m, true));
@@ -196,17 +196,17 @@ public class StartArea implements Area {
      */
     Reply refreshToken(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = call.store.machine(Json.s(body, "system_book_code"), Json.i(body, "branch_num", -1),
-                Json.s(body, "pos_machine_terminal_id"));
+        JsonObject m = call.store.machine(Json.str(body, "system_book_code"), Json.intOf(body, "branch_num", -1),
+                Json.str(body, "pos_machine_terminal_id"));
         if (m == null) {
             return Reply.fail("终端未注册");
         }
-        String token = Json.s(body, "token");
-        if (token == null || !token.equals(Json.s(m, "_token"))) {
+        String token = Json.str(body, "token");
+        if (token == null || !token.equals(Json.str(m, "_token"))) {
             return Reply.fail(Reply.TOKEN, "token已过期");
         }
         String fresh = call.store.issueToken(m);
-        call.store.rememberRequestId(Json.s(body, "request_id"), fresh);
+        call.store.rememberRequestId(Json.str(body, "request_id"), fresh);
         return Reply.ok(call.store.machineView(m, true));
     }
 
@@ -216,10 +216,10 @@ public class StartArea implements Area {
      */
     Reply fetchToken(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = call.store.machine(Json.s(body, "system_book_code"), Json.i(body, "branch_num", -1),
-                Json.s(body, "pos_machine_terminal_id"));
-        String token = call.store.tokenForRequestId(Json.s(body, "request_id"));
-        if (m == null || token == null || !token.equals(Json.s(m, "_token")) || call.store.machineByToken(token) == null) {
+        JsonObject m = call.store.machine(Json.str(body, "system_book_code"), Json.intOf(body, "branch_num", -1),
+                Json.str(body, "pos_machine_terminal_id"));
+        String token = call.store.tokenForRequestId(Json.str(body, "request_id"));
+        if (m == null || token == null || !token.equals(Json.str(m, "_token")) || call.store.machineByToken(token) == null) {
             return Reply.fail("token requestId无效或已过期");
         }
         return Reply.ok(call.store.machineView(m, true));
@@ -233,13 +233,13 @@ public class StartArea implements Area {
     Reply updateInfo(Call call) {
         JsonObject body = call.obj();
         Store store = call.store;
-        int branchNum = Json.i(body, "branch_num", -1);
+        int branchNum = Json.intOf(body, "branch_num", -1);
         JsonObject m = null;
         if (body.has("pos_machine_num")) {
-            m = store.machineByNum(Json.l(body, "pos_machine_num", -1));
+            m = store.machineByNum(Json.longOf(body, "pos_machine_num", -1));
         }
         if (m == null) {
-            m = store.machine(call.book(), branchNum, Json.s(body, "pos_machine_terminal_id"));
+            m = store.machine(call.book(), branchNum, Json.str(body, "pos_machine_terminal_id"));
         }
         if (m == null) {
             return Reply.fail("终端未注册");
@@ -247,12 +247,12 @@ public class StartArea implements Area {
         if (call.machine() != null && call.machine() != m) {
             return Reply.fail("不能修改其他终端");
         }
-        int storehouse = Json.i(body, "storehouse_num", -1);
+        int storehouse = Json.intOf(body, "storehouse_num", -1);
         JsonObject sh = store.find("storehouses", "storehouse_num", storehouse);
-        if (sh == null || !Json.b(sh, "storehouse_actived", false) || !Store.forBranch(sh, "branch_num", branchNum)) {
+        if (sh == null || !Json.boolOf(sh, "storehouse_actived", false) || !Store.forBranch(sh, "branch_num", branchNum)) {
             return Reply.fail("仓库不存在或未启用");
         }
-        String name = Json.s(body, "pos_machine_name");
+        String name = Json.str(body, "pos_machine_name");
         if (name == null || name.trim().isEmpty()) {
             return Reply.fail("终端名称不能为空");
         }
@@ -273,8 +273,8 @@ public class StartArea implements Area {
     Reply minVersion(Call call) {
         JsonObject book = bookOf(call);
         JsonObject v = new JsonObject();
-        v.addProperty("touch_version", book == null ? "" : Json.s(book, "_min_touch_version"));
-        v.addProperty("synch_version", book == null ? "" : Json.s(book, "_min_touch_version"));
+        v.addProperty("touch_version", book == null ? "" : Json.str(book, "_min_touch_version"));
+        v.addProperty("synch_version", book == null ? "" : Json.str(book, "_min_touch_version"));
         v.addProperty("firebird_version", "");
         return Reply.ok(v);
     }
@@ -283,11 +283,11 @@ public class StartArea implements Area {
     Reply loginBranch(Call call) {
         JsonObject body = call.obj();
         JsonObject m = call.machine() != null ? call.machine()
-                : call.store.machine(call.book(), Json.i(body, "branch_num", -1), Json.s(body, "terminal_id"));
+                : call.store.machine(call.book(), Json.intOf(body, "branch_num", -1), Json.str(body, "terminal_id"));
         if (m == null) {
             return Reply.fail("终端未注册");
         }
-        m.addProperty("_version", Json.s(body, "version"));
+        m.addProperty("_version", Json.str(body, "version"));
         if (body.has("ai_version")) {
             m.add("ai_version", body.get("ai_version"));
         }
@@ -296,7 +296,7 @@ public class StartArea implements Area {
         }
         m.addProperty("pos_machine_last_start", Json.now());
         JsonObject book = bookOf(call);
-        return Reply.ok(book == null ? null : Json.s(book, "_min_touch_version"));
+        return Reply.ok(book == null ? null : Json.str(book, "_min_touch_version"));
     }
 
     /**
@@ -315,7 +315,7 @@ public class StartArea implements Area {
             c.add(Calendar.DAY_OF_MONTH, -1);
             carry.addProperty(key, new SimpleDateFormat("yyyyMMdd").format(c.getTime()));
         }
-        return Reply.ok(Json.s(carry, key));
+        return Reply.ok(Json.str(carry, key));
     }
 
     /**
@@ -334,7 +334,7 @@ public class StartArea implements Area {
             return Reply.fail("终端未注册");
         }
         JsonObject config = m.has("pos_machine_config_num")
-                ? call.store.find("posMachineConfigs", "pos_machine_config_num", Json.s(m, "pos_machine_config_num"))
+                ? call.store.find("posMachineConfigs", "pos_machine_config_num", Json.str(m, "pos_machine_config_num"))
                 : null;
         return Reply.ok(config == null ? null : Json.pubObj(config));
     }

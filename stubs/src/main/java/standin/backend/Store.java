@@ -97,7 +97,7 @@ public final class Store {
     /** The first record of a section whose key has the value (numbers compare by value). */
     public JsonObject find(String section, String key, Object value) {
         for (JsonElement e : list(section)) {
-            if (e.isJsonObject() && Json.sameNumberOrText(Json.s(e.getAsJsonObject(), key), String.valueOf(value))) {
+            if (e.isJsonObject() && Json.sameNumberOrText(Json.str(e.getAsJsonObject(), key), String.valueOf(value))) {
                 return e.getAsJsonObject();
             }
         }
@@ -108,7 +108,7 @@ public final class Store {
     public List<JsonObject> findAll(String section, String key, Object value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(section)) {
-            if (e.isJsonObject() && Json.sameNumberOrText(Json.s(e.getAsJsonObject(), key), String.valueOf(value))) {
+            if (e.isJsonObject() && Json.sameNumberOrText(Json.str(e.getAsJsonObject(), key), String.valueOf(value))) {
                 out.add(e.getAsJsonObject());
             }
         }
@@ -130,7 +130,7 @@ public final class Store {
         if (branchKey == null || !o.has(branchKey) || o.get(branchKey).isJsonNull()) {
             return true;
         }
-        int b = Json.i(o, branchKey, -1);
+        int b = Json.intOf(o, branchKey, -1);
         return b == branch || b == 99;
     }
 
@@ -155,7 +155,7 @@ public final class Store {
 
     public JsonObject branch(String book, int branchNum) {
         for (JsonObject b : findAll("branches", "branch_num", branchNum)) {
-            if (book == null || book.equals(Json.s(b, "system_book_code"))) {
+            if (book == null || book.equals(Json.str(b, "system_book_code"))) {
                 return b;
             }
         }
@@ -171,13 +171,13 @@ public final class Store {
         }
         for (JsonElement e : list("posMachines")) {
             JsonObject m = e.getAsJsonObject();
-            String id = Json.s(m, "pos_machine_terminal_id");
+            String id = Json.str(m, "pos_machine_terminal_id");
             if (id == null || id.isEmpty()) {
                 continue;
             }
             boolean sameId = id.equals(terminalId) || id.contains(terminalId) || terminalId.contains(id);
-            boolean sameBook = book == null || book.equals(Json.s(m, "_system_book_code"));
-            if (sameId && sameBook && (branch < 0 || Json.i(m, "branch_num", -1) == branch)) {
+            boolean sameBook = book == null || book.equals(Json.str(m, "_system_book_code"));
+            if (sameId && sameBook && (branch < 0 || Json.intOf(m, "branch_num", -1) == branch)) {
                 return m;
             }
         }
@@ -190,8 +190,8 @@ public final class Store {
 
     /** Issues a new token to the machine (the old one stops working) and stamps it on the record. */
     public String issueToken(JsonObject machine) {
-        long num = Json.l(machine, "pos_machine_num", -1);
-        String old = Json.s(machine, "_token");
+        long num = Json.longOf(machine, "pos_machine_num", -1);
+        String old = Json.str(machine, "_token");
         if (old != null) {
             tokens.remove(old);
         }
@@ -210,7 +210,7 @@ public final class Store {
             return null;
         }
         JsonObject m = machineByNum(t.machineNum);
-        return m != null && token.equals(Json.s(m, "_token")) ? m : null;
+        return m != null && token.equals(Json.str(m, "_token")) ? m : null;
     }
 
     public void rememberRequestId(String requestId, String token) {
@@ -227,8 +227,8 @@ public final class Store {
     public JsonObject machineView(JsonObject m, boolean withToken) {
         JsonObject out = Json.pubObj(m);
         if (withToken) {
-            out.addProperty("pos_machine_token", Json.s(m, "_token"));
-            out.addProperty("pos_machine_token_create_time", Json.s(m, "_token_create_time"));
+            out.addProperty("pos_machine_token", Json.str(m, "_token"));
+            out.addProperty("pos_machine_token_create_time", Json.str(m, "_token_create_time"));
         }
         return out;
     }
@@ -239,8 +239,8 @@ public final class Store {
     public void broadcast(int branch, String command) {
         for (JsonElement e : list("posMachines")) {
             JsonObject m = e.getAsJsonObject();
-            if (branch < 0 || Json.i(m, "branch_num", -1) == branch) {
-                pendingBroadcasts.computeIfAbsent(Json.s(m, "pos_machine_terminal_id"), k -> new LinkedHashSet<>()).add(command);
+            if (branch < 0 || Json.intOf(m, "branch_num", -1) == branch) {
+                pendingBroadcasts.computeIfAbsent(Json.str(m, "pos_machine_terminal_id"), k -> new LinkedHashSet<>()).add(command);
             }
         }
     }
@@ -253,7 +253,7 @@ public final class Store {
 
     /** The order number of an uploaded order (snake_case or camelCase). */
     public static String orderNo(JsonObject order) {
-        return Json.s(order, "order_no", "orderNo");
+        return Json.str(order, "order_no", "orderNo");
     }
 
     /** Stores (or replaces) an uploaded order under its number. */

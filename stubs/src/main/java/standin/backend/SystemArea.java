@@ -82,14 +82,14 @@ public class SystemArea implements Area {
     // ---- stock -------------------------------------------------------------------------------
 
     static int storehouseOf(Call call, JsonObject body) {
-        int s = Json.i(body, "storehouse_num", -1);
+        int s = Json.intOf(body, "storehouse_num", -1);
         if (s < 0 && call.machine() != null) {
-            s = Json.i(call.machine(), "storehouse_num", -1);
+            s = Json.intOf(call.machine(), "storehouse_num", -1);
         }
         if (s < 0) {
             for (JsonObject h : call.store.findAll("storehouses", "branch_num", call.branch())) {
-                if (Json.b(h, "storehouse_actived", true)) {
-                    return Json.i(h, "storehouse_num", -1);
+                if (Json.boolOf(h, "storehouse_actived", true)) {
+                    return Json.intOf(h, "storehouse_num", -1);
                 }
             }
         }
@@ -99,7 +99,7 @@ public class SystemArea implements Area {
     static JsonObject stock(Store store, int storehouse, long item) {
         for (JsonElement e : store.list("inventories")) {
             JsonObject row = e.getAsJsonObject();
-            if (Json.i(row, "storehouse_num", -1) == storehouse && Json.l(row, "item_num", -1) == item) {
+            if (Json.intOf(row, "storehouse_num", -1) == storehouse && Json.longOf(row, "item_num", -1) == item) {
                 return row;
             }
         }
@@ -116,8 +116,8 @@ public class SystemArea implements Area {
     /** Changes the stock of an item by qty (negative takes out), money at the item's average cost. */
     static void move(Store store, int storehouse, long item, double qty, String why) {
         JsonObject row = stock(store, storehouse, item);
-        double amount = Json.d(row, "inventory_amount") == null ? 0 : Json.d(row, "inventory_amount");
-        double money = Json.d(row, "inventory_money") == null ? 0 : Json.d(row, "inventory_money");
+        double amount = Json.doubleOf(row, "inventory_amount") == null ? 0 : Json.doubleOf(row, "inventory_amount");
+        double money = Json.doubleOf(row, "inventory_money") == null ? 0 : Json.doubleOf(row, "inventory_money");
         double cost = amount > 0 ? money / amount : costOf(store, item);
         row.addProperty("inventory_amount", round(amount + qty));
         row.addProperty("inventory_money", round(money + qty * cost));
@@ -133,7 +133,7 @@ public class SystemArea implements Area {
 
     static double costOf(Store store, long item) {
         JsonObject it = store.find("posItems", "item_num", item);
-        Double c = it == null ? null : Json.d(it, "item_cost_price", "item_regular_price");
+        Double c = it == null ? null : Json.doubleOf(it, "item_cost_price", "item_regular_price");
         return c == null ? 0 : c;
     }
 
@@ -147,9 +147,9 @@ public class SystemArea implements Area {
         boolean negative = false;
         for (JsonElement e : call.store.list("inventories")) {
             JsonObject row = e.getAsJsonObject();
-            JsonObject house = call.store.find("storehouses", "storehouse_num", Json.i(row, "storehouse_num", -1));
-            if (house != null && Json.i(house, "branch_num", -1) == branch
-                    && Json.d(row, "inventory_amount") != null && Json.d(row, "inventory_amount") < 0) {
+            JsonObject house = call.store.find("storehouses", "storehouse_num", Json.intOf(row, "storehouse_num", -1));
+            if (house != null && Json.intOf(house, "branch_num", -1) == branch
+                    && Json.doubleOf(row, "inventory_amount") != null && Json.doubleOf(row, "inventory_amount") < 0) {
                 negative = true;
             }
         }
@@ -176,13 +176,13 @@ public class SystemArea implements Area {
      */
     Reply shiftCheck(Call call) {
         JsonObject q = call.obj();
-        int branch = Json.i(q, "branch_num", -1);
-        int shift = Json.i(q, "shift_table_num", -1);
-        String bizday = Json.s(q, "shift_table_bizday");
+        int branch = Json.intOf(q, "branch_num", -1);
+        int shift = Json.intOf(q, "shift_table_num", -1);
+        String bizday = Json.str(q, "shift_table_bizday");
         int count = 0;
         double money = 0;
         for (JsonObject o : call.store.orders().values()) {
-            if (Json.i(o, "_branch_num", -1) != branch || OrderArea.num(o, "shiftTableNum") != shift
+            if (Json.intOf(o, "_branch_num", -1) != branch || OrderArea.num(o, "shiftTableNum") != shift
                     || !String.valueOf(bizday).equals(OrderArea.f(o, "shiftTableBizday"))) {
                 continue;
             }
@@ -192,8 +192,8 @@ public class SystemArea implements Area {
                 money += OrderArea.num(p.getAsJsonObject(), "paymentMoney");
             }
         }
-        Double sent = Json.d(q, "payment_money");
-        if (Json.i(q, "payment_count", -1) != count || sent == null || Math.abs(sent - money) > 0.01) {
+        Double sent = Json.doubleOf(q, "payment_money");
+        if (Json.intOf(q, "payment_count", -1) != count || sent == null || Math.abs(sent - money) > 0.01) {
             return Reply.fail("班次数据不一致:服务器" + count + "笔," + String.format("%1.2f", money));
         }
         return Reply.ok("校验成功");
@@ -207,10 +207,10 @@ public class SystemArea implements Area {
         JsonObject q = call.obj();
         for (JsonElement e : call.store.list("shiftTables")) {
             JsonObject shift = e.getAsJsonObject();
-            if (Json.i(shift, "branch_num", -1) == Json.i(q, "branch_num", -2)
-                    && Json.i(shift, "shift_table_num", -1) == Json.i(q, "shift_table_num", -2)
-                    && String.valueOf(Json.s(shift, "shift_table_bizday")).equals(Json.s(q, "shift_table_bizday"))) {
-                if (Json.i(shift, "shift_table_status", 0) == 1) {
+            if (Json.intOf(shift, "branch_num", -1) == Json.intOf(q, "branch_num", -2)
+                    && Json.intOf(shift, "shift_table_num", -1) == Json.intOf(q, "shift_table_num", -2)
+                    && String.valueOf(Json.str(shift, "shift_table_bizday")).equals(Json.str(q, "shift_table_bizday"))) {
+                if (Json.intOf(shift, "shift_table_status", 0) == 1) {
                     return Reply.fail("该班次已审核");
                 }
                 shift.addProperty("shift_table_status", 1);
@@ -241,10 +241,10 @@ public class SystemArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("otherRevenues")) {
             JsonObject o = e.getAsJsonObject();
-            if (Json.i(o, "branch_num", -1) != call.branch()) {
+            if (Json.intOf(o, "branch_num", -1) != call.branch()) {
                 continue;
             }
-            Date d = Json.parse(Json.s(o, "other_inout_date", "other_inout_create_time"));
+            Date d = Json.parse(Json.str(o, "other_inout_date", "other_inout_create_time"));
             if (d != null && (from != null && d.before(from) || to != null && d.getTime() > to.getTime() + 24L * 3600 * 1000 - 1)) {
                 continue;
             }
@@ -262,14 +262,14 @@ public class SystemArea implements Area {
         JsonArray kept = call.store.list("otherRevenues");
         for (JsonElement e : rows) {
             JsonObject o = e.getAsJsonObject();
-            if (Json.d(o, "other_inout_money") == null) {
+            if (Json.doubleOf(o, "other_inout_money") == null) {
                 return Reply.fail("金额不能为空");
             }
-            if (Json.s(o, "other_inout_bill_no") == null) {
+            if (Json.str(o, "other_inout_bill_no") == null) {
                 o.addProperty("other_inout_bill_no", fid(call.store, "QT"));
             }
             for (int i = 0; i < kept.size(); i++) {
-                if (Json.s(o, "other_inout_bill_no").equals(Json.s(kept.get(i).getAsJsonObject(), "other_inout_bill_no"))) {
+                if (Json.str(o, "other_inout_bill_no").equals(Json.str(kept.get(i).getAsJsonObject(), "other_inout_bill_no"))) {
                     kept.remove(i);
                     break;
                 }
@@ -302,8 +302,8 @@ public class SystemArea implements Area {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : call.store.list("checkOrders")) {
             JsonObject c = e.getAsJsonObject();
-            Date d = Json.parse(Json.s(c, "check_order_date"));
-            if (Json.i(c, "branch_num", -1) != call.branch()
+            Date d = Json.parse(Json.str(c, "check_order_date"));
+            if (Json.intOf(c, "branch_num", -1) != call.branch()
                     || d != null && (from != null && d.before(Json.parse(Json.format(from).substring(0, 10)))
                     || to != null && d.after(to))) {
                 continue;
@@ -329,26 +329,26 @@ public class SystemArea implements Area {
      */
     Reply checkSave(Call call) {
         JsonObject body = call.obj();
-        if (Json.s(body, "check_order_fid") != null && checkOrderOf(call, Json.s(body, "check_order_fid")) != null) {
-            JsonObject c = checkOrderOf(call, Json.s(body, "check_order_fid"));
-            c.addProperty("check_order_memo", Json.s(body, "check_order_memo"));
+        if (Json.str(body, "check_order_fid") != null && checkOrderOf(call, Json.str(body, "check_order_fid")) != null) {
+            JsonObject c = checkOrderOf(call, Json.str(body, "check_order_fid"));
+            c.addProperty("check_order_memo", Json.str(body, "check_order_memo"));
             return Reply.ok(summary(c));
         }
         int storehouse = storehouseOf(call, body);
-        String categories = Json.s(body, "check_order_item_category");
+        String categories = Json.str(body, "check_order_item_category");
         JsonObject c = new JsonObject();
         c.addProperty("check_order_fid", fid(call.store, "PD"));
-        c.addProperty("branch_num", Json.i(body, "branch_num", call.branch()));
+        c.addProperty("branch_num", Json.intOf(body, "branch_num", call.branch()));
         c.addProperty("storehouse_num", storehouse);
         JsonObject house = call.store.find("storehouses", "storehouse_num", storehouse);
-        c.addProperty("storehouse_name", house == null ? "" : Json.s(house, "storehouse_name"));
+        c.addProperty("storehouse_name", house == null ? "" : Json.str(house, "storehouse_name"));
         for (String k : new String[]{"check_order_scope", "check_order_item_category", "check_order_creator",
                 "check_order_operator", "check_order_date", "check_order_unit", "check_order_memo", "check_order_category_name"}) {
             if (body.has(k)) {
                 c.add(k, body.get(k));
             }
         }
-        c.addProperty("check_order_snapshot", Json.b(body, "check_order_snapshot", false));
+        c.addProperty("check_order_snapshot", Json.boolOf(body, "check_order_snapshot", false));
         c.addProperty("check_order_state_code", CHECK_OPEN);
         c.addProperty("check_order_state_name", "制单");
         c.addProperty("check_order_create_time", Json.now());
@@ -357,34 +357,34 @@ public class SystemArea implements Area {
         double money = 0;
         for (JsonElement e : call.store.list("posItems")) {
             JsonObject item = e.getAsJsonObject();
-            if (Json.b(item, "item_del_tag", false) || !Store.forBranch(item, null, call.branch())) {
+            if (Json.boolOf(item, "item_del_tag", false) || !Store.forBranch(item, null, call.branch())) {
                 continue;
             }
-            String code = Json.s(item, "item_category_code");
+            String code = Json.str(item, "item_category_code");
             if (categories != null && !categories.isEmpty() && !inCategories(code, categories)) {
                 continue;
             }
-            long num = Json.l(item, "item_num", -1);
+            long num = Json.longOf(item, "item_num", -1);
             JsonObject s = stock(call.store, storehouse, num);
             JsonObject line = new JsonObject();
             line.addProperty("detail_num", ++n);
             line.addProperty("item_num", num);
-            line.addProperty("item_code", Json.s(item, "item_code"));
-            line.addProperty("item_name", Json.s(item, "item_name"));
-            line.addProperty("item_barcode", Json.s(item, "item_barcode"));
-            line.addProperty("item_spec", Json.s(item, "item_spec"));
-            line.addProperty("item_unit", Json.s(item, "item_unit"));
-            line.addProperty("item_use_unit", Json.s(item, "item_unit"));
+            line.addProperty("item_code", Json.str(item, "item_code"));
+            line.addProperty("item_name", Json.str(item, "item_name"));
+            line.addProperty("item_barcode", Json.str(item, "item_barcode"));
+            line.addProperty("item_spec", Json.str(item, "item_spec"));
+            line.addProperty("item_unit", Json.str(item, "item_unit"));
+            line.addProperty("item_use_unit", Json.str(item, "item_unit"));
             line.addProperty("item_use_rate", 1);
-            line.addProperty("item_category", Json.s(item, "item_category"));
+            line.addProperty("item_category", Json.str(item, "item_category"));
             line.addProperty("item_category_code", code);
             double cost = costOf(call.store, num);
             line.addProperty("item_cost", cost);
             line.addProperty("item_price", cost);
             line.addProperty("item_use_price", cost);
-            line.addProperty("item_stock_amount", Json.d(s, "inventory_amount"));
-            line.addProperty("inventory_amount", Json.d(s, "inventory_amount"));
-            line.addProperty("inventory_money", Json.d(s, "inventory_money"));
+            line.addProperty("item_stock_amount", Json.doubleOf(s, "inventory_amount"));
+            line.addProperty("inventory_amount", Json.doubleOf(s, "inventory_amount"));
+            line.addProperty("inventory_money", Json.doubleOf(s, "inventory_money"));
             line.addProperty("item_qty", 0);
             line.addProperty("item_use_qty", 0);
             line.addProperty("check_order_detail_finished", false);
@@ -414,11 +414,11 @@ public class SystemArea implements Area {
      */
     Reply checkDetail(Call call, boolean finish) {
         JsonObject body = call.obj();
-        JsonObject c = checkOrderOf(call, Json.s(body, "check_order_fid"));
+        JsonObject c = checkOrderOf(call, Json.str(body, "check_order_fid"));
         if (c == null) {
             return Reply.fail("盘点单不存在");
         }
-        if (Json.i(c, "check_order_state_code", 0) != CHECK_OPEN) {
+        if (Json.intOf(c, "check_order_state_code", 0) != CHECK_OPEN) {
             return Reply.fail("盘点单已审核，不允许操作");
         }
         JsonObject sent = body.has("check_order_detail") && body.get("check_order_detail").isJsonObject()
@@ -428,13 +428,13 @@ public class SystemArea implements Area {
         }
         for (JsonElement e : Json.arr(c, "check_order_details")) {
             JsonObject line = e.getAsJsonObject();
-            if (Json.l(line, "item_num", -1) == Json.l(sent, "item_num", -2)) {
+            if (Json.longOf(line, "item_num", -1) == Json.longOf(sent, "item_num", -2)) {
                 for (String k : new String[]{"item_qty", "item_use_qty", "item_use_unit", "item_use_rate", "item_assist_qty"}) {
                     if (sent.has(k)) {
                         line.add(k, sent.get(k));
                     }
                 }
-                line.addProperty("check_order_detail_finished", finish || Json.b(line, "check_order_detail_finished", false));
+                line.addProperty("check_order_detail_finished", finish || Json.boolOf(line, "check_order_detail_finished", false));
                 return Reply.ok(Json.pub(line));
             }
         }
@@ -447,50 +447,50 @@ public class SystemArea implements Area {
      */
     Reply checkAudit(Call call) {
         JsonObject body = call.obj();
-        JsonObject c = checkOrderOf(call, Json.s(body, "check_order_fid"));
+        JsonObject c = checkOrderOf(call, Json.str(body, "check_order_fid"));
         if (c == null) {
             return Reply.fail("盘点单不存在");
         }
-        if (Json.i(c, "check_order_state_code", 0) != CHECK_OPEN) {
+        if (Json.intOf(c, "check_order_state_code", 0) != CHECK_OPEN) {
             return Reply.fail("已审核的盘点单，不允许操作");
         }
-        int storehouse = Json.i(c, "storehouse_num", -1);
+        int storehouse = Json.intOf(c, "storehouse_num", -1);
         double money = 0;
         for (JsonElement e : Json.arr(c, "check_order_details")) {
             JsonObject line = e.getAsJsonObject();
-            long item = Json.l(line, "item_num", -1);
+            long item = Json.longOf(line, "item_num", -1);
             JsonObject s = stock(call.store, storehouse, item);
-            double book = Json.d(s, "inventory_amount") == null ? 0 : Json.d(s, "inventory_amount");
-            double counted = Json.d(line, "item_qty") == null ? 0 : Json.d(line, "item_qty");
+            double book = Json.doubleOf(s, "inventory_amount") == null ? 0 : Json.doubleOf(s, "inventory_amount");
+            double counted = Json.doubleOf(line, "item_qty") == null ? 0 : Json.doubleOf(line, "item_qty");
             if (Math.abs(counted - book) > 0.0001) {
-                move(call.store, storehouse, item, counted - book, "盘点 " + Json.s(c, "check_order_fid"));
+                move(call.store, storehouse, item, counted - book, "盘点 " + Json.str(c, "check_order_fid"));
             }
             line.addProperty("item_stock_amount", book);
-            money += counted * (Json.d(line, "item_price") == null ? 0 : Json.d(line, "item_price"));
+            money += counted * (Json.doubleOf(line, "item_price") == null ? 0 : Json.doubleOf(line, "item_price"));
         }
         c.addProperty("check_order_money", round(money));
         c.addProperty("check_order_state_code", CHECK_AUDITED);
         c.addProperty("check_order_state_name", "审核");
-        c.addProperty("check_order_operator", Json.s(body, "check_order_operator"));
-        unlock(call.store, Json.s(c, "check_order_fid"));
+        c.addProperty("check_order_operator", Json.str(body, "check_order_operator"));
+        unlock(call.store, Json.str(c, "check_order_fid"));
         return Reply.ok(Json.pub(c));
     }
 
     /** POST basic.order.lock / release {order_fid, ...}: "" when granted, else who holds it. */
     Reply lock(Call call, boolean lock) {
         JsonObject body = call.obj();
-        String fid = Json.s(body, "order_fid");
+        String fid = Json.str(body, "order_fid");
         if (fid == null) {
             return Reply.fail("单据号为空");
         }
-        String terminal = call.machine() == null ? Json.s(body, "terminal_id") : Json.s(call.machine(), "pos_machine_terminal_id");
+        String terminal = call.machine() == null ? Json.str(body, "terminal_id") : Json.str(call.machine(), "pos_machine_terminal_id");
         JsonObject held = call.store.find("orderLocks", "order_fid", fid);
         if (!lock) {
             unlock(call.store, fid);
             return Reply.ok("");
         }
-        if (held != null && !String.valueOf(terminal).equals(Json.s(held, "terminal_id"))) {
-            return Reply.ok("单据已被" + Json.s(held, "terminal_id") + "锁定");
+        if (held != null && !String.valueOf(terminal).equals(Json.str(held, "terminal_id"))) {
+            return Reply.ok("单据已被" + Json.str(held, "terminal_id") + "锁定");
         }
         if (held == null) {
             held = new JsonObject();
@@ -504,7 +504,7 @@ public class SystemArea implements Area {
     static void unlock(Store store, String fid) {
         JsonArray locks = store.list("orderLocks");
         for (int i = locks.size() - 1; i >= 0; i--) {
-            if (String.valueOf(fid).equals(Json.s(locks.get(i).getAsJsonObject(), "order_fid"))) {
+            if (String.valueOf(fid).equals(Json.str(locks.get(i).getAsJsonObject(), "order_fid"))) {
                 locks.remove(i);
             }
         }
@@ -514,7 +514,7 @@ public class SystemArea implements Area {
 
     /** Whether a transfer-out order was already received (in state "已调入"). */
     static boolean received(JsonObject out) {
-        return "已调入".equals(Json.s(out, "out_order_in_state"));
+        return "已调入".equals(Json.str(out, "out_order_in_state"));
     }
 
     /**
@@ -529,8 +529,8 @@ public class SystemArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("transferOutOrders")) {
             JsonObject o = e.getAsJsonObject();
-            if (Json.i(o, "branch_num", -1) != branch || onlyOpen && received(o)
-                    || Json.b(o, "out_order_repeal_flag", false)) {
+            if (Json.intOf(o, "branch_num", -1) != branch || onlyOpen && received(o)
+                    || Json.boolOf(o, "out_order_repeal_flag", false)) {
                 continue;
             }
             JsonObject view = Json.pubObj(o);
@@ -557,23 +557,23 @@ public class SystemArea implements Area {
     static JsonObject transferLines(Store store, JsonObject order) {
         for (JsonElement e : Json.arr(order, "details")) {
             JsonObject line = e.getAsJsonObject();
-            line.addProperty("out_order_fid", Json.s(order, "out_order_fid"));
-            Double rate = Json.d(line, "item_use_rate");
+            line.addProperty("out_order_fid", Json.str(order, "out_order_fid"));
+            Double rate = Json.doubleOf(line, "item_use_rate");
             double r = rate == null || rate <= 0 ? 1 : rate;
-            double qty = Json.d(line, "item_qty") == null ? 0 : Json.d(line, "item_qty");
-            if (Json.d(line, "item_price") == null) {
-                JsonObject goods = store.find("posItems", "item_num", Json.l(line, "item_num", -1));
-                Double price = goods == null ? null : Json.d(goods, "branch_regular_price", "item_regular_price");
+            double qty = Json.doubleOf(line, "item_qty") == null ? 0 : Json.doubleOf(line, "item_qty");
+            if (Json.doubleOf(line, "item_price") == null) {
+                JsonObject goods = store.find("posItems", "item_num", Json.longOf(line, "item_num", -1));
+                Double price = goods == null ? null : Json.doubleOf(goods, "branch_regular_price", "item_regular_price");
                 line.addProperty("item_price", price == null ? 0 : price);
             }
-            double price = Json.d(line, "item_price");
-            if (Json.d(line, "item_use_qty") == null) {
+            double price = Json.doubleOf(line, "item_price");
+            if (Json.doubleOf(line, "item_use_qty") == null) {
                 line.addProperty("item_use_qty", qty / r);
             }
-            if (Json.d(line, "item_use_price") == null) {
+            if (Json.doubleOf(line, "item_use_price") == null) {
                 line.addProperty("item_use_price", round(price * r));
             }
-            if (Json.d(line, "item_money") == null) {
+            if (Json.doubleOf(line, "item_money") == null) {
                 line.addProperty("item_money", round(qty * price));
             }
         }
@@ -587,7 +587,7 @@ public class SystemArea implements Area {
      */
     Reply transferIn(Call call) {
         JsonObject body = call.obj();
-        JsonObject out = call.store.find("transferOutOrders", "out_order_fid", Json.s(body, "out_order_fid"));
+        JsonObject out = call.store.find("transferOutOrders", "out_order_fid", Json.str(body, "out_order_fid"));
         if (out == null) {
             return Reply.fail("调出单不存在");
         }
@@ -600,28 +600,28 @@ public class SystemArea implements Area {
         in.addProperty("storehouse_num", storehouse);
         in.addProperty("_created", Json.now());
         call.store.list("transferInOrders").add(in);
-        if (Json.b(body, "audit", false)) {
+        if (Json.boolOf(body, "audit", false)) {
             for (JsonElement e : Json.arr(body, "details")) {
                 JsonObject d = e.getAsJsonObject();
-                move(call.store, storehouse, Json.l(d, "item_num", -1), Json.d(d, "item_qty") == null ? 0 : Json.d(d, "item_qty"),
-                        "调入 " + Json.s(in, "in_order_fid"));
+                move(call.store, storehouse, Json.longOf(d, "item_num", -1), Json.doubleOf(d, "item_qty") == null ? 0 : Json.doubleOf(d, "item_qty"),
+                        "调入 " + Json.str(in, "in_order_fid"));
             }
             out.addProperty("out_order_in_state", "已调入");
         } else {
             out.addProperty("out_order_in_state", "调入中");
         }
-        return Reply.ok(Json.s(in, "in_order_fid"));
+        return Reply.ok(Json.str(in, "in_order_fid"));
     }
 
     /** The lines of a document taken out of (sign -1) or put into (+1) the storehouse when audited. */
     static void book(Call call, JsonObject body, int storehouse, int sign, String why) {
-        if (!Json.b(body, "audit", false) && Json.i(body, "order_state", 0) != 3) {
+        if (!Json.boolOf(body, "audit", false) && Json.intOf(body, "order_state", 0) != 3) {
             return;
         }
         for (JsonElement e : Json.arr(body, "details")) {
             JsonObject d = e.getAsJsonObject();
-            double qty = Json.d(d, "item_qty") == null ? 0 : Json.d(d, "item_qty");
-            move(call.store, storehouse, Json.l(d, "item_num", -1), sign * qty, why);
+            double qty = Json.doubleOf(d, "item_qty") == null ? 0 : Json.doubleOf(d, "item_qty");
+            move(call.store, storehouse, Json.longOf(d, "item_num", -1), sign * qty, why);
         }
     }
 
@@ -635,7 +635,7 @@ public class SystemArea implements Area {
         if (Json.arr(body, "details").size() == 0) {
             return Reply.fail("调出明细为空");
         }
-        if (call.store.branch(null, Json.i(body, "branch_num", -1)) == null) {
+        if (call.store.branch(null, Json.intOf(body, "branch_num", -1)) == null) {
             return Reply.fail("调入门店不存在");
         }
         int storehouse = storehouseOf(call, body);
@@ -644,17 +644,17 @@ public class SystemArea implements Area {
         o.addProperty("out_order_create_time", Json.now());
         o.addProperty("out_order_date", Json.today("yyyy-MM-dd"));
         o.addProperty("out_order_in_state", "未调入");
-        JsonObject from = call.store.branch(null, Json.i(body, "out_branch_num", -1));
-        o.addProperty("out_branch_name", from == null ? "" : Json.s(from, "branch_name"));
+        JsonObject from = call.store.branch(null, Json.intOf(body, "out_branch_num", -1));
+        o.addProperty("out_branch_name", from == null ? "" : Json.str(from, "branch_name"));
         transferLines(call.store, o);
         double total = 0;
         for (JsonElement e : Json.arr(o, "details")) {
             JsonObject d = e.getAsJsonObject();
-            total += Json.d(d, "item_money") == null ? 0 : Json.d(d, "item_money");
+            total += Json.doubleOf(d, "item_money") == null ? 0 : Json.doubleOf(d, "item_money");
         }
         o.addProperty("out_order_total_money", round(total));
         call.store.list("transferOutOrders").add(o);
-        book(call, body, storehouse, -1, "调出 " + Json.s(o, "out_order_fid"));
+        book(call, body, storehouse, -1, "调出 " + Json.str(o, "out_order_fid"));
         return Reply.ok(Json.pub(o));
     }
 
@@ -673,7 +673,7 @@ public class SystemArea implements Area {
         transferLines(call.store, o);
         o.addProperty("_created", Json.now());
         call.store.list("innerOrders").add(o);
-        book(call, body, storehouse, -1, "退货 " + Json.s(o, "inner_order_fid"));
+        book(call, body, storehouse, -1, "退货 " + Json.str(o, "inner_order_fid"));
         return Reply.ok(Json.pub(o));
     }
 
@@ -690,11 +690,11 @@ public class SystemArea implements Area {
         int storehouse = storehouseOf(call, body);
         JsonObject o = Json.copy(body);
         o.addProperty("adjustment_order_fid", fid(call.store, "TZ"));
-        JsonObject cause = call.store.find("adjustReasons", "adjustment_order_cause_code", Json.s(body, "adjustment_order_cause_code"));
-        o.addProperty("adjustment_order_cause", cause == null ? null : Json.s(cause, "adjustment_order_cause"));
+        JsonObject cause = call.store.find("adjustReasons", "adjustment_order_cause_code", Json.str(body, "adjustment_order_cause_code"));
+        o.addProperty("adjustment_order_cause", cause == null ? null : Json.str(cause, "adjustment_order_cause"));
         o.addProperty("_created", Json.now());
         call.store.list("adjustmentOrders").add(o);
-        book(call, body, storehouse, -1, "库存调整 " + Json.s(o, "adjustment_order_fid"));
+        book(call, body, storehouse, -1, "库存调整 " + Json.str(o, "adjustment_order_fid"));
         return Reply.ok(Json.pub(o));
     }
 
@@ -708,12 +708,12 @@ public class SystemArea implements Area {
      */
     Reply priceAdjustment(Call call) {
         JsonObject body = call.obj();
-        int branch = Json.i(body, "branch_num", call.branch());
+        int branch = Json.intOf(body, "branch_num", call.branch());
         JsonObject branchRec = call.store.branch(null, branch);
         if (branchRec == null) {
             return Reply.fail("门店不存在");
         }
-        if (!Json.b(branchRec, "branch_matrix_price_actived", false)) {
+        if (!Json.boolOf(branchRec, "branch_matrix_price_actived", false)) {
             return Reply.fail("门店未启用分店定价");
         }
         JsonArray details = Json.arr(body, "adjustment_details");
@@ -723,28 +723,28 @@ public class SystemArea implements Area {
         String now = Json.now();
         for (JsonElement e : details) {
             JsonObject d = e.getAsJsonObject();
-            JsonObject item = call.store.find("posItems", "item_num", Json.l(d, "item_num", -1));
+            JsonObject item = call.store.find("posItems", "item_num", Json.longOf(d, "item_num", -1));
             if (item == null) {
-                return Reply.fail("商品不存在:" + Json.s(d, "item_num"));
+                return Reply.fail("商品不存在:" + Json.str(d, "item_num"));
             }
-            Double price = Json.d(d, "adjustment_detail_regular_price");
+            Double price = Json.doubleOf(d, "adjustment_detail_regular_price");
             if (price == null || price < 0) {
                 return Reply.fail("价格错误");
             }
         }
         for (JsonElement e : details) {
             JsonObject d = e.getAsJsonObject();
-            JsonObject item = call.store.find("posItems", "item_num", Json.l(d, "item_num", -1));
-            int grade = Json.i(d, "item_grade_num", 0);
+            JsonObject item = call.store.find("posItems", "item_num", Json.longOf(d, "item_num", -1));
+            int grade = Json.intOf(d, "item_grade_num", 0);
             JsonObject target = item;
             if (grade > 0) {
                 for (JsonElement g : Json.arr(item, "pos_item_grade_list")) {
-                    if (Json.i(g.getAsJsonObject(), "item_grade_num", -1) == grade) {
+                    if (Json.intOf(g.getAsJsonObject(), "item_grade_num", -1) == grade) {
                         target = g.getAsJsonObject();
                     }
                 }
             }
-            double price = Json.d(d, "adjustment_detail_regular_price");
+            double price = Json.doubleOf(d, "adjustment_detail_regular_price");
             if (target == item) {
                 item.addProperty("item_regular_price", price);
                 item.addProperty("branch_regular_price", price);
@@ -753,13 +753,13 @@ public class SystemArea implements Area {
                 target.addProperty("item_grade_branch_price", price);
             }
             for (int level = 2; level <= 4; level++) {
-                Double p = Json.d(d, "adjustment_detail_level" + level + "_price");
+                Double p = Json.doubleOf(d, "adjustment_detail_level" + level + "_price");
                 if (p != null && p > 0) {
                     target.addProperty((target == item ? "item_level" : "item_grade_level") + level + "_price", p);
                 }
             }
             if (d.has("branch_sale_cease_flag")) {
-                item.addProperty("item_sale_cease_flag", Json.b(d, "branch_sale_cease_flag", false));
+                item.addProperty("item_sale_cease_flag", Json.boolOf(d, "branch_sale_cease_flag", false));
             }
             item.addProperty("item_last_edit_time", now);
         }
@@ -768,7 +768,7 @@ public class SystemArea implements Area {
         order.addProperty("_created", now);
         call.store.list("priceAdjustments").add(order);
         call.store.broadcast(branch, "PRICE_ADJUSTMENT");
-        return Reply.ok(Json.s(order, "price_adjustment_fid"));
+        return Reply.ok(Json.str(order, "price_adjustment_fid"));
     }
 
     // ---- machine configuration templates -----------------------------------------------------------
@@ -779,7 +779,7 @@ public class SystemArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("posMachineConfigs")) {
             JsonObject c = e.getAsJsonObject();
-            if (book == null || Json.s(c, "system_book_code") == null || book.equals(Json.s(c, "system_book_code"))) {
+            if (book == null || Json.str(c, "system_book_code") == null || book.equals(Json.str(c, "system_book_code"))) {
                 out.add(Json.pub(c));
             }
         }
@@ -789,16 +789,16 @@ public class SystemArea implements Area {
     /** POST retail pos.posmachineconfig.save (SystemConfig): a new template, or the one with its number replaced. */
     Reply configSave(Call call) {
         JsonObject body = call.obj();
-        String name = Json.s(body, "pos_machine_config_name");
+        String name = Json.str(body, "pos_machine_config_name");
         if (name == null || name.trim().isEmpty()) {
             return Reply.fail("模板名称不能为空");
         }
         JsonArray all = call.store.list("posMachineConfigs");
         Integer num = body.has("pos_machine_config_num") && !body.get("pos_machine_config_num").isJsonNull()
-                ? Json.i(body, "pos_machine_config_num", 0) : null;
+                ? Json.intOf(body, "pos_machine_config_num", 0) : null;
         if (num != null) {
             for (int i = 0; i < all.size(); i++) {
-                if (Json.i(all.get(i).getAsJsonObject(), "pos_machine_config_num", -1) == num) {
+                if (Json.intOf(all.get(i).getAsJsonObject(), "pos_machine_config_num", -1) == num) {
                     body.addProperty("system_book_code", call.book());
                     all.set(i, body);
                     return Reply.ok(num);
@@ -807,26 +807,26 @@ public class SystemArea implements Area {
             return Reply.fail("模板不存在");
         }
         for (JsonElement e : all) {
-            if (name.equals(Json.s(e.getAsJsonObject(), "pos_machine_config_name"))) {
+            if (name.equals(Json.str(e.getAsJsonObject(), "pos_machine_config_name"))) {
                 return Reply.fail("模板名称已存在");
             }
         }
         int max = 0;
         for (JsonElement e : all) {
-            max = Math.max(max, Json.i(e.getAsJsonObject(), "pos_machine_config_num", 0));
+            max = Math.max(max, Json.intOf(e.getAsJsonObject(), "pos_machine_config_num", 0));
         }
         body.addProperty("pos_machine_config_num", call.store.next("posMachineConfig", max));
         body.addProperty("system_book_code", call.book());
         all.add(body);
-        return Reply.ok(Json.i(body, "pos_machine_config_num", 0));
+        return Reply.ok(Json.intOf(body, "pos_machine_config_num", 0));
     }
 
     /** POST retail pos.posmachineconfig.delete {pos_machine_config_num}. */
     Reply configDelete(Call call) {
-        int num = Json.i(call.obj(), "pos_machine_config_num", -1);
+        int num = Json.intOf(call.obj(), "pos_machine_config_num", -1);
         JsonArray all = call.store.list("posMachineConfigs");
         for (int i = 0; i < all.size(); i++) {
-            if (Json.i(all.get(i).getAsJsonObject(), "pos_machine_config_num", -2) == num) {
+            if (Json.intOf(all.get(i).getAsJsonObject(), "pos_machine_config_num", -2) == num) {
                 all.remove(i);
                 return Reply.ok(null);
             }
@@ -850,7 +850,7 @@ public class SystemArea implements Area {
             JsonArray mine = new JsonArray();
             for (JsonElement d : Json.arr(board, "message_board_details")) {
                 JsonObject line = d.getAsJsonObject();
-                if (Json.sameNumberOrText(Json.s(line, "message_receiver"), user) && category.equals(Json.s(line, "message_category"))) {
+                if (Json.sameNumberOrText(Json.str(line, "message_receiver"), user) && category.equals(Json.str(line, "message_category"))) {
                     mine.add(Json.pub(line));
                 }
             }
@@ -870,19 +870,19 @@ public class SystemArea implements Area {
      */
     Reply messageBoardUpdate(Call call) {
         JsonObject body = call.obj();
-        JsonObject board = call.store.find("messageBoards", "message_board_id", Json.s(body, "message_board_id"));
+        JsonObject board = call.store.find("messageBoards", "message_board_id", Json.str(body, "message_board_id"));
         if (board == null) {
             return Reply.fail("留言不存在");
         }
-        int num = Json.i(body, "message_board_detail_num", -1);
+        int num = Json.intOf(body, "message_board_detail_num", -1);
         for (JsonElement e : Json.arr(board, "message_board_details")) {
             JsonObject d = e.getAsJsonObject();
-            if (Json.i(d, "message_board_detail_num", -2) == num) {
-                if (Json.s(body, "message_category") != null) {
-                    d.addProperty("message_category", Json.s(body, "message_category"));
+            if (Json.intOf(d, "message_board_detail_num", -2) == num) {
+                if (Json.str(body, "message_category") != null) {
+                    d.addProperty("message_category", Json.str(body, "message_category"));
                 }
-                if (Json.s(body, "message_read_time") != null && Json.s(d, "message_read_time") == null) {
-                    d.addProperty("message_read_time", Json.s(body, "message_read_time"));
+                if (Json.str(body, "message_read_time") != null && Json.str(d, "message_read_time") == null) {
+                    d.addProperty("message_read_time", Json.str(body, "message_read_time"));
                 }
                 return Reply.ok(Json.pub(board));
             }
@@ -903,7 +903,7 @@ public class SystemArea implements Area {
             if (!Store.forBranch(msg, "branch_num", branch)) {
                 continue;
             }
-            String to = Json.s(msg, "app_user_num");
+            String to = Json.str(msg, "app_user_num");
             if (to != null && !Json.sameNumberOrText(to, user) || Json.contains(Json.arr(msg, "_read_by"), user)) {
                 continue;
             }
@@ -925,7 +925,7 @@ public class SystemArea implements Area {
         if (appUser == null) {
             return Reply.fail("用户不存在");
         }
-        if (phone.isEmpty() || Json.s(appUser, "app_user_phone") != null && !phone.equals(Json.s(appUser, "app_user_phone"))) {
+        if (phone.isEmpty() || Json.str(appUser, "app_user_phone") != null && !phone.equals(Json.str(appUser, "app_user_phone"))) {
             return Reply.fail("手机号与用户不符");
         }
         JsonObject code = new JsonObject();
@@ -944,20 +944,20 @@ public class SystemArea implements Area {
      */
     Reply changePassword(Call call) {
         JsonObject body = call.obj();
-        String user = Json.s(body, "app_user_num");
+        String user = Json.str(body, "app_user_num");
         JsonObject appUser = call.store.find("appUsers", "app_user_num", user);
         if (appUser == null) {
             return Reply.fail("用户不存在");
         }
-        String pwd = Json.s(body, "new_password");
+        String pwd = Json.str(body, "new_password");
         if (pwd == null || pwd.isEmpty()) {
             return Reply.fail("新密码不能为空");
         }
-        String sent = Json.s(body, "check_code");
+        String sent = Json.str(body, "check_code");
         if (sent != null && !sent.equals(pwd)) {
             return Reply.fail("两次密码不相同");
         }
-        appUser.addProperty("app_user_password", Passwords.encrypt(pwd, Json.s(appUser, "app_user_pw_key")));
+        appUser.addProperty("app_user_password", Passwords.encrypt(pwd, Json.str(appUser, "app_user_pw_key")));
         return Reply.ok(null);
     }
 }

@@ -34,8 +34,8 @@ public class UpdateArea implements Area {
     Reply version(Call call) {
         JsonObject v = call.store.obj("appVersion");
         return Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
-                + "<version><versionCode>" + Json.i(v, "versionCode", 357) + "</versionCode>"
-                + "<description>" + Json.s(v, "description") + "</description><level>" + Json.i(v, "level", 0)
+                + "<version><versionCode>" + Json.intOf(v, "versionCode", 357) + "</versionCode>"
+                + "<description>" + Json.str(v, "description") + "</description><level>" + Json.intOf(v, "level", 0)
                 + "</level></version>");
     }
 

@@ -66,7 +66,7 @@ public class UploadArea implements Area {
         if (no == null || no.trim().isEmpty()) {
             return "订单号不能为空";
         }
-        String book = Json.s(order, "system_book_code", "systemBookCode");
+        String book = Json.str(order, "system_book_code", "systemBookCode");
         if (book != null && call.store.book(book) == null) {
             return "账套号错误";
         }
@@ -79,15 +79,15 @@ public class UploadArea implements Area {
 
     /** The order's branch (branch_num / branchNum), else the branch of the uploading machine. */
     static int branchOf(JsonObject order, Call call) {
-        return Json.i(order, "branch_num", Json.i(order, "branchNum", call.machine() == null ? -1
-                : Json.i(call.machine(), "branch_num", -1)));
+        return Json.intOf(order, "branch_num", Json.intOf(order, "branchNum", call.machine() == null ? -1
+                : Json.intOf(call.machine(), "branch_num", -1)));
     }
 
     private static void keep(JsonObject order, Call call) {
         order.addProperty("_branch_num", branchOf(order, call));
         JsonObject m = call.machine();
         if (m != null) {
-            order.addProperty("_terminal_id", Json.s(m, "pos_machine_terminal_id"));
+            order.addProperty("_terminal_id", Json.str(m, "pos_machine_terminal_id"));
             m.addProperty("pos_machine_last_upload", Json.now());
         }
         order.addProperty("_uploaded", Json.now());
@@ -101,8 +101,8 @@ public class UploadArea implements Area {
      */
     Reply shiftTable(Call call) {
         JsonObject shift = call.obj();
-        int branch = Json.i(shift, "branch_num", -1);
-        String bizday = Json.s(shift, "shift_table_bizday");
+        int branch = Json.intOf(shift, "branch_num", -1);
+        String bizday = Json.str(shift, "shift_table_bizday");
         if (call.store.branch(call.book(), branch) == null) {
             return Reply.fail("门店不存在");
         }
@@ -125,10 +125,10 @@ public class UploadArea implements Area {
     }
 
     static boolean sameShift(JsonObject a, JsonObject b) {
-        return Json.i(a, "branch_num", -1) == Json.i(b, "branch_num", -2)
-                && Json.i(a, "shift_table_num", -1) == Json.i(b, "shift_table_num", -2)
-                && String.valueOf(Json.s(a, "shift_table_bizday")).equals(Json.s(b, "shift_table_bizday"))
-                && String.valueOf(Json.s(a, "shift_table_terminal_id")).equals(String.valueOf(Json.s(b, "shift_table_terminal_id")));
+        return Json.intOf(a, "branch_num", -1) == Json.intOf(b, "branch_num", -2)
+                && Json.intOf(a, "shift_table_num", -1) == Json.intOf(b, "shift_table_num", -2)
+                && String.valueOf(Json.str(a, "shift_table_bizday")).equals(Json.str(b, "shift_table_bizday"))
+                && String.valueOf(Json.str(a, "shift_table_terminal_id")).equals(String.valueOf(Json.str(b, "shift_table_terminal_id")));
     }
 
     /**
@@ -140,7 +140,7 @@ public class UploadArea implements Area {
         JsonArray kept = call.store.list("shiftTablePayments");
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
-            if (call.store.branch(call.book(), Json.i(row, "branch_num", -1)) == null) {
+            if (call.store.branch(call.book(), Json.intOf(row, "branch_num", -1)) == null) {
                 return Reply.fail("门店不存在");
             }
         }
@@ -148,10 +148,10 @@ public class UploadArea implements Area {
             JsonObject row = e.getAsJsonObject();
             for (int i = 0; i < kept.size(); i++) {
                 JsonObject k = kept.get(i).getAsJsonObject();
-                if (Json.i(k, "branch_num", -1) == Json.i(row, "branch_num", -2)
-                        && String.valueOf(Json.s(k, "shift_table_bizday")).equals(Json.s(row, "shift_table_bizday"))
-                        && Json.i(k, "shift_table_num", -1) == Json.i(row, "shift_table_num", -2)
-                        && Json.i(k, "shift_table_payment_num", -1) == Json.i(row, "shift_table_payment_num", -2)) {
+                if (Json.intOf(k, "branch_num", -1) == Json.intOf(row, "branch_num", -2)
+                        && String.valueOf(Json.str(k, "shift_table_bizday")).equals(Json.str(row, "shift_table_bizday"))
+                        && Json.intOf(k, "shift_table_num", -1) == Json.intOf(row, "shift_table_num", -2)
+                        && Json.intOf(k, "shift_table_payment_num", -1) == Json.intOf(row, "shift_table_payment_num", -2)) {
                     kept.remove(i);
                     break;
                 }

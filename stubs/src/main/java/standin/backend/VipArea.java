@@ -149,7 +149,7 @@ public class VipArea implements Area {
     /** The card named by the body's card_user_num (or the CRM consume_point_cust_num). */
     static JsonObject bodyMember(Call c) {
         JsonObject b = c.obj();
-        JsonObject m = member(c.store, Json.s(b, "card_user_num", "consume_point_cust_num"));
+        JsonObject m = member(c.store, Json.str(b, "card_user_num", "consume_point_cust_num"));
         if (m == null) {
             m = member(c.store, c.param("card_user_num"));
         }
@@ -157,7 +157,7 @@ public class VipArea implements Area {
     }
 
     static String state(JsonObject m) {
-        String s = Json.s(m, "card_state_name");
+        String s = Json.str(m, "card_state_name");
         return s == null ? STATE_ACTIVE : s;
     }
 
@@ -166,7 +166,7 @@ public class VipArea implements Area {
     }
 
     static boolean expired(JsonObject m) {
-        Date d = Json.parse(Json.s(m, "card_user_deadline"));
+        Date d = Json.parse(Json.str(m, "card_user_deadline"));
         return d != null && d.before(new Date());
     }
 
@@ -184,7 +184,7 @@ public class VipArea implements Area {
         if (state(m).contains("挂失")) {
             return "该卡已挂失";
         }
-        if (Json.b(m, "card_user_locked", false)) {
+        if (Json.boolOf(m, "card_user_locked", false)) {
             return "该卡已锁定";
         }
         if (expired(m)) {
@@ -194,7 +194,7 @@ public class VipArea implements Area {
     }
 
     static double num(JsonObject o, String... keys) {
-        Double d = Json.d(o, keys);
+        Double d = Json.doubleOf(o, keys);
         return d == null ? 0 : d;
     }
 
@@ -227,10 +227,10 @@ public class VipArea implements Area {
     }
 
     static void setType(JsonObject m, JsonObject type) {
-        String code = Json.s(type, "type_code");
+        String code = Json.str(type, "type_code");
         m.addProperty("card_type", code);
         m.addProperty("card_user_type_code", code);
-        m.addProperty("card_user_type_name", Json.s(type, "type_name"));
+        m.addProperty("card_user_type_name", Json.str(type, "type_name"));
     }
 
     static String md5(String s) {
@@ -251,14 +251,14 @@ public class VipArea implements Area {
     }
 
     static String operator(JsonObject b) {
-        String o = Json.s(b, "operator", "deposit_operator", "relat_card_operator", "replace_card_operator",
+        String o = Json.str(b, "operator", "deposit_operator", "relat_card_operator", "replace_card_operator",
                 "card_modify_operator", "card_user_revoker", "consume_point_operator", "consume_operator", "card_user_operator");
         return o == null ? "" : o;
     }
 
     static String branchName(Store s, int branch) {
         JsonObject b = s.branch(null, branch);
-        return b == null ? "" : Json.s(b, "branch_name");
+        return b == null ? "" : Json.str(b, "branch_name");
     }
 
     static JsonArray pubList(List<JsonObject> list) {
@@ -271,7 +271,7 @@ public class VipArea implements Area {
 
     static JsonObject record(Call c, String section, JsonObject m) {
         JsonObject r = new JsonObject();
-        r.addProperty("card_user_num", Json.s(m, "card_user_num"));
+        r.addProperty("card_user_num", Json.str(m, "card_user_num"));
         r.addProperty("system_book_code", c.book());
         r.addProperty("branch_num", c.branch());
         c.store.list(section).add(r);
@@ -310,7 +310,7 @@ public class VipArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.list("members")) {
             JsonObject m = e.getAsJsonObject();
-            boolean same = phone.equals(Json.s(m, "card_phone")) || phone.equals(Json.s(m, "phone"));
+            boolean same = phone.equals(Json.str(m, "card_phone")) || phone.equals(Json.str(m, "phone"));
             if (same && !revoked(m) && (deadline || !expired(m))) {
                 out.add(Json.pub(m));
             }
@@ -329,7 +329,7 @@ public class VipArea implements Area {
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
-        Date lost = Json.parse(Json.s(m, "_loss_time"));
+        Date lost = Json.parse(Json.str(m, "_loss_time"));
         if (!state(m).contains("挂失") || lost == null) {
             return Reply.ok(Json.num(0));
         }
@@ -347,8 +347,8 @@ public class VipArea implements Area {
         JsonArray out = new JsonArray();
         for (JsonElement e : c.store.list("ticketSendDetails")) {
             JsonObject t = e.getAsJsonObject();
-            boolean mine = (!card.isEmpty() && Json.sameNumberOrText(card, Json.s(t, "ticket_send_detail_card_num")))
-                    || (!customer.isEmpty() && Json.sameNumberOrText(customer, Json.s(t, "customer_id")));
+            boolean mine = (!card.isEmpty() && Json.sameNumberOrText(card, Json.str(t, "ticket_send_detail_card_num")))
+                    || (!customer.isEmpty() && Json.sameNumberOrText(customer, Json.str(t, "customer_id")));
             if (!mine) {
                 continue;
             }
@@ -361,17 +361,17 @@ public class VipArea implements Area {
                     "ticket_send_detail_value", "ticket_send_detail_valid_date", "ticket_send_detail_send_time"}) {
                 v.add(k, t.get(k));
             }
-            v.addProperty("valid_state_name", usable ? "未使用" : Json.s(t, "ticket_send_detail_state_name"));
+            v.addProperty("valid_state_name", usable ? "未使用" : Json.str(t, "ticket_send_detail_state_name"));
             out.add(v);
         }
         return Reply.ok(out);
     }
 
     static boolean couponUsable(JsonObject t) {
-        String state = Json.s(t, "ticket_send_detail_state_name");
-        Date valid = Json.parse(Json.s(t, "ticket_send_detail_valid_date"));
+        String state = Json.str(t, "ticket_send_detail_state_name");
+        Date valid = Json.parse(Json.str(t, "ticket_send_detail_valid_date"));
         return (state == null || state.isEmpty() || "未使用".equals(state) || "已发送".equals(state))
-                && Json.i(t, "ticket_send_state_code", 0) != 3 && (valid == null || !valid.before(new Date()));
+                && Json.intOf(t, "ticket_send_state_code", 0) != 3 && (valid == null || !valid.before(new Date()));
     }
 
     // ---- issue and deposit ----------------------------------------------------------------------
@@ -384,15 +384,15 @@ public class VipArea implements Area {
      */
     Reply deliver(Call c) {
         JsonObject b = c.obj();
-        String phone = Json.s(b, "phone", "user_phone");
+        String phone = Json.str(b, "phone", "user_phone");
         if (phone == null || phone.trim().isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
-        JsonObject m = member(c.store, Json.s(b, "card_user_num"));
+        JsonObject m = member(c.store, Json.str(b, "card_user_num"));
         if (m != null && !STATE_INIT.equals(state(m))) {
             return Reply.fail("该卡已发卡");
         }
-        JsonObject type = cardType(c.store, m != null ? Json.s(m, "card_type") : Json.s(b, "card_type"));
+        JsonObject type = cardType(c.store, m != null ? Json.str(m, "card_type") : Json.str(b, "card_type"));
         if (type == null && c.store.list("cardTypeParams").size() > 0) {
             type = c.store.list("cardTypeParams").get(0).getAsJsonObject();
         }
@@ -403,21 +403,21 @@ public class VipArea implements Area {
             m = newCard(c, type);
             m.addProperty("card_user_type", "电子卡");
         }
-        String name = Json.s(b, "name", "user_name");
+        String name = Json.str(b, "name", "user_name");
         m.addProperty("card_phone", phone);
         m.addProperty("phone", phone);
         m.addProperty("card_user_cust_name", name == null ? "" : name);
         m.addProperty("name", name == null ? "" : name);
-        String sex = Json.s(b, "sex");
+        String sex = Json.str(b, "sex");
         m.addProperty("card_user_cust_sex", sex == null ? "" : sex);
         m.addProperty("sex", sex == null ? "" : sex);
-        String birthday = Json.s(b, "birthday");
+        String birthday = Json.str(b, "birthday");
         m.addProperty("card_user_birth_date", birthday == null ? "" : birthday);
-        if (Json.s(b, "open_id") != null && !Json.s(b, "open_id").isEmpty()) {
-            m.addProperty("open_id", Json.s(b, "open_id"));
+        if (Json.str(b, "open_id") != null && !Json.str(b, "open_id").isEmpty()) {
+            m.addProperty("open_id", Json.str(b, "open_id"));
         }
-        if (Json.s(b, "customer_id") != null && !Json.s(b, "customer_id").isEmpty()) {
-            m.addProperty("customer_id", Json.s(b, "customer_id"));
+        if (Json.str(b, "customer_id") != null && !Json.str(b, "customer_id").isEmpty()) {
+            m.addProperty("customer_id", Json.str(b, "customer_id"));
         }
         m.addProperty("card_user_enroll_shop", c.branch());
         m.addProperty("card_user_date", Json.now());
@@ -426,7 +426,7 @@ public class VipArea implements Area {
         r.addProperty("card_user_register_date", Json.now());
         r.addProperty("card_user_register_type", "发卡");
         r.addProperty("card_user_register_operator", operator(b));
-        r.addProperty("card_user_register_memo", "发卡 " + Json.s(m, "card_print_num"));
+        r.addProperty("card_user_register_memo", "发卡 " + Json.str(m, "card_print_num"));
         return Reply.ok(Json.pub(m));
     }
 
@@ -434,7 +434,7 @@ public class VipArea implements Area {
     static JsonObject newCard(Call c, JsonObject type) {
         int max = 30000;
         for (JsonElement e : c.store.list("members")) {
-            max = Math.max(max, Json.i(e.getAsJsonObject(), "card_user_num", 0));
+            max = Math.max(max, Json.intOf(e.getAsJsonObject(), "card_user_num", 0));
         }
         int num = c.store.next("card_user_num", max);
         JsonObject m = new JsonObject();
@@ -450,7 +450,7 @@ public class VipArea implements Area {
         setPoint(m, 0);
         m.addProperty("card_user_password", "");
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.YEAR, Json.i(type, "_deadline_years", 10));
+        cal.add(Calendar.YEAR, Json.intOf(type, "_deadline_years", 10));
         m.addProperty("card_user_deadline", Json.format(cal.getTime()));
         m.addProperty("card_state_name", STATE_INIT);
         m.addProperty("card_user_locked", false);
@@ -474,7 +474,7 @@ public class VipArea implements Area {
         if (why != null) {
             return Reply.fail(why);
         }
-        String fid = Json.s(b, "deposit_fid");
+        String fid = Json.str(b, "deposit_fid");
         if (fid != null && !fid.isEmpty()) {
             JsonObject old = c.store.find("cardDeposits", "deposit_fid", fid);
             if (old != null) {
@@ -484,7 +484,7 @@ public class VipArea implements Area {
             fid = fid("D");
         }
         double cash = num(b, "deposit_cash");
-        double money = Json.d(b, "deposit_money") == null ? cash : num(b, "deposit_money");
+        double money = Json.doubleOf(b, "deposit_money") == null ? cash : num(b, "deposit_money");
         double present = money > 0 ? Math.max(0, money - Math.max(cash, 0)) : Math.min(0, money - Math.min(cash, 0));
         double balance = num(m, "card_balance");
         if (money < 0 && balance + money < -0.001) {
@@ -494,14 +494,14 @@ public class VipArea implements Area {
                 && c.store.branch(null, c.branch()).has("_card_branch_money")) {
             return Reply.fail("门店储值余额不足");
         }
-        double point = Json.d(b, "deposit_point") != null ? num(b, "deposit_point")
-                : Math.signum(money) * points(cardType(c.store, Json.s(m, "card_type")), Math.abs(cash), "point_deposit_money", "point_deposit_value");
+        double point = Json.doubleOf(b, "deposit_point") != null ? num(b, "deposit_point")
+                : Math.signum(money) * points(cardType(c.store, Json.str(m, "card_type")), Math.abs(cash), "point_deposit_money", "point_deposit_value");
         double before = round(balance);
         balance = round(balance + money);
         m.add("card_balance", Json.num(balance));
         m.add("card_balance_present_money", Json.num(round(Math.max(0, num(m, "card_balance_present_money") + present))));
         m.add("card_balance_total_deposit", Json.num(round(num(m, "card_balance_total_deposit") + money)));
-        m.addProperty("card_user_deposit_count", Json.i(m, "card_user_deposit_count", 0) + (money >= 0 ? 1 : -1));
+        m.addProperty("card_user_deposit_count", Json.intOf(m, "card_user_deposit_count", 0) + (money >= 0 ? 1 : -1));
         setPoint(m, Math.max(0, num(m, "card_point") + point));
 
         JsonObject d = record(c, "cardDeposits", m);
@@ -516,7 +516,7 @@ public class VipArea implements Area {
         d.add("card_phone", m.get("card_phone"));
         d.add("card_type", m.get("card_type"));
         d.add("deposit_cust_name", m.get("card_user_cust_name"));
-        d.addProperty("deposit_category", Json.i(b, "deposit_category", 1));
+        d.addProperty("deposit_category", Json.intOf(b, "deposit_category", 1));
         d.addProperty("deposit_type", money >= 0 ? "存款" : "反储值");
         d.add("deposit_cash", Json.num(round(cash)));
         d.add("deposit_money", Json.num(round(money)));
@@ -534,12 +534,12 @@ public class VipArea implements Area {
         d.add("deposit_pay_no", b.get("deposit_pay_no"));
         d.add("account_bank_num", b.get("account_bank_num"));
         d.addProperty("deposit_branch_name", branchName(c.store, c.branch()));
-        d.addProperty("deposit_count", Json.i(m, "card_user_deposit_count", 0));
+        d.addProperty("deposit_count", Json.intOf(m, "card_user_deposit_count", 0));
         d.addProperty("deposit_repealed", false);
         d.addProperty("from_pos", true);
         d.addProperty("refund", money < 0);
         // a reverse deposit repeals the deposit it refunds, so that one is not refunded twice
-        JsonObject refunded = money < 0 ? c.store.find("cardDeposits", "deposit_fid", Json.s(b, "deposit_old_fid")) : null;
+        JsonObject refunded = money < 0 ? c.store.find("cardDeposits", "deposit_fid", Json.str(b, "deposit_old_fid")) : null;
         if (refunded != null) {
             refunded.addProperty("deposit_repealed", true);
         }
@@ -575,7 +575,7 @@ public class VipArea implements Area {
         r.addProperty("card_loss_operate_time", Json.now());
         r.addProperty("card_loss_branch_name", branchName(c.store, c.branch()));
         r.addProperty("card_loss_operator", operator(c.obj()));
-        String memo = Json.s(c.obj(), "memo", "card_loss_memo");
+        String memo = Json.str(c.obj(), "memo", "card_loss_memo");
         r.addProperty("card_loss_memo", memo == null ? "" : memo);
         return Reply.ok(Json.pub(m));
     }
@@ -591,10 +591,10 @@ public class VipArea implements Area {
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (revoked(m) || Json.b(m, "card_user_locked", false)) {
+        if (revoked(m) || Json.boolOf(m, "card_user_locked", false)) {
             return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已锁定");
         }
-        String newPrint = Json.s(b, "replace_card_new_printed_num");
+        String newPrint = Json.str(b, "replace_card_new_printed_num");
         if (newPrint == null || newPrint.trim().isEmpty()) {
             return Reply.fail("新卡号不能为空");
         }
@@ -613,8 +613,8 @@ public class VipArea implements Area {
         r.add("replace_card_old_deadline", m.get("card_user_deadline"));
         r.addProperty("replace_card_new_printed_num", newPrint);
         r.add("replace_card_new_physical_num", b.get("replace_card_new_physical_num"));
-        String deadline = Json.s(b, "replace_card_new_deadline");
-        r.addProperty("replace_card_new_deadline", deadline == null || deadline.isEmpty() ? Json.s(m, "card_user_deadline") : deadline);
+        String deadline = Json.str(b, "replace_card_new_deadline");
+        r.addProperty("replace_card_new_deadline", deadline == null || deadline.isEmpty() ? Json.str(m, "card_user_deadline") : deadline);
         r.addProperty("replace_card_operator", operator(b));
         r.add("replace_card_payment_type", b.get("replace_card_payment_type"));
         r.add("replace_card_payment_type_name", b.get("replace_card_payment_type_name"));
@@ -627,12 +627,12 @@ public class VipArea implements Area {
         r.addProperty("replace_card_branch_name", branchName(c.store, c.branch()));
         r.add("repalce_card_cust_name", m.get("card_user_cust_name"));
         r.add("replace_card_card_type", m.get("card_type"));
-        r.addProperty("replace_card_machine", Json.s(b, "replace_card_machine") == null ? "" : Json.s(b, "replace_card_machine"));
+        r.addProperty("replace_card_machine", Json.str(b, "replace_card_machine") == null ? "" : Json.str(b, "replace_card_machine"));
         m.addProperty("card_print_num", newPrint);
-        if (Json.s(b, "replace_card_new_physical_num") != null) {
-            m.addProperty("physic_print_num", Json.s(b, "replace_card_new_physical_num"));
+        if (Json.str(b, "replace_card_new_physical_num") != null) {
+            m.addProperty("physic_print_num", Json.str(b, "replace_card_new_physical_num"));
         }
-        m.addProperty("card_user_deadline", Json.s(r, "replace_card_new_deadline"));
+        m.addProperty("card_user_deadline", Json.str(r, "replace_card_new_deadline"));
         m.addProperty("card_state_name", STATE_ACTIVE);
         m.remove("_loss_time");
         return Reply.ok(Json.pub(r));
@@ -648,7 +648,7 @@ public class VipArea implements Area {
         if (revoked(m) || state(m).contains("挂失")) {
             return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已挂失");
         }
-        Date to = Json.parse(Json.s(b, "relat_card_new_deadline"));
+        Date to = Json.parse(Json.str(b, "relat_card_new_deadline"));
         if (to == null) {
             return Reply.fail("续卡日期不正确");
         }
@@ -685,7 +685,7 @@ public class VipArea implements Area {
             return Reply.fail("该卡已回收");
         }
         m.addProperty("card_state_name", STATE_REVOKED);
-        String reason = Json.s(c.obj(), "revoke_reason");
+        String reason = Json.str(c.obj(), "revoke_reason");
         log(c, m, "卡回收", reason == null ? "" : reason);
         return Reply.ok(null);
     }
@@ -696,13 +696,13 @@ public class VipArea implements Area {
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
-        String from = c.param("card_type", Json.s(m, "card_type"));
+        String from = c.param("card_type", Json.str(m, "card_type"));
         JsonObject rule = c.store.find("cardUpgrades", "card_type", from);
-        if (rule == null || cardType(c.store, Json.s(rule, "new_card_type")) == null) {
+        if (rule == null || cardType(c.store, Json.str(rule, "new_card_type")) == null) {
             return Reply.ok(null);
         }
         JsonObject out = new JsonObject();
-        out.addProperty("card_upgrade_new_card_type", Json.i(rule, "new_card_type", 0));
+        out.addProperty("card_upgrade_new_card_type", Json.intOf(rule, "new_card_type", 0));
         return Reply.ok(out);
     }
 
@@ -713,18 +713,18 @@ public class VipArea implements Area {
         if (why != null) {
             return Reply.fail(why);
         }
-        String to = Json.s(c.obj(), "card_type");
-        JsonObject rule = c.store.find("cardUpgrades", "card_type", Json.s(m, "card_type"));
+        String to = Json.str(c.obj(), "card_type");
+        JsonObject rule = c.store.find("cardUpgrades", "card_type", Json.str(m, "card_type"));
         JsonObject type = cardType(c.store, to);
-        if (rule == null || type == null || !Json.sameNumberOrText(to, Json.s(rule, "new_card_type"))) {
+        if (rule == null || type == null || !Json.sameNumberOrText(to, Json.str(rule, "new_card_type"))) {
             return Reply.fail("不能升级到该卡类型");
         }
-        String old = Json.s(m, "card_user_type_name");
+        String old = Json.str(m, "card_user_type_name");
         setType(m, type);
         if (type.has("_discount")) {
             m.add("card_user_type_discount", type.get("_discount"));
         }
-        log(c, m, "卡升级", old + " -> " + Json.s(type, "type_name"));
+        log(c, m, "卡升级", old + " -> " + Json.str(type, "type_name"));
         return Reply.ok("升级成功");
     }
 
@@ -737,7 +737,7 @@ public class VipArea implements Area {
         if (revoked(m) || state(m).contains("挂失")) {
             return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已挂失");
         }
-        String pwd = Json.s(c.obj(), "password");
+        String pwd = Json.str(c.obj(), "password");
         if (pwd == null || pwd.isEmpty()) {
             return Reply.fail("密码不能为空");
         }
@@ -760,9 +760,9 @@ public class VipArea implements Area {
                 {"card_user_cust_sex", "card_user_cust_sex", "sex"}, {"card_user_id_card_type", "card_user_id_card_type", null},
                 {"card_user_id_card_num", "card_user_id_card_num", null}};
         for (String[] k : keys) {
-            String v = Json.s(b, k[0]);
-            if (v != null && !v.equals(Json.s(m, k[1]))) {
-                memo.append(k[1]).append(": ").append(Json.s(m, k[1])).append(" -> ").append(v).append("; ");
+            String v = Json.str(b, k[0]);
+            if (v != null && !v.equals(Json.str(m, k[1]))) {
+                memo.append(k[1]).append(": ").append(Json.str(m, k[1])).append(" -> ").append(v).append("; ");
                 m.addProperty(k[1], v);
                 if (k[2] != null) {
                     m.addProperty(k[2], v);
@@ -784,14 +784,14 @@ public class VipArea implements Area {
      */
     Reply initCard(Call c) {
         JsonObject b = c.obj();
-        String print = Json.s(b, "card_user_printed_num");
+        String print = Json.str(b, "card_user_printed_num");
         if (print == null || print.isEmpty()) {
             return Reply.fail("卡号不能为空");
         }
         if (byPrint(c.store, print) != null) {
             return Reply.fail("该卡已初始化");
         }
-        JsonObject type = cardType(c.store, Json.s(b, "card_type"));
+        JsonObject type = cardType(c.store, Json.str(b, "card_type"));
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
@@ -799,8 +799,8 @@ public class VipArea implements Area {
         m.addProperty("card_print_num", print);
         m.add("physic_print_num", b.get("card_user_physical_num"));
         m.addProperty("card_user_type", "IC卡");
-        m.addProperty("card_user_enroll_shop", Json.i(b, "enroll_shop", c.branch()));
-        return Reply.ok(Json.s(m, "card_user_num"));
+        m.addProperty("card_user_enroll_shop", Json.intOf(b, "enroll_shop", c.branch()));
+        return Reply.ok(Json.str(m, "card_user_num"));
     }
 
     /** POST card.update.storage {card_user_num}: an IC card becomes an electronic card. */
@@ -809,7 +809,7 @@ public class VipArea implements Area {
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (!"IC卡".equals(Json.s(m, "card_user_type"))) {
+        if (!"IC卡".equals(Json.str(m, "card_user_type"))) {
             return Reply.fail("该卡不是IC卡");
         }
         m.addProperty("card_user_type", "电子卡");
@@ -820,7 +820,7 @@ public class VipArea implements Area {
     /** GET card.ori.printnum.read?card_print_num: a card of the earlier system (oldCards), shown as a card. */
     Reply oldCardRead(Call c) {
         JsonObject old = c.store.find("oldCards", "card_print_num", c.param("card_print_num", "-"));
-        if (old == null || Json.b(old, "_moved", false)) {
+        if (old == null || Json.boolOf(old, "_moved", false)) {
             return Reply.fail(NOT_FOUND);
         }
         return Reply.ok(Json.pub(old));
@@ -833,48 +833,48 @@ public class VipArea implements Area {
      */
     Reply oldToNew(Call c) {
         JsonObject b = c.obj();
-        JsonObject old = c.store.find("oldCards", "card_user_num", Json.s(b, "card_user_num"));
-        if (old == null || Json.b(old, "_moved", false)) {
+        JsonObject old = c.store.find("oldCards", "card_user_num", Json.str(b, "card_user_num"));
+        if (old == null || Json.boolOf(old, "_moved", false)) {
             return Reply.fail(NOT_FOUND);
         }
-        JsonObject type = cardType(c.store, Json.s(b, "card_type"));
+        JsonObject type = cardType(c.store, Json.str(b, "card_type"));
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
-        JsonObject m = member(c.store, Json.s(b, "card_user_new_num"));
+        JsonObject m = member(c.store, Json.str(b, "card_user_new_num"));
         if (m == null) {
-            m = byPrint(c.store, Json.s(b, "card_user_new_print_num"));
+            m = byPrint(c.store, Json.str(b, "card_user_new_print_num"));
         }
         if (m != null && !STATE_INIT.equals(state(m))) {
             return Reply.fail("新卡已被使用");
         }
         if (m == null) {
             m = newCard(c, type);
-            String print = Json.s(b, "card_user_new_print_num");
+            String print = Json.str(b, "card_user_new_print_num");
             if (print != null && !print.isEmpty()) {
                 m.addProperty("card_print_num", print);
             }
         }
         setType(m, type);
-        String phone = Json.s(b, "user_phone");
-        String name = Json.s(b, "user_name");
-        m.addProperty("card_phone", phone == null ? Json.s(old, "phone") : phone);
-        m.addProperty("phone", Json.s(m, "card_phone"));
-        m.addProperty("card_user_cust_name", name == null ? Json.s(old, "name") : name);
-        m.addProperty("name", Json.s(m, "card_user_cust_name"));
+        String phone = Json.str(b, "user_phone");
+        String name = Json.str(b, "user_name");
+        m.addProperty("card_phone", phone == null ? Json.str(old, "phone") : phone);
+        m.addProperty("phone", Json.str(m, "card_phone"));
+        m.addProperty("card_user_cust_name", name == null ? Json.str(old, "name") : name);
+        m.addProperty("name", Json.str(m, "card_user_cust_name"));
         m.addProperty("card_state_name", STATE_ACTIVE);
-        m.addProperty("card_user_enroll_shop", Json.i(b, "enroll_shop", c.branch()));
+        m.addProperty("card_user_enroll_shop", Json.intOf(b, "enroll_shop", c.branch()));
         m.addProperty("card_user_date", Json.now());
-        setPoint(m, Json.d(b, "card_user_temp_point") != null ? num(b, "card_user_temp_point") : num(old, "point"));
+        setPoint(m, Json.doubleOf(b, "card_user_temp_point") != null ? num(b, "card_user_temp_point") : num(old, "point"));
         old.addProperty("_moved", true);
-        log(c, m, "老卡转新卡", "原卡 " + Json.s(old, "card_print_num"));
+        log(c, m, "老卡转新卡", "原卡 " + Json.str(old, "card_print_num"));
         return Reply.ok(Json.pub(m));
     }
 
     /** POST pos.presmsend {sms_send_number, sms_send_context, ...}: the SMS is kept (smsSent); answers the card of that phone. */
     Reply sms(Call c) {
         JsonObject b = c.obj();
-        String phone = Json.s(b, "sms_send_number");
+        String phone = Json.str(b, "sms_send_number");
         if (phone == null || phone.trim().isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
@@ -888,9 +888,9 @@ public class VipArea implements Area {
     /** POST card.change.enable / crm.setcustomerenablecoinwallet {card_user_num | customer_id, enabled}: the change wallet on or off. */
     Reply walletEnable(Call c) {
         JsonObject b = c.obj();
-        boolean on = Json.s(b, "enabled") != null ? Json.b(b, "enabled", false) : Json.b(b, "customer_enable_coin_wallet", false);
+        boolean on = Json.str(b, "enabled") != null ? Json.boolOf(b, "enabled", false) : Json.boolOf(b, "customer_enable_coin_wallet", false);
         JsonObject m = bodyMember(c);
-        JsonObject customer = c.store.find("crmCustomers", "customer_id", Json.s(b, "customer_id") == null ? "-" : Json.s(b, "customer_id"));
+        JsonObject customer = c.store.find("crmCustomers", "customer_id", Json.str(b, "customer_id") == null ? "-" : Json.str(b, "customer_id"));
         if (m == null && customer == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -923,7 +923,7 @@ public class VipArea implements Area {
         }
         JsonObject m = bodyMember(c);
         if (m == null && lines.get(0).isJsonObject()) {
-            m = member(c.store, Json.s(lines.get(0).getAsJsonObject(), "consume_point_cust_num", "card_user_num"));
+            m = member(c.store, Json.str(lines.get(0).getAsJsonObject(), "consume_point_cust_num", "card_user_num"));
         }
         String why = unusable(m);
         if (why != null) {
@@ -939,30 +939,30 @@ public class VipArea implements Area {
         }
         setPoint(m, have - total);
         JsonArray out = new JsonArray();
-        String type = Json.s(b, "consume_point_type");
+        String type = Json.str(b, "consume_point_type");
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
             JsonObject r = record(c, "cardPoints", m);
             String fid = fid("P");
             r.addProperty("consume_point_fid", fid);
             r.add("consume_point_point", Json.num(round(num(l, "consume_point_point"))));
-            r.addProperty("amount", Json.s(l, "amount", "consume_point_amount") == null ? "1" : Json.s(l, "amount", "consume_point_amount"));
+            r.addProperty("amount", Json.str(l, "amount", "consume_point_amount") == null ? "1" : Json.str(l, "amount", "consume_point_amount"));
             r.add("consume_point_price", Json.num(round(num(l, "consume_point_price"))));
             r.add("consume_point_memo", l.get("consume_point_memo"));
-            r.addProperty("item_num", Json.s(l, "item_num", "consume_point_item_num"));
-            r.addProperty("item_name", Json.s(l, "item_name", "consume_point_item_name"));
+            r.addProperty("item_num", Json.str(l, "item_num", "consume_point_item_num"));
+            r.addProperty("item_name", Json.str(l, "item_name", "consume_point_item_name"));
             r.add("point_order_fid", l.has("point_order_fid") ? l.get("point_order_fid") : b.get("point_order_fid"));
             r.add("consume_point_ref_bill_no", l.has("consume_point_ref_bill_no") ? l.get("consume_point_ref_bill_no") : b.get("consume_point_ref_bill_no"));
             r.addProperty("consume_point_repealed", false);
             r.addProperty("consume_point_date", Json.now());
             r.add("consume_point_balance", Json.num(round(num(m, "card_point"))));
             r.addProperty("consume_point_operator", operator(b));
-            String t = Json.s(l, "consume_point_type");
+            String t = Json.str(l, "consume_point_type");
             r.addProperty("consume_point_type", t != null ? t : type == null ? "积分兑换物品" : type);
             JsonObject p = new JsonObject();
             p.addProperty("consume_point_fid", fid);
-            p.addProperty("consume_point_item_num", Json.s(r, "item_num"));
-            p.addProperty("consume_point_item_name", Json.s(r, "item_name"));
+            p.addProperty("consume_point_item_num", Json.str(r, "item_num"));
+            p.addProperty("consume_point_item_name", Json.str(r, "item_name"));
             out.add(p);
         }
         return Reply.ok(out);
@@ -975,7 +975,7 @@ public class VipArea implements Area {
         double n = 0;
         for (JsonElement e : c.store.list("cardPoints")) {
             JsonObject r = e.getAsJsonObject();
-            if (Json.sameNumberOrText(item, Json.s(r, "item_num")) && (order.isEmpty() || order.equals(Json.s(r, "point_order_fid")))) {
+            if (Json.sameNumberOrText(item, Json.str(r, "item_num")) && (order.isEmpty() || order.equals(Json.str(r, "point_order_fid")))) {
                 n += num(r, "amount") * Math.signum(num(r, "consume_point_point"));
             }
         }
@@ -994,7 +994,7 @@ public class VipArea implements Area {
             return Reply.fail(why);
         }
         double points = num(b, "consume_point_point");
-        double money = Json.d(b, "deposit_money") != null ? num(b, "deposit_money") : num(b, "consumePointMoney");
+        double money = Json.doubleOf(b, "deposit_money") != null ? num(b, "deposit_money") : num(b, "consumePointMoney");
         if (points <= 0 || money <= 0) {
             return Reply.fail("兑换积分不正确");
         }
@@ -1006,7 +1006,7 @@ public class VipArea implements Area {
         double balance = round(before + money);
         m.add("card_balance", Json.num(balance));
         m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") + money)));
-        String fid = Json.s(b, "deposit_fid");
+        String fid = Json.str(b, "deposit_fid");
         fid = fid == null || fid.isEmpty() ? fid("D") : fid;
         JsonObject d = record(c, "cardDeposits", m);
         d.addProperty("deposit_fid", fid);
@@ -1055,11 +1055,11 @@ public class VipArea implements Area {
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
-        String order = Json.s(b, "consume_order_no");
-        String uuid = Json.s(b, "consume_uuid");
+        String order = Json.str(b, "consume_order_no");
+        String uuid = Json.str(b, "consume_uuid");
         for (JsonElement e : c.store.list("cardConsumes")) {
             JsonObject r = e.getAsJsonObject();
-            if (uuid != null && uuid.equals(Json.s(r, "_uuid"))) {
+            if (uuid != null && uuid.equals(Json.str(r, "_uuid"))) {
                 return Reply.ok(Json.pub(r));
             }
         }
@@ -1068,13 +1068,13 @@ public class VipArea implements Area {
             return Reply.fail("卡余额不足");
         }
         double present = Math.min(num(m, "card_balance_present_money"), Math.max(0, num(b, "consume_present_money")));
-        double point = Json.d(b, "consume_point") != null ? num(b, "consume_point")
-                : Math.signum(money) * points(cardType(c.store, Json.s(m, "card_type")), Math.abs(money), "point_money", "point_value");
+        double point = Json.doubleOf(b, "consume_point") != null ? num(b, "consume_point")
+                : Math.signum(money) * points(cardType(c.store, Json.str(m, "card_type")), Math.abs(money), "point_money", "point_value");
         balance = round(balance - money);
         m.add("card_balance", Json.num(balance));
         m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") - present)));
         m.add("card_balance_total_consume", Json.num(round(num(m, "card_balance_total_consume") + money)));
-        m.addProperty("card_user_consume_count", Json.i(m, "card_user_consume_count", 0) + (money >= 0 ? 1 : 0));
+        m.addProperty("card_user_consume_count", Json.intOf(m, "card_user_consume_count", 0) + (money >= 0 ? 1 : 0));
         setPoint(m, Math.max(0, num(m, "card_point") + point));
         JsonObject r = record(c, "cardConsumes", m);
         r.addProperty("_uuid", uuid);
@@ -1086,7 +1086,7 @@ public class VipArea implements Area {
         r.add("consume_money", Json.num(round(money)));
         r.add("consume_point", Json.num(round(point)));
         r.add("consume_present_money", Json.num(round(present)));
-        r.addProperty("consume_count", Json.i(m, "card_user_consume_count", 0));
+        r.addProperty("consume_count", Json.intOf(m, "card_user_consume_count", 0));
         r.add("consume_bill_num", b.has("consume_bill_num") ? b.get("consume_bill_num") : new JsonPrimitive(order == null ? "" : order));
         r.add("consume_category", b.get("consume_category"));
         r.addProperty("consume_invoice", "0");
@@ -1099,7 +1099,7 @@ public class VipArea implements Area {
         String card = c.param("card_user_num", "");
         for (JsonElement e : c.store.list("cardConsumes")) {
             JsonObject r = e.getAsJsonObject();
-            if (order.equals(Json.s(r, "consume_order_no")) && (card.isEmpty() || Json.sameNumberOrText(card, Json.s(r, "card_user_num")))) {
+            if (order.equals(Json.str(r, "consume_order_no")) && (card.isEmpty() || Json.sameNumberOrText(card, Json.str(r, "card_user_num")))) {
                 return Reply.ok(Json.pub(r));
             }
         }
@@ -1116,13 +1116,13 @@ public class VipArea implements Area {
         }
         for (JsonElement e : list) {
             JsonObject t = e.getAsJsonObject();
-            String print = Json.s(t, "ticket_send_detail_print_num");
+            String print = Json.str(t, "ticket_send_detail_print_num");
             JsonObject old = print == null ? null : c.store.find("ticketSendDetails", "ticket_send_detail_print_num", print);
             if (old != null) {
                 c.store.list("ticketSendDetails").remove(old);
             }
             JsonObject copy = Json.copy(t);
-            if (!copy.has("ticket_send_detail_state_name") || Json.s(copy, "ticket_send_detail_state_name") == null) {
+            if (!copy.has("ticket_send_detail_state_name") || Json.str(copy, "ticket_send_detail_state_name") == null) {
                 copy.addProperty("ticket_send_detail_state_name", "未使用");
             }
             c.store.list("ticketSendDetails").add(copy);
@@ -1136,9 +1136,9 @@ public class VipArea implements Area {
         for (JsonElement e : c.array()) {
             JsonObject q = e.getAsJsonObject();
             JsonObject t = c.store.find("ticketSendDetails", "ticket_send_detail_print_num",
-                    Json.s(q, "ticket_send_detail_print_num") == null ? "-" : Json.s(q, "ticket_send_detail_print_num"));
-            if (t == null && Json.s(q, "ticket_send_detail_uuid") != null) {
-                t = c.store.find("ticketSendDetails", "ticket_send_detail_uuid", Json.s(q, "ticket_send_detail_uuid"));
+                    Json.str(q, "ticket_send_detail_print_num") == null ? "-" : Json.str(q, "ticket_send_detail_print_num"));
+            if (t == null && Json.str(q, "ticket_send_detail_uuid") != null) {
+                t = c.store.find("ticketSendDetails", "ticket_send_detail_uuid", Json.str(q, "ticket_send_detail_uuid"));
             }
             if (t != null) {
                 t.addProperty("ticket_send_detail_state_name", "已作废");
@@ -1156,7 +1156,7 @@ public class VipArea implements Area {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : c.store.list(section)) {
                 JsonObject r = e.getAsJsonObject();
-                if (Json.sameNumberOrText(card, Json.s(r, "card_user_num"))) {
+                if (Json.sameNumberOrText(card, Json.str(r, "card_user_num"))) {
                     list.add(0, r);
                 }
             }
@@ -1168,7 +1168,7 @@ public class VipArea implements Area {
         double sum = 0;
         for (JsonElement e : s.list("cardDeposits")) {
             JsonObject d = e.getAsJsonObject();
-            if (Json.i(d, "branch_num", -1) == branch && !"积分转储值".equals(Json.s(d, "deposit_type"))) {
+            if (Json.intOf(d, "branch_num", -1) == branch && !"积分转储值".equals(Json.str(d, "deposit_type"))) {
                 sum += num(d, "deposit_money");
             }
         }
@@ -1186,7 +1186,7 @@ public class VipArea implements Area {
         double sum = 0;
         for (JsonElement e : c.store.list("members")) {
             JsonObject m = e.getAsJsonObject();
-            if (Json.i(m, "card_user_enroll_shop", -1) == c.branch() && !revoked(m)) {
+            if (Json.intOf(m, "card_user_enroll_shop", -1) == c.branch() && !revoked(m)) {
                 sum += num(m, "card_balance");
             }
         }
@@ -1204,7 +1204,7 @@ public class VipArea implements Area {
         JsonObject v = customer == null ? new JsonObject() : Json.pubObj(customer);
         JsonArray cards = new JsonArray();
         if (customer != null) {
-            for (JsonObject m : s.findAll("members", "customer_id", Json.s(customer, "customer_id"))) {
+            for (JsonObject m : s.findAll("members", "customer_id", Json.str(customer, "customer_id"))) {
                 if (!revoked(m)) {
                     cards.add(Json.pub(m));
                 }
@@ -1230,7 +1230,7 @@ public class VipArea implements Area {
         if (card == null || (!showRevoked && revoked(card))) {
             return Reply.fail(NOT_FOUND);
         }
-        return Reply.ok(crmView(c.store, customer(c.store, Json.s(card, "customer_id")), card));
+        return Reply.ok(crmView(c.store, customer(c.store, Json.str(card, "customer_id")), card));
     }
 
     Reply crmOfCustomer(Call c, JsonObject customer) {
@@ -1246,7 +1246,7 @@ public class VipArea implements Area {
         }
         for (JsonElement e : c.store.list("members")) {
             JsonObject m = e.getAsJsonObject();
-            if (phone.equals(Json.s(m, "card_phone")) && !revoked(m)) {
+            if (phone.equals(Json.str(m, "card_phone")) && !revoked(m)) {
                 return Reply.ok(crmView(c.store, null, m));
             }
         }
@@ -1262,7 +1262,7 @@ public class VipArea implements Area {
         }
         for (JsonElement e : c.store.list("crmCustomers")) {
             JsonObject cu = e.getAsJsonObject();
-            String phone = Json.s(cu, "phone");
+            String phone = Json.str(cu, "phone");
             if (phone != null && phone.endsWith(suffix)) {
                 out.add(crmView(c.store, cu, null));
             }
@@ -1279,11 +1279,11 @@ public class VipArea implements Area {
         int count = 0;
         double money = 0;
         String last = null;
-        for (JsonObject m : c.store.findAll("members", "customer_id", Json.s(cu, "customer_id"))) {
-            for (JsonObject r : c.store.findAll("cardConsumes", "card_user_num", Json.s(m, "card_user_num"))) {
+        for (JsonObject m : c.store.findAll("members", "customer_id", Json.str(cu, "customer_id"))) {
+            for (JsonObject r : c.store.findAll("cardConsumes", "card_user_num", Json.str(m, "card_user_num"))) {
                 count++;
                 money += num(r, "consume_money");
-                last = Json.s(r, "consume_date");
+                last = Json.str(r, "consume_date");
             }
         }
         JsonObject out = new JsonObject();
@@ -1297,13 +1297,13 @@ public class VipArea implements Area {
     }
 
     static JsonObject newCustomer(Call c, JsonObject b) {
-        String phone = Json.s(b, "phone");
+        String phone = Json.str(b, "phone");
         JsonObject cu = new JsonObject();
         cu.addProperty("customer_id", String.valueOf(c.store.next("customer_id", 70000 + c.store.list("crmCustomers").size())));
         cu.addProperty("phone", phone);
-        cu.addProperty("name", Json.s(b, "name") == null ? "" : Json.s(b, "name"));
-        cu.addProperty("sex", Json.s(b, "sex") == null ? "" : Json.s(b, "sex"));
-        cu.addProperty("birth", Json.s(b, "birthday") == null ? "" : Json.s(b, "birthday"));
+        cu.addProperty("name", Json.str(b, "name") == null ? "" : Json.str(b, "name"));
+        cu.addProperty("sex", Json.str(b, "sex") == null ? "" : Json.str(b, "sex"));
+        cu.addProperty("birth", Json.str(b, "birthday") == null ? "" : Json.str(b, "birthday"));
         cu.addProperty("level", "0");
         cu.addProperty("point", "0");
         cu.addProperty("create_time", Json.now());
@@ -1316,7 +1316,7 @@ public class VipArea implements Area {
     /** POST crm.create {phone, name, sex, birthday}: registers a customer (fails when the phone has one). */
     Reply crmCreate(Call c) {
         JsonObject b = c.obj();
-        String phone = Json.s(b, "phone");
+        String phone = Json.str(b, "phone");
         if (phone == null || phone.isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
@@ -1333,7 +1333,7 @@ public class VipArea implements Area {
      */
     Reply crmPurchase(Call c) {
         JsonObject b = c.obj();
-        String phone = Json.s(b, "phone");
+        String phone = Json.str(b, "phone");
         JsonObject cu = phone == null ? null : c.store.find("crmCustomers", "phone", phone);
         if (cu == null) {
             if (phone == null || phone.isEmpty()) {
@@ -1341,33 +1341,33 @@ public class VipArea implements Area {
             }
             cu = newCustomer(c, b);
         }
-        String level = Json.s(b, "level_id");
+        String level = Json.str(b, "level_id");
         if (level == null || level.isEmpty()) {
             return Reply.fail("会员等级不能为空");
         }
         Calendar cal = Calendar.getInstance();
-        Date end = Json.parse(Json.s(cu, "level_deadline"));
-        boolean renew = level.equals(Json.s(cu, "level")) && end != null && end.after(new Date());
+        Date end = Json.parse(Json.str(cu, "level_deadline"));
+        boolean renew = level.equals(Json.str(cu, "level")) && end != null && end.after(new Date());
         if (renew) {
             cal.setTime(end);
         }
         cal.add(Calendar.YEAR, 1);
         JsonObject p = new JsonObject();
         p.addProperty("uid", UUID.randomUUID().toString().replace("-", ""));
-        p.addProperty("bill_no", Json.s(b, "bill_no") == null ? fid("C") : Json.s(b, "bill_no"));
-        p.addProperty("customer_id", Json.s(cu, "customer_id"));
-        p.addProperty("phone", Json.s(cu, "phone"));
+        p.addProperty("bill_no", Json.str(b, "bill_no") == null ? fid("C") : Json.str(b, "bill_no"));
+        p.addProperty("customer_id", Json.str(cu, "customer_id"));
+        p.addProperty("phone", Json.str(cu, "phone"));
         p.addProperty("level_id", level);
-        p.addProperty("category_id", Json.s(b, "category_id"));
-        p.addProperty("payment_type", Json.s(b, "payment_type"));
-        p.addProperty("transaction_no", Json.s(b, "transaction_no"));
+        p.addProperty("category_id", Json.str(b, "category_id"));
+        p.addProperty("payment_type", Json.str(b, "payment_type"));
+        p.addProperty("transaction_no", Json.str(b, "transaction_no"));
         p.add("received_money", Json.num(round(num(b, "money"))));
         p.add("refund_money", Json.num(round(num(b, "money"))));
         p.addProperty("bill_time", Json.now());
         p.addProperty("start_time", renew ? Json.format(end) : Json.now());
         p.addProperty("expire_time", Json.format(cal.getTime()));
-        p.addProperty("_old_level", Json.s(cu, "level"));
-        p.addProperty("_old_level_deadline", Json.s(cu, "level_deadline"));
+        p.addProperty("_old_level", Json.str(cu, "level"));
+        p.addProperty("_old_level_deadline", Json.str(cu, "level_deadline"));
         c.store.list("crmPurchases").add(p);
         cu.addProperty("level", level);
         cu.addProperty("level_deadline", Json.format(cal.getTime()));
@@ -1386,22 +1386,22 @@ public class VipArea implements Area {
      */
     Reply crmRefund(Call c) {
         JsonObject b = c.obj();
-        JsonObject p = c.store.find("crmPurchases", "uid", Json.s(b, "uid") == null ? "-" : Json.s(b, "uid"));
+        JsonObject p = c.store.find("crmPurchases", "uid", Json.str(b, "uid") == null ? "-" : Json.str(b, "uid"));
         if (p == null) {
             return Reply.fail("未找到购买记录");
         }
         if (num(p, "refund_money") <= 0) {
             return Reply.fail("该记录已退款");
         }
-        double money = Json.d(b, "refund_money") == null ? num(p, "refund_money") : num(b, "refund_money");
+        double money = Json.doubleOf(b, "refund_money") == null ? num(p, "refund_money") : num(b, "refund_money");
         if (money <= 0 || money > num(p, "refund_money") + 0.001) {
             return Reply.fail("退款金额不正确");
         }
         p.add("refund_money", Json.num(round(num(p, "refund_money") - money)));
-        JsonObject cu = customer(c.store, Json.s(p, "customer_id"));
+        JsonObject cu = customer(c.store, Json.str(p, "customer_id"));
         if (cu != null) {
-            cu.addProperty("level", Json.s(p, "_old_level") == null ? "0" : Json.s(p, "_old_level"));
-            cu.addProperty("level_deadline", Json.s(p, "_old_level_deadline"));
+            cu.addProperty("level", Json.str(p, "_old_level") == null ? "0" : Json.str(p, "_old_level"));
+            cu.addProperty("level_deadline", Json.str(p, "_old_level_deadline"));
         }
         return Reply.ok(null);
     }
@@ -1409,7 +1409,7 @@ public class VipArea implements Area {
     /** POST crm.deliver.card: card.deliver for a customer (the card joins the customer of the phone). */
     Reply crmDeliverCard(Call c) {
         JsonObject b = c.obj();
-        String phone = Json.s(b, "phone");
+        String phone = Json.str(b, "phone");
         JsonObject cu = phone == null ? null : c.store.find("crmCustomers", "phone", phone);
         if (cu == null && phone != null && !phone.isEmpty()) {
             cu = newCustomer(c, b);
@@ -1419,9 +1419,9 @@ public class VipArea implements Area {
             return r;
         }
         JsonObject card = new JsonParser().parse(r.body()).getAsJsonObject().getAsJsonObject("result");
-        JsonObject m = member(c.store, Json.s(card, "card_user_num"));
+        JsonObject m = member(c.store, Json.str(card, "card_user_num"));
         if (cu != null) {
-            m.addProperty("customer_id", Json.s(cu, "customer_id"));
+            m.addProperty("customer_id", Json.str(cu, "customer_id"));
         }
         return Reply.ok(crmView(c.store, cu, m));
     }
@@ -1433,10 +1433,10 @@ public class VipArea implements Area {
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (state(m).contains("挂失") || revoked(m) || Json.b(m, "card_user_locked", false)) {
+        if (state(m).contains("挂失") || revoked(m) || Json.boolOf(m, "card_user_locked", false)) {
             return Reply.fail("该卡不能绑定");
         }
-        String phone = Json.s(b, "phone");
+        String phone = Json.str(b, "phone");
         JsonObject cu = phone == null ? null : c.store.find("crmCustomers", "phone", phone);
         if (cu == null) {
             if (phone == null || phone.isEmpty()) {
@@ -1444,23 +1444,23 @@ public class VipArea implements Area {
             }
             cu = newCustomer(c, b);
         }
-        m.addProperty("customer_id", Json.s(cu, "customer_id"));
+        m.addProperty("customer_id", Json.str(cu, "customer_id"));
         m.addProperty("card_phone", phone);
         m.addProperty("phone", phone);
-        log(c, m, "绑定会员", Json.s(cu, "customer_id"));
+        log(c, m, "绑定会员", Json.str(cu, "customer_id"));
         return Reply.ok(crmView(c.store, cu, m));
     }
 
     /** POST crm.update {customer_id, name, sex, birth, phone}: customer data changed. */
     Reply crmUpdate(Call c) {
         JsonObject b = c.obj();
-        JsonObject cu = customer(c.store, Json.s(b, "customer_id"));
+        JsonObject cu = customer(c.store, Json.str(b, "customer_id"));
         if (cu == null) {
             return Reply.fail(NOT_FOUND);
         }
         for (String k : new String[]{"name", "sex", "birth", "phone", "certificate_id", "certificate_type"}) {
-            if (Json.s(b, k) != null) {
-                cu.addProperty(k, Json.s(b, k));
+            if (Json.str(b, k) != null) {
+                cu.addProperty(k, Json.str(b, k));
             }
         }
         return Reply.ok(crmView(c.store, cu, null));
@@ -1472,8 +1472,8 @@ public class VipArea implements Area {
         String type = c.param("card_type", "");
         for (JsonElement e : c.store.list("depositCampaigns")) {
             JsonObject a = e.getAsJsonObject();
-            if (Store.forBranch(a, null, c.branch()) && (Json.s(a, "type_code") == null || Json.s(a, "type_code").isEmpty()
-                    || Json.sameNumberOrText(type, Json.s(a, "type_code")))) {
+            if (Store.forBranch(a, null, c.branch()) && (Json.str(a, "type_code") == null || Json.str(a, "type_code").isEmpty()
+                    || Json.sameNumberOrText(type, Json.str(a, "type_code")))) {
                 out.add(Json.pub(a));
             }
         }
@@ -1493,16 +1493,16 @@ public class VipArea implements Area {
         if (why != null) {
             return Reply.fail(why);
         }
-        String action = Json.s(b, "customer_action_id");
+        String action = Json.str(b, "customer_action_id");
         JsonObject a = action == null ? null : c.store.find("depositCampaigns", "customer_action_id", action);
         if (a == null) {
             return Reply.fail("储值有礼活动不存在");
         }
         double money = num(b, "money");
         double point = num(b, "point_value");
-        if (money >= num(a, "money") && money <= num(a, "right_money") && (Json.b(a, "enable_gift_point", false) || point == 0)) {
+        if (money >= num(a, "money") && money <= num(a, "right_money") && (Json.boolOf(a, "enable_gift_point", false) || point == 0)) {
             setPoint(m, num(m, "card_point") + point);
-            log(c, m, "储值有礼", Json.s(a, "customer_action_name") + " 存款" + money + "元 赠送" + point + "积分");
+            log(c, m, "储值有礼", Json.str(a, "customer_action_name") + " 存款" + money + "元 赠送" + point + "积分");
             return Reply.ok(null);
         }
         return Reply.fail("赠送内容不符合活动");

@@ -106,7 +106,7 @@ public class HandChangeTenderTest {
         assertEquals(42.49f, saved.getOrderPaymentMoney(), 0.001);
         for (int i = 0; i < 3; i++) {
             assertEquals(prices[i], saved.getPosOrderDetails().get(i).getOrderDetailPrice(), 0.001);
-            assertEquals(prices[i], Json.d(uploaded.getAsJsonArray("posOrderDetails").get(i).getAsJsonObject(), "orderDetailPrice"), 0.001);
+            assertEquals(prices[i], Json.doubleOf(uploaded.getAsJsonArray("posOrderDetails").get(i).getAsJsonObject(), "orderDetailPrice"), 0.001);
         }
         String receipt = String.join("\n", UsbPrinter.SENT);
         assertTrue(receipt, receipt.contains("42.49"));
@@ -133,9 +133,9 @@ public class HandChangeTenderTest {
         Payment points = Till.saved(orderNo).getPayments().get(0);
         assertEquals("积分消费", points.getPaymentPayBy());
         assertEquals(6f, points.getPaymentMoney(), 0.001);
-        assertEquals("积分消费", Json.s(uploaded.getAsJsonArray("payments").get(0).getAsJsonObject(), "paymentPayBy"));
+        assertEquals("积分消费", Json.str(uploaded.getAsJsonArray("payments").get(0).getAsJsonObject(), "paymentPayBy"));
         synchronized (BackendServer.store()) {
-            assertEquals(1200 - 600, Json.d(BackendServer.store().find("members", "card_user_num", "30001"), "card_point"), 0.001);
+            assertEquals(1200 - 600, Json.doubleOf(BackendServer.store().find("members", "card_user_num", "30001"), "card_point"), 0.001);
         }
     }
 
@@ -260,8 +260,8 @@ public class HandChangeTenderTest {
         });
         synchronized (BackendServer.store()) {
             JsonObject ticket = BackendServer.store().find("electronicTickets", "ticket_code", "KS202406300001");
-            assertEquals("已核销", Json.s(ticket, "_state"));
-            assertEquals(orderNo, Json.s(ticket, "relate_order_no"));
+            assertEquals("已核销", Json.str(ticket, "_state"));
+            assertEquals(orderNo, Json.str(ticket, "relate_order_no"));
         }
         Till.pay(settlement, "10");
 

@@ -52,7 +52,7 @@ public class IotModeTest {
         PosTestSupport.waitFor("IoT report of " + orderNo, () -> {
             synchronized (BackendServer.store()) {
                 for (JsonElement e : BackendServer.store().list("iotOrders")) {
-                    if (orderNo.equals(Json.s(e.getAsJsonObject(), "order_no"))) {
+                    if (orderNo.equals(Json.str(e.getAsJsonObject(), "order_no"))) {
                         found[0] = e.getAsJsonObject();
                     }
                 }

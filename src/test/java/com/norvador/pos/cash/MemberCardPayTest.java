@@ -62,7 +62,7 @@ public class MemberCardPayTest {
 
     static double balance(String cardUserNum) {
         synchronized (BackendServer.store()) {
-            return Json.d(BackendServer.store().find("members", "card_user_num", cardUserNum), "card_balance");
+            return Json.doubleOf(BackendServer.store().find("members", "card_user_num", cardUserNum), "card_balance");
         }
     }
 

@@ -178,8 +178,8 @@ public class MemberPromotionCouponTest {
         assertEquals(goods - 3, cash, 0.001);
         synchronized (BackendServer.store()) {
             JsonObject used = BackendServer.store().find("ticketSendDetails", "ticket_send_detail_print_num", COUPON);
-            assertEquals("已使用", Json.s(used, "ticket_send_detail_state_name"));
-            assertEquals(orderNo, Json.s(used, "ticket_send_detail_order_no"));
+            assertEquals("已使用", Json.str(used, "ticket_send_detail_state_name"));
+            assertEquals(orderNo, Json.str(used, "ticket_send_detail_order_no"));
             assertEquals(3, used.get("ticket_send_detail_deduction_money").getAsDouble(), 0.001);
         }
         assertTrue(LibConfig.activeVipMember == null);

@@ -70,10 +70,10 @@ public class PointExchangeTest {
             }
             return booked[0] != null;
         });
-        assertEquals(100, Json.d(booked[0], "consume_point_point"), 0.001);
-        assertEquals("1", Json.s(booked[0], "amount"));
+        assertEquals(100, Json.doubleOf(booked[0], "consume_point_point"), 0.001);
+        assertEquals("1", Json.str(booked[0], "amount"));
         synchronized (BackendServer.store()) {
-            assertEquals(1100, Json.d(BackendServer.store().find("members", "card_user_num", "30001"), "card_point"), 0.001);
+            assertEquals(1100, Json.doubleOf(BackendServer.store().find("members", "card_user_num", "30001"), "card_point"), 0.001);
         }
         PosTestSupport.waitFor("the exchange's answer", () -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
         assertEquals("积分兑换成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());

@@ -155,11 +155,11 @@ public class DownloadJobsTest {
         // what a passed SDK activation goes on with: the code is bound to this till
         ((Handler) ReflectionHelpers.getField(ai, "handler")).sendEmptyMessage(1);
         String terminal = LibConfig.activePosMachine.getPos_machine_terminal_id();
-        PosTestSupport.waitFor("the binding", () -> terminal.equals(stored(s -> standin.backend.Json.s(
+        PosTestSupport.waitFor("the binding", () -> terminal.equals(stored(s -> standin.backend.Json.str(
                 s.find("posAiSerials", "pos_ai_serial_num", "LMAI20240001"), "_terminal_id"))));
         TextView validity = ai.getView().findViewById(R.id.ai_term_of_validity_contain);
         PosTestSupport.waitFor("the validity", () -> validity.getText().length() > 0);
-        assertEquals(stored(s -> standin.backend.Json.s(s.find("posAiSerials", "pos_ai_serial_num", "LMAI20240001"), "_valid_to")),
+        assertEquals(stored(s -> standin.backend.Json.str(s.find("posAiSerials", "pos_ai_serial_num", "LMAI20240001"), "_valid_to")),
                 validity.getText().toString());
 
         // 同步商品图片: one picture of each goods

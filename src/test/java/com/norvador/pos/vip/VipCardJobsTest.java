@@ -221,7 +221,7 @@ public class VipCardJobsTest {
         String fid;
         synchronized (BackendServer.store()) {
             fid = BackendServer.store().find("cardDeposits", "deposit_money", -money).get("deposit_fid").getAsString();
-            assertTrue(Json.b(BackendServer.store().find("cardDeposits", "deposit_fid", depositFid), "deposit_repealed", false));
+            assertTrue(Json.boolOf(BackendServer.store().find("cardDeposits", "deposit_fid", depositFid), "deposit_repealed", false));
         }
         PosTestSupport.waitFor("the slip", () -> UsbPrinter.SENT.toString().contains(fid));
         Thread.sleep(1000); // StrangePre sends at most one deposit a second
