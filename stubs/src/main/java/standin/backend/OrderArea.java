@@ -57,7 +57,7 @@ public class OrderArea implements Area {
     // ---- uploaded orders -------------------------------------------------------------------------
 
     /** A field of an uploaded order or detail, under its camel-case name or its snake-case form. */
-    static String f(JsonObject o, String camel) {
+    static String field(JsonObject o, String camel) {
         return Json.str(o, camel, snake(camel));
     }
 
@@ -87,7 +87,7 @@ public class OrderArea implements Area {
     static List<JsonObject> returnsOf(Store store, String orderNo) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.orders().values()) {
-            if (orderNo.equals(f(o, "orderRefBillno")) && !orderNo.equals(Store.orderNo(o))) {
+            if (orderNo.equals(field(o, "orderRefBillno")) && !orderNo.equals(Store.orderNo(o))) {
                 out.add(o);
             }
         }
@@ -96,7 +96,7 @@ public class OrderArea implements Area {
 
     /** The detail's key: item and grade (a return copies the lines of its original). */
     static String lineKey(JsonObject d) {
-        return f(d, "itemNum") + "/" + (f(d, "itemGradeNum") == null ? "0" : f(d, "itemGradeNum"));
+        return field(d, "itemNum") + "/" + (field(d, "itemGradeNum") == null ? "0" : field(d, "itemGradeNum"));
     }
 
     /**
@@ -162,10 +162,10 @@ public class OrderArea implements Area {
             if (no.isEmpty() || !Store.forBranch(o, "_branch_num", call.branch())) {
                 continue;
             }
-            boolean match = no.equals(f(o, "orderExternalNo")) || no.equals(f(o, "orderPayNo"));
+            boolean match = no.equals(field(o, "orderExternalNo")) || no.equals(field(o, "orderPayNo"));
             for (JsonElement p : Json.arr(o, "payments").size() > 0 ? Json.arr(o, "payments") : Json.arr(o, "payment_list")) {
                 JsonObject pay = p.getAsJsonObject();
-                match |= no.equals(f(pay, "paymentBillNo")) || no.equals(f(pay, "transactionNo"));
+                match |= no.equals(field(pay, "paymentBillNo")) || no.equals(field(pay, "transactionNo"));
             }
             if (match) {
                 out.add(remaining(call.store, o));
@@ -190,9 +190,9 @@ public class OrderArea implements Area {
                 continue;
             }
             String no = Store.orderNo(o);
-            boolean match = type == 2 ? !phone.isEmpty() && phone.equals(f(o, "orderCardPhone"))
+            boolean match = type == 2 ? !phone.isEmpty() && phone.equals(field(o, "orderCardPhone"))
                     : !key.isEmpty() && no != null && no.contains(key);
-            String orderSource = f(o, "orderSource");
+            String orderSource = field(o, "orderSource");
             if (match && !source.isEmpty() && !"0".equals(source) && !source.equals(orderSource)) {
                 match = false;
             }

@@ -183,7 +183,7 @@ public class SystemArea implements Area {
         double money = 0;
         for (JsonObject o : call.store.orders().values()) {
             if (Json.intOf(o, "_branch_num", -1) != branch || OrderArea.num(o, "shiftTableNum") != shift
-                    || !String.valueOf(bizday).equals(OrderArea.f(o, "shiftTableBizday"))) {
+                    || !String.valueOf(bizday).equals(OrderArea.field(o, "shiftTableBizday"))) {
                 continue;
             }
             JsonArray payments = Json.arr(o, "payments").size() > 0 ? Json.arr(o, "payments") : Json.arr(o, "payment_list");
