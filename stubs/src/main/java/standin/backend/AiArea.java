@@ -22,12 +22,12 @@ import java.text.SimpleDateFormat;
 public class AiArea implements Area {
 
     @Override
-    public void register(Routes r) {
-        r.on("posAi/findUnBindByBranch", this::unbound);
-        r.on("posAi/getPosAiSerialNum", this::check);
-        r.on("posAi/getPosAiSerialNumV2", this::serial);
-        r.on("posAi/activate", this::activate);
-        r.on("norvador.amazon.pos.image.find", this::images);
+    public void register(Routes routes) {
+        routes.on("posAi/findUnBindByBranch", this::unbound);
+        routes.on("posAi/getPosAiSerialNum", this::check);
+        routes.on("posAi/getPosAiSerialNumV2", this::serial);
+        routes.on("posAi/activate", this::activate);
+        routes.on("norvador.amazon.pos.image.find", this::images);
     }
 
     /** GET posAi/findUnBindByBranch?planBranchNum: the codes planned for the branch and not yet bound. */

@@ -45,47 +45,47 @@ public class CashArea implements Area {
     static final String STATE_USED = "已使用";
 
     @Override
-    public void register(Routes r) {
+    public void register(Routes routes) {
         // coupons
-        r.on(P + "card.ticket.printnum", this::couponByPrintNum);
-        r.on(P + "coupon.use", this::couponUse);
-        r.on(P + "pos.ticketsenddetail.uploadanduse", this::couponUploadAndUse);
+        routes.on(P + "card.ticket.printnum", this::couponByPrintNum);
+        routes.on(P + "coupon.use", this::couponUse);
+        routes.on(P + "pos.ticketsenddetail.uploadanduse", this::couponUploadAndUse);
         // points of a sale
-        r.on(P + "card.point.upload", this::pointUpload);
+        routes.on(P + "card.point.upload", this::pointUpload);
         // limits
-        r.on(P + "redis.get", this::redisGet);
-        r.on(P + "redis.set", this::redisSet);
-        r.on(P + "pos.policy.sale.find", this::policySales);
-        r.on(P + "pos.action.amount.find", this::actionAmountFind);
-        r.on(P + "pos.action.amount.save", this::actionAmountSave);
+        routes.on(P + "redis.get", this::redisGet);
+        routes.on(P + "redis.set", this::redisSet);
+        routes.on(P + "pos.policy.sale.find", this::policySales);
+        routes.on(P + "pos.action.amount.find", this::actionAmountFind);
+        routes.on(P + "pos.action.amount.save", this::actionAmountSave);
         // credit clients
-        r.on(P + "pos.client.query", this::clientQuery);
-        r.on(P + "pos.client.unclear.money", this::clientUnclearMoney);
+        routes.on(P + "pos.client.query", this::clientQuery);
+        routes.on(P + "pos.client.unclear.money", this::clientUnclearMoney);
         // change wallet (零钱包) movements of a sale
-        r.on(P + "card.change.synchronize", this::walletByCard);
-        r.on(P + "crm.coinwallet.batchadd", this::walletByCustomer);
+        routes.on(P + "card.change.synchronize", this::walletByCard);
+        routes.on(P + "crm.coinwallet.batchadd", this::walletByCustomer);
         // electronic platform tickets (抖音 / 美团 / 快手 ...)
-        r.on(P + "basic.ticket.find", c -> ticketState(c, false));
-        r.on(P + "basic.ticket.check", c -> ticketState(c, true));
-        r.on(P + "basic.consume.ticket", this::ticketConsume);
-        r.on(P + "basic.ticket.cancel", this::ticketCancel);
+        routes.on(P + "basic.ticket.find", c -> ticketState(c, false));
+        routes.on(P + "basic.ticket.check", c -> ticketState(c, true));
+        routes.on(P + "basic.consume.ticket", this::ticketConsume);
+        routes.on(P + "basic.ticket.cancel", this::ticketCancel);
         // gift cards paid at the till
-        r.on(P + "giftcardconsume.save", this::giftCardConsume);
-        r.on(P + "giftcardconsume.find", this::giftCardConsumeFind);
+        routes.on(P + "giftcardconsume.save", this::giftCardConsume);
+        routes.on(P + "giftcardconsume.find", this::giftCardConsumeFind);
         // package (组合包装) goods of the package print mode
-        r.on(P + "pos.package.save", this::packageSave);
-        r.on(P + "pos.package.read", this::packageRead);
+        routes.on(P + "pos.package.save", this::packageSave);
+        routes.on(P + "pos.package.read", this::packageRead);
         // aggregated online payment
-        r.on("norvador.allpay.pos.paybybarcode", this::payByBarcode);
-        r.on("norvador.allpay.pos.wechatshoppingreceipt", this::shoppingReceipt);
+        routes.on("norvador.allpay.pos.paybybarcode", this::payByBarcode);
+        routes.on("norvador.allpay.pos.wechatshoppingreceipt", this::shoppingReceipt);
         // Alipay IoT order report (raw OkHttp, bare JSON answer)
-        r.open(BackendServer.IOT_ORDER_PATH, this::iotOrder);
+        routes.open(BackendServer.IOT_ORDER_PATH, this::iotOrder);
     }
 
     // ---- coupons ------------------------------------------------------------------------------
 
-    static JsonObject coupon(Store s, String printNum) {
-        return printNum == null || printNum.isEmpty() ? null : s.find("ticketSendDetails", "ticket_send_detail_print_num", printNum);
+    static JsonObject coupon(Store store, String printNum) {
+        return printNum == null || printNum.isEmpty() ? null : store.find("ticketSendDetails", "ticket_send_detail_print_num", printNum);
     }
 
     static boolean used(JsonObject t) {
@@ -96,8 +96,8 @@ public class CashArea implements Area {
      * GET card.ticket.printnum?get_all&ticket_send_detail_print_num: the coupon (CouponsBean) with
      * that number; a used coupon comes back with state code 3, which the app refuses.
      */
-    Reply couponByPrintNum(Call c) {
-        JsonObject t = coupon(c.store, c.param("ticket_send_detail_print_num"));
+    Reply couponByPrintNum(Call call) {
+        JsonObject t = coupon(call.store, call.param("ticket_send_detail_print_num"));
         if (t == null) {
             return Reply.fail("消费券不存在");
         }
@@ -114,8 +114,8 @@ public class CashArea implements Area {
      * named coupons are used by the order. A coupon used by another order refuses the whole call;
      * the same order again is answered as done.
      */
-    Reply couponUse(Call c) {
-        JsonObject b = c.obj();
+    Reply couponUse(Call call) {
+        JsonObject b = call.obj();
         String order = Json.str(b, "order_no");
         JsonArray tickets = Json.arr(b, "tickets");
         if (order == null || tickets.size() == 0) {
@@ -127,10 +127,10 @@ public class CashArea implements Area {
             JsonObject t = null;
             String uuid = Json.str(q, "ticket_send_detail_uuid");
             if (uuid != null) {
-                t = c.store.find("ticketSendDetails", "ticket_send_detail_uuid", uuid);
+                t = call.store.find("ticketSendDetails", "ticket_send_detail_uuid", uuid);
             }
             if (t == null) {
-                t = coupon(c.store, Json.str(q, "ticket_send_detail_print_num"));
+                t = coupon(call.store, Json.str(q, "ticket_send_detail_print_num"));
             }
             if (t == null) {
                 return Reply.fail("消费券不存在:" + Json.str(q, "ticket_send_detail_print_num"));
@@ -151,8 +151,8 @@ public class CashArea implements Area {
      * shift_table_bizday, card_user_num, customer_id, order_no, tickets[...]}: anonymous coupons
      * used by the order; a coupon the server does not know yet is recorded as issued and used.
      */
-    Reply couponUploadAndUse(Call c) {
-        JsonObject b = c.obj();
+    Reply couponUploadAndUse(Call call) {
+        JsonObject b = call.obj();
         String order = Json.str(b, "order_no");
         JsonArray tickets = Json.arr(b, "tickets");
         if (order == null || tickets.size() == 0) {
@@ -160,14 +160,14 @@ public class CashArea implements Area {
         }
         for (JsonElement e : tickets) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject t = coupon(c.store, Json.str(q, "ticket_send_detail_print_num"));
+            JsonObject t = coupon(call.store, Json.str(q, "ticket_send_detail_print_num"));
             if (t != null && used(t) && !order.equals(Json.str(t, "ticket_send_detail_order_no"))) {
                 return Reply.fail("消费券已使用:" + Json.str(t, "ticket_send_detail_print_num"));
             }
         }
         for (JsonElement e : tickets) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject t = coupon(c.store, Json.str(q, "ticket_send_detail_print_num"));
+            JsonObject t = coupon(call.store, Json.str(q, "ticket_send_detail_print_num"));
             if (t == null) {
                 t = Json.copy(q);
                 if (Json.str(t, "ticket_send_detail_uuid") == null) {
@@ -175,7 +175,7 @@ public class CashArea implements Area {
                 }
                 t.addProperty("ticket_send_detail_card_num", Json.str(b, "card_user_num"));
                 t.addProperty("ticket_send_detail_send_time", Json.now());
-                c.store.list("ticketSendDetails").add(t);
+                call.store.list("ticketSendDetails").add(t);
             }
             markUsed(t, order, q, b);
         }
@@ -201,29 +201,29 @@ public class CashArea implements Area {
      * already uploaded (same client_point_fid or uuid) is not counted twice. A record that would take
      * a member below zero refuses the whole call.
      */
-    Reply pointUpload(Call c) {
-        JsonArray points = Json.arr(c.obj(), "cardPointDetailV2DTOS");
+    Reply pointUpload(Call call) {
+        JsonArray points = Json.arr(call.obj(), "cardPointDetailV2DTOS");
         if (points.size() == 0) {
             return Reply.fail("积分数据为空");
         }
         JsonObject[] members = new JsonObject[points.size()];
         for (int i = 0; i < points.size(); i++) {
             JsonObject p = points.get(i).getAsJsonObject();
-            JsonObject m = c.store.find("members", "card_user_num", Json.str(p, "card_user_num"));
+            JsonObject m = call.store.find("members", "card_user_num", Json.str(p, "card_user_num"));
             if (m == null && Json.str(p, "customer_id") != null) {
-                m = c.store.find("members", "customer_id", Json.str(p, "customer_id"));
+                m = call.store.find("members", "customer_id", Json.str(p, "customer_id"));
             }
             if (m == null) {
                 return Reply.fail("查询无对应会员");
             }
-            if (!known(c.store, p) && point(m) + num(p, "client_point_balance") < -0.001) {
+            if (!known(call.store, p) && point(m) + num(p, "client_point_balance") < -0.001) {
                 return Reply.fail("会员积分不足");
             }
             members[i] = m;
         }
         for (int i = 0; i < points.size(); i++) {
             JsonObject p = points.get(i).getAsJsonObject();
-            if (known(c.store, p)) {
+            if (known(call.store, p)) {
                 continue;
             }
             double now = round(point(members[i]) + num(p, "client_point_balance"));
@@ -232,15 +232,15 @@ public class CashArea implements Area {
             kept.addProperty("card_user_num", Json.str(members[i], "card_user_num"));
             kept.add("point_balance", Json.num(now));
             kept.addProperty("_uploaded", Json.now());
-            c.store.list("cardPoints").add(kept);
+            call.store.list("cardPoints").add(kept);
         }
         return Reply.ok(null);
     }
 
-    static boolean known(Store s, JsonObject p) {
+    static boolean known(Store store, JsonObject p) {
         String fid = Json.str(p, "client_point_fid");
         String uuid = Json.str(p, "client_point_uuid");
-        for (JsonElement e : s.list("cardPoints")) {
+        for (JsonElement e : store.list("cardPoints")) {
             JsonObject k = e.getAsJsonObject();
             if ((fid != null && fid.equals(Json.str(k, "client_point_fid"))) || (uuid != null && uuid.equals(Json.str(k, "client_point_uuid")))) {
                 return true;
@@ -257,23 +257,23 @@ public class CashArea implements Area {
     // ---- limits -------------------------------------------------------------------------------
 
     /** GET redis.get?redis_key: the value stored under the key, "" when none. */
-    Reply redisGet(Call c) {
-        String key = c.param("redis_key");
+    Reply redisGet(Call call) {
+        String key = call.param("redis_key");
         if (key == null || key.isEmpty()) {
             return Reply.fail("redis_key不能为空");
         }
-        String v = Json.str(c.store.obj("redis"), key);
+        String v = Json.str(call.store.obj("redis"), key);
         return Reply.ok(v == null ? "" : v);
     }
 
     /** POST redis.set {redis_key, redis_value, redis_time}: stores the value. */
-    Reply redisSet(Call c) {
-        JsonObject b = c.obj();
+    Reply redisSet(Call call) {
+        JsonObject b = call.obj();
         String key = Json.str(b, "redis_key");
         if (key == null || key.isEmpty()) {
             return Reply.fail("redis_key不能为空");
         }
-        c.store.obj("redis").addProperty(key, Json.str(b, "redis_value"));
+        call.store.obj("redis").addProperty(key, Json.str(b, "redis_value"));
         return Reply.ok(null);
     }
 
@@ -282,15 +282,15 @@ public class CashArea implements Area {
      * each limited promotion has been sold (PromotionResponsBean), over all branches or, with
      * branch_limit, in the branch.
      */
-    Reply policySales(Call c) {
+    Reply policySales(Call call) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.array()) {
+        for (JsonElement e : call.array()) {
             JsonObject q = e.getAsJsonObject();
             String fid = Json.str(q, "policy_fid");
             boolean byBranch = Json.boolOf(q, "branch_limit", false);
-            int branch = Json.intOf(q, "branch_num", c.branch());
+            int branch = Json.intOf(q, "branch_num", call.branch());
             double sold = 0;
-            for (JsonObject s : c.store.findAll("policySales", "policy_fid", fid == null ? "-" : fid)) {
+            for (JsonObject s : call.store.findAll("policySales", "policy_fid", fid == null ? "-" : fid)) {
                 if (!byBranch || Json.intOf(s, "branch_num", -1) == branch) {
                     sold += num(s, "policy_sale_amount");
                 }
@@ -308,15 +308,15 @@ public class CashArea implements Area {
      * many times the marketing action has given out its coupons, in the branch and in all
      * (MarketActionCountLimitBean).
      */
-    Reply actionAmountFind(Call c) {
-        String action = c.param("action_id");
+    Reply actionAmountFind(Call call) {
+        String action = call.param("action_id");
         if (action == null || action.isEmpty()) {
             return Reply.fail("action_id不能为空");
         }
-        int branch = c.branch();
+        int branch = call.branch();
         int inBranch = 0;
         int total = 0;
-        for (JsonObject a : c.store.findAll("actionAmounts", "action_id", action)) {
+        for (JsonObject a : call.store.findAll("actionAmounts", "action_id", action)) {
             total += Json.intOf(a, "amount", 0);
             if (Json.intOf(a, "branch_num", -1) == branch) {
                 inBranch += Json.intOf(a, "amount", 0);
@@ -333,17 +333,17 @@ public class CashArea implements Area {
      * POST pos.action.amount.save {action_id, branch_num, action_branch_limit, action_total_limit}:
      * counts one more use of the action; refused when a limit is reached.
      */
-    Reply actionAmountSave(Call c) {
-        JsonObject b = c.obj();
+    Reply actionAmountSave(Call call) {
+        JsonObject b = call.obj();
         String action = Json.str(b, "action_id");
         if (action == null || action.isEmpty()) {
             return Reply.fail("action_id不能为空");
         }
-        int branch = Json.intOf(b, "branch_num", c.branch());
+        int branch = Json.intOf(b, "branch_num", call.branch());
         int inBranch = 0;
         int total = 0;
         JsonObject row = null;
-        for (JsonObject a : c.store.findAll("actionAmounts", "action_id", action)) {
+        for (JsonObject a : call.store.findAll("actionAmounts", "action_id", action)) {
             total += Json.intOf(a, "amount", 0);
             if (Json.intOf(a, "branch_num", -1) == branch) {
                 inBranch += Json.intOf(a, "amount", 0);
@@ -360,7 +360,7 @@ public class CashArea implements Area {
             row.addProperty("action_id", action);
             row.addProperty("branch_num", branch);
             row.addProperty("amount", 0);
-            c.store.list("actionAmounts").add(row);
+            call.store.list("actionAmounts").add(row);
         }
         row.addProperty("amount", Json.intOf(row, "amount", 0) + 1);
         return Reply.ok(null);
@@ -372,12 +372,12 @@ public class CashArea implements Area {
      * GET pos.client.query?var&branch_num&client_fid: the credit clients (ClientUserBean) of the
      * branch whose fid is client_fid, or whose name, phone or fid contains var.
      */
-    Reply clientQuery(Call c) {
-        String var = c.param("var", "");
-        String fid = c.param("client_fid", "");
-        int branch = c.branch();
+    Reply clientQuery(Call call) {
+        String var = call.param("var", "");
+        String fid = call.param("client_fid", "");
+        int branch = call.branch();
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.list("clients")) {
+        for (JsonElement e : call.store.list("clients")) {
             JsonObject k = e.getAsJsonObject();
             if (!Store.forBranch(k, null, branch)) {
                 continue;
@@ -395,13 +395,13 @@ public class CashArea implements Area {
      * GET pos.client.unclear.money?client_fid&branch_num: what the client still owes, its
      * "_unclear_money" and the 签单 payments of the orders uploaded since.
      */
-    Reply clientUnclearMoney(Call c) {
-        JsonObject k = c.store.find("clients", "client_fid", c.param("client_fid", "-"));
+    Reply clientUnclearMoney(Call call) {
+        JsonObject k = call.store.find("clients", "client_fid", call.param("client_fid", "-"));
         if (k == null) {
             return Reply.fail("客户不存在");
         }
         double owed = num(k, "_unclear_money");
-        for (JsonObject o : c.store.orders().values()) {
+        for (JsonObject o : call.store.orders().values()) {
             for (JsonElement p : Json.arr(o, "payments")) {
                 JsonObject pay = p.getAsJsonObject();
                 if ("签单".equals(Json.str(pay, "paymentPayBy")) && Json.str(k, "client_fid").equals(Json.str(pay, "clientFid"))) {
@@ -420,8 +420,8 @@ public class CashArea implements Area {
     // ---- aggregated online payment ------------------------------------------------------------
 
     /** The book whose aggregated-payment app id is appId. */
-    static JsonObject payBook(Store s, String appId) {
-        for (JsonElement e : s.list("books")) {
+    static JsonObject payBook(Store store, String appId) {
+        for (JsonElement e : store.list("books")) {
             JsonObject book = e.getAsJsonObject();
             if (book.has("_pay") && appId != null && appId.equals(Json.str(book.getAsJsonObject("_pay"), "app_id"))) {
                 return book;
@@ -439,9 +439,9 @@ public class CashArea implements Area {
      * same order number paid again answers the earlier payment. The answer (under "data") carries
      * sign = md5("orderNo=" + order_no + "&key=" + secret), which the app checks.
      */
-    Reply payByBarcode(Call c) {
-        JsonObject b = c.obj();
-        JsonObject book = payBook(c.store, Json.str(b, "app_id"));
+    Reply payByBarcode(Call call) {
+        JsonObject b = call.obj();
+        JsonObject book = payBook(call.store, Json.str(b, "app_id"));
         if (book == null) {
             return Reply.failData("10001", "商户不存在");
         }
@@ -456,7 +456,7 @@ public class CashArea implements Area {
         if (orderNo == null || orderNo.isEmpty()) {
             return Reply.failData("10003", "订单号不能为空");
         }
-        JsonObject earlier = c.store.find("onlinePayments", "order_no", orderNo);
+        JsonObject earlier = call.store.find("onlinePayments", "order_no", orderNo);
         if (earlier != null) {
             return Reply.data(answer(earlier, secret));
         }
@@ -474,7 +474,7 @@ public class CashArea implements Area {
         }
         JsonObject pay = new JsonObject();
         pay.addProperty("order_no", orderNo);
-        pay.addProperty("transaction_no", "T" + Json.today("yyyyMMddHHmmss") + c.store.next("onlinePay", 1000));
+        pay.addProperty("transaction_no", "T" + Json.today("yyyyMMddHHmmss") + call.store.next("onlinePay", 1000));
         pay.addProperty("channel_transaction_no", "C" + UUID.randomUUID().toString().replace("-", "").substring(0, 20));
         pay.addProperty("pay_type", payType);
         pay.addProperty("buyer_user_id", "buyer" + code.substring(code.length() - 4));
@@ -486,7 +486,7 @@ public class CashArea implements Area {
         pay.addProperty("order_type", Json.str(b, "order_type"));
         pay.add("items", Json.arr(b, "items"));
         pay.addProperty("paid_time", Json.now());
-        c.store.list("onlinePayments").add(pay);
+        call.store.list("onlinePayments").add(pay);
         return Reply.data(answer(pay, secret));
     }
 
@@ -561,17 +561,17 @@ public class CashArea implements Area {
      * or taken from the member card's wallet. A movement already received (same fid) is not counted
      * twice; taking more than the wallet holds refuses the whole call.
      */
-    Reply walletByCard(Call c) {
-        return wallet(c, "card_change_fid", "card_change_type", "card_change_money", "card_change_balance");
+    Reply walletByCard(Call call) {
+        return wallet(call, "card_change_fid", "card_change_type", "card_change_money", "card_change_balance");
     }
 
     /** POST crm.coinwallet.batchadd [CoinWalletDetailAdd]: the same for the CRM customer's wallet. */
-    Reply walletByCustomer(Call c) {
-        return wallet(c, "coin_wallet_detail_fid", "coin_wallet_detail_type", "coin_wallet_detail_money", "coin_wallet_detail_balance");
+    Reply walletByCustomer(Call call) {
+        return wallet(call, "coin_wallet_detail_fid", "coin_wallet_detail_type", "coin_wallet_detail_money", "coin_wallet_detail_balance");
     }
 
-    private Reply wallet(Call c, String fidKey, String typeKey, String moneyKey, String balanceKey) {
-        JsonArray moves = c.array();
+    private Reply wallet(Call call, String fidKey, String typeKey, String moneyKey, String balanceKey) {
+        JsonArray moves = call.array();
         if (moves.size() == 0) {
             return Reply.fail("零钱包数据为空");
         }
@@ -579,18 +579,18 @@ public class CashArea implements Area {
         java.util.Map<JsonObject, Double> after = new java.util.HashMap<>();
         for (int i = 0; i < moves.size(); i++) {
             JsonObject m = moves.get(i).getAsJsonObject();
-            JsonObject owner = Json.intOf(m, "card_user_num", 0) > 0 ? c.store.find("members", "card_user_num", Json.str(m, "card_user_num")) : null;
+            JsonObject owner = Json.intOf(m, "card_user_num", 0) > 0 ? call.store.find("members", "card_user_num", Json.str(m, "card_user_num")) : null;
             if (owner == null && Json.str(m, "customer_id") != null) {
-                owner = c.store.find("crmCustomers", "customer_id", Json.str(m, "customer_id"));
+                owner = call.store.find("crmCustomers", "customer_id", Json.str(m, "customer_id"));
                 if (owner == null) {
-                    owner = c.store.find("members", "customer_id", Json.str(m, "customer_id"));
+                    owner = call.store.find("members", "customer_id", Json.str(m, "customer_id"));
                 }
             }
             if (owner == null) {
                 return Reply.fail("查询无对应会员");
             }
             owners[i] = owner;
-            if (c.store.find("cardChanges", fidKey, Json.str(m, fidKey) == null ? "-" : Json.str(m, fidKey)) != null) {
+            if (call.store.find("cardChanges", fidKey, Json.str(m, fidKey) == null ? "-" : Json.str(m, fidKey)) != null) {
                 continue;
             }
             double balance = after.containsKey(owner) ? after.get(owner) : num(owner, "coin_wallet_balance");
@@ -603,7 +603,7 @@ public class CashArea implements Area {
         }
         for (int i = 0; i < moves.size(); i++) {
             JsonObject m = moves.get(i).getAsJsonObject();
-            if (c.store.find("cardChanges", fidKey, Json.str(m, fidKey) == null ? "-" : Json.str(m, fidKey)) != null) {
+            if (call.store.find("cardChanges", fidKey, Json.str(m, fidKey) == null ? "-" : Json.str(m, fidKey)) != null) {
                 continue;
             }
             double money = Math.abs(num(m, moneyKey));
@@ -612,15 +612,15 @@ public class CashArea implements Area {
             JsonObject kept = Json.copy(m);
             kept.add(balanceKey, Json.num(balance));
             kept.addProperty("_received", Json.now());
-            c.store.list("cardChanges").add(kept);
+            call.store.list("cardChanges").add(kept);
         }
         return Reply.ok(null);
     }
 
     // ---- electronic tickets -------------------------------------------------------------------
 
-    static JsonObject eTicket(Call c, String code, String type) {
-        for (JsonObject t : c.store.findAll("electronicTickets", "ticket_code", code == null ? "-" : code)) {
+    static JsonObject eTicket(Call call, String code, String type) {
+        for (JsonObject t : call.store.findAll("electronicTickets", "ticket_code", code == null ? "-" : code)) {
             if (type == null || type.isEmpty() || type.equals(Json.str(t, "ticket_type"))) {
                 return t;
             }
@@ -647,12 +647,12 @@ public class CashArea implements Area {
      * platform ticket with that code (TicketJsonResult); check also answers a used ticket (with
      * the order that used it) where find refuses it.
      */
-    Reply ticketState(Call c, boolean check) {
-        JsonObject t = eTicket(c, c.param("ticket_print_num"), c.param("team_type"));
+    Reply ticketState(Call call, boolean check) {
+        JsonObject t = eTicket(call, call.param("ticket_print_num"), call.param("team_type"));
         if (t == null) {
             return Reply.fail("未查询到该券");
         }
-        JsonObject view = ticketView(t, c.branch());
+        JsonObject view = ticketView(t, call.branch());
         if (!check && !view.get("ticket_status").getAsBoolean()) {
             return Reply.fail("该券不可用:" + Json.str(view, "ticket_status_msg"));
         }
@@ -664,8 +664,8 @@ public class CashArea implements Area {
      * ticket {ticket_send_detail_print_num ...}, tickets [...]}: the tickets are used by the order
      * (ConsumeElectronicJsonResult with the codes used); one that is not usable refuses the call.
      */
-    Reply ticketConsume(Call c) {
-        JsonObject b = c.obj();
+    Reply ticketConsume(Call call) {
+        JsonObject b = call.obj();
         String order = Json.str(b, "order_no");
         String platform = Json.str(b, "platform");
         JsonArray asked = Json.arr(b, "tickets");
@@ -678,12 +678,12 @@ public class CashArea implements Area {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement e : asked) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject t = eTicket(c, Json.str(q, "ticket_send_detail_print_num"), platform);
+            JsonObject t = eTicket(call, Json.str(q, "ticket_send_detail_print_num"), platform);
             if (t == null) {
                 return Reply.fail("未查询到该券:" + Json.str(q, "ticket_send_detail_print_num"));
             }
             boolean again = "已核销".equals(Json.str(t, "_state")) && order.equals(Json.str(t, "relate_order_no"));
-            if (!again && !ticketView(t, Json.intOf(b, "branch_num", c.branch())).get("ticket_status").getAsBoolean()) {
+            if (!again && !ticketView(t, Json.intOf(b, "branch_num", call.branch())).get("ticket_status").getAsBoolean()) {
                 return Reply.fail("该券不可用:" + Json.str(t, "ticket_code"));
             }
             found.add(t);
@@ -707,8 +707,8 @@ public class CashArea implements Area {
     }
 
     /** GET basic.ticket.cancel?team_type&branch_num&ticket_print_num: a used ticket is given back. */
-    Reply ticketCancel(Call c) {
-        JsonObject t = eTicket(c, c.param("ticket_print_num"), c.param("team_type"));
+    Reply ticketCancel(Call call) {
+        JsonObject t = eTicket(call, call.param("ticket_print_num"), call.param("team_type"));
         if (t == null) {
             return Reply.fail("未查询到该券");
         }
@@ -728,17 +728,17 @@ public class CashArea implements Area {
      * gift card pays the amount; a known card (section giftCards) must hold it. The same payment
      * number again is answered as done.
      */
-    Reply giftCardConsume(Call c) {
-        JsonObject b = c.obj();
+    Reply giftCardConsume(Call call) {
+        JsonObject b = call.obj();
         String payment = Json.str(b, "relation_payment_no");
         if (payment == null || payment.isEmpty()) {
             return Reply.fail("支付流水号不能为空");
         }
-        if (c.store.find("giftCardConsumes", "relation_payment_no", payment) != null) {
+        if (call.store.find("giftCardConsumes", "relation_payment_no", payment) != null) {
             return Reply.ok(null);
         }
         double amount = num(b, "amount");
-        JsonObject card = c.store.find("giftCards", "user_card_number", Json.str(b, "user_card_number") == null ? "-" : Json.str(b, "user_card_number"));
+        JsonObject card = call.store.find("giftCards", "user_card_number", Json.str(b, "user_card_number") == null ? "-" : Json.str(b, "user_card_number"));
         if (card != null) {
             if (num(card, "balance") + 0.001 < amount) {
                 return Reply.fail("礼品卡余额不足");
@@ -747,17 +747,17 @@ public class CashArea implements Area {
         }
         JsonObject kept = Json.copy(b);
         kept.addProperty("_received", Json.now());
-        c.store.list("giftCardConsumes").add(kept);
+        call.store.list("giftCardConsumes").add(kept);
         return Reply.ok(null);
     }
 
     /** GET giftcardconsume.find?relation_order_no&relation_payment_no: the gift card uses recorded. */
-    Reply giftCardConsumeFind(Call c) {
+    Reply giftCardConsumeFind(Call call) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.list("giftCardConsumes")) {
+        for (JsonElement e : call.store.list("giftCardConsumes")) {
             JsonObject k = e.getAsJsonObject();
-            if (Json.sameNumberOrText(Json.str(k, "trade_no"), c.param("relation_order_no", "-"))
-                    && (c.param("relation_payment_no") == null || Json.sameNumberOrText(Json.str(k, "relation_payment_no"), c.param("relation_payment_no")))) {
+            if (Json.sameNumberOrText(Json.str(k, "trade_no"), call.param("relation_order_no", "-"))
+                    && (call.param("relation_payment_no") == null || Json.sameNumberOrText(Json.str(k, "relation_payment_no"), call.param("relation_payment_no")))) {
                 out.add(Json.pub(k));
             }
         }
@@ -771,18 +771,18 @@ public class CashArea implements Area {
      * a new package (sent without a code) is numbered here, 18 digits (the till reads a code of 16
      * or more digits as a package).
      */
-    Reply packageSave(Call c) {
-        JsonObject b = c.obj();
+    Reply packageSave(Call call) {
+        JsonObject b = call.obj();
         String code = Json.str(b, "package_item_code");
         if ((code == null || code.isEmpty()) && Json.arr(b, "details").size() > 0) {
-            code = String.format("%018d", 200000000000000000L + c.store.next("packageItemCode", 1));
+            code = String.format("%018d", 200000000000000000L + call.store.next("packageItemCode", 1));
             b.addProperty("package_item_code", code);
         }
         if (code == null || code.isEmpty() || Json.arr(b, "details").size() == 0) {
             return Reply.fail("包装数据不完整");
         }
-        int branch = Json.intOf(b, "branch_num", c.branch());
-        JsonArray kept = c.store.list("packageItems");
+        int branch = Json.intOf(b, "branch_num", call.branch());
+        JsonArray kept = call.store.list("packageItems");
         for (int i = 0; i < kept.size(); i++) {
             JsonObject k = kept.get(i).getAsJsonObject();
             if (code.equals(Json.str(k, "package_item_code")) && Json.intOf(k, "branch_num", -1) == branch) {
@@ -800,11 +800,11 @@ public class CashArea implements Area {
     }
 
     /** GET pos.package.read?branch_num&package_item_code: the package of that code in the branch. */
-    Reply packageRead(Call c) {
-        String code = c.param("package_item_code", "-");
-        for (JsonElement e : c.store.list("packageItems")) {
+    Reply packageRead(Call call) {
+        String code = call.param("package_item_code", "-");
+        for (JsonElement e : call.store.list("packageItems")) {
             JsonObject k = e.getAsJsonObject();
-            if (code.equals(Json.str(k, "package_item_code")) && Json.intOf(k, "branch_num", -1) == c.branch()) {
+            if (code.equals(Json.str(k, "package_item_code")) && Json.intOf(k, "branch_num", -1) == call.branch()) {
                 return Reply.ok(Json.pub(k));
             }
         }
@@ -815,15 +815,15 @@ public class CashArea implements Area {
      * POST allpay.pos.wechatshoppingreceipt {app_id, order_no, merchant_path, order_type, date,
      * random, sign ...}: the receipt of a WeChat-paid order, kept for an order that was paid.
      */
-    Reply shoppingReceipt(Call c) {
-        JsonObject b = c.obj();
+    Reply shoppingReceipt(Call call) {
+        JsonObject b = call.obj();
         String orderNo = Json.str(b, "order_no");
-        if (orderNo == null || c.store.find("onlinePayments", "order_no", orderNo) == null) {
+        if (orderNo == null || call.store.find("onlinePayments", "order_no", orderNo) == null) {
             return Reply.failData(Reply.FAIL, "订单不存在");
         }
         JsonObject kept = Json.copy(b);
         kept.addProperty("_received", Json.now());
-        c.store.list("shoppingReceipts").add(kept);
+        call.store.list("shoppingReceipts").add(kept);
         return Reply.data(null);
     }
 
@@ -835,8 +835,8 @@ public class CashArea implements Area {
      * item_name, item_bar_code, item_price, item_qty}]}: the order shown on the IoT device is kept
      * (a report of the same order replaces the earlier one). Answers bare JSON {code, msg}.
      */
-    Reply iotOrder(Call c) {
-        JsonObject b = c.obj();
+    Reply iotOrder(Call call) {
+        JsonObject b = call.obj();
         JsonObject answer = new JsonObject();
         String orderNo = Json.str(b, "order_no");
         String book = Json.str(b, "system_book_code");
@@ -845,12 +845,12 @@ public class CashArea implements Area {
             answer.addProperty("msg", "订单数据不完整");
             return Reply.json(answer);
         }
-        if (c.store.book(book) == null || c.store.branch(book, Json.intOf(b, "branch_num", -1)) == null) {
+        if (call.store.book(book) == null || call.store.branch(book, Json.intOf(b, "branch_num", -1)) == null) {
             answer.addProperty("code", Reply.FAIL);
             answer.addProperty("msg", "门店不存在");
             return Reply.json(answer);
         }
-        JsonArray kept = c.store.list("iotOrders");
+        JsonArray kept = call.store.list("iotOrders");
         for (int i = 0; i < kept.size(); i++) {
             if (orderNo.equals(Json.str(kept.get(i).getAsJsonObject(), "order_no"))) {
                 kept.remove(i);

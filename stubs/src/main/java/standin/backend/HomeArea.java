@@ -14,12 +14,12 @@ import java.util.Set;
 public class HomeArea implements Area {
 
     @Override
-    public void register(Routes r) {
+    public void register(Routes routes) {
         // no token check: a deleted terminal still polls with its old token and must hear of it
-        r.noToken("norvador.amazon.pos.broadcast", this::broadcast);
-        r.on("norvador.amazon.pos.broadcast.finish", this::broadcastFinish);
-        r.on("norvador.amazon.inventory.salenostore.find", this::saleNoStore);
-        r.on("api/lemeng/merchant_register_token", this::merchantPayToken);
+        routes.noToken("norvador.amazon.pos.broadcast", this::broadcast);
+        routes.on("norvador.amazon.pos.broadcast.finish", this::broadcastFinish);
+        routes.on("norvador.amazon.inventory.salenostore.find", this::saleNoStore);
+        routes.on("api/lemeng/merchant_register_token", this::merchantPayToken);
     }
 
     /**

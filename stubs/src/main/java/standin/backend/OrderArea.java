@@ -34,24 +34,24 @@ public class OrderArea implements Area {
     static final int VERIFIED = 28;
 
     @Override
-    public void register(Routes r) {
-        r.on("norvador.amazon.pos.posorder.read", this::readOrder);
-        r.on("norvador.amazon.pos.posorder.external.read", this::readExternal);
-        r.on("norvador.amazon.pos.posorder.find", this::findOrders);
+    public void register(Routes routes) {
+        routes.on("norvador.amazon.pos.posorder.read", this::readOrder);
+        routes.on("norvador.amazon.pos.posorder.external.read", this::readExternal);
+        routes.on("norvador.amazon.pos.posorder.find", this::findOrders);
 
-        r.on("norvador.allpay.pos.appeal", call -> payState(call, false));
-        r.on("norvador.allpay.pos.refundappeal", call -> payState(call, true));
-        r.on("norvador.allpay.pos.refund", this::refund);
-        r.on("norvador.amazon.crm.ticket.refund", this::ticketRefund);
-        r.on("norvador.mercury.coupon.cancelCoupons", this::cancelGiftCoupons);
+        routes.on("norvador.allpay.pos.appeal", call -> payState(call, false));
+        routes.on("norvador.allpay.pos.refundappeal", call -> payState(call, true));
+        routes.on("norvador.allpay.pos.refund", this::refund);
+        routes.on("norvador.amazon.crm.ticket.refund", this::ticketRefund);
+        routes.on("norvador.mercury.coupon.cancelCoupons", this::cancelGiftCoupons);
 
-        r.on("norvador.mercury.onlineorder.findorder", this::omsFind);
-        r.on("norvador.mercury.onlineorder.statistics", this::omsStatistics);
-        r.on("norvador.mercury.onlineorder.markpickup", this::omsMarkPickup);
-        r.on("norvador.mercury.onlineorder.itemreceive", this::omsItemReceive);
-        r.on("norvador.mercury.onlineorder.incrprintcount", this::omsPrintCount);
-        r.onPrefix("shop_order/orders/", this::omsOrderAction);
-        r.openPrefix(BackendServer.OMS_COUNT_PATH, this::omsCounter);
+        routes.on("norvador.mercury.onlineorder.findorder", this::omsFind);
+        routes.on("norvador.mercury.onlineorder.statistics", this::omsStatistics);
+        routes.on("norvador.mercury.onlineorder.markpickup", this::omsMarkPickup);
+        routes.on("norvador.mercury.onlineorder.itemreceive", this::omsItemReceive);
+        routes.on("norvador.mercury.onlineorder.incrprintcount", this::omsPrintCount);
+        routes.onPrefix("shop_order/orders/", this::omsOrderAction);
+        routes.openPrefix(BackendServer.OMS_COUNT_PATH, this::omsCounter);
     }
 
     // ---- uploaded orders -------------------------------------------------------------------------

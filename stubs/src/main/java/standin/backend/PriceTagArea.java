@@ -24,19 +24,19 @@ import java.util.List;
 public class PriceTagArea implements Area {
 
     @Override
-    public void register(Routes r) {
-        r.on("norvador.amazon.pos.adjustment.find", this::adjustments);
-        r.on("norvador.amazon.price.adjustment.read", this::adjustment);
-        r.on("norvador.amazon.pos.transfer.find", this::transfers);
-        r.on("norvador.amazon.transfer.item.find", call -> items(call, "transferInOrders", "in_order_fid", "details", "item_num"));
-        r.on("norvador.amazon.pos.receive.find", this::receipts);
-        r.on("norvador.amazon.receive.item.find", call -> items(call, "receiveOrders", "receiveOrderFid", "receiveOrderDetails", "itemNum"));
-        r.on("norvador.amazon.pos.pricetag.find", this::tagRequests);
-        r.on("norvador.amazon.adjustment.print.update", call -> printed(call, "priceAdjustments", "price_adjustment_fid", "price_adjustment_print_count"));
-        r.on("norvador.amazon.transfer.print.update", call -> printed(call, "transferInOrders", "in_order_fid", "in_order_print_count"));
-        r.on("norvador.amazon.receive.print.update", call -> printed(call, "receiveOrders", "receiveOrderFid", "receiveOrderPrintCount"));
-        r.on("norvador.amazon.pricetag.print.update", call -> printed(call, "priceTagRequests", "pricetagRequestFid", "pricetagRequestPrintCount"));
-        r.on("norvador.amazon.policy.print.update", call -> printed(call, "policyPromotions", "policy_promotion_no", "policy_promotion_print_count"));
+    public void register(Routes routes) {
+        routes.on("norvador.amazon.pos.adjustment.find", this::adjustments);
+        routes.on("norvador.amazon.price.adjustment.read", this::adjustment);
+        routes.on("norvador.amazon.pos.transfer.find", this::transfers);
+        routes.on("norvador.amazon.transfer.item.find", call -> items(call, "transferInOrders", "in_order_fid", "details", "item_num"));
+        routes.on("norvador.amazon.pos.receive.find", this::receipts);
+        routes.on("norvador.amazon.receive.item.find", call -> items(call, "receiveOrders", "receiveOrderFid", "receiveOrderDetails", "itemNum"));
+        routes.on("norvador.amazon.pos.pricetag.find", this::tagRequests);
+        routes.on("norvador.amazon.adjustment.print.update", call -> printed(call, "priceAdjustments", "price_adjustment_fid", "price_adjustment_print_count"));
+        routes.on("norvador.amazon.transfer.print.update", call -> printed(call, "transferInOrders", "in_order_fid", "in_order_print_count"));
+        routes.on("norvador.amazon.receive.print.update", call -> printed(call, "receiveOrders", "receiveOrderFid", "receiveOrderPrintCount"));
+        routes.on("norvador.amazon.pricetag.print.update", call -> printed(call, "priceTagRequests", "pricetagRequestFid", "pricetagRequestPrintCount"));
+        routes.on("norvador.amazon.policy.print.update", call -> printed(call, "policyPromotions", "policy_promotion_no", "policy_promotion_print_count"));
     }
 
     /**

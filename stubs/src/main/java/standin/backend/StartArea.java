@@ -17,25 +17,25 @@ import java.util.Calendar;
 public class StartArea implements Area {
 
     @Override
-    public void register(Routes r) {
+    public void register(Routes routes) {
         // raw calls, no envelope
-        r.openPrefix("getKey/", this::groupId);
-        r.openPrefix("out/apiBookProxyOut/getBookConfig/", this::bookConfig);
-        r.open(BackendServer.LICENSE_CHECK_PATH, this::licenseFileCheck);
-        r.openPrefix(BackendServer.LICENSE_DATA_PATH, this::licenseData);
-        r.open("norvador.amazon.pos.branch.checkLicenseCount", this::checkLicenseCount);
+        routes.openPrefix("getKey/", this::groupId);
+        routes.openPrefix("out/apiBookProxyOut/getBookConfig/", this::bookConfig);
+        routes.open(BackendServer.LICENSE_CHECK_PATH, this::licenseFileCheck);
+        routes.openPrefix(BackendServer.LICENSE_DATA_PATH, this::licenseData);
+        routes.open("norvador.amazon.pos.branch.checkLicenseCount", this::checkLicenseCount);
 
-        r.noToken("norvador.amazon.system.login", this::login);
-        r.noToken("norvador.amazon.pos.posmachine.registerv3", this::registerV3);
-        r.noToken("norvador.amazon.pos.posmachine.refreshtoken", this::refreshToken);
-        r.noToken("norvador.amazon.pos.posmachine.fetchtoken", this::fetchToken);
-        r.on("norvador.amazon.pos.posmachine.updateinfo", this::updateInfo);
+        routes.noToken("norvador.amazon.system.login", this::login);
+        routes.noToken("norvador.amazon.pos.posmachine.registerv3", this::registerV3);
+        routes.noToken("norvador.amazon.pos.posmachine.refreshtoken", this::refreshToken);
+        routes.noToken("norvador.amazon.pos.posmachine.fetchtoken", this::fetchToken);
+        routes.on("norvador.amazon.pos.posmachine.updateinfo", this::updateInfo);
 
-        r.on("echo", call -> Reply.ok(Json.now()));
-        r.on("norvador.amazon.redis.getminversion", this::minVersion);
-        r.on("norvador.amazon.pos.login.branch", this::loginBranch);
-        r.on("norvador.amazon.pos.stockcarry.lastday.get", this::stockCarryLastDay);
-        r.on("norvador.retail.pos.posmachineconfig.fetch", this::fetchMachineConfig);
+        routes.on("echo", call -> Reply.ok(Json.now()));
+        routes.on("norvador.amazon.redis.getminversion", this::minVersion);
+        routes.on("norvador.amazon.pos.login.branch", this::loginBranch);
+        routes.on("norvador.amazon.pos.stockcarry.lastday.get", this::stockCarryLastDay);
+        routes.on("norvador.retail.pos.posmachineconfig.fetch", this::fetchMachineConfig);
     }
 
     // ---- group id and book proxy -----------------------------------------------------------

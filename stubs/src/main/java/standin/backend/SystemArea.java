@@ -24,46 +24,46 @@ import java.util.List;
 public class SystemArea implements Area {
 
     @Override
-    public void register(Routes r) {
+    public void register(Routes routes) {
         // shift
-        r.on("norvador.amazon.pos.negativeitem.check", this::negativeItems);
-        r.on("norvador.amazon.pos.shifttablesummary.upload", call -> keepAll(call, "shiftTableSummaries"));
-        r.on("norvador.amazon.pos.retailposlog.upload", call -> keepAll(call, "posLogs"));
-        r.on("norvador.amazon.pos.shifttablepayment.check", this::shiftCheck);
-        r.on("norvador.amazon.pos.shifttable.audit", this::shiftAudit);
+        routes.on("norvador.amazon.pos.negativeitem.check", this::negativeItems);
+        routes.on("norvador.amazon.pos.shifttablesummary.upload", call -> keepAll(call, "shiftTableSummaries"));
+        routes.on("norvador.amazon.pos.retailposlog.upload", call -> keepAll(call, "posLogs"));
+        routes.on("norvador.amazon.pos.shifttablepayment.check", this::shiftCheck);
+        routes.on("norvador.amazon.pos.shifttable.audit", this::shiftAudit);
         // other revenue
-        r.on("norvador.amazon.pos.otherInout.find", this::otherRevenues);
-        r.on("norvador.amazon.pos.otherInout.upload", this::otherRevenueUpload);
+        routes.on("norvador.amazon.pos.otherInout.find", this::otherRevenues);
+        routes.on("norvador.amazon.pos.otherInout.upload", this::otherRevenueUpload);
         // stock check
-        r.on("norvador.amazon.inventory.check.find", this::checkOrders);
-        r.on("norvador.amazon.inventory.check.read", this::checkOrder);
-        r.on("norvador.amazon.inventory.check.save", this::checkSave);
-        r.on("norvador.amazon.inventory.check.audit", this::checkAudit);
-        r.on("norvador.amazon.inventory.checkdetail.synch", call -> checkDetail(call, false));
-        r.on("norvador.amazon.inventory.checkdetail.finish", call -> checkDetail(call, true));
-        r.on("norvador.amazon.inventory.inventory.find", this::stockOf);
-        r.on("norvador.amazon.basic.order.lock", call -> lock(call, true));
-        r.on("norvador.amazon.basic.order.release", call -> lock(call, false));
+        routes.on("norvador.amazon.inventory.check.find", this::checkOrders);
+        routes.on("norvador.amazon.inventory.check.read", this::checkOrder);
+        routes.on("norvador.amazon.inventory.check.save", this::checkSave);
+        routes.on("norvador.amazon.inventory.check.audit", this::checkAudit);
+        routes.on("norvador.amazon.inventory.checkdetail.synch", call -> checkDetail(call, false));
+        routes.on("norvador.amazon.inventory.checkdetail.finish", call -> checkDetail(call, true));
+        routes.on("norvador.amazon.inventory.inventory.find", this::stockOf);
+        routes.on("norvador.amazon.basic.order.lock", call -> lock(call, true));
+        routes.on("norvador.amazon.basic.order.release", call -> lock(call, false));
         // transfers, returns, adjustments
-        r.on("norvador.amazon.chain.transferout.order.find", this::transferOuts);
-        r.on("norvador.amazon.chain.transferout.order.read", this::transferOut);
-        r.on("norvador.amazon.chain.transferin.order.save", this::transferIn);
-        r.on("norvador.amazon.chain.transferout.order.save", this::transferOutSave);
-        r.on("norvador.amazon.chain.inner.order.save", this::innerOrderSave);
-        r.on("norvador.amazon.inventory.adjustment.order.save", this::adjustmentSave);
+        routes.on("norvador.amazon.chain.transferout.order.find", this::transferOuts);
+        routes.on("norvador.amazon.chain.transferout.order.read", this::transferOut);
+        routes.on("norvador.amazon.chain.transferin.order.save", this::transferIn);
+        routes.on("norvador.amazon.chain.transferout.order.save", this::transferOutSave);
+        routes.on("norvador.amazon.chain.inner.order.save", this::innerOrderSave);
+        routes.on("norvador.amazon.inventory.adjustment.order.save", this::adjustmentSave);
         // price adjustment
-        r.on("norvador.amazon.pos.branch.priceadjustment.save", this::priceAdjustment);
+        routes.on("norvador.amazon.pos.branch.priceadjustment.save", this::priceAdjustment);
         // machine configuration templates
-        r.on("norvador.retail.pos.posmachineconfig.find", this::configs);
-        r.on("norvador.retail.pos.posmachineconfig.save", this::configSave);
-        r.on("norvador.retail.pos.posmachineconfig.delete", this::configDelete);
+        routes.on("norvador.retail.pos.posmachineconfig.find", this::configs);
+        routes.on("norvador.retail.pos.posmachineconfig.save", this::configSave);
+        routes.on("norvador.retail.pos.posmachineconfig.delete", this::configDelete);
         // message board
-        r.on("norvador.amazon.pos.message.board.find", this::messageBoards);
-        r.on("norvador.amazon.pos.message.board.update", this::messageBoardUpdate);
-        r.on("norvador.amazon.pos.message.find", this::messages);
+        routes.on("norvador.amazon.pos.message.board.find", this::messageBoards);
+        routes.on("norvador.amazon.pos.message.board.update", this::messageBoardUpdate);
+        routes.on("norvador.amazon.pos.message.find", this::messages);
         // password
-        r.on("norvador.amazon.phone.smscode", this::smsCode);
-        r.on("norvador.amazon.change.password", this::changePassword);
+        routes.on("norvador.amazon.phone.smscode", this::smsCode);
+        routes.on("norvador.amazon.change.password", this::changePassword);
     }
 
     static Reply keepAll(Call call, String section) {

@@ -25,10 +25,10 @@ public class UpdateArea implements Area {
     static final String FILES = "standin/backend/files/";
 
     @Override
-    public void register(Routes r) {
-        r.open(VERSION_PATH, this::version);
-        r.openPrefix("update/", call -> file(call, "update/"));
-        r.openPrefix("download/", call -> file(call, "download/"));
+    public void register(Routes routes) {
+        routes.open(VERSION_PATH, this::version);
+        routes.openPrefix("update/", call -> file(call, "update/"));
+        routes.openPrefix("download/", call -> file(call, "download/"));
     }
 
     Reply version(Call call) {

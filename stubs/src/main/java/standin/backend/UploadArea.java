@@ -15,11 +15,11 @@ import com.google.gson.JsonObject;
 public class UploadArea implements Area {
 
     @Override
-    public void register(Routes r) {
-        r.on("norvador.amazon.pos.posorder.mq", this::orderOne);
-        r.on("norvador.amazon.pos.posorder.upload", this::orderBatch);
-        r.on("norvador.amazon.pos.shifttable.upload", this::shiftTable);
-        r.on("norvador.amazon.pos.shifttablepayment.upload", this::shiftTablePayments);
+    public void register(Routes routes) {
+        routes.on("norvador.amazon.pos.posorder.mq", this::orderOne);
+        routes.on("norvador.amazon.pos.posorder.upload", this::orderBatch);
+        routes.on("norvador.amazon.pos.shifttable.upload", this::shiftTable);
+        routes.on("norvador.amazon.pos.shifttablepayment.upload", this::shiftTablePayments);
     }
 
     /** POST pos.posorder.mq, header orderNo: one order with its details and payments. */

@@ -54,104 +54,104 @@ public class VipArea implements Area {
     static final String STATE_REVOKED = "初始化|启用|回收";
 
     @Override
-    public void register(Routes r) {
+    public void register(Routes routes) {
         // lookup
-        r.on(P + "card.get", this::cardGet);
-        r.on(P + "card.phone.find", this::phoneFind);
-        r.on(P + "card.printnum.read", this::printNumRead);
-        r.on(P + "card.paycode.read", c -> one(c, find(c.store, "_pay_code", c.param("pay_code")), true));
-        r.on(P + "card.openid.read", c -> one(c, find(c.store, "open_id", c.param("open_id")), true));
-        r.on(P + "card.lossday", this::lossDay);
-        r.on(P + "card.coupon", this::coupons);
-        r.on(P + "card.ori.printnum.read", this::oldCardRead);
+        routes.on(P + "card.get", this::cardGet);
+        routes.on(P + "card.phone.find", this::phoneFind);
+        routes.on(P + "card.printnum.read", this::printNumRead);
+        routes.on(P + "card.paycode.read", c -> one(c, find(c.store, "_pay_code", c.param("pay_code")), true));
+        routes.on(P + "card.openid.read", c -> one(c, find(c.store, "open_id", c.param("open_id")), true));
+        routes.on(P + "card.lossday", this::lossDay);
+        routes.on(P + "card.coupon", this::coupons);
+        routes.on(P + "card.ori.printnum.read", this::oldCardRead);
         // card operations
-        r.on(P + "card.deliver", this::deliver);
-        r.on(P + "card.deposit", this::deposit);
-        r.on(P + "card.deposit.check", c -> c.store.find("cardDeposits", "deposit_fid", c.param("out_trade_no", "-")) == null
+        routes.on(P + "card.deliver", this::deliver);
+        routes.on(P + "card.deposit", this::deposit);
+        routes.on(P + "card.deposit.check", c -> c.store.find("cardDeposits", "deposit_fid", c.param("out_trade_no", "-")) == null
                 ? Reply.fail("储值记录不存在") : Reply.ok(null));
-        r.on(P + "card.loss", c -> loss(c, true));
-        r.on(P + "card.unloss", c -> loss(c, false));
-        r.on(P + "card.replace", this::replace);
-        r.on(P + "card.relat", this::renew);
-        r.on(P + "card.revoke", this::revoke);
-        r.on(P + "card.upgrade.get", this::upgradeGet);
-        r.on(P + "card.upgrade.update", this::upgrade);
-        r.on(P + "card.changepasswordV2", this::setPassword);
-        r.on(P + "card.modify", this::modify);
-        r.on(P + "card.init", this::initCard);
-        r.on(P + "card.update.storage", this::icToElectric);
-        r.on(P + "card.ori.replace", this::oldToNew);
-        r.on(P + "pos.presmsend", this::sms);
-        r.on(P + "card.change.enable", this::walletEnable);
-        r.on(P + "crm.setcustomerenablecoinwallet", this::walletEnable);
+        routes.on(P + "card.loss", c -> loss(c, true));
+        routes.on(P + "card.unloss", c -> loss(c, false));
+        routes.on(P + "card.replace", this::replace);
+        routes.on(P + "card.relat", this::renew);
+        routes.on(P + "card.revoke", this::revoke);
+        routes.on(P + "card.upgrade.get", this::upgradeGet);
+        routes.on(P + "card.upgrade.update", this::upgrade);
+        routes.on(P + "card.changepasswordV2", this::setPassword);
+        routes.on(P + "card.modify", this::modify);
+        routes.on(P + "card.init", this::initCard);
+        routes.on(P + "card.update.storage", this::icToElectric);
+        routes.on(P + "card.ori.replace", this::oldToNew);
+        routes.on(P + "pos.presmsend", this::sms);
+        routes.on(P + "card.change.enable", this::walletEnable);
+        routes.on(P + "crm.setcustomerenablecoinwallet", this::walletEnable);
         // points
-        r.on(P + "card.consumepoint.find", this::pointExchange);
-        r.on(P + "crm.points.save", this::pointExchange);
-        r.on(P + "pos.consumepoint.get", this::exchangedCount);
-        r.on(P + "card.point.deposit", this::pointToDeposit);
+        routes.on(P + "card.consumepoint.find", this::pointExchange);
+        routes.on(P + "crm.points.save", this::pointExchange);
+        routes.on(P + "pos.consumepoint.get", this::exchangedCount);
+        routes.on(P + "card.point.deposit", this::pointToDeposit);
         // card payment
-        r.on(P + "card.consume", this::consume);
-        r.on(P + "card.consumeorder.read", this::consumeOrderRead);
+        routes.on(P + "card.consume", this::consume);
+        routes.on(P + "card.consumeorder.read", this::consumeOrderRead);
         // coupons
-        r.on(P + "pos.ticketsenddetail.upload", this::ticketUpload);
-        r.on(P + "card.deposit.ticket.find", c -> Reply.ok(pubList(c.store.findAll("ticketSendDetails", "ticket_send_fid", c.param("deposit_fid", "-")))));
-        r.on(P + "card.ticket.invalid", this::ticketInvalid);
+        routes.on(P + "pos.ticketsenddetail.upload", this::ticketUpload);
+        routes.on(P + "card.deposit.ticket.find", c -> Reply.ok(pubList(c.store.findAll("ticketSendDetails", "ticket_send_fid", c.param("deposit_fid", "-")))));
+        routes.on(P + "card.ticket.invalid", this::ticketInvalid);
         // records
-        r.on(P + "card.deposit.querycard", records("cardDeposits"));
-        r.on(P + "card.consume.querycard", records("cardConsumes"));
-        r.on(P + "card.point.querycard", records("cardPoints"));
-        r.on(P + "card.loss.querycard", records("cardLosses"));
-        r.on(P + "card.modify.querycard", records("cardModifies"));
-        r.on(P + "card.relat.querycard", records("cardRelats"));
-        r.on(P + "card.replace.querycard", records("cardReplaces"));
-        r.on(P + "card.log.querycard", records("cardLogs"));
+        routes.on(P + "card.deposit.querycard", records("cardDeposits"));
+        routes.on(P + "card.consume.querycard", records("cardConsumes"));
+        routes.on(P + "card.point.querycard", records("cardPoints"));
+        routes.on(P + "card.loss.querycard", records("cardLosses"));
+        routes.on(P + "card.modify.querycard", records("cardModifies"));
+        routes.on(P + "card.relat.querycard", records("cardRelats"));
+        routes.on(P + "card.replace.querycard", records("cardReplaces"));
+        routes.on(P + "card.log.querycard", records("cardLogs"));
         // branch stored-value limits
-        r.on(P + "pos.cardbranchmoney.read", c -> Reply.ok(Json.num(round(branchMoney(c)))));
-        r.on(P + "pos.unsettlementdeposit.read", c -> Reply.ok(Json.num(round(branchDeposits(c.store, c.branch())))));
-        r.on(P + "pos.unsettlementcardtotal.read", this::branchCardTotal);
+        routes.on(P + "pos.cardbranchmoney.read", c -> Reply.ok(Json.num(round(branchMoney(c)))));
+        routes.on(P + "pos.unsettlementdeposit.read", c -> Reply.ok(Json.num(round(branchDeposits(c.store, c.branch())))));
+        routes.on(P + "pos.unsettlementcardtotal.read", this::branchCardTotal);
         // CRM paid membership
-        r.on(P + "crm.cardusernum.read", c -> crmOf(c, member(c.store, c.param("card_user_num")), true));
-        r.on(P + "crm.phone.read", this::crmPhone);
-        r.on(P + "crm.print.read", c -> crmOf(c, byPrint(c.store, c.param("print")), false));
-        r.on(P + "crm.paycode.read", c -> crmOf(c, find(c.store, "_pay_code", c.param("paycode")), false));
-        r.on(P + "crm.openid.read", c -> crmOfCustomer(c, c.store.find("crmCustomers", "openid", c.param("open_id", "-"))));
-        r.on(P + "crm.phonesuffix.find", this::crmPhoneSuffix);
-        r.on(P + "crm.analyse.read", this::analyse);
-        r.on(P + "crm.create", this::crmCreate);
-        r.on(P + "crm.purchase", this::crmPurchase);
-        r.on(P + "crm.deliver.card", this::crmDeliverCard);
-        r.on(P + "crm.bind.phone", this::crmBind);
-        r.on(P + "crm.update", this::crmUpdate);
-        r.on(P + "crm.purchaserecord.find", c -> Reply.ok(pubList(c.store.findAll("crmPurchases", "customer_id", c.param("customer_id", "-")))));
-        r.on(P + "crm.purchase.read", c -> purchaseRead(c));
-        r.on(P + "crm.purchase.refund", this::crmRefund);
-        r.on(P + "crm.optionaldeposit.get", this::campaigns);
-        r.on(P + "crm.optionaldeposit.apply", this::applyCampaign);
-        r.on(P + "card.crmposgloble.read", c -> Reply.ok(c.store.obj("crmPosgloble")));
-        r.on(P + "pos.card.crm.pay.upload", this::crmPayLog);
+        routes.on(P + "crm.cardusernum.read", c -> crmOf(c, member(c.store, c.param("card_user_num")), true));
+        routes.on(P + "crm.phone.read", this::crmPhone);
+        routes.on(P + "crm.print.read", c -> crmOf(c, byPrint(c.store, c.param("print")), false));
+        routes.on(P + "crm.paycode.read", c -> crmOf(c, find(c.store, "_pay_code", c.param("paycode")), false));
+        routes.on(P + "crm.openid.read", c -> crmOfCustomer(c, c.store.find("crmCustomers", "openid", c.param("open_id", "-"))));
+        routes.on(P + "crm.phonesuffix.find", this::crmPhoneSuffix);
+        routes.on(P + "crm.analyse.read", this::analyse);
+        routes.on(P + "crm.create", this::crmCreate);
+        routes.on(P + "crm.purchase", this::crmPurchase);
+        routes.on(P + "crm.deliver.card", this::crmDeliverCard);
+        routes.on(P + "crm.bind.phone", this::crmBind);
+        routes.on(P + "crm.update", this::crmUpdate);
+        routes.on(P + "crm.purchaserecord.find", c -> Reply.ok(pubList(c.store.findAll("crmPurchases", "customer_id", c.param("customer_id", "-")))));
+        routes.on(P + "crm.purchase.read", c -> purchaseRead(c));
+        routes.on(P + "crm.purchase.refund", this::crmRefund);
+        routes.on(P + "crm.optionaldeposit.get", this::campaigns);
+        routes.on(P + "crm.optionaldeposit.apply", this::applyCampaign);
+        routes.on(P + "card.crmposgloble.read", c -> Reply.ok(c.store.obj("crmPosgloble")));
+        routes.on(P + "pos.card.crm.pay.upload", this::crmPayLog);
     }
 
     // ---- members ------------------------------------------------------------------------------
 
-    static JsonObject member(Store s, String cardUserNum) {
-        return cardUserNum == null || cardUserNum.isEmpty() ? null : s.find("members", "card_user_num", cardUserNum);
+    static JsonObject member(Store store, String cardUserNum) {
+        return cardUserNum == null || cardUserNum.isEmpty() ? null : store.find("members", "card_user_num", cardUserNum);
     }
 
-    static JsonObject find(Store s, String key, String value) {
-        return value == null || value.isEmpty() ? null : s.find("members", key, value);
+    static JsonObject find(Store store, String key, String value) {
+        return value == null || value.isEmpty() ? null : store.find("members", key, value);
     }
 
-    static JsonObject byPrint(Store s, String print) {
-        JsonObject m = find(s, "card_print_num", print);
-        return m != null ? m : find(s, "physic_print_num", print);
+    static JsonObject byPrint(Store store, String print) {
+        JsonObject m = find(store, "card_print_num", print);
+        return m != null ? m : find(store, "physic_print_num", print);
     }
 
     /** The card named by the body's card_user_num (or the CRM consume_point_cust_num). */
-    static JsonObject bodyMember(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = member(c.store, Json.str(b, "card_user_num", "consume_point_cust_num"));
+    static JsonObject bodyMember(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = member(call.store, Json.str(b, "card_user_num", "consume_point_cust_num"));
         if (m == null) {
-            m = member(c.store, c.param("card_user_num"));
+            m = member(call.store, call.param("card_user_num"));
         }
         return m;
     }
@@ -209,10 +209,10 @@ public class VipArea implements Area {
         m.add("point", Json.num(n));
     }
 
-    static JsonObject cardType(Store s, String code) {
-        JsonObject t = code == null ? null : s.find("cardTypeParams", "type_code", code);
+    static JsonObject cardType(Store store, String code) {
+        JsonObject t = code == null ? null : store.find("cardTypeParams", "type_code", code);
         if (t == null && code != null) {
-            t = s.find("cardTypeParams", "id", code);
+            t = store.find("cardTypeParams", "id", code);
         }
         return t;
     }
@@ -256,8 +256,8 @@ public class VipArea implements Area {
         return o == null ? "" : o;
     }
 
-    static String branchName(Store s, int branch) {
-        JsonObject b = s.branch(null, branch);
+    static String branchName(Store store, int branch) {
+        JsonObject b = store.branch(null, branch);
         return b == null ? "" : Json.str(b, "branch_name");
     }
 
@@ -269,25 +269,25 @@ public class VipArea implements Area {
         return a;
     }
 
-    static JsonObject record(Call c, String section, JsonObject m) {
+    static JsonObject record(Call call, String section, JsonObject m) {
         JsonObject r = new JsonObject();
         r.addProperty("card_user_num", Json.str(m, "card_user_num"));
-        r.addProperty("system_book_code", c.book());
-        r.addProperty("branch_num", c.branch());
-        c.store.list(section).add(r);
+        r.addProperty("system_book_code", call.book());
+        r.addProperty("branch_num", call.branch());
+        call.store.list(section).add(r);
         return r;
     }
 
-    static void log(Call c, JsonObject m, String type, String memo) {
-        JsonObject r = record(c, "cardLogs", m);
+    static void log(Call call, JsonObject m, String type, String memo) {
+        JsonObject r = record(call, "cardLogs", m);
         r.addProperty("card_user_log_type", type);
         r.addProperty("card_user_log_time", Json.now());
-        r.addProperty("card_user_log_branch_name", branchName(c.store, c.branch()));
-        r.addProperty("card_user_log_operator", operator(c.obj()));
+        r.addProperty("card_user_log_branch_name", branchName(call.store, call.branch()));
+        r.addProperty("card_user_log_operator", operator(call.obj()));
         r.addProperty("card_user_log_memo", memo);
     }
 
-    Reply one(Call c, JsonObject m, boolean showRevoked) {
+    Reply one(Call call, JsonObject m, boolean showRevoked) {
         if (m == null || (!showRevoked && revoked(m))) {
             return Reply.fail(NOT_FOUND);
         }
@@ -295,20 +295,20 @@ public class VipArea implements Area {
     }
 
     /** GET card.get?card_user_num&query_revoke_card|query_deadline_card: one card. */
-    Reply cardGet(Call c) {
-        JsonObject m = member(c.store, c.param("card_user_num"));
-        if (m != null && expired(m) && !c.boolParam("query_deadline_card", true)) {
+    Reply cardGet(Call call) {
+        JsonObject m = member(call.store, call.param("card_user_num"));
+        if (m != null && expired(m) && !call.boolParam("query_deadline_card", true)) {
             m = null;
         }
-        return one(c, m, c.boolParam("query_revoke_card", false));
+        return one(call, m, call.boolParam("query_revoke_card", false));
     }
 
     /** GET card.phone.find?user_phone&query_deadline_card: the cards of a phone (revoked left out). */
-    Reply phoneFind(Call c) {
-        String phone = c.param("user_phone", "-");
-        boolean deadline = c.boolParam("query_deadline_card", true);
+    Reply phoneFind(Call call) {
+        String phone = call.param("user_phone", "-");
+        boolean deadline = call.boolParam("query_deadline_card", true);
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.list("members")) {
+        for (JsonElement e : call.store.list("members")) {
             JsonObject m = e.getAsJsonObject();
             boolean same = phone.equals(Json.str(m, "card_phone")) || phone.equals(Json.str(m, "phone"));
             if (same && !revoked(m) && (deadline || !expired(m))) {
@@ -319,13 +319,13 @@ public class VipArea implements Area {
     }
 
     /** GET card.printnum.read?card_print_num&query_deadline_card&query_revoke_card. */
-    Reply printNumRead(Call c) {
-        return one(c, byPrint(c.store, c.param("card_print_num")), c.boolParam("query_revoke_card", false));
+    Reply printNumRead(Call call) {
+        return one(call, byPrint(call.store, call.param("card_print_num")), call.boolParam("query_revoke_card", false));
     }
 
     /** GET card.lossday?card_user_num: whole days the card has been lost (0 when it is not lost). */
-    Reply lossDay(Call c) {
-        JsonObject m = member(c.store, c.param("card_user_num"));
+    Reply lossDay(Call call) {
+        JsonObject m = member(call.store, call.param("card_user_num"));
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -340,12 +340,12 @@ public class VipArea implements Area {
      * GET card.coupon?card_user_num&customer_id[&valid_date_from&state]: the coupons sent to the
      * card (or customer) as VipCoupon; state 1 = still usable, 2 = used or void, other = all.
      */
-    Reply coupons(Call c) {
-        String card = c.param("card_user_num", "");
-        String customer = c.param("customer_id", "");
-        int wanted = c.intParam("state", 0);
+    Reply coupons(Call call) {
+        String card = call.param("card_user_num", "");
+        String customer = call.param("customer_id", "");
+        int wanted = call.intParam("state", 0);
         JsonArray out = new JsonArray();
-        for (JsonElement e : c.store.list("ticketSendDetails")) {
+        for (JsonElement e : call.store.list("ticketSendDetails")) {
             JsonObject t = e.getAsJsonObject();
             boolean mine = (!card.isEmpty() && Json.sameNumberOrText(card, Json.str(t, "ticket_send_detail_card_num")))
                     || (!customer.isEmpty() && Json.sameNumberOrText(customer, Json.str(t, "customer_id")));
@@ -382,25 +382,25 @@ public class VipArea implements Area {
      * "初始化"), which is handed to the member; without one a new electronic card is made (card_type
      * "99" or unknown: the first card type). Answers the card (VipUserInfo).
      */
-    Reply deliver(Call c) {
-        JsonObject b = c.obj();
+    Reply deliver(Call call) {
+        JsonObject b = call.obj();
         String phone = Json.str(b, "phone", "user_phone");
         if (phone == null || phone.trim().isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
-        JsonObject m = member(c.store, Json.str(b, "card_user_num"));
+        JsonObject m = member(call.store, Json.str(b, "card_user_num"));
         if (m != null && !STATE_INIT.equals(state(m))) {
             return Reply.fail("该卡已发卡");
         }
-        JsonObject type = cardType(c.store, m != null ? Json.str(m, "card_type") : Json.str(b, "card_type"));
-        if (type == null && c.store.list("cardTypeParams").size() > 0) {
-            type = c.store.list("cardTypeParams").get(0).getAsJsonObject();
+        JsonObject type = cardType(call.store, m != null ? Json.str(m, "card_type") : Json.str(b, "card_type"));
+        if (type == null && call.store.list("cardTypeParams").size() > 0) {
+            type = call.store.list("cardTypeParams").get(0).getAsJsonObject();
         }
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
         if (m == null) {
-            m = newCard(c, type);
+            m = newCard(call, type);
             m.addProperty("card_user_type", "电子卡");
         }
         String name = Json.str(b, "name", "user_name");
@@ -419,10 +419,10 @@ public class VipArea implements Area {
         if (Json.str(b, "customer_id") != null && !Json.str(b, "customer_id").isEmpty()) {
             m.addProperty("customer_id", Json.str(b, "customer_id"));
         }
-        m.addProperty("card_user_enroll_shop", c.branch());
+        m.addProperty("card_user_enroll_shop", call.branch());
         m.addProperty("card_user_date", Json.now());
         m.addProperty("card_state_name", STATE_ACTIVE);
-        JsonObject r = record(c, "cardModifies", m);
+        JsonObject r = record(call, "cardModifies", m);
         r.addProperty("card_user_register_date", Json.now());
         r.addProperty("card_user_register_type", "发卡");
         r.addProperty("card_user_register_operator", operator(b));
@@ -431,12 +431,12 @@ public class VipArea implements Area {
     }
 
     /** A new card record of the type, numbered after the highest card of the store. */
-    static JsonObject newCard(Call c, JsonObject type) {
+    static JsonObject newCard(Call call, JsonObject type) {
         int max = 30000;
-        for (JsonElement e : c.store.list("members")) {
+        for (JsonElement e : call.store.list("members")) {
             max = Math.max(max, Json.intOf(e.getAsJsonObject(), "card_user_num", 0));
         }
-        int num = c.store.next("card_user_num", max);
+        int num = call.store.next("card_user_num", max);
         JsonObject m = new JsonObject();
         m.addProperty("card_user_num", num);
         m.addProperty("card_print_num", "88" + String.format("%08d", num));
@@ -456,7 +456,7 @@ public class VipArea implements Area {
         m.addProperty("card_user_locked", false);
         m.addProperty("card_user_consume_count", 0);
         m.addProperty("card_user_deposit_count", 0);
-        c.store.list("members").add(m);
+        call.store.list("members").add(m);
         return m;
     }
 
@@ -467,16 +467,16 @@ public class VipArea implements Area {
      * deposit_fid seen before answers the same deposit again. Answers the CardDeposit, whose
      * deposit_balance is the balance before the deposit (the app adds deposit_money to it).
      */
-    Reply deposit(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = bodyMember(c);
+    Reply deposit(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = bodyMember(call);
         String why = unusable(m);
         if (why != null) {
             return Reply.fail(why);
         }
         String fid = Json.str(b, "deposit_fid");
         if (fid != null && !fid.isEmpty()) {
-            JsonObject old = c.store.find("cardDeposits", "deposit_fid", fid);
+            JsonObject old = call.store.find("cardDeposits", "deposit_fid", fid);
             if (old != null) {
                 return Reply.ok(Json.pub(old));
             }
@@ -490,12 +490,12 @@ public class VipArea implements Area {
         if (money < 0 && balance + money < -0.001) {
             return Reply.fail("卡余额不足");
         }
-        if (money > 0 && c.store.branch(null, c.branch()) != null && branchMoney(c) < money - 0.001
-                && c.store.branch(null, c.branch()).has("_card_branch_money")) {
+        if (money > 0 && call.store.branch(null, call.branch()) != null && branchMoney(call) < money - 0.001
+                && call.store.branch(null, call.branch()).has("_card_branch_money")) {
             return Reply.fail("门店储值余额不足");
         }
         double point = Json.doubleOf(b, "deposit_point") != null ? num(b, "deposit_point")
-                : Math.signum(money) * points(cardType(c.store, Json.str(m, "card_type")), Math.abs(cash), "point_deposit_money", "point_deposit_value");
+                : Math.signum(money) * points(cardType(call.store, Json.str(m, "card_type")), Math.abs(cash), "point_deposit_money", "point_deposit_value");
         double before = round(balance);
         balance = round(balance + money);
         m.add("card_balance", Json.num(balance));
@@ -504,9 +504,9 @@ public class VipArea implements Area {
         m.addProperty("card_user_deposit_count", Json.intOf(m, "card_user_deposit_count", 0) + (money >= 0 ? 1 : -1));
         setPoint(m, Math.max(0, num(m, "card_point") + point));
 
-        JsonObject d = record(c, "cardDeposits", m);
+        JsonObject d = record(call, "cardDeposits", m);
         d.addProperty("deposit_fid", fid);
-        d.addProperty("branch_num", c.branch());
+        d.addProperty("branch_num", call.branch());
         d.add("shift_table_num", b.get("shift_table_num"));
         d.add("shift_table_bizday", b.get("shift_table_bizday"));
         d.add("deposit_cust_num", m.get("card_user_num"));
@@ -533,13 +533,13 @@ public class VipArea implements Area {
         d.add("deposit_machine", b.get("deposit_machine"));
         d.add("deposit_pay_no", b.get("deposit_pay_no"));
         d.add("account_bank_num", b.get("account_bank_num"));
-        d.addProperty("deposit_branch_name", branchName(c.store, c.branch()));
+        d.addProperty("deposit_branch_name", branchName(call.store, call.branch()));
         d.addProperty("deposit_count", Json.intOf(m, "card_user_deposit_count", 0));
         d.addProperty("deposit_repealed", false);
         d.addProperty("from_pos", true);
         d.addProperty("refund", money < 0);
         // a reverse deposit repeals the deposit it refunds, so that one is not refunded twice
-        JsonObject refunded = money < 0 ? c.store.find("cardDeposits", "deposit_fid", Json.str(b, "deposit_old_fid")) : null;
+        JsonObject refunded = money < 0 ? call.store.find("cardDeposits", "deposit_fid", Json.str(b, "deposit_old_fid")) : null;
         if (refunded != null) {
             refunded.addProperty("deposit_repealed", true);
         }
@@ -549,8 +549,8 @@ public class VipArea implements Area {
     // ---- loss, replace, renew, revoke, upgrade, password ------------------------------------
 
     /** POST card.loss / card.unloss {card_user_num, ...}: reports the card lost or found again. */
-    Reply loss(Call c, boolean lose) {
-        JsonObject m = bodyMember(c);
+    Reply loss(Call call, boolean lose) {
+        JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -570,12 +570,12 @@ public class VipArea implements Area {
         } else {
             m.remove("_loss_time");
         }
-        JsonObject r = record(c, "cardLosses", m);
+        JsonObject r = record(call, "cardLosses", m);
         r.addProperty("card_loss_operate_name", lose ? "挂失" : "解挂");
         r.addProperty("card_loss_operate_time", Json.now());
-        r.addProperty("card_loss_branch_name", branchName(c.store, c.branch()));
-        r.addProperty("card_loss_operator", operator(c.obj()));
-        String memo = Json.str(c.obj(), "memo", "card_loss_memo");
+        r.addProperty("card_loss_branch_name", branchName(call.store, call.branch()));
+        r.addProperty("card_loss_operator", operator(call.obj()));
+        String memo = Json.str(call.obj(), "memo", "card_loss_memo");
         r.addProperty("card_loss_memo", memo == null ? "" : memo);
         return Reply.ok(Json.pub(m));
     }
@@ -585,9 +585,9 @@ public class VipArea implements Area {
      * replace_card_new_deadline, replace_card_money, replace_card_payment_type(_name), ...}: the
      * member moves to a new printed card number. Answers the ReplaceCard.
      */
-    Reply replace(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = bodyMember(c);
+    Reply replace(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -598,14 +598,14 @@ public class VipArea implements Area {
         if (newPrint == null || newPrint.trim().isEmpty()) {
             return Reply.fail("新卡号不能为空");
         }
-        JsonObject other = byPrint(c.store, newPrint);
+        JsonObject other = byPrint(call.store, newPrint);
         if (other != null && other != m && !STATE_INIT.equals(state(other))) {
             return Reply.fail("新卡已被使用");
         }
         if (other != null && other != m) {
-            c.store.list("members").remove(other);
+            call.store.list("members").remove(other);
         }
-        JsonObject r = record(c, "cardReplaces", m);
+        JsonObject r = record(call, "cardReplaces", m);
         r.addProperty("replace_card_fid", fid("R"));
         r.add("replace_card_cust_num", m.get("card_user_num"));
         r.add("replace_card_old_printed_num", m.get("card_print_num"));
@@ -624,7 +624,7 @@ public class VipArea implements Area {
         r.add("shift_table_num", b.get("shift_table_num"));
         r.add("shift_table_bizday", b.get("shift_table_bizday"));
         r.addProperty("replace_card_operate_time", Json.now());
-        r.addProperty("replace_card_branch_name", branchName(c.store, c.branch()));
+        r.addProperty("replace_card_branch_name", branchName(call.store, call.branch()));
         r.add("repalce_card_cust_name", m.get("card_user_cust_name"));
         r.add("replace_card_card_type", m.get("card_type"));
         r.addProperty("replace_card_machine", Json.str(b, "replace_card_machine") == null ? "" : Json.str(b, "replace_card_machine"));
@@ -639,9 +639,9 @@ public class VipArea implements Area {
     }
 
     /** POST card.relat {card_user_num, relat_card_new_deadline, relat_card_money, ...}: renews the card; answers the RelatCard. */
-    Reply renew(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = bodyMember(c);
+    Reply renew(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -652,7 +652,7 @@ public class VipArea implements Area {
         if (to == null) {
             return Reply.fail("续卡日期不正确");
         }
-        JsonObject r = record(c, "cardRelats", m);
+        JsonObject r = record(call, "cardRelats", m);
         r.addProperty("relat_card_fid", fid("L"));
         r.add("relat_card_cust_num", m.get("card_user_num"));
         r.add("relat_card_printed_num", m.get("card_print_num"));
@@ -668,7 +668,7 @@ public class VipArea implements Area {
         r.add("shift_table_num", b.get("shift_table_num"));
         r.add("shift_table_bizday", b.get("shift_table_bizday"));
         r.addProperty("relat_card_operate_time", Json.now());
-        r.addProperty("relat_card_branch_name", branchName(c.store, c.branch()));
+        r.addProperty("relat_card_branch_name", branchName(call.store, call.branch()));
         r.add("relat_card_cust_name", m.get("card_user_cust_name"));
         r.add("relat_card_card_cype", m.get("card_type"));
         m.addProperty("card_user_deadline", Json.format(to));
@@ -676,8 +676,8 @@ public class VipArea implements Area {
     }
 
     /** POST card.revoke {card_user_num, card_user_revoker, revoke_reason}: takes the card back; it can't be used again. */
-    Reply revoke(Call c) {
-        JsonObject m = bodyMember(c);
+    Reply revoke(Call call) {
+        JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -685,20 +685,20 @@ public class VipArea implements Area {
             return Reply.fail("该卡已回收");
         }
         m.addProperty("card_state_name", STATE_REVOKED);
-        String reason = Json.str(c.obj(), "revoke_reason");
-        log(c, m, "卡回收", reason == null ? "" : reason);
+        String reason = Json.str(call.obj(), "revoke_reason");
+        log(call, m, "卡回收", reason == null ? "" : reason);
         return Reply.ok(null);
     }
 
     /** GET card.upgrade.get?card_type&card_user_num: the type the card may move up to (cardUpgrades), null when none. */
-    Reply upgradeGet(Call c) {
-        JsonObject m = member(c.store, c.param("card_user_num"));
+    Reply upgradeGet(Call call) {
+        JsonObject m = member(call.store, call.param("card_user_num"));
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
-        String from = c.param("card_type", Json.str(m, "card_type"));
-        JsonObject rule = c.store.find("cardUpgrades", "card_type", from);
-        if (rule == null || cardType(c.store, Json.str(rule, "new_card_type")) == null) {
+        String from = call.param("card_type", Json.str(m, "card_type"));
+        JsonObject rule = call.store.find("cardUpgrades", "card_type", from);
+        if (rule == null || cardType(call.store, Json.str(rule, "new_card_type")) == null) {
             return Reply.ok(null);
         }
         JsonObject out = new JsonObject();
@@ -707,15 +707,15 @@ public class VipArea implements Area {
     }
 
     /** POST card.upgrade.update {card_user_num, card_type, operator}: moves the card to the new type. */
-    Reply upgrade(Call c) {
-        JsonObject m = bodyMember(c);
+    Reply upgrade(Call call) {
+        JsonObject m = bodyMember(call);
         String why = unusable(m);
         if (why != null) {
             return Reply.fail(why);
         }
-        String to = Json.str(c.obj(), "card_type");
-        JsonObject rule = c.store.find("cardUpgrades", "card_type", Json.str(m, "card_type"));
-        JsonObject type = cardType(c.store, to);
+        String to = Json.str(call.obj(), "card_type");
+        JsonObject rule = call.store.find("cardUpgrades", "card_type", Json.str(m, "card_type"));
+        JsonObject type = cardType(call.store, to);
         if (rule == null || type == null || !Json.sameNumberOrText(to, Json.str(rule, "new_card_type"))) {
             return Reply.fail("不能升级到该卡类型");
         }
@@ -724,33 +724,33 @@ public class VipArea implements Area {
         if (type.has("_discount")) {
             m.add("card_user_type_discount", type.get("_discount"));
         }
-        log(c, m, "卡升级", old + " -> " + Json.str(type, "type_name"));
+        log(call, m, "卡升级", old + " -> " + Json.str(type, "type_name"));
         return Reply.ok("升级成功");
     }
 
     /** POST card.changepasswordV2 {card_user_num, password}: the card's new password (kept as md5). */
-    Reply setPassword(Call c) {
-        JsonObject m = bodyMember(c);
+    Reply setPassword(Call call) {
+        JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
         if (revoked(m) || state(m).contains("挂失")) {
             return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已挂失");
         }
-        String pwd = Json.str(c.obj(), "password");
+        String pwd = Json.str(call.obj(), "password");
         if (pwd == null || pwd.isEmpty()) {
             return Reply.fail("密码不能为空");
         }
         m.addProperty("card_user_password", md5(pwd));
         m.remove("_password_in_clear");
-        log(c, m, "修改密码", "");
+        log(call, m, "修改密码", "");
         return Reply.ok("");
     }
 
     /** POST card.modify {card_user_num, card_user_cust_name, card_user_phone, ...}: member data changed. */
-    Reply modify(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = bodyMember(c);
+    Reply modify(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -769,7 +769,7 @@ public class VipArea implements Area {
                 }
             }
         }
-        JsonObject r = record(c, "cardModifies", m);
+        JsonObject r = record(call, "cardModifies", m);
         r.addProperty("card_user_register_date", Json.now());
         r.addProperty("card_user_register_type", "修改资料");
         r.addProperty("card_user_register_operator", operator(b));
@@ -782,30 +782,30 @@ public class VipArea implements Area {
      * card_user_storage}: an IC card is initialised (state "初始化"), ready to be issued. Answers the
      * new card's card_user_num as a string, which the app writes to the card.
      */
-    Reply initCard(Call c) {
-        JsonObject b = c.obj();
+    Reply initCard(Call call) {
+        JsonObject b = call.obj();
         String print = Json.str(b, "card_user_printed_num");
         if (print == null || print.isEmpty()) {
             return Reply.fail("卡号不能为空");
         }
-        if (byPrint(c.store, print) != null) {
+        if (byPrint(call.store, print) != null) {
             return Reply.fail("该卡已初始化");
         }
-        JsonObject type = cardType(c.store, Json.str(b, "card_type"));
+        JsonObject type = cardType(call.store, Json.str(b, "card_type"));
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
-        JsonObject m = newCard(c, type);
+        JsonObject m = newCard(call, type);
         m.addProperty("card_print_num", print);
         m.add("physic_print_num", b.get("card_user_physical_num"));
         m.addProperty("card_user_type", "IC卡");
-        m.addProperty("card_user_enroll_shop", Json.intOf(b, "enroll_shop", c.branch()));
+        m.addProperty("card_user_enroll_shop", Json.intOf(b, "enroll_shop", call.branch()));
         return Reply.ok(Json.str(m, "card_user_num"));
     }
 
     /** POST card.update.storage {card_user_num}: an IC card becomes an electronic card. */
-    Reply icToElectric(Call c) {
-        JsonObject m = bodyMember(c);
+    Reply icToElectric(Call call) {
+        JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -813,13 +813,13 @@ public class VipArea implements Area {
             return Reply.fail("该卡不是IC卡");
         }
         m.addProperty("card_user_type", "电子卡");
-        log(c, m, "IC卡转电子卡", "");
+        log(call, m, "IC卡转电子卡", "");
         return Reply.ok(null);
     }
 
     /** GET card.ori.printnum.read?card_print_num: a card of the earlier system (oldCards), shown as a card. */
-    Reply oldCardRead(Call c) {
-        JsonObject old = c.store.find("oldCards", "card_print_num", c.param("card_print_num", "-"));
+    Reply oldCardRead(Call call) {
+        JsonObject old = call.store.find("oldCards", "card_print_num", call.param("card_print_num", "-"));
         if (old == null || Json.boolOf(old, "_moved", false)) {
             return Reply.fail(NOT_FOUND);
         }
@@ -831,25 +831,25 @@ public class VipArea implements Area {
      * user_phone, user_name, card_type, card_user_temp_point}: the old card's member gets a card
      * of this system with the old points; the old balance follows through card.deposit.
      */
-    Reply oldToNew(Call c) {
-        JsonObject b = c.obj();
-        JsonObject old = c.store.find("oldCards", "card_user_num", Json.str(b, "card_user_num"));
+    Reply oldToNew(Call call) {
+        JsonObject b = call.obj();
+        JsonObject old = call.store.find("oldCards", "card_user_num", Json.str(b, "card_user_num"));
         if (old == null || Json.boolOf(old, "_moved", false)) {
             return Reply.fail(NOT_FOUND);
         }
-        JsonObject type = cardType(c.store, Json.str(b, "card_type"));
+        JsonObject type = cardType(call.store, Json.str(b, "card_type"));
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
-        JsonObject m = member(c.store, Json.str(b, "card_user_new_num"));
+        JsonObject m = member(call.store, Json.str(b, "card_user_new_num"));
         if (m == null) {
-            m = byPrint(c.store, Json.str(b, "card_user_new_print_num"));
+            m = byPrint(call.store, Json.str(b, "card_user_new_print_num"));
         }
         if (m != null && !STATE_INIT.equals(state(m))) {
             return Reply.fail("新卡已被使用");
         }
         if (m == null) {
-            m = newCard(c, type);
+            m = newCard(call, type);
             String print = Json.str(b, "card_user_new_print_num");
             if (print != null && !print.isEmpty()) {
                 m.addProperty("card_print_num", print);
@@ -863,34 +863,34 @@ public class VipArea implements Area {
         m.addProperty("card_user_cust_name", name == null ? Json.str(old, "name") : name);
         m.addProperty("name", Json.str(m, "card_user_cust_name"));
         m.addProperty("card_state_name", STATE_ACTIVE);
-        m.addProperty("card_user_enroll_shop", Json.intOf(b, "enroll_shop", c.branch()));
+        m.addProperty("card_user_enroll_shop", Json.intOf(b, "enroll_shop", call.branch()));
         m.addProperty("card_user_date", Json.now());
         setPoint(m, Json.doubleOf(b, "card_user_temp_point") != null ? num(b, "card_user_temp_point") : num(old, "point"));
         old.addProperty("_moved", true);
-        log(c, m, "老卡转新卡", "原卡 " + Json.str(old, "card_print_num"));
+        log(call, m, "老卡转新卡", "原卡 " + Json.str(old, "card_print_num"));
         return Reply.ok(Json.pub(m));
     }
 
     /** POST pos.presmsend {sms_send_number, sms_send_context, ...}: the SMS is kept (smsSent); answers the card of that phone. */
-    Reply sms(Call c) {
-        JsonObject b = c.obj();
+    Reply sms(Call call) {
+        JsonObject b = call.obj();
         String phone = Json.str(b, "sms_send_number");
         if (phone == null || phone.trim().isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
         JsonObject sent = Json.copy(b);
         sent.addProperty("_sent", Json.now());
-        c.store.list("smsSent").add(sent);
-        JsonObject m = find(c.store, "card_phone", phone);
+        call.store.list("smsSent").add(sent);
+        JsonObject m = find(call.store, "card_phone", phone);
         return Reply.ok(m == null ? null : Json.pub(m));
     }
 
     /** POST card.change.enable / crm.setcustomerenablecoinwallet {card_user_num | customer_id, enabled}: the change wallet on or off. */
-    Reply walletEnable(Call c) {
-        JsonObject b = c.obj();
+    Reply walletEnable(Call call) {
+        JsonObject b = call.obj();
         boolean on = Json.str(b, "enabled") != null ? Json.boolOf(b, "enabled", false) : Json.boolOf(b, "customer_enable_coin_wallet", false);
-        JsonObject m = bodyMember(c);
-        JsonObject customer = c.store.find("crmCustomers", "customer_id", Json.str(b, "customer_id") == null ? "-" : Json.str(b, "customer_id"));
+        JsonObject m = bodyMember(call);
+        JsonObject customer = call.store.find("crmCustomers", "customer_id", Json.str(b, "customer_id") == null ? "-" : Json.str(b, "customer_id"));
         if (m == null && customer == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -911,8 +911,8 @@ public class VipArea implements Area {
      * {consume_point_cust_num, consume_point_point, consume_point_amount, consume_point_item_num,
      * ...}]}: spends points (negative points give them back). Answers the ConsumePoint records.
      */
-    Reply pointExchange(Call c) {
-        JsonObject b = c.obj();
+    Reply pointExchange(Call call) {
+        JsonObject b = call.obj();
         JsonArray lines = Json.arr(b, "details");
         if (lines.size() == 0) {
             lines = Json.arr(b, "consume_points");
@@ -921,9 +921,9 @@ public class VipArea implements Area {
             lines = new JsonArray();
             lines.add(b);
         }
-        JsonObject m = bodyMember(c);
+        JsonObject m = bodyMember(call);
         if (m == null && lines.get(0).isJsonObject()) {
-            m = member(c.store, Json.str(lines.get(0).getAsJsonObject(), "consume_point_cust_num", "card_user_num"));
+            m = member(call.store, Json.str(lines.get(0).getAsJsonObject(), "consume_point_cust_num", "card_user_num"));
         }
         String why = unusable(m);
         if (why != null) {
@@ -942,7 +942,7 @@ public class VipArea implements Area {
         String type = Json.str(b, "consume_point_type");
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
-            JsonObject r = record(c, "cardPoints", m);
+            JsonObject r = record(call, "cardPoints", m);
             String fid = fid("P");
             r.addProperty("consume_point_fid", fid);
             r.add("consume_point_point", Json.num(round(num(l, "consume_point_point"))));
@@ -969,11 +969,11 @@ public class VipArea implements Area {
     }
 
     /** GET pos.consumepoint.get?item_num&point_order_fid: how many of the goods were exchanged already (all cards). */
-    Reply exchangedCount(Call c) {
-        String item = c.param("item_num", "-");
-        String order = c.param("point_order_fid", "");
+    Reply exchangedCount(Call call) {
+        String item = call.param("item_num", "-");
+        String order = call.param("point_order_fid", "");
         double n = 0;
-        for (JsonElement e : c.store.list("cardPoints")) {
+        for (JsonElement e : call.store.list("cardPoints")) {
             JsonObject r = e.getAsJsonObject();
             if (Json.sameNumberOrText(item, Json.str(r, "item_num")) && (order.isEmpty() || order.equals(Json.str(r, "point_order_fid")))) {
                 n += num(r, "amount") * Math.signum(num(r, "consume_point_point"));
@@ -986,9 +986,9 @@ public class VipArea implements Area {
      * POST card.point.deposit {card_user_num, consume_point_point, deposit_money, deposit_fid,
      * ...}: points become stored value. Answers the deposit number.
      */
-    Reply pointToDeposit(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = bodyMember(c);
+    Reply pointToDeposit(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = bodyMember(call);
         String why = unusable(m);
         if (why != null) {
             return Reply.fail(why);
@@ -1008,7 +1008,7 @@ public class VipArea implements Area {
         m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") + money)));
         String fid = Json.str(b, "deposit_fid");
         fid = fid == null || fid.isEmpty() ? fid("D") : fid;
-        JsonObject d = record(c, "cardDeposits", m);
+        JsonObject d = record(call, "cardDeposits", m);
         d.addProperty("deposit_fid", fid);
         d.add("deposit_cust_num", m.get("card_user_num"));
         d.add("deposit_printed_num", m.get("card_print_num"));
@@ -1023,8 +1023,8 @@ public class VipArea implements Area {
         d.addProperty("deposit_date", Json.now());
         d.addProperty("deposit_operator", operator(b));
         d.add("deposit_memo", b.get("point_deposit_memo"));
-        d.addProperty("deposit_branch_name", branchName(c.store, c.branch()));
-        JsonObject p = record(c, "cardPoints", m);
+        d.addProperty("deposit_branch_name", branchName(call.store, call.branch()));
+        JsonObject p = record(call, "cardPoints", m);
         p.addProperty("consume_point_fid", fid("P"));
         p.add("consume_point_point", Json.num(points));
         p.addProperty("amount", "1");
@@ -1044,9 +1044,9 @@ public class VipArea implements Area {
      * consume_point, consume_present_money): pays an order from the card (a negative amount gives
      * money back). A lost, locked, revoked or expired card can't pay; the balance must cover it.
      */
-    Reply consume(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = bodyMember(c);
+    Reply consume(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = bodyMember(call);
         String why = unusable(m);
         double money = num(b, "consume_money");
         if (why != null && money > 0) {
@@ -1057,7 +1057,7 @@ public class VipArea implements Area {
         }
         String order = Json.str(b, "consume_order_no");
         String uuid = Json.str(b, "consume_uuid");
-        for (JsonElement e : c.store.list("cardConsumes")) {
+        for (JsonElement e : call.store.list("cardConsumes")) {
             JsonObject r = e.getAsJsonObject();
             if (uuid != null && uuid.equals(Json.str(r, "_uuid"))) {
                 return Reply.ok(Json.pub(r));
@@ -1069,14 +1069,14 @@ public class VipArea implements Area {
         }
         double present = Math.min(num(m, "card_balance_present_money"), Math.max(0, num(b, "consume_present_money")));
         double point = Json.doubleOf(b, "consume_point") != null ? num(b, "consume_point")
-                : Math.signum(money) * points(cardType(c.store, Json.str(m, "card_type")), Math.abs(money), "point_money", "point_value");
+                : Math.signum(money) * points(cardType(call.store, Json.str(m, "card_type")), Math.abs(money), "point_money", "point_value");
         balance = round(balance - money);
         m.add("card_balance", Json.num(balance));
         m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") - present)));
         m.add("card_balance_total_consume", Json.num(round(num(m, "card_balance_total_consume") + money)));
         m.addProperty("card_user_consume_count", Json.intOf(m, "card_user_consume_count", 0) + (money >= 0 ? 1 : 0));
         setPoint(m, Math.max(0, num(m, "card_point") + point));
-        JsonObject r = record(c, "cardConsumes", m);
+        JsonObject r = record(call, "cardConsumes", m);
         r.addProperty("_uuid", uuid);
         r.addProperty("consume_order_no", order);
         r.addProperty("consume_type", money >= 0 ? "消费" : "退货");
@@ -1094,10 +1094,10 @@ public class VipArea implements Area {
     }
 
     /** GET card.consumeorder.read?order_no&card_user_num: the card payment of an order, fail when there is none. */
-    Reply consumeOrderRead(Call c) {
-        String order = c.param("order_no", "-");
-        String card = c.param("card_user_num", "");
-        for (JsonElement e : c.store.list("cardConsumes")) {
+    Reply consumeOrderRead(Call call) {
+        String order = call.param("order_no", "-");
+        String card = call.param("card_user_num", "");
+        for (JsonElement e : call.store.list("cardConsumes")) {
             JsonObject r = e.getAsJsonObject();
             if (order.equals(Json.str(r, "consume_order_no")) && (card.isEmpty() || Json.sameNumberOrText(card, Json.str(r, "card_user_num")))) {
                 return Reply.ok(Json.pub(r));
@@ -1109,36 +1109,36 @@ public class VipArea implements Area {
     // ---- coupons --------------------------------------------------------------------------------
 
     /** POST pos.ticketsenddetail.upload [TicketSendDetail...]: coupons handed out, kept by print number. */
-    Reply ticketUpload(Call c) {
-        JsonArray list = c.array();
+    Reply ticketUpload(Call call) {
+        JsonArray list = call.array();
         if (list.size() == 0) {
             return Reply.fail("券数据为空");
         }
         for (JsonElement e : list) {
             JsonObject t = e.getAsJsonObject();
             String print = Json.str(t, "ticket_send_detail_print_num");
-            JsonObject old = print == null ? null : c.store.find("ticketSendDetails", "ticket_send_detail_print_num", print);
+            JsonObject old = print == null ? null : call.store.find("ticketSendDetails", "ticket_send_detail_print_num", print);
             if (old != null) {
-                c.store.list("ticketSendDetails").remove(old);
+                call.store.list("ticketSendDetails").remove(old);
             }
             JsonObject copy = Json.copy(t);
             if (!copy.has("ticket_send_detail_state_name") || Json.str(copy, "ticket_send_detail_state_name") == null) {
                 copy.addProperty("ticket_send_detail_state_name", "未使用");
             }
-            c.store.list("ticketSendDetails").add(copy);
+            call.store.list("ticketSendDetails").add(copy);
         }
         return Reply.ok(null);
     }
 
     /** POST card.ticket.invalid [{ticket_send_detail_print_num | ticket_send_detail_uuid}]: coupons made void. */
-    Reply ticketInvalid(Call c) {
+    Reply ticketInvalid(Call call) {
         int n = 0;
-        for (JsonElement e : c.array()) {
+        for (JsonElement e : call.array()) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject t = c.store.find("ticketSendDetails", "ticket_send_detail_print_num",
+            JsonObject t = call.store.find("ticketSendDetails", "ticket_send_detail_print_num",
                     Json.str(q, "ticket_send_detail_print_num") == null ? "-" : Json.str(q, "ticket_send_detail_print_num"));
             if (t == null && Json.str(q, "ticket_send_detail_uuid") != null) {
-                t = c.store.find("ticketSendDetails", "ticket_send_detail_uuid", Json.str(q, "ticket_send_detail_uuid"));
+                t = call.store.find("ticketSendDetails", "ticket_send_detail_uuid", Json.str(q, "ticket_send_detail_uuid"));
             }
             if (t != null) {
                 t.addProperty("ticket_send_detail_state_name", "已作废");
@@ -1164,9 +1164,9 @@ public class VipArea implements Area {
         };
     }
 
-    static double branchDeposits(Store s, int branch) {
+    static double branchDeposits(Store store, int branch) {
         double sum = 0;
-        for (JsonElement e : s.list("cardDeposits")) {
+        for (JsonElement e : store.list("cardDeposits")) {
             JsonObject d = e.getAsJsonObject();
             if (Json.intOf(d, "branch_num", -1) == branch && !"积分转储值".equals(Json.str(d, "deposit_type"))) {
                 sum += num(d, "deposit_money");
@@ -1176,17 +1176,17 @@ public class VipArea implements Area {
     }
 
     /** Stored value the branch may still sell: its "_card_branch_money" less what it sold. */
-    static double branchMoney(Call c) {
-        JsonObject b = c.store.branch(null, c.branch());
-        return b == null ? 0 : num(b, "_card_branch_money") - branchDeposits(c.store, c.branch());
+    static double branchMoney(Call call) {
+        JsonObject b = call.store.branch(null, call.branch());
+        return b == null ? 0 : num(b, "_card_branch_money") - branchDeposits(call.store, call.branch());
     }
 
     /** GET pos.unsettlementcardtotal.read?branch_num: the balance on the cards enrolled at the branch. */
-    Reply branchCardTotal(Call c) {
+    Reply branchCardTotal(Call call) {
         double sum = 0;
-        for (JsonElement e : c.store.list("members")) {
+        for (JsonElement e : call.store.list("members")) {
             JsonObject m = e.getAsJsonObject();
-            if (Json.intOf(m, "card_user_enroll_shop", -1) == c.branch() && !revoked(m)) {
+            if (Json.intOf(m, "card_user_enroll_shop", -1) == call.branch() && !revoked(m)) {
                 sum += num(m, "card_balance");
             }
         }
@@ -1195,16 +1195,16 @@ public class VipArea implements Area {
 
     // ---- CRM --------------------------------------------------------------------------------------
 
-    static JsonObject customer(Store s, String id) {
-        return id == null || id.isEmpty() ? null : s.find("crmCustomers", "customer_id", id);
+    static JsonObject customer(Store store, String id) {
+        return id == null || id.isEmpty() ? null : store.find("crmCustomers", "customer_id", id);
     }
 
     /** VipUserInfoCrm of a customer: its fields, its cards (card_users) and the default card (card_user). */
-    static JsonObject crmView(Store s, JsonObject customer, JsonObject card) {
+    static JsonObject crmView(Store store, JsonObject customer, JsonObject card) {
         JsonObject v = customer == null ? new JsonObject() : Json.pubObj(customer);
         JsonArray cards = new JsonArray();
         if (customer != null) {
-            for (JsonObject m : s.findAll("members", "customer_id", Json.str(customer, "customer_id"))) {
+            for (JsonObject m : store.findAll("members", "customer_id", Json.str(customer, "customer_id"))) {
                 if (!revoked(m)) {
                     cards.add(Json.pub(m));
                 }
@@ -1226,61 +1226,61 @@ public class VipArea implements Area {
         return v;
     }
 
-    Reply crmOf(Call c, JsonObject card, boolean showRevoked) {
+    Reply crmOf(Call call, JsonObject card, boolean showRevoked) {
         if (card == null || (!showRevoked && revoked(card))) {
             return Reply.fail(NOT_FOUND);
         }
-        return Reply.ok(crmView(c.store, customer(c.store, Json.str(card, "customer_id")), card));
+        return Reply.ok(crmView(call.store, customer(call.store, Json.str(card, "customer_id")), card));
     }
 
-    Reply crmOfCustomer(Call c, JsonObject customer) {
-        return customer == null ? Reply.fail(NOT_FOUND) : Reply.ok(crmView(c.store, customer, null));
+    Reply crmOfCustomer(Call call, JsonObject customer) {
+        return customer == null ? Reply.fail(NOT_FOUND) : Reply.ok(crmView(call.store, customer, null));
     }
 
     /** GET crm.phone.read?phone: the customer of the phone, else a card of the phone. */
-    Reply crmPhone(Call c) {
-        String phone = c.param("phone", "-");
-        JsonObject customer = c.store.find("crmCustomers", "phone", phone);
+    Reply crmPhone(Call call) {
+        String phone = call.param("phone", "-");
+        JsonObject customer = call.store.find("crmCustomers", "phone", phone);
         if (customer != null) {
-            return crmOfCustomer(c, customer);
+            return crmOfCustomer(call, customer);
         }
-        for (JsonElement e : c.store.list("members")) {
+        for (JsonElement e : call.store.list("members")) {
             JsonObject m = e.getAsJsonObject();
             if (phone.equals(Json.str(m, "card_phone")) && !revoked(m)) {
-                return Reply.ok(crmView(c.store, null, m));
+                return Reply.ok(crmView(call.store, null, m));
             }
         }
         return Reply.fail(NOT_FOUND);
     }
 
     /** GET crm.phonesuffix.find?phone_suffix: customers whose phone ends so. */
-    Reply crmPhoneSuffix(Call c) {
-        String suffix = c.param("phone_suffix", "");
+    Reply crmPhoneSuffix(Call call) {
+        String suffix = call.param("phone_suffix", "");
         JsonArray out = new JsonArray();
         if (suffix.length() < 4) {
             return Reply.ok(out);
         }
-        for (JsonElement e : c.store.list("crmCustomers")) {
+        for (JsonElement e : call.store.list("crmCustomers")) {
             JsonObject cu = e.getAsJsonObject();
             String phone = Json.str(cu, "phone");
             if (phone != null && phone.endsWith(suffix)) {
-                out.add(crmView(c.store, cu, null));
+                out.add(crmView(call.store, cu, null));
             }
         }
         return Reply.ok(out);
     }
 
     /** GET crm.analyse.read?customer_id: counts of what the customer's cards paid (VipAnalyseInfo). */
-    Reply analyse(Call c) {
-        JsonObject cu = customer(c.store, c.param("customer_id"));
+    Reply analyse(Call call) {
+        JsonObject cu = customer(call.store, call.param("customer_id"));
         if (cu == null) {
             return Reply.fail(NOT_FOUND);
         }
         int count = 0;
         double money = 0;
         String last = null;
-        for (JsonObject m : c.store.findAll("members", "customer_id", Json.str(cu, "customer_id"))) {
-            for (JsonObject r : c.store.findAll("cardConsumes", "card_user_num", Json.str(m, "card_user_num"))) {
+        for (JsonObject m : call.store.findAll("members", "customer_id", Json.str(cu, "customer_id"))) {
+            for (JsonObject r : call.store.findAll("cardConsumes", "card_user_num", Json.str(m, "card_user_num"))) {
                 count++;
                 money += num(r, "consume_money");
                 last = Json.str(r, "consume_date");
@@ -1296,10 +1296,10 @@ public class VipArea implements Area {
         return Reply.ok(out);
     }
 
-    static JsonObject newCustomer(Call c, JsonObject b) {
+    static JsonObject newCustomer(Call call, JsonObject b) {
         String phone = Json.str(b, "phone");
         JsonObject cu = new JsonObject();
-        cu.addProperty("customer_id", String.valueOf(c.store.next("customer_id", 70000 + c.store.list("crmCustomers").size())));
+        cu.addProperty("customer_id", String.valueOf(call.store.next("customer_id", 70000 + call.store.list("crmCustomers").size())));
         cu.addProperty("phone", phone);
         cu.addProperty("name", Json.str(b, "name") == null ? "" : Json.str(b, "name"));
         cu.addProperty("sex", Json.str(b, "sex") == null ? "" : Json.str(b, "sex"));
@@ -1309,21 +1309,21 @@ public class VipArea implements Area {
         cu.addProperty("create_time", Json.now());
         cu.addProperty("customer_enable_coin_wallet", false);
         cu.add("coin_wallet_balance", Json.num(0));
-        c.store.list("crmCustomers").add(cu);
+        call.store.list("crmCustomers").add(cu);
         return cu;
     }
 
     /** POST crm.create {phone, name, sex, birthday}: registers a customer (fails when the phone has one). */
-    Reply crmCreate(Call c) {
-        JsonObject b = c.obj();
+    Reply crmCreate(Call call) {
+        JsonObject b = call.obj();
         String phone = Json.str(b, "phone");
         if (phone == null || phone.isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
-        if (c.store.find("crmCustomers", "phone", phone) != null) {
+        if (call.store.find("crmCustomers", "phone", phone) != null) {
             return Reply.fail("该手机号已注册");
         }
-        return Reply.ok(crmView(c.store, newCustomer(c, b), null));
+        return Reply.ok(crmView(call.store, newCustomer(call, b), null));
     }
 
     /**
@@ -1331,15 +1331,15 @@ public class VipArea implements Area {
      * register, name, sex}: buys, renews or upgrades the paid level of the customer of the phone
      * (registering one when asked): one year from today, or from the current end when renewing.
      */
-    Reply crmPurchase(Call c) {
-        JsonObject b = c.obj();
+    Reply crmPurchase(Call call) {
+        JsonObject b = call.obj();
         String phone = Json.str(b, "phone");
-        JsonObject cu = phone == null ? null : c.store.find("crmCustomers", "phone", phone);
+        JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
         if (cu == null) {
             if (phone == null || phone.isEmpty()) {
                 return Reply.fail("手机号不能为空");
             }
-            cu = newCustomer(c, b);
+            cu = newCustomer(call, b);
         }
         String level = Json.str(b, "level_id");
         if (level == null || level.isEmpty()) {
@@ -1368,15 +1368,15 @@ public class VipArea implements Area {
         p.addProperty("expire_time", Json.format(cal.getTime()));
         p.addProperty("_old_level", Json.str(cu, "level"));
         p.addProperty("_old_level_deadline", Json.str(cu, "level_deadline"));
-        c.store.list("crmPurchases").add(p);
+        call.store.list("crmPurchases").add(p);
         cu.addProperty("level", level);
         cu.addProperty("level_deadline", Json.format(cal.getTime()));
-        return Reply.ok(crmView(c.store, cu, null));
+        return Reply.ok(crmView(call.store, cu, null));
     }
 
     /** GET crm.purchase.read?uid: one purchase. */
-    Reply purchaseRead(Call c) {
-        JsonObject p = c.store.find("crmPurchases", "uid", c.param("uid", "-"));
+    Reply purchaseRead(Call call) {
+        JsonObject p = call.store.find("crmPurchases", "uid", call.param("uid", "-"));
         return p == null ? Reply.fail("未找到购买记录") : Reply.ok(Json.pub(p));
     }
 
@@ -1384,9 +1384,9 @@ public class VipArea implements Area {
      * POST crm.purchase.refund {uid, refund_money}: refunds a purchase (refund_money of the record
      * is what may still be refunded, 0 once refunded); the customer's level goes back.
      */
-    Reply crmRefund(Call c) {
-        JsonObject b = c.obj();
-        JsonObject p = c.store.find("crmPurchases", "uid", Json.str(b, "uid") == null ? "-" : Json.str(b, "uid"));
+    Reply crmRefund(Call call) {
+        JsonObject b = call.obj();
+        JsonObject p = call.store.find("crmPurchases", "uid", Json.str(b, "uid") == null ? "-" : Json.str(b, "uid"));
         if (p == null) {
             return Reply.fail("未找到购买记录");
         }
@@ -1398,7 +1398,7 @@ public class VipArea implements Area {
             return Reply.fail("退款金额不正确");
         }
         p.add("refund_money", Json.num(round(num(p, "refund_money") - money)));
-        JsonObject cu = customer(c.store, Json.str(p, "customer_id"));
+        JsonObject cu = customer(call.store, Json.str(p, "customer_id"));
         if (cu != null) {
             cu.addProperty("level", Json.str(p, "_old_level") == null ? "0" : Json.str(p, "_old_level"));
             cu.addProperty("level_deadline", Json.str(p, "_old_level_deadline"));
@@ -1407,29 +1407,29 @@ public class VipArea implements Area {
     }
 
     /** POST crm.deliver.card: card.deliver for a customer (the card joins the customer of the phone). */
-    Reply crmDeliverCard(Call c) {
-        JsonObject b = c.obj();
+    Reply crmDeliverCard(Call call) {
+        JsonObject b = call.obj();
         String phone = Json.str(b, "phone");
-        JsonObject cu = phone == null ? null : c.store.find("crmCustomers", "phone", phone);
+        JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
         if (cu == null && phone != null && !phone.isEmpty()) {
-            cu = newCustomer(c, b);
+            cu = newCustomer(call, b);
         }
-        Reply r = deliver(c);
+        Reply r = deliver(call);
         if (!r.body().contains("\"code\":\"0\"")) {
             return r;
         }
         JsonObject card = new JsonParser().parse(r.body()).getAsJsonObject().getAsJsonObject("result");
-        JsonObject m = member(c.store, Json.str(card, "card_user_num"));
+        JsonObject m = member(call.store, Json.str(card, "card_user_num"));
         if (cu != null) {
             m.addProperty("customer_id", Json.str(cu, "customer_id"));
         }
-        return Reply.ok(crmView(c.store, cu, m));
+        return Reply.ok(crmView(call.store, cu, m));
     }
 
     /** POST crm.bind.phone {card_user_num, phone}: the card joins the customer of the phone. */
-    Reply crmBind(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = bodyMember(c);
+    Reply crmBind(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -1437,24 +1437,24 @@ public class VipArea implements Area {
             return Reply.fail("该卡不能绑定");
         }
         String phone = Json.str(b, "phone");
-        JsonObject cu = phone == null ? null : c.store.find("crmCustomers", "phone", phone);
+        JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
         if (cu == null) {
             if (phone == null || phone.isEmpty()) {
                 return Reply.fail("手机号不能为空");
             }
-            cu = newCustomer(c, b);
+            cu = newCustomer(call, b);
         }
         m.addProperty("customer_id", Json.str(cu, "customer_id"));
         m.addProperty("card_phone", phone);
         m.addProperty("phone", phone);
-        log(c, m, "绑定会员", Json.str(cu, "customer_id"));
-        return Reply.ok(crmView(c.store, cu, m));
+        log(call, m, "绑定会员", Json.str(cu, "customer_id"));
+        return Reply.ok(crmView(call.store, cu, m));
     }
 
     /** POST crm.update {customer_id, name, sex, birth, phone}: customer data changed. */
-    Reply crmUpdate(Call c) {
-        JsonObject b = c.obj();
-        JsonObject cu = customer(c.store, Json.str(b, "customer_id"));
+    Reply crmUpdate(Call call) {
+        JsonObject b = call.obj();
+        JsonObject cu = customer(call.store, Json.str(b, "customer_id"));
         if (cu == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -1463,16 +1463,16 @@ public class VipArea implements Area {
                 cu.addProperty(k, Json.str(b, k));
             }
         }
-        return Reply.ok(crmView(c.store, cu, null));
+        return Reply.ok(crmView(call.store, cu, null));
     }
 
     /** GET crm.optionaldeposit.get?card_type&card_user_num&branch_num: the deposit campaigns (a JSON string), null when none. */
-    Reply campaigns(Call c) {
+    Reply campaigns(Call call) {
         JsonArray out = new JsonArray();
-        String type = c.param("card_type", "");
-        for (JsonElement e : c.store.list("depositCampaigns")) {
+        String type = call.param("card_type", "");
+        for (JsonElement e : call.store.list("depositCampaigns")) {
             JsonObject a = e.getAsJsonObject();
-            if (Store.forBranch(a, null, c.branch()) && (Json.str(a, "type_code") == null || Json.str(a, "type_code").isEmpty()
+            if (Store.forBranch(a, null, call.branch()) && (Json.str(a, "type_code") == null || Json.str(a, "type_code").isEmpty()
                     || Json.sameNumberOrText(type, Json.str(a, "type_code")))) {
                 out.add(Json.pub(a));
             }
@@ -1486,15 +1486,15 @@ public class VipArea implements Area {
      * card. money is the deposit the campaign is applied to, within the campaign's range; the gift
      * money came with the deposit as present money.
      */
-    Reply applyCampaign(Call c) {
-        JsonObject b = c.obj();
-        JsonObject m = bodyMember(c);
+    Reply applyCampaign(Call call) {
+        JsonObject b = call.obj();
+        JsonObject m = bodyMember(call);
         String why = unusable(m);
         if (why != null) {
             return Reply.fail(why);
         }
         String action = Json.str(b, "customer_action_id");
-        JsonObject a = action == null ? null : c.store.find("depositCampaigns", "customer_action_id", action);
+        JsonObject a = action == null ? null : call.store.find("depositCampaigns", "customer_action_id", action);
         if (a == null) {
             return Reply.fail("储值有礼活动不存在");
         }
@@ -1502,19 +1502,19 @@ public class VipArea implements Area {
         double point = num(b, "point_value");
         if (money >= num(a, "money") && money <= num(a, "right_money") && (Json.boolOf(a, "enable_gift_point", false) || point == 0)) {
             setPoint(m, num(m, "card_point") + point);
-            log(c, m, "储值有礼", Json.str(a, "customer_action_name") + " 存款" + money + "元 赠送" + point + "积分");
+            log(call, m, "储值有礼", Json.str(a, "customer_action_name") + " 存款" + money + "元 赠送" + point + "积分");
             return Reply.ok(null);
         }
         return Reply.fail("赠送内容不符合活动");
     }
 
     /** POST pos.card.crm.pay.upload: a paid-membership payment log of the POS, kept. */
-    Reply crmPayLog(Call c) {
-        JsonElement body = c.json();
+    Reply crmPayLog(Call call) {
+        JsonElement body = call.json();
         if (!body.isJsonObject() && !body.isJsonArray()) {
             return Reply.fail("数据为空");
         }
-        c.store.list("crmPayLogs").add(body);
+        call.store.list("crmPayLogs").add(body);
         return Reply.ok(null);
     }
 }
