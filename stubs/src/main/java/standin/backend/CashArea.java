@@ -115,9 +115,9 @@ public class CashArea implements Area {
      * the same order again is answered as done.
      */
     Reply couponUse(Call call) {
-        JsonObject b = call.obj();
-        String order = Json.str(b, "order_no");
-        JsonArray tickets = Json.arr(b, "tickets");
+        JsonObject body = call.obj();
+        String order = Json.str(body, "order_no");
+        JsonArray tickets = Json.arr(body, "tickets");
         if (order == null || tickets.size() == 0) {
             return Reply.fail("券数据为空");
         }
@@ -141,7 +141,7 @@ public class CashArea implements Area {
             found[i] = t;
         }
         for (int i = 0; i < found.length; i++) {
-            markUsed(found[i], order, tickets.get(i).getAsJsonObject(), b);
+            markUsed(found[i], order, tickets.get(i).getAsJsonObject(), body);
         }
         return Reply.ok(null);
     }
@@ -152,9 +152,9 @@ public class CashArea implements Area {
      * used by the order; a coupon the server does not know yet is recorded as issued and used.
      */
     Reply couponUploadAndUse(Call call) {
-        JsonObject b = call.obj();
-        String order = Json.str(b, "order_no");
-        JsonArray tickets = Json.arr(b, "tickets");
+        JsonObject body = call.obj();
+        String order = Json.str(body, "order_no");
+        JsonArray tickets = Json.arr(body, "tickets");
         if (order == null || tickets.size() == 0) {
             return Reply.fail("券数据为空");
         }
@@ -173,11 +173,11 @@ public class CashArea implements Area {
                 if (Json.str(t, "ticket_send_detail_uuid") == null) {
                     t.addProperty("ticket_send_detail_uuid", UUID.randomUUID().toString().replace("-", ""));
                 }
-                t.addProperty("ticket_send_detail_card_num", Json.str(b, "card_user_num"));
+                t.addProperty("ticket_send_detail_card_num", Json.str(body, "card_user_num"));
                 t.addProperty("ticket_send_detail_send_time", Json.now());
                 call.store.list("ticketSendDetails").add(t);
             }
-            markUsed(t, order, q, b);
+            markUsed(t, order, q, body);
         }
         return Reply.ok(null);
     }
@@ -268,12 +268,12 @@ public class CashArea implements Area {
 
     /** POST redis.set {redis_key, redis_value, redis_time}: stores the value. */
     Reply redisSet(Call call) {
-        JsonObject b = call.obj();
-        String key = Json.str(b, "redis_key");
+        JsonObject body = call.obj();
+        String key = Json.str(body, "redis_key");
         if (key == null || key.isEmpty()) {
             return Reply.fail("redis_key不能为空");
         }
-        call.store.obj("redis").addProperty(key, Json.str(b, "redis_value"));
+        call.store.obj("redis").addProperty(key, Json.str(body, "redis_value"));
         return Reply.ok(null);
     }
 
@@ -334,12 +334,12 @@ public class CashArea implements Area {
      * counts one more use of the action; refused when a limit is reached.
      */
     Reply actionAmountSave(Call call) {
-        JsonObject b = call.obj();
-        String action = Json.str(b, "action_id");
+        JsonObject body = call.obj();
+        String action = Json.str(body, "action_id");
         if (action == null || action.isEmpty()) {
             return Reply.fail("action_id不能为空");
         }
-        int branch = Json.intOf(b, "branch_num", call.branch());
+        int branch = Json.intOf(body, "branch_num", call.branch());
         int inBranch = 0;
         int total = 0;
         JsonObject row = null;
@@ -350,8 +350,8 @@ public class CashArea implements Area {
                 row = a;
             }
         }
-        int branchLimit = Json.intOf(b, "action_branch_limit", 0);
-        int totalLimit = Json.intOf(b, "action_total_limit", 0);
+        int branchLimit = Json.intOf(body, "action_branch_limit", 0);
+        int totalLimit = Json.intOf(body, "action_total_limit", 0);
         if ((branchLimit > 0 && inBranch >= branchLimit) || (totalLimit > 0 && total >= totalLimit)) {
             return Reply.fail("营销活动已达数量限制");
         }
@@ -440,17 +440,17 @@ public class CashArea implements Area {
      * sign = md5("orderNo=" + order_no + "&key=" + secret), which the app checks.
      */
     Reply payByBarcode(Call call) {
-        JsonObject b = call.obj();
-        JsonObject book = payBook(call.store, Json.str(b, "app_id"));
+        JsonObject body = call.obj();
+        JsonObject book = payBook(call.store, Json.str(body, "app_id"));
         if (book == null) {
             return Reply.failData("10001", "商户不存在");
         }
         String secret = Json.str(book.getAsJsonObject("_pay"), "secret");
-        String orderNo = Json.str(b, "order_no");
-        String content = "appId=" + Json.str(b, "app_id") + "&outSubId=" + Json.str(b, "out_sub_id") + "&orderNo=" + orderNo
-                + "&random=" + Json.str(b, "random") + "&date=" + (Json.str(b, "date") == null ? "" : Json.str(b, "date").trim())
+        String orderNo = Json.str(body, "order_no");
+        String content = "appId=" + Json.str(body, "app_id") + "&outSubId=" + Json.str(body, "out_sub_id") + "&orderNo=" + orderNo
+                + "&random=" + Json.str(body, "random") + "&date=" + (Json.str(body, "date") == null ? "" : Json.str(body, "date").trim())
                 + "&key=" + secret;
-        if (!md5(content).equalsIgnoreCase(String.valueOf(Json.str(b, "sign")))) {
+        if (!md5(content).equalsIgnoreCase(String.valueOf(Json.str(body, "sign")))) {
             return Reply.failData("10002", "签名错误");
         }
         if (orderNo == null || orderNo.isEmpty()) {
@@ -460,12 +460,12 @@ public class CashArea implements Area {
         if (earlier != null) {
             return Reply.data(answer(earlier, secret));
         }
-        int money = Json.intOf(b, "money", 0);
+        int money = Json.intOf(body, "money", 0);
         if (money <= 0) {
             return Reply.failData("10004", "支付金额必须大于0");
         }
-        String code = Json.str(b, "barcode");
-        if (Json.boolOf(b, "barcode_encrypted", false)) {
+        String code = Json.str(body, "barcode");
+        if (Json.boolOf(body, "barcode_encrypted", false)) {
             code = decrypt(code, secret);
         }
         String payType = payType(code);
@@ -483,8 +483,8 @@ public class CashArea implements Area {
         pay.addProperty("reverse_state", 1);
         pay.add("refunds", new JsonArray());
         pay.addProperty("book_code", Json.str(book, "system_book_code"));
-        pay.addProperty("order_type", Json.str(b, "order_type"));
-        pay.add("items", Json.arr(b, "items"));
+        pay.addProperty("order_type", Json.str(body, "order_type"));
+        pay.add("items", Json.arr(body, "items"));
         pay.addProperty("paid_time", Json.now());
         call.store.list("onlinePayments").add(pay);
         return Reply.data(answer(pay, secret));
@@ -665,12 +665,12 @@ public class CashArea implements Area {
      * (ConsumeElectronicJsonResult with the codes used); one that is not usable refuses the call.
      */
     Reply ticketConsume(Call call) {
-        JsonObject b = call.obj();
-        String order = Json.str(b, "order_no");
-        String platform = Json.str(b, "platform");
-        JsonArray asked = Json.arr(b, "tickets");
-        if (asked.size() == 0 && b.has("ticket") && b.get("ticket").isJsonObject()) {
-            asked.add(b.getAsJsonObject("ticket"));
+        JsonObject body = call.obj();
+        String order = Json.str(body, "order_no");
+        String platform = Json.str(body, "platform");
+        JsonArray asked = Json.arr(body, "tickets");
+        if (asked.size() == 0 && body.has("ticket") && body.get("ticket").isJsonObject()) {
+            asked.add(body.getAsJsonObject("ticket"));
         }
         if (order == null || asked.size() == 0) {
             return Reply.fail("券数据为空");
@@ -683,7 +683,7 @@ public class CashArea implements Area {
                 return Reply.fail("未查询到该券:" + Json.str(q, "ticket_send_detail_print_num"));
             }
             boolean again = "已核销".equals(Json.str(t, "_state")) && order.equals(Json.str(t, "relate_order_no"));
-            if (!again && !ticketView(t, Json.intOf(b, "branch_num", call.branch())).get("ticket_status").getAsBoolean()) {
+            if (!again && !ticketView(t, Json.intOf(body, "branch_num", call.branch())).get("ticket_status").getAsBoolean()) {
                 return Reply.fail("该券不可用:" + Json.str(t, "ticket_code"));
             }
             found.add(t);
@@ -729,23 +729,23 @@ public class CashArea implements Area {
      * number again is answered as done.
      */
     Reply giftCardConsume(Call call) {
-        JsonObject b = call.obj();
-        String payment = Json.str(b, "relation_payment_no");
+        JsonObject body = call.obj();
+        String payment = Json.str(body, "relation_payment_no");
         if (payment == null || payment.isEmpty()) {
             return Reply.fail("支付流水号不能为空");
         }
         if (call.store.find("giftCardConsumes", "relation_payment_no", payment) != null) {
             return Reply.ok(null);
         }
-        double amount = num(b, "amount");
-        JsonObject card = call.store.find("giftCards", "user_card_number", Json.str(b, "user_card_number") == null ? "-" : Json.str(b, "user_card_number"));
+        double amount = num(body, "amount");
+        JsonObject card = call.store.find("giftCards", "user_card_number", Json.str(body, "user_card_number") == null ? "-" : Json.str(body, "user_card_number"));
         if (card != null) {
             if (num(card, "balance") + 0.001 < amount) {
                 return Reply.fail("礼品卡余额不足");
             }
             card.add("balance", Json.num(round(num(card, "balance") - amount)));
         }
-        JsonObject kept = Json.copy(b);
+        JsonObject kept = Json.copy(body);
         kept.addProperty("_received", Json.now());
         call.store.list("giftCardConsumes").add(kept);
         return Reply.ok(null);
@@ -772,16 +772,16 @@ public class CashArea implements Area {
      * or more digits as a package).
      */
     Reply packageSave(Call call) {
-        JsonObject b = call.obj();
-        String code = Json.str(b, "package_item_code");
-        if ((code == null || code.isEmpty()) && Json.arr(b, "details").size() > 0) {
+        JsonObject body = call.obj();
+        String code = Json.str(body, "package_item_code");
+        if ((code == null || code.isEmpty()) && Json.arr(body, "details").size() > 0) {
             code = String.format("%018d", 200000000000000000L + call.store.next("packageItemCode", 1));
-            b.addProperty("package_item_code", code);
+            body.addProperty("package_item_code", code);
         }
-        if (code == null || code.isEmpty() || Json.arr(b, "details").size() == 0) {
+        if (code == null || code.isEmpty() || Json.arr(body, "details").size() == 0) {
             return Reply.fail("包装数据不完整");
         }
-        int branch = Json.intOf(b, "branch_num", call.branch());
+        int branch = Json.intOf(body, "branch_num", call.branch());
         JsonArray kept = call.store.list("packageItems");
         for (int i = 0; i < kept.size(); i++) {
             JsonObject k = kept.get(i).getAsJsonObject();
@@ -790,7 +790,7 @@ public class CashArea implements Area {
                 break;
             }
         }
-        JsonObject copy = Json.copy(b);
+        JsonObject copy = Json.copy(body);
         if (Json.str(copy, "package_item_id") == null) {
             copy.addProperty("package_item_id", UUID.randomUUID().toString().replace("-", ""));
         }
@@ -816,12 +816,12 @@ public class CashArea implements Area {
      * random, sign ...}: the receipt of a WeChat-paid order, kept for an order that was paid.
      */
     Reply shoppingReceipt(Call call) {
-        JsonObject b = call.obj();
-        String orderNo = Json.str(b, "order_no");
+        JsonObject body = call.obj();
+        String orderNo = Json.str(body, "order_no");
         if (orderNo == null || call.store.find("onlinePayments", "order_no", orderNo) == null) {
             return Reply.failData(Reply.FAIL, "订单不存在");
         }
-        JsonObject kept = Json.copy(b);
+        JsonObject kept = Json.copy(body);
         kept.addProperty("_received", Json.now());
         call.store.list("shoppingReceipts").add(kept);
         return Reply.data(null);
@@ -836,16 +836,16 @@ public class CashArea implements Area {
      * (a report of the same order replaces the earlier one). Answers bare JSON {code, msg}.
      */
     Reply iotOrder(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject answer = new JsonObject();
-        String orderNo = Json.str(b, "order_no");
-        String book = Json.str(b, "system_book_code");
-        if (orderNo == null || orderNo.isEmpty() || Json.arr(b, "details").size() == 0) {
+        String orderNo = Json.str(body, "order_no");
+        String book = Json.str(body, "system_book_code");
+        if (orderNo == null || orderNo.isEmpty() || Json.arr(body, "details").size() == 0) {
             answer.addProperty("code", Reply.FAIL);
             answer.addProperty("msg", "订单数据不完整");
             return Reply.json(answer);
         }
-        if (call.store.book(book) == null || call.store.branch(book, Json.intOf(b, "branch_num", -1)) == null) {
+        if (call.store.book(book) == null || call.store.branch(book, Json.intOf(body, "branch_num", -1)) == null) {
             answer.addProperty("code", Reply.FAIL);
             answer.addProperty("msg", "门店不存在");
             return Reply.json(answer);
@@ -857,7 +857,7 @@ public class CashArea implements Area {
                 break;
             }
         }
-        JsonObject copy = Json.copy(b);
+        JsonObject copy = Json.copy(body);
         copy.addProperty("_received", Json.now());
         kept.add(copy);
         answer.addProperty("code", Reply.OK);

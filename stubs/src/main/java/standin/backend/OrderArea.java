@@ -228,8 +228,8 @@ public class OrderArea implements Area {
      * or for refundappeal what the refund with that number took back.
      */
     Reply payState(Call call, boolean refund) {
-        JsonObject q = call.obj();
-        JsonObject pay = payment(call.store, Json.str(q, "order_no"));
+        JsonObject body = call.obj();
+        JsonObject pay = payment(call.store, Json.str(body, "order_no"));
         if (pay == null) {
             return Reply.failData(Reply.FAIL, "订单不存在");
         }
@@ -246,7 +246,7 @@ public class OrderArea implements Area {
         if (refund) {
             back = 0;
             for (JsonElement e : Json.arr(pay, "refunds")) {
-                if (String.valueOf(Json.str(e.getAsJsonObject(), "refund_no")).equals(Json.str(q, "refund_no"))) {
+                if (String.valueOf(Json.str(e.getAsJsonObject(), "refund_no")).equals(Json.str(body, "refund_no"))) {
                     back += Json.intOf(e.getAsJsonObject(), "refund_money", 0);
                 }
             }
@@ -260,13 +260,13 @@ public class OrderArea implements Area {
      * that much of the paid payment, at most what is left; a refund number is taken once.
      */
     Reply refund(Call call) {
-        JsonObject q = call.obj();
-        JsonObject pay = payment(call.store, Json.str(q, "order_no"));
+        JsonObject body = call.obj();
+        JsonObject pay = payment(call.store, Json.str(body, "order_no"));
         if (pay == null || Json.intOf(pay, "pay_state", 1) != 0 || Json.intOf(pay, "reverse_state", 1) == 0) {
             return Reply.failData(Reply.FAIL, "原支付订单不存在或未支付");
         }
-        String refundNo = Json.str(q, "refund_no");
-        int money = Json.intOf(q, "refund_money", 0);
+        String refundNo = Json.str(body, "refund_no");
+        int money = Json.intOf(body, "refund_money", 0);
         for (JsonElement e : Json.arr(pay, "refunds")) {
             if (String.valueOf(Json.str(e.getAsJsonObject(), "refund_no")).equals(refundNo)) {
                 return Reply.failData(Reply.FAIL, "退款单号重复");
@@ -380,13 +380,13 @@ public class OrderArea implements Area {
     }
 
     /** The orders a findorder / statistics body selects, ignoring the state filter. */
-    static List<JsonObject> select(Call call, JsonObject q) {
-        int branch = Json.intOf(q, "branch_num", call.branch());
-        String book = Json.str(q, "book_code");
-        String display = Json.str(q, "display_order_id");
-        String phone = Json.str(q, "phone");
-        String orderId = Json.str(q, "order_id");
-        JsonArray platforms = Json.arr(q, "platform");
+    static List<JsonObject> select(Call call, JsonObject body) {
+        int branch = Json.intOf(body, "branch_num", call.branch());
+        String book = Json.str(body, "book_code");
+        String display = Json.str(body, "display_order_id");
+        String phone = Json.str(body, "phone");
+        String orderId = Json.str(body, "order_id");
+        JsonArray platforms = Json.arr(body, "platform");
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : call.store.list("onlineOrders")) {
             JsonObject o = e.getAsJsonObject();
@@ -415,12 +415,12 @@ public class OrderArea implements Area {
 
     /** POST onlineorder.findorder (OMSBean): the matching online orders, one page. */
     Reply omsFind(Call call) {
-        JsonObject q = call.obj();
-        Integer state = q.has("state") && !q.get("state").isJsonNull() ? Json.intOf(q, "state", 0) : null;
-        int perPage = Json.intOf(q, "per_page", 200);
-        int page = Math.max(1, Json.intOf(q, "page", 1));
+        JsonObject body = call.obj();
+        Integer state = body.has("state") && !body.get("state").isJsonNull() ? Json.intOf(body, "state", 0) : null;
+        int perPage = Json.intOf(body, "per_page", 200);
+        int page = Math.max(1, Json.intOf(body, "page", 1));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject o : select(call, q)) {
+        for (JsonObject o : select(call, body)) {
             if (inState(o, state)) {
                 found.add(o);
             }
@@ -462,18 +462,18 @@ public class OrderArea implements Area {
      * (status 28) and is_shipped is true.
      */
     Reply omsMarkPickup(Call call) {
-        JsonObject q = call.obj();
-        JsonObject o = oms(call.store, Json.str(q, "order_id"));
+        JsonObject body = call.obj();
+        JsonObject o = oms(call.store, Json.str(body, "order_id"));
         if (o == null) {
             return Reply.failData(Reply.FAIL, "订单不存在");
         }
-        if (!forStore(o, Json.intOf(q, "branch_num", call.branch()))) {
+        if (!forStore(o, Json.intOf(body, "branch_num", call.branch()))) {
             return Reply.failData(Reply.FAIL, "单据不属于当前门店");
         }
         if (done(o)) {
             return Reply.failData(Reply.FAIL, "订单已完成");
         }
-        String ids = Json.str(q, "line_item_ids");
+        String ids = Json.str(body, "line_item_ids");
         boolean all = true;
         for (JsonElement e : Json.arr(o, "order_items")) {
             JsonObject item = e.getAsJsonObject();
@@ -483,7 +483,7 @@ public class OrderArea implements Area {
             all &= Json.boolOf(item, "received", false) || Json.boolOf(item, "is_giveaway", false);
         }
         if (all) {
-            finish(o, Json.str(q, "operator"));
+            finish(o, Json.str(body, "operator"));
         }
         JsonObject result = new JsonObject();
         result.addProperty("is_shipped", all);
@@ -549,33 +549,33 @@ public class OrderArea implements Area {
         if (o == null) {
             return Reply.failData(Reply.FAIL, "订单不存在");
         }
-        JsonObject q = call.obj();
+        JsonObject body = call.obj();
         switch (parts[1]) {
             case "verify":
                 if (done(o)) {
                     return Reply.failData(Reply.FAIL, "订单已核销");
                 }
-                if (!forStore(o, Json.intOf(q, "branch_num", call.branch()))) {
+                if (!forStore(o, Json.intOf(body, "branch_num", call.branch()))) {
                     return Reply.failData(Reply.FAIL, "单据不属于当前门店");
                 }
                 for (JsonElement e : Json.arr(o, "order_items")) {
                     e.getAsJsonObject().addProperty("received", true);
                 }
-                finish(o, Json.str(q, "operator"));
+                finish(o, Json.str(body, "operator"));
                 return Reply.data(Json.str(o, "id"));
             case "switch_store":
                 if (done(o)) {
                     return Reply.failData(Reply.FAIL, "订单已完成");
                 }
-                o.addProperty("ama_store_id", Json.str(q, "new_branch_num"));
+                o.addProperty("ama_store_id", Json.str(body, "new_branch_num"));
                 return Reply.data(Json.str(o, "id"));
             case "modify_num":
-                return modifyNum(o, q);
+                return modifyNum(o, body);
             case "query_more_refund_less_pay":
                 if ("in_progress".equals(Json.str(o, "more_refund_less_pay_state"))) {
                     return Reply.failData("666", "已在多退少补处理流程中");
                 }
-                JsonArray sent = items(q);
+                JsonArray sent = items(body);
                 if (sent == null) {
                     return Reply.failData(Reply.FAIL, "参数错误");
                 }
@@ -585,12 +585,12 @@ public class OrderArea implements Area {
                 }
                 return Reply.envelope(Reply.OK, (diff < 0 ? "需退还顾客" : "需向顾客补收") + String.format("%.2f", Math.abs(diff)) + "元", "data", null);
             case "more_refund_less_pay":
-                if (items(q) == null) {
+                if (items(body) == null) {
                     return Reply.failData(Reply.FAIL, "参数错误");
                 }
                 o.addProperty("more_refund_less_pay_state", "done");
-                o.addProperty("_difference", difference(o, items(q), true));
-                modifyNum(o, q);
+                o.addProperty("_difference", difference(o, items(body), true));
+                modifyNum(o, body);
                 JsonObject back = new JsonObject();
                 back.addProperty("need_print", true);
                 return Reply.data(back);
@@ -600,9 +600,9 @@ public class OrderArea implements Area {
     }
 
     /** The items the app sends: the text {"items":[{item_id, total_ama_num, ...}]} (or the list); null if unreadable. */
-    static JsonArray items(JsonObject q) {
+    static JsonArray items(JsonObject body) {
         try {
-            JsonElement sent = new com.google.gson.JsonParser().parse(Json.str(q, "items"));
+            JsonElement sent = new com.google.gson.JsonParser().parse(Json.str(body, "items"));
             return sent.isJsonObject() ? Json.arr(sent.getAsJsonObject(), "items") : sent.getAsJsonArray();
         } catch (RuntimeException e) {
             return null;
@@ -639,9 +639,9 @@ public class OrderArea implements Area {
         return CashArea.round(diff);
     }
 
-    /** The item quantities sent (items, see items(q)) become the line quantities. */
-    static Reply modifyNum(JsonObject o, JsonObject q) {
-        JsonArray items = items(q);
+    /** The item quantities sent (items, see items(body)) become the line quantities. */
+    static Reply modifyNum(JsonObject o, JsonObject body) {
+        JsonArray items = items(body);
         if (items == null) {
             return Reply.failData(Reply.FAIL, "参数错误");
         }

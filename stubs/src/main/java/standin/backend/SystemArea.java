@@ -175,10 +175,10 @@ public class SystemArea implements Area {
      * uploaded for the shift are as many and as much as the till counted.
      */
     Reply shiftCheck(Call call) {
-        JsonObject q = call.obj();
-        int branch = Json.intOf(q, "branch_num", -1);
-        int shift = Json.intOf(q, "shift_table_num", -1);
-        String bizday = Json.str(q, "shift_table_bizday");
+        JsonObject body = call.obj();
+        int branch = Json.intOf(body, "branch_num", -1);
+        int shift = Json.intOf(body, "shift_table_num", -1);
+        String bizday = Json.str(body, "shift_table_bizday");
         int count = 0;
         double money = 0;
         for (JsonObject o : call.store.orders().values()) {
@@ -192,8 +192,8 @@ public class SystemArea implements Area {
                 money += OrderArea.num(p.getAsJsonObject(), "paymentMoney");
             }
         }
-        Double sent = Json.doubleOf(q, "payment_money");
-        if (Json.intOf(q, "payment_count", -1) != count || sent == null || Math.abs(sent - money) > 0.01) {
+        Double sent = Json.doubleOf(body, "payment_money");
+        if (Json.intOf(body, "payment_count", -1) != count || sent == null || Math.abs(sent - money) > 0.01) {
             return Reply.fail("班次数据不一致:服务器" + count + "笔," + String.format("%1.2f", money));
         }
         return Reply.ok("校验成功");
@@ -204,12 +204,12 @@ public class SystemArea implements Area {
      * shift_table_terminal_id, ...}: the uploaded shift is audited (status 1); answers the shift.
      */
     Reply shiftAudit(Call call) {
-        JsonObject q = call.obj();
+        JsonObject body = call.obj();
         for (JsonElement e : call.store.list("shiftTables")) {
             JsonObject shift = e.getAsJsonObject();
-            if (Json.intOf(shift, "branch_num", -1) == Json.intOf(q, "branch_num", -2)
-                    && Json.intOf(shift, "shift_table_num", -1) == Json.intOf(q, "shift_table_num", -2)
-                    && String.valueOf(Json.str(shift, "shift_table_bizday")).equals(Json.str(q, "shift_table_bizday"))) {
+            if (Json.intOf(shift, "branch_num", -1) == Json.intOf(body, "branch_num", -2)
+                    && Json.intOf(shift, "shift_table_num", -1) == Json.intOf(body, "shift_table_num", -2)
+                    && String.valueOf(Json.str(shift, "shift_table_bizday")).equals(Json.str(body, "shift_table_bizday"))) {
                 if (Json.intOf(shift, "shift_table_status", 0) == 1) {
                     return Reply.fail("该班次已审核");
                 }

@@ -148,8 +148,8 @@ public class VipArea implements Area {
 
     /** The card named by the body's card_user_num (or the CRM consume_point_cust_num). */
     static JsonObject bodyMember(Call call) {
-        JsonObject b = call.obj();
-        JsonObject m = member(call.store, Json.str(b, "card_user_num", "consume_point_cust_num"));
+        JsonObject body = call.obj();
+        JsonObject m = member(call.store, Json.str(body, "card_user_num", "consume_point_cust_num"));
         if (m == null) {
             m = member(call.store, call.param("card_user_num"));
         }
@@ -383,16 +383,16 @@ public class VipArea implements Area {
      * "99" or unknown: the first card type). Answers the card (VipUserInfo).
      */
     Reply deliver(Call call) {
-        JsonObject b = call.obj();
-        String phone = Json.str(b, "phone", "user_phone");
+        JsonObject body = call.obj();
+        String phone = Json.str(body, "phone", "user_phone");
         if (phone == null || phone.trim().isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
-        JsonObject m = member(call.store, Json.str(b, "card_user_num"));
+        JsonObject m = member(call.store, Json.str(body, "card_user_num"));
         if (m != null && !STATE_INIT.equals(state(m))) {
             return Reply.fail("该卡已发卡");
         }
-        JsonObject type = cardType(call.store, m != null ? Json.str(m, "card_type") : Json.str(b, "card_type"));
+        JsonObject type = cardType(call.store, m != null ? Json.str(m, "card_type") : Json.str(body, "card_type"));
         if (type == null && call.store.list("cardTypeParams").size() > 0) {
             type = call.store.list("cardTypeParams").get(0).getAsJsonObject();
         }
@@ -403,21 +403,21 @@ public class VipArea implements Area {
             m = newCard(call, type);
             m.addProperty("card_user_type", "电子卡");
         }
-        String name = Json.str(b, "name", "user_name");
+        String name = Json.str(body, "name", "user_name");
         m.addProperty("card_phone", phone);
         m.addProperty("phone", phone);
         m.addProperty("card_user_cust_name", name == null ? "" : name);
         m.addProperty("name", name == null ? "" : name);
-        String sex = Json.str(b, "sex");
+        String sex = Json.str(body, "sex");
         m.addProperty("card_user_cust_sex", sex == null ? "" : sex);
         m.addProperty("sex", sex == null ? "" : sex);
-        String birthday = Json.str(b, "birthday");
+        String birthday = Json.str(body, "birthday");
         m.addProperty("card_user_birth_date", birthday == null ? "" : birthday);
-        if (Json.str(b, "open_id") != null && !Json.str(b, "open_id").isEmpty()) {
-            m.addProperty("open_id", Json.str(b, "open_id"));
+        if (Json.str(body, "open_id") != null && !Json.str(body, "open_id").isEmpty()) {
+            m.addProperty("open_id", Json.str(body, "open_id"));
         }
-        if (Json.str(b, "customer_id") != null && !Json.str(b, "customer_id").isEmpty()) {
-            m.addProperty("customer_id", Json.str(b, "customer_id"));
+        if (Json.str(body, "customer_id") != null && !Json.str(body, "customer_id").isEmpty()) {
+            m.addProperty("customer_id", Json.str(body, "customer_id"));
         }
         m.addProperty("card_user_enroll_shop", call.branch());
         m.addProperty("card_user_date", Json.now());
@@ -425,7 +425,7 @@ public class VipArea implements Area {
         JsonObject r = record(call, "cardModifies", m);
         r.addProperty("card_user_register_date", Json.now());
         r.addProperty("card_user_register_type", "发卡");
-        r.addProperty("card_user_register_operator", operator(b));
+        r.addProperty("card_user_register_operator", operator(body));
         r.addProperty("card_user_register_memo", "发卡 " + Json.str(m, "card_print_num"));
         return Reply.ok(Json.pub(m));
     }
@@ -468,13 +468,13 @@ public class VipArea implements Area {
      * deposit_balance is the balance before the deposit (the app adds deposit_money to it).
      */
     Reply deposit(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject m = bodyMember(call);
         String why = unusable(m);
         if (why != null) {
             return Reply.fail(why);
         }
-        String fid = Json.str(b, "deposit_fid");
+        String fid = Json.str(body, "deposit_fid");
         if (fid != null && !fid.isEmpty()) {
             JsonObject old = call.store.find("cardDeposits", "deposit_fid", fid);
             if (old != null) {
@@ -483,8 +483,8 @@ public class VipArea implements Area {
         } else {
             fid = fid("D");
         }
-        double cash = num(b, "deposit_cash");
-        double money = Json.doubleOf(b, "deposit_money") == null ? cash : num(b, "deposit_money");
+        double cash = num(body, "deposit_cash");
+        double money = Json.doubleOf(body, "deposit_money") == null ? cash : num(body, "deposit_money");
         double present = money > 0 ? Math.max(0, money - Math.max(cash, 0)) : Math.min(0, money - Math.min(cash, 0));
         double balance = num(m, "card_balance");
         if (money < 0 && balance + money < -0.001) {
@@ -494,7 +494,7 @@ public class VipArea implements Area {
                 && call.store.branch(null, call.branch()).has("_card_branch_money")) {
             return Reply.fail("门店储值余额不足");
         }
-        double point = Json.doubleOf(b, "deposit_point") != null ? num(b, "deposit_point")
+        double point = Json.doubleOf(body, "deposit_point") != null ? num(body, "deposit_point")
                 : Math.signum(money) * points(cardType(call.store, Json.str(m, "card_type")), Math.abs(cash), "point_deposit_money", "point_deposit_value");
         double before = round(balance);
         balance = round(balance + money);
@@ -507,8 +507,8 @@ public class VipArea implements Area {
         JsonObject d = record(call, "cardDeposits", m);
         d.addProperty("deposit_fid", fid);
         d.addProperty("branch_num", call.branch());
-        d.add("shift_table_num", b.get("shift_table_num"));
-        d.add("shift_table_bizday", b.get("shift_table_bizday"));
+        d.add("shift_table_num", body.get("shift_table_num"));
+        d.add("shift_table_bizday", body.get("shift_table_bizday"));
         d.add("deposit_cust_num", m.get("card_user_num"));
         d.add("deposit_card_type", m.get("card_type"));
         d.add("deposit_printed_num", m.get("card_print_num"));
@@ -516,7 +516,7 @@ public class VipArea implements Area {
         d.add("card_phone", m.get("card_phone"));
         d.add("card_type", m.get("card_type"));
         d.add("deposit_cust_name", m.get("card_user_cust_name"));
-        d.addProperty("deposit_category", Json.intOf(b, "deposit_category", 1));
+        d.addProperty("deposit_category", Json.intOf(body, "deposit_category", 1));
         d.addProperty("deposit_type", money >= 0 ? "存款" : "反储值");
         d.add("deposit_cash", Json.num(round(cash)));
         d.add("deposit_money", Json.num(round(money)));
@@ -524,22 +524,22 @@ public class VipArea implements Area {
         d.add("deposit_point", Json.num(round(point)));
         d.add("deposit_balance", Json.num(before));
         d.addProperty("deposit_date", Json.now());
-        d.addProperty("deposit_operator", operator(b));
-        d.add("deposit_payment_type", b.get("deposit_payment_type"));
-        d.add("deposit_payment_type_name", b.get("deposit_payment_type_name"));
-        d.add("deposit_billref", b.get("deposit_billref"));
-        d.add("deposit_memo", b.get("deposit_memo"));
-        d.add("deposit_seller", b.get("deposit_seller"));
-        d.add("deposit_machine", b.get("deposit_machine"));
-        d.add("deposit_pay_no", b.get("deposit_pay_no"));
-        d.add("account_bank_num", b.get("account_bank_num"));
+        d.addProperty("deposit_operator", operator(body));
+        d.add("deposit_payment_type", body.get("deposit_payment_type"));
+        d.add("deposit_payment_type_name", body.get("deposit_payment_type_name"));
+        d.add("deposit_billref", body.get("deposit_billref"));
+        d.add("deposit_memo", body.get("deposit_memo"));
+        d.add("deposit_seller", body.get("deposit_seller"));
+        d.add("deposit_machine", body.get("deposit_machine"));
+        d.add("deposit_pay_no", body.get("deposit_pay_no"));
+        d.add("account_bank_num", body.get("account_bank_num"));
         d.addProperty("deposit_branch_name", branchName(call.store, call.branch()));
         d.addProperty("deposit_count", Json.intOf(m, "card_user_deposit_count", 0));
         d.addProperty("deposit_repealed", false);
         d.addProperty("from_pos", true);
         d.addProperty("refund", money < 0);
         // a reverse deposit repeals the deposit it refunds, so that one is not refunded twice
-        JsonObject refunded = money < 0 ? call.store.find("cardDeposits", "deposit_fid", Json.str(b, "deposit_old_fid")) : null;
+        JsonObject refunded = money < 0 ? call.store.find("cardDeposits", "deposit_fid", Json.str(body, "deposit_old_fid")) : null;
         if (refunded != null) {
             refunded.addProperty("deposit_repealed", true);
         }
@@ -586,7 +586,7 @@ public class VipArea implements Area {
      * member moves to a new printed card number. Answers the ReplaceCard.
      */
     Reply replace(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
@@ -594,7 +594,7 @@ public class VipArea implements Area {
         if (revoked(m) || Json.boolOf(m, "card_user_locked", false)) {
             return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已锁定");
         }
-        String newPrint = Json.str(b, "replace_card_new_printed_num");
+        String newPrint = Json.str(body, "replace_card_new_printed_num");
         if (newPrint == null || newPrint.trim().isEmpty()) {
             return Reply.fail("新卡号不能为空");
         }
@@ -612,25 +612,25 @@ public class VipArea implements Area {
         r.add("replace_card_old_physical_num", m.get("physic_print_num"));
         r.add("replace_card_old_deadline", m.get("card_user_deadline"));
         r.addProperty("replace_card_new_printed_num", newPrint);
-        r.add("replace_card_new_physical_num", b.get("replace_card_new_physical_num"));
-        String deadline = Json.str(b, "replace_card_new_deadline");
+        r.add("replace_card_new_physical_num", body.get("replace_card_new_physical_num"));
+        String deadline = Json.str(body, "replace_card_new_deadline");
         r.addProperty("replace_card_new_deadline", deadline == null || deadline.isEmpty() ? Json.str(m, "card_user_deadline") : deadline);
-        r.addProperty("replace_card_operator", operator(b));
-        r.add("replace_card_payment_type", b.get("replace_card_payment_type"));
-        r.add("replace_card_payment_type_name", b.get("replace_card_payment_type_name"));
-        r.add("replace_card_money", Json.num(round(num(b, "replace_card_money"))));
-        r.add("replace_card_pay_no", b.get("replace_card_pay_no"));
-        r.add("account_bank_num", b.get("account_bank_num"));
-        r.add("shift_table_num", b.get("shift_table_num"));
-        r.add("shift_table_bizday", b.get("shift_table_bizday"));
+        r.addProperty("replace_card_operator", operator(body));
+        r.add("replace_card_payment_type", body.get("replace_card_payment_type"));
+        r.add("replace_card_payment_type_name", body.get("replace_card_payment_type_name"));
+        r.add("replace_card_money", Json.num(round(num(body, "replace_card_money"))));
+        r.add("replace_card_pay_no", body.get("replace_card_pay_no"));
+        r.add("account_bank_num", body.get("account_bank_num"));
+        r.add("shift_table_num", body.get("shift_table_num"));
+        r.add("shift_table_bizday", body.get("shift_table_bizday"));
         r.addProperty("replace_card_operate_time", Json.now());
         r.addProperty("replace_card_branch_name", branchName(call.store, call.branch()));
         r.add("repalce_card_cust_name", m.get("card_user_cust_name"));
         r.add("replace_card_card_type", m.get("card_type"));
-        r.addProperty("replace_card_machine", Json.str(b, "replace_card_machine") == null ? "" : Json.str(b, "replace_card_machine"));
+        r.addProperty("replace_card_machine", Json.str(body, "replace_card_machine") == null ? "" : Json.str(body, "replace_card_machine"));
         m.addProperty("card_print_num", newPrint);
-        if (Json.str(b, "replace_card_new_physical_num") != null) {
-            m.addProperty("physic_print_num", Json.str(b, "replace_card_new_physical_num"));
+        if (Json.str(body, "replace_card_new_physical_num") != null) {
+            m.addProperty("physic_print_num", Json.str(body, "replace_card_new_physical_num"));
         }
         m.addProperty("card_user_deadline", Json.str(r, "replace_card_new_deadline"));
         m.addProperty("card_state_name", STATE_ACTIVE);
@@ -640,7 +640,7 @@ public class VipArea implements Area {
 
     /** POST card.relat {card_user_num, relat_card_new_deadline, relat_card_money, ...}: renews the card; answers the RelatCard. */
     Reply renew(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
@@ -648,7 +648,7 @@ public class VipArea implements Area {
         if (revoked(m) || state(m).contains("挂失")) {
             return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已挂失");
         }
-        Date to = Json.parse(Json.str(b, "relat_card_new_deadline"));
+        Date to = Json.parse(Json.str(body, "relat_card_new_deadline"));
         if (to == null) {
             return Reply.fail("续卡日期不正确");
         }
@@ -659,14 +659,14 @@ public class VipArea implements Area {
         r.add("relat_card_physical_num", m.get("physic_print_num"));
         r.add("relat_card_old_deadline", m.get("card_user_deadline"));
         r.addProperty("relat_card_new_deadline", Json.format(to));
-        r.addProperty("relat_card_operator", operator(b));
-        r.add("relat_card_payment_type", b.get("relat_card_payment_type"));
-        r.add("relat_card_payment_type_name", b.get("relat_card_payment_type_name"));
-        r.add("relat_card_money", Json.num(round(num(b, "relat_card_money"))));
-        r.add("relat_card_pay_no", b.get("relat_card_pay_no"));
-        r.add("account_bank_num", b.get("account_bank_num"));
-        r.add("shift_table_num", b.get("shift_table_num"));
-        r.add("shift_table_bizday", b.get("shift_table_bizday"));
+        r.addProperty("relat_card_operator", operator(body));
+        r.add("relat_card_payment_type", body.get("relat_card_payment_type"));
+        r.add("relat_card_payment_type_name", body.get("relat_card_payment_type_name"));
+        r.add("relat_card_money", Json.num(round(num(body, "relat_card_money"))));
+        r.add("relat_card_pay_no", body.get("relat_card_pay_no"));
+        r.add("account_bank_num", body.get("account_bank_num"));
+        r.add("shift_table_num", body.get("shift_table_num"));
+        r.add("shift_table_bizday", body.get("shift_table_bizday"));
         r.addProperty("relat_card_operate_time", Json.now());
         r.addProperty("relat_card_branch_name", branchName(call.store, call.branch()));
         r.add("relat_card_cust_name", m.get("card_user_cust_name"));
@@ -749,7 +749,7 @@ public class VipArea implements Area {
 
     /** POST card.modify {card_user_num, card_user_cust_name, card_user_phone, ...}: member data changed. */
     Reply modify(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
@@ -760,7 +760,7 @@ public class VipArea implements Area {
                 {"card_user_cust_sex", "card_user_cust_sex", "sex"}, {"card_user_id_card_type", "card_user_id_card_type", null},
                 {"card_user_id_card_num", "card_user_id_card_num", null}};
         for (String[] k : keys) {
-            String v = Json.str(b, k[0]);
+            String v = Json.str(body, k[0]);
             if (v != null && !v.equals(Json.str(m, k[1]))) {
                 memo.append(k[1]).append(": ").append(Json.str(m, k[1])).append(" -> ").append(v).append("; ");
                 m.addProperty(k[1], v);
@@ -772,7 +772,7 @@ public class VipArea implements Area {
         JsonObject r = record(call, "cardModifies", m);
         r.addProperty("card_user_register_date", Json.now());
         r.addProperty("card_user_register_type", "修改资料");
-        r.addProperty("card_user_register_operator", operator(b));
+        r.addProperty("card_user_register_operator", operator(body));
         r.addProperty("card_user_register_memo", memo.toString());
         return Reply.ok(Json.pub(m));
     }
@@ -783,23 +783,23 @@ public class VipArea implements Area {
      * new card's card_user_num as a string, which the app writes to the card.
      */
     Reply initCard(Call call) {
-        JsonObject b = call.obj();
-        String print = Json.str(b, "card_user_printed_num");
+        JsonObject body = call.obj();
+        String print = Json.str(body, "card_user_printed_num");
         if (print == null || print.isEmpty()) {
             return Reply.fail("卡号不能为空");
         }
         if (byPrint(call.store, print) != null) {
             return Reply.fail("该卡已初始化");
         }
-        JsonObject type = cardType(call.store, Json.str(b, "card_type"));
+        JsonObject type = cardType(call.store, Json.str(body, "card_type"));
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
         JsonObject m = newCard(call, type);
         m.addProperty("card_print_num", print);
-        m.add("physic_print_num", b.get("card_user_physical_num"));
+        m.add("physic_print_num", body.get("card_user_physical_num"));
         m.addProperty("card_user_type", "IC卡");
-        m.addProperty("card_user_enroll_shop", Json.intOf(b, "enroll_shop", call.branch()));
+        m.addProperty("card_user_enroll_shop", Json.intOf(body, "enroll_shop", call.branch()));
         return Reply.ok(Json.str(m, "card_user_num"));
     }
 
@@ -832,40 +832,40 @@ public class VipArea implements Area {
      * of this system with the old points; the old balance follows through card.deposit.
      */
     Reply oldToNew(Call call) {
-        JsonObject b = call.obj();
-        JsonObject old = call.store.find("oldCards", "card_user_num", Json.str(b, "card_user_num"));
+        JsonObject body = call.obj();
+        JsonObject old = call.store.find("oldCards", "card_user_num", Json.str(body, "card_user_num"));
         if (old == null || Json.boolOf(old, "_moved", false)) {
             return Reply.fail(NOT_FOUND);
         }
-        JsonObject type = cardType(call.store, Json.str(b, "card_type"));
+        JsonObject type = cardType(call.store, Json.str(body, "card_type"));
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
-        JsonObject m = member(call.store, Json.str(b, "card_user_new_num"));
+        JsonObject m = member(call.store, Json.str(body, "card_user_new_num"));
         if (m == null) {
-            m = byPrint(call.store, Json.str(b, "card_user_new_print_num"));
+            m = byPrint(call.store, Json.str(body, "card_user_new_print_num"));
         }
         if (m != null && !STATE_INIT.equals(state(m))) {
             return Reply.fail("新卡已被使用");
         }
         if (m == null) {
             m = newCard(call, type);
-            String print = Json.str(b, "card_user_new_print_num");
+            String print = Json.str(body, "card_user_new_print_num");
             if (print != null && !print.isEmpty()) {
                 m.addProperty("card_print_num", print);
             }
         }
         setType(m, type);
-        String phone = Json.str(b, "user_phone");
-        String name = Json.str(b, "user_name");
+        String phone = Json.str(body, "user_phone");
+        String name = Json.str(body, "user_name");
         m.addProperty("card_phone", phone == null ? Json.str(old, "phone") : phone);
         m.addProperty("phone", Json.str(m, "card_phone"));
         m.addProperty("card_user_cust_name", name == null ? Json.str(old, "name") : name);
         m.addProperty("name", Json.str(m, "card_user_cust_name"));
         m.addProperty("card_state_name", STATE_ACTIVE);
-        m.addProperty("card_user_enroll_shop", Json.intOf(b, "enroll_shop", call.branch()));
+        m.addProperty("card_user_enroll_shop", Json.intOf(body, "enroll_shop", call.branch()));
         m.addProperty("card_user_date", Json.now());
-        setPoint(m, Json.doubleOf(b, "card_user_temp_point") != null ? num(b, "card_user_temp_point") : num(old, "point"));
+        setPoint(m, Json.doubleOf(body, "card_user_temp_point") != null ? num(body, "card_user_temp_point") : num(old, "point"));
         old.addProperty("_moved", true);
         log(call, m, "老卡转新卡", "原卡 " + Json.str(old, "card_print_num"));
         return Reply.ok(Json.pub(m));
@@ -873,12 +873,12 @@ public class VipArea implements Area {
 
     /** POST pos.presmsend {sms_send_number, sms_send_context, ...}: the SMS is kept (smsSent); answers the card of that phone. */
     Reply sms(Call call) {
-        JsonObject b = call.obj();
-        String phone = Json.str(b, "sms_send_number");
+        JsonObject body = call.obj();
+        String phone = Json.str(body, "sms_send_number");
         if (phone == null || phone.trim().isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
-        JsonObject sent = Json.copy(b);
+        JsonObject sent = Json.copy(body);
         sent.addProperty("_sent", Json.now());
         call.store.list("smsSent").add(sent);
         JsonObject m = find(call.store, "card_phone", phone);
@@ -887,10 +887,10 @@ public class VipArea implements Area {
 
     /** POST card.change.enable / crm.setcustomerenablecoinwallet {card_user_num | customer_id, enabled}: the change wallet on or off. */
     Reply walletEnable(Call call) {
-        JsonObject b = call.obj();
-        boolean on = Json.str(b, "enabled") != null ? Json.boolOf(b, "enabled", false) : Json.boolOf(b, "customer_enable_coin_wallet", false);
+        JsonObject body = call.obj();
+        boolean on = Json.str(body, "enabled") != null ? Json.boolOf(body, "enabled", false) : Json.boolOf(body, "customer_enable_coin_wallet", false);
         JsonObject m = bodyMember(call);
-        JsonObject customer = call.store.find("crmCustomers", "customer_id", Json.str(b, "customer_id") == null ? "-" : Json.str(b, "customer_id"));
+        JsonObject customer = call.store.find("crmCustomers", "customer_id", Json.str(body, "customer_id") == null ? "-" : Json.str(body, "customer_id"));
         if (m == null && customer == null) {
             return Reply.fail(NOT_FOUND);
         }
@@ -912,14 +912,14 @@ public class VipArea implements Area {
      * ...}]}: spends points (negative points give them back). Answers the ConsumePoint records.
      */
     Reply pointExchange(Call call) {
-        JsonObject b = call.obj();
-        JsonArray lines = Json.arr(b, "details");
+        JsonObject body = call.obj();
+        JsonArray lines = Json.arr(body, "details");
         if (lines.size() == 0) {
-            lines = Json.arr(b, "consume_points");
+            lines = Json.arr(body, "consume_points");
         }
         if (lines.size() == 0) {
             lines = new JsonArray();
-            lines.add(b);
+            lines.add(body);
         }
         JsonObject m = bodyMember(call);
         if (m == null && lines.get(0).isJsonObject()) {
@@ -939,7 +939,7 @@ public class VipArea implements Area {
         }
         setPoint(m, have - total);
         JsonArray out = new JsonArray();
-        String type = Json.str(b, "consume_point_type");
+        String type = Json.str(body, "consume_point_type");
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
             JsonObject r = record(call, "cardPoints", m);
@@ -951,12 +951,12 @@ public class VipArea implements Area {
             r.add("consume_point_memo", l.get("consume_point_memo"));
             r.addProperty("item_num", Json.str(l, "item_num", "consume_point_item_num"));
             r.addProperty("item_name", Json.str(l, "item_name", "consume_point_item_name"));
-            r.add("point_order_fid", l.has("point_order_fid") ? l.get("point_order_fid") : b.get("point_order_fid"));
-            r.add("consume_point_ref_bill_no", l.has("consume_point_ref_bill_no") ? l.get("consume_point_ref_bill_no") : b.get("consume_point_ref_bill_no"));
+            r.add("point_order_fid", l.has("point_order_fid") ? l.get("point_order_fid") : body.get("point_order_fid"));
+            r.add("consume_point_ref_bill_no", l.has("consume_point_ref_bill_no") ? l.get("consume_point_ref_bill_no") : body.get("consume_point_ref_bill_no"));
             r.addProperty("consume_point_repealed", false);
             r.addProperty("consume_point_date", Json.now());
             r.add("consume_point_balance", Json.num(round(num(m, "card_point"))));
-            r.addProperty("consume_point_operator", operator(b));
+            r.addProperty("consume_point_operator", operator(body));
             String t = Json.str(l, "consume_point_type");
             r.addProperty("consume_point_type", t != null ? t : type == null ? "积分兑换物品" : type);
             JsonObject p = new JsonObject();
@@ -987,14 +987,14 @@ public class VipArea implements Area {
      * ...}: points become stored value. Answers the deposit number.
      */
     Reply pointToDeposit(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject m = bodyMember(call);
         String why = unusable(m);
         if (why != null) {
             return Reply.fail(why);
         }
-        double points = num(b, "consume_point_point");
-        double money = Json.doubleOf(b, "deposit_money") != null ? num(b, "deposit_money") : num(b, "consumePointMoney");
+        double points = num(body, "consume_point_point");
+        double money = Json.doubleOf(body, "deposit_money") != null ? num(body, "deposit_money") : num(body, "consumePointMoney");
         if (points <= 0 || money <= 0) {
             return Reply.fail("兑换积分不正确");
         }
@@ -1006,7 +1006,7 @@ public class VipArea implements Area {
         double balance = round(before + money);
         m.add("card_balance", Json.num(balance));
         m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") + money)));
-        String fid = Json.str(b, "deposit_fid");
+        String fid = Json.str(body, "deposit_fid");
         fid = fid == null || fid.isEmpty() ? fid("D") : fid;
         JsonObject d = record(call, "cardDeposits", m);
         d.addProperty("deposit_fid", fid);
@@ -1021,8 +1021,8 @@ public class VipArea implements Area {
         d.add("deposit_point", Json.num(-points));
         d.add("deposit_balance", Json.num(before));
         d.addProperty("deposit_date", Json.now());
-        d.addProperty("deposit_operator", operator(b));
-        d.add("deposit_memo", b.get("point_deposit_memo"));
+        d.addProperty("deposit_operator", operator(body));
+        d.add("deposit_memo", body.get("point_deposit_memo"));
         d.addProperty("deposit_branch_name", branchName(call.store, call.branch()));
         JsonObject p = record(call, "cardPoints", m);
         p.addProperty("consume_point_fid", fid("P"));
@@ -1033,7 +1033,7 @@ public class VipArea implements Area {
         p.addProperty("consume_point_ref_bill_no", fid);
         p.addProperty("consume_point_date", Json.now());
         p.add("consume_point_balance", Json.num(num(m, "card_point")));
-        p.addProperty("consume_point_operator", operator(b));
+        p.addProperty("consume_point_operator", operator(body));
         return Reply.ok(fid);
     }
 
@@ -1045,18 +1045,18 @@ public class VipArea implements Area {
      * money back). A lost, locked, revoked or expired card can't pay; the balance must cover it.
      */
     Reply consume(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject m = bodyMember(call);
         String why = unusable(m);
-        double money = num(b, "consume_money");
+        double money = num(body, "consume_money");
         if (why != null && money > 0) {
             return Reply.fail(why);
         }
         if (m == null) {
             return Reply.fail(NOT_FOUND);
         }
-        String order = Json.str(b, "consume_order_no");
-        String uuid = Json.str(b, "consume_uuid");
+        String order = Json.str(body, "consume_order_no");
+        String uuid = Json.str(body, "consume_uuid");
         for (JsonElement e : call.store.list("cardConsumes")) {
             JsonObject r = e.getAsJsonObject();
             if (uuid != null && uuid.equals(Json.str(r, "_uuid"))) {
@@ -1067,8 +1067,8 @@ public class VipArea implements Area {
         if (money > balance + 0.001) {
             return Reply.fail("卡余额不足");
         }
-        double present = Math.min(num(m, "card_balance_present_money"), Math.max(0, num(b, "consume_present_money")));
-        double point = Json.doubleOf(b, "consume_point") != null ? num(b, "consume_point")
+        double present = Math.min(num(m, "card_balance_present_money"), Math.max(0, num(body, "consume_present_money")));
+        double point = Json.doubleOf(body, "consume_point") != null ? num(body, "consume_point")
                 : Math.signum(money) * points(cardType(call.store, Json.str(m, "card_type")), Math.abs(money), "point_money", "point_value");
         balance = round(balance - money);
         m.add("card_balance", Json.num(balance));
@@ -1080,15 +1080,15 @@ public class VipArea implements Area {
         r.addProperty("_uuid", uuid);
         r.addProperty("consume_order_no", order);
         r.addProperty("consume_type", money >= 0 ? "消费" : "退货");
-        r.addProperty("consume_operator", operator(b));
+        r.addProperty("consume_operator", operator(body));
         r.addProperty("consume_date", Json.now());
         r.add("consume_balance", Json.num(balance));
         r.add("consume_money", Json.num(round(money)));
         r.add("consume_point", Json.num(round(point)));
         r.add("consume_present_money", Json.num(round(present)));
         r.addProperty("consume_count", Json.intOf(m, "card_user_consume_count", 0));
-        r.add("consume_bill_num", b.has("consume_bill_num") ? b.get("consume_bill_num") : new JsonPrimitive(order == null ? "" : order));
-        r.add("consume_category", b.get("consume_category"));
+        r.add("consume_bill_num", body.has("consume_bill_num") ? body.get("consume_bill_num") : new JsonPrimitive(order == null ? "" : order));
+        r.add("consume_category", body.get("consume_category"));
         r.addProperty("consume_invoice", "0");
         return Reply.ok(Json.pub(r));
     }
@@ -1315,15 +1315,15 @@ public class VipArea implements Area {
 
     /** POST crm.create {phone, name, sex, birthday}: registers a customer (fails when the phone has one). */
     Reply crmCreate(Call call) {
-        JsonObject b = call.obj();
-        String phone = Json.str(b, "phone");
+        JsonObject body = call.obj();
+        String phone = Json.str(body, "phone");
         if (phone == null || phone.isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
         if (call.store.find("crmCustomers", "phone", phone) != null) {
             return Reply.fail("该手机号已注册");
         }
-        return Reply.ok(crmView(call.store, newCustomer(call, b), null));
+        return Reply.ok(crmView(call.store, newCustomer(call, body), null));
     }
 
     /**
@@ -1332,16 +1332,16 @@ public class VipArea implements Area {
      * (registering one when asked): one year from today, or from the current end when renewing.
      */
     Reply crmPurchase(Call call) {
-        JsonObject b = call.obj();
-        String phone = Json.str(b, "phone");
+        JsonObject body = call.obj();
+        String phone = Json.str(body, "phone");
         JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
         if (cu == null) {
             if (phone == null || phone.isEmpty()) {
                 return Reply.fail("手机号不能为空");
             }
-            cu = newCustomer(call, b);
+            cu = newCustomer(call, body);
         }
-        String level = Json.str(b, "level_id");
+        String level = Json.str(body, "level_id");
         if (level == null || level.isEmpty()) {
             return Reply.fail("会员等级不能为空");
         }
@@ -1354,15 +1354,15 @@ public class VipArea implements Area {
         cal.add(Calendar.YEAR, 1);
         JsonObject p = new JsonObject();
         p.addProperty("uid", UUID.randomUUID().toString().replace("-", ""));
-        p.addProperty("bill_no", Json.str(b, "bill_no") == null ? fid("C") : Json.str(b, "bill_no"));
+        p.addProperty("bill_no", Json.str(body, "bill_no") == null ? fid("C") : Json.str(body, "bill_no"));
         p.addProperty("customer_id", Json.str(cu, "customer_id"));
         p.addProperty("phone", Json.str(cu, "phone"));
         p.addProperty("level_id", level);
-        p.addProperty("category_id", Json.str(b, "category_id"));
-        p.addProperty("payment_type", Json.str(b, "payment_type"));
-        p.addProperty("transaction_no", Json.str(b, "transaction_no"));
-        p.add("received_money", Json.num(round(num(b, "money"))));
-        p.add("refund_money", Json.num(round(num(b, "money"))));
+        p.addProperty("category_id", Json.str(body, "category_id"));
+        p.addProperty("payment_type", Json.str(body, "payment_type"));
+        p.addProperty("transaction_no", Json.str(body, "transaction_no"));
+        p.add("received_money", Json.num(round(num(body, "money"))));
+        p.add("refund_money", Json.num(round(num(body, "money"))));
         p.addProperty("bill_time", Json.now());
         p.addProperty("start_time", renew ? Json.format(end) : Json.now());
         p.addProperty("expire_time", Json.format(cal.getTime()));
@@ -1385,15 +1385,15 @@ public class VipArea implements Area {
      * is what may still be refunded, 0 once refunded); the customer's level goes back.
      */
     Reply crmRefund(Call call) {
-        JsonObject b = call.obj();
-        JsonObject p = call.store.find("crmPurchases", "uid", Json.str(b, "uid") == null ? "-" : Json.str(b, "uid"));
+        JsonObject body = call.obj();
+        JsonObject p = call.store.find("crmPurchases", "uid", Json.str(body, "uid") == null ? "-" : Json.str(body, "uid"));
         if (p == null) {
             return Reply.fail("未找到购买记录");
         }
         if (num(p, "refund_money") <= 0) {
             return Reply.fail("该记录已退款");
         }
-        double money = Json.doubleOf(b, "refund_money") == null ? num(p, "refund_money") : num(b, "refund_money");
+        double money = Json.doubleOf(body, "refund_money") == null ? num(p, "refund_money") : num(body, "refund_money");
         if (money <= 0 || money > num(p, "refund_money") + 0.001) {
             return Reply.fail("退款金额不正确");
         }
@@ -1408,11 +1408,11 @@ public class VipArea implements Area {
 
     /** POST crm.deliver.card: card.deliver for a customer (the card joins the customer of the phone). */
     Reply crmDeliverCard(Call call) {
-        JsonObject b = call.obj();
-        String phone = Json.str(b, "phone");
+        JsonObject body = call.obj();
+        String phone = Json.str(body, "phone");
         JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
         if (cu == null && phone != null && !phone.isEmpty()) {
-            cu = newCustomer(call, b);
+            cu = newCustomer(call, body);
         }
         Reply r = deliver(call);
         if (!r.body().contains("\"code\":\"0\"")) {
@@ -1428,7 +1428,7 @@ public class VipArea implements Area {
 
     /** POST crm.bind.phone {card_user_num, phone}: the card joins the customer of the phone. */
     Reply crmBind(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject m = bodyMember(call);
         if (m == null) {
             return Reply.fail(NOT_FOUND);
@@ -1436,13 +1436,13 @@ public class VipArea implements Area {
         if (state(m).contains("挂失") || revoked(m) || Json.boolOf(m, "card_user_locked", false)) {
             return Reply.fail("该卡不能绑定");
         }
-        String phone = Json.str(b, "phone");
+        String phone = Json.str(body, "phone");
         JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
         if (cu == null) {
             if (phone == null || phone.isEmpty()) {
                 return Reply.fail("手机号不能为空");
             }
-            cu = newCustomer(call, b);
+            cu = newCustomer(call, body);
         }
         m.addProperty("customer_id", Json.str(cu, "customer_id"));
         m.addProperty("card_phone", phone);
@@ -1453,14 +1453,14 @@ public class VipArea implements Area {
 
     /** POST crm.update {customer_id, name, sex, birth, phone}: customer data changed. */
     Reply crmUpdate(Call call) {
-        JsonObject b = call.obj();
-        JsonObject cu = customer(call.store, Json.str(b, "customer_id"));
+        JsonObject body = call.obj();
+        JsonObject cu = customer(call.store, Json.str(body, "customer_id"));
         if (cu == null) {
             return Reply.fail(NOT_FOUND);
         }
         for (String k : new String[]{"name", "sex", "birth", "phone", "certificate_id", "certificate_type"}) {
-            if (Json.str(b, k) != null) {
-                cu.addProperty(k, Json.str(b, k));
+            if (Json.str(body, k) != null) {
+                cu.addProperty(k, Json.str(body, k));
             }
         }
         return Reply.ok(crmView(call.store, cu, null));
@@ -1487,19 +1487,19 @@ public class VipArea implements Area {
      * money came with the deposit as present money.
      */
     Reply applyCampaign(Call call) {
-        JsonObject b = call.obj();
+        JsonObject body = call.obj();
         JsonObject m = bodyMember(call);
         String why = unusable(m);
         if (why != null) {
             return Reply.fail(why);
         }
-        String action = Json.str(b, "customer_action_id");
+        String action = Json.str(body, "customer_action_id");
         JsonObject a = action == null ? null : call.store.find("depositCampaigns", "customer_action_id", action);
         if (a == null) {
             return Reply.fail("储值有礼活动不存在");
         }
-        double money = num(b, "money");
-        double point = num(b, "point_value");
+        double money = num(body, "money");
+        double point = num(body, "point_value");
         if (money >= num(a, "money") && money <= num(a, "right_money") && (Json.boolOf(a, "enable_gift_point", false) || point == 0)) {
             setPoint(m, num(m, "card_point") + point);
             log(call, m, "储值有礼", Json.str(a, "customer_action_name") + " 存款" + money + "元 赠送" + point + "积分");
