@@ -142,52 +142,52 @@ public class VipArea implements Area {
     }
 
     static JsonObject byPrint(Store store, String print) {
-        JsonObject m = find(store, "card_print_num", print);
-        return m != null ? m : find(store, "physic_print_num", print);
+        JsonObject member = find(store, "card_print_num", print);
+        return member != null ? member : find(store, "physic_print_num", print);
     }
 
     /** The card named by the body's card_user_num (or the CRM consume_point_cust_num). */
     static JsonObject bodyMember(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = member(call.store, Json.str(body, "card_user_num", "consume_point_cust_num"));
-        if (m == null) {
-            m = member(call.store, call.param("card_user_num"));
+        JsonObject member = member(call.store, Json.str(body, "card_user_num", "consume_point_cust_num"));
+        if (member == null) {
+            member = member(call.store, call.param("card_user_num"));
         }
-        return m;
+        return member;
     }
 
-    static String state(JsonObject m) {
-        String s = Json.str(m, "card_state_name");
-        return s == null ? STATE_ACTIVE : s;
+    static String state(JsonObject member) {
+        String state = Json.str(member, "card_state_name");
+        return state == null ? STATE_ACTIVE : state;
     }
 
-    static boolean revoked(JsonObject m) {
-        return state(m).contains("回收");
+    static boolean revoked(JsonObject member) {
+        return state(member).contains("回收");
     }
 
-    static boolean expired(JsonObject m) {
-        Date d = Json.parse(Json.str(m, "card_user_deadline"));
-        return d != null && d.before(new Date());
+    static boolean expired(JsonObject member) {
+        Date deadline = Json.parse(Json.str(member, "card_user_deadline"));
+        return deadline != null && deadline.before(new Date());
     }
 
     /** Why the card can't be used for money or points now, or null when it can. */
-    static String unusable(JsonObject m) {
-        if (m == null) {
+    static String unusable(JsonObject member) {
+        if (member == null) {
             return NOT_FOUND;
         }
-        if (revoked(m)) {
+        if (revoked(member)) {
             return "该卡已回收";
         }
-        if (STATE_INIT.equals(state(m))) {
+        if (STATE_INIT.equals(state(member))) {
             return "该卡未发卡";
         }
-        if (state(m).contains("挂失")) {
+        if (state(member).contains("挂失")) {
             return "该卡已挂失";
         }
-        if (Json.boolOf(m, "card_user_locked", false)) {
+        if (Json.boolOf(member, "card_user_locked", false)) {
             return "该卡已锁定";
         }
-        if (expired(m)) {
+        if (expired(member)) {
             return "该卡已过期";
         }
         return null;
@@ -202,19 +202,19 @@ public class VipArea implements Area {
         return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
-    static void setPoint(JsonObject m, double point) {
+    static void setPoint(JsonObject member, double point) {
         point = round(point);
-        Number n = point == Math.floor(point) ? (Number) (long) point : (Number) point;
-        m.add("card_point", Json.num(n));
-        m.add("point", Json.num(n));
+        Number value = point == Math.floor(point) ? (Number) (long) point : (Number) point;
+        member.add("card_point", Json.num(value));
+        member.add("point", Json.num(value));
     }
 
     static JsonObject cardType(Store store, String code) {
-        JsonObject t = code == null ? null : store.find("cardTypeParams", "type_code", code);
-        if (t == null && code != null) {
-            t = store.find("cardTypeParams", "id", code);
+        JsonObject type = code == null ? null : store.find("cardTypeParams", "type_code", code);
+        if (type == null && code != null) {
+            type = store.find("cardTypeParams", "id", code);
         }
-        return t;
+        return type;
     }
 
     /** Points earned for money: money / per * value of the card type's rule (0 when none). */
@@ -226,11 +226,11 @@ public class VipArea implements Area {
         return per <= 0 ? 0 : Math.floor(money / per * num(type, valueKey));
     }
 
-    static void setType(JsonObject m, JsonObject type) {
+    static void setType(JsonObject member, JsonObject type) {
         String code = Json.str(type, "type_code");
-        m.addProperty("card_type", code);
-        m.addProperty("card_user_type_code", code);
-        m.addProperty("card_user_type_name", Json.str(type, "type_name"));
+        member.addProperty("card_type", code);
+        member.addProperty("card_user_type_code", code);
+        member.addProperty("card_user_type_name", Json.str(type, "type_name"));
     }
 
     static String md5(String s) {
@@ -250,57 +250,57 @@ public class VipArea implements Area {
         return prefix + UUID.randomUUID().toString().replace("-", "").substring(0, 20);
     }
 
-    static String operator(JsonObject b) {
-        String o = Json.str(b, "operator", "deposit_operator", "relat_card_operator", "replace_card_operator",
+    static String operator(JsonObject body) {
+        String o = Json.str(body, "operator", "deposit_operator", "relat_card_operator", "replace_card_operator",
                 "card_modify_operator", "card_user_revoker", "consume_point_operator", "consume_operator", "card_user_operator");
         return o == null ? "" : o;
     }
 
     static String branchName(Store store, int branch) {
-        JsonObject b = store.branch(null, branch);
-        return b == null ? "" : Json.str(b, "branch_name");
+        JsonObject branchRow = store.branch(null, branch);
+        return branchRow == null ? "" : Json.str(branchRow, "branch_name");
     }
 
     static JsonArray pubList(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
+        JsonArray out = new JsonArray();
         for (JsonObject o : list) {
-            a.add(Json.pub(o));
+            out.add(Json.pub(o));
         }
-        return a;
+        return out;
     }
 
-    static JsonObject record(Call call, String section, JsonObject m) {
-        JsonObject r = new JsonObject();
-        r.addProperty("card_user_num", Json.str(m, "card_user_num"));
-        r.addProperty("system_book_code", call.book());
-        r.addProperty("branch_num", call.branch());
-        call.store.list(section).add(r);
-        return r;
+    static JsonObject record(Call call, String section, JsonObject member) {
+        JsonObject record = new JsonObject();
+        record.addProperty("card_user_num", Json.str(member, "card_user_num"));
+        record.addProperty("system_book_code", call.book());
+        record.addProperty("branch_num", call.branch());
+        call.store.list(section).add(record);
+        return record;
     }
 
-    static void log(Call call, JsonObject m, String type, String memo) {
-        JsonObject r = record(call, "cardLogs", m);
-        r.addProperty("card_user_log_type", type);
-        r.addProperty("card_user_log_time", Json.now());
-        r.addProperty("card_user_log_branch_name", branchName(call.store, call.branch()));
-        r.addProperty("card_user_log_operator", operator(call.obj()));
-        r.addProperty("card_user_log_memo", memo);
+    static void log(Call call, JsonObject member, String type, String memo) {
+        JsonObject record = record(call, "cardLogs", member);
+        record.addProperty("card_user_log_type", type);
+        record.addProperty("card_user_log_time", Json.now());
+        record.addProperty("card_user_log_branch_name", branchName(call.store, call.branch()));
+        record.addProperty("card_user_log_operator", operator(call.obj()));
+        record.addProperty("card_user_log_memo", memo);
     }
 
-    Reply one(Call call, JsonObject m, boolean showRevoked) {
-        if (m == null || (!showRevoked && revoked(m))) {
+    Reply one(Call call, JsonObject member, boolean showRevoked) {
+        if (member == null || (!showRevoked && revoked(member))) {
             return Reply.fail(NOT_FOUND);
         }
-        return Reply.ok(Json.pub(m));
+        return Reply.ok(Json.pub(member));
     }
 
     /** GET card.get?card_user_num&query_revoke_card|query_deadline_card: one card. */
     Reply cardGet(Call call) {
-        JsonObject m = member(call.store, call.param("card_user_num"));
-        if (m != null && expired(m) && !call.boolParam("query_deadline_card", true)) {
-            m = null;
+        JsonObject member = member(call.store, call.param("card_user_num"));
+        if (member != null && expired(member) && !call.boolParam("query_deadline_card", true)) {
+            member = null;
         }
-        return one(call, m, call.boolParam("query_revoke_card", false));
+        return one(call, member, call.boolParam("query_revoke_card", false));
     }
 
     /** GET card.phone.find?user_phone&query_deadline_card: the cards of a phone (revoked left out). */
@@ -309,10 +309,10 @@ public class VipArea implements Area {
         boolean deadline = call.boolParam("query_deadline_card", true);
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("members")) {
-            JsonObject m = e.getAsJsonObject();
-            boolean same = phone.equals(Json.str(m, "card_phone")) || phone.equals(Json.str(m, "phone"));
-            if (same && !revoked(m) && (deadline || !expired(m))) {
-                out.add(Json.pub(m));
+            JsonObject member = e.getAsJsonObject();
+            boolean same = phone.equals(Json.str(member, "card_phone")) || phone.equals(Json.str(member, "phone"));
+            if (same && !revoked(member) && (deadline || !expired(member))) {
+                out.add(Json.pub(member));
             }
         }
         return Reply.ok(out);
@@ -325,12 +325,12 @@ public class VipArea implements Area {
 
     /** GET card.lossday?card_user_num: whole days the card has been lost (0 when it is not lost). */
     Reply lossDay(Call call) {
-        JsonObject m = member(call.store, call.param("card_user_num"));
-        if (m == null) {
+        JsonObject member = member(call.store, call.param("card_user_num"));
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        Date lost = Json.parse(Json.str(m, "_loss_time"));
-        if (!state(m).contains("挂失") || lost == null) {
+        Date lost = Json.parse(Json.str(member, "_loss_time"));
+        if (!state(member).contains("挂失") || lost == null) {
             return Reply.ok(Json.num(0));
         }
         return Reply.ok(Json.num((int) ((System.currentTimeMillis() - lost.getTime()) / (24L * 3600 * 1000))));
@@ -346,32 +346,32 @@ public class VipArea implements Area {
         int wanted = call.intParam("state", 0);
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("ticketSendDetails")) {
-            JsonObject t = e.getAsJsonObject();
-            boolean mine = (!card.isEmpty() && Json.sameNumberOrText(card, Json.str(t, "ticket_send_detail_card_num")))
-                    || (!customer.isEmpty() && Json.sameNumberOrText(customer, Json.str(t, "customer_id")));
+            JsonObject coupon = e.getAsJsonObject();
+            boolean mine = (!card.isEmpty() && Json.sameNumberOrText(card, Json.str(coupon, "ticket_send_detail_card_num")))
+                    || (!customer.isEmpty() && Json.sameNumberOrText(customer, Json.str(coupon, "customer_id")));
             if (!mine) {
                 continue;
             }
-            boolean usable = couponUsable(t);
+            boolean usable = couponUsable(coupon);
             if ((wanted == 1 && !usable) || (wanted == 2 && usable)) {
                 continue;
             }
-            JsonObject v = new JsonObject();
+            JsonObject view = new JsonObject();
             for (String k : new String[]{"ticket_send_detail_valid_start", "ticket_send_detail_print_num", "ticket_send_detail_type",
                     "ticket_send_detail_value", "ticket_send_detail_valid_date", "ticket_send_detail_send_time"}) {
-                v.add(k, t.get(k));
+                view.add(k, coupon.get(k));
             }
-            v.addProperty("valid_state_name", usable ? "未使用" : Json.str(t, "ticket_send_detail_state_name"));
-            out.add(v);
+            view.addProperty("valid_state_name", usable ? "未使用" : Json.str(coupon, "ticket_send_detail_state_name"));
+            out.add(view);
         }
         return Reply.ok(out);
     }
 
-    static boolean couponUsable(JsonObject t) {
-        String state = Json.str(t, "ticket_send_detail_state_name");
-        Date valid = Json.parse(Json.str(t, "ticket_send_detail_valid_date"));
+    static boolean couponUsable(JsonObject coupon) {
+        String state = Json.str(coupon, "ticket_send_detail_state_name");
+        Date valid = Json.parse(Json.str(coupon, "ticket_send_detail_valid_date"));
         return (state == null || state.isEmpty() || "未使用".equals(state) || "已发送".equals(state))
-                && Json.intOf(t, "ticket_send_state_code", 0) != 3 && (valid == null || !valid.before(new Date()));
+                && Json.intOf(coupon, "ticket_send_state_code", 0) != 3 && (valid == null || !valid.before(new Date()));
     }
 
     // ---- issue and deposit ----------------------------------------------------------------------
@@ -388,46 +388,46 @@ public class VipArea implements Area {
         if (phone == null || phone.trim().isEmpty()) {
             return Reply.fail("手机号不能为空");
         }
-        JsonObject m = member(call.store, Json.str(body, "card_user_num"));
-        if (m != null && !STATE_INIT.equals(state(m))) {
+        JsonObject member = member(call.store, Json.str(body, "card_user_num"));
+        if (member != null && !STATE_INIT.equals(state(member))) {
             return Reply.fail("该卡已发卡");
         }
-        JsonObject type = cardType(call.store, m != null ? Json.str(m, "card_type") : Json.str(body, "card_type"));
+        JsonObject type = cardType(call.store, member != null ? Json.str(member, "card_type") : Json.str(body, "card_type"));
         if (type == null && call.store.list("cardTypeParams").size() > 0) {
             type = call.store.list("cardTypeParams").get(0).getAsJsonObject();
         }
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
-        if (m == null) {
-            m = newCard(call, type);
-            m.addProperty("card_user_type", "电子卡");
+        if (member == null) {
+            member = newCard(call, type);
+            member.addProperty("card_user_type", "电子卡");
         }
         String name = Json.str(body, "name", "user_name");
-        m.addProperty("card_phone", phone);
-        m.addProperty("phone", phone);
-        m.addProperty("card_user_cust_name", name == null ? "" : name);
-        m.addProperty("name", name == null ? "" : name);
+        member.addProperty("card_phone", phone);
+        member.addProperty("phone", phone);
+        member.addProperty("card_user_cust_name", name == null ? "" : name);
+        member.addProperty("name", name == null ? "" : name);
         String sex = Json.str(body, "sex");
-        m.addProperty("card_user_cust_sex", sex == null ? "" : sex);
-        m.addProperty("sex", sex == null ? "" : sex);
+        member.addProperty("card_user_cust_sex", sex == null ? "" : sex);
+        member.addProperty("sex", sex == null ? "" : sex);
         String birthday = Json.str(body, "birthday");
-        m.addProperty("card_user_birth_date", birthday == null ? "" : birthday);
+        member.addProperty("card_user_birth_date", birthday == null ? "" : birthday);
         if (Json.str(body, "open_id") != null && !Json.str(body, "open_id").isEmpty()) {
-            m.addProperty("open_id", Json.str(body, "open_id"));
+            member.addProperty("open_id", Json.str(body, "open_id"));
         }
         if (Json.str(body, "customer_id") != null && !Json.str(body, "customer_id").isEmpty()) {
-            m.addProperty("customer_id", Json.str(body, "customer_id"));
+            member.addProperty("customer_id", Json.str(body, "customer_id"));
         }
-        m.addProperty("card_user_enroll_shop", call.branch());
-        m.addProperty("card_user_date", Json.now());
-        m.addProperty("card_state_name", STATE_ACTIVE);
-        JsonObject r = record(call, "cardModifies", m);
-        r.addProperty("card_user_register_date", Json.now());
-        r.addProperty("card_user_register_type", "发卡");
-        r.addProperty("card_user_register_operator", operator(body));
-        r.addProperty("card_user_register_memo", "发卡 " + Json.str(m, "card_print_num"));
-        return Reply.ok(Json.pub(m));
+        member.addProperty("card_user_enroll_shop", call.branch());
+        member.addProperty("card_user_date", Json.now());
+        member.addProperty("card_state_name", STATE_ACTIVE);
+        JsonObject record = record(call, "cardModifies", member);
+        record.addProperty("card_user_register_date", Json.now());
+        record.addProperty("card_user_register_type", "发卡");
+        record.addProperty("card_user_register_operator", operator(body));
+        record.addProperty("card_user_register_memo", "发卡 " + Json.str(member, "card_print_num"));
+        return Reply.ok(Json.pub(member));
     }
 
     /** A new card record of the type, numbered after the highest card of the store. */
@@ -437,27 +437,27 @@ public class VipArea implements Area {
             max = Math.max(max, Json.intOf(e.getAsJsonObject(), "card_user_num", 0));
         }
         int num = call.store.next("card_user_num", max);
-        JsonObject m = new JsonObject();
-        m.addProperty("card_user_num", num);
-        m.addProperty("card_print_num", "88" + String.format("%08d", num));
-        setType(m, type);
-        m.addProperty("card_user_type", "电子卡");
-        m.add("card_user_type_discount", type.has("_discount") ? type.get("_discount") : Json.num(1));
-        m.add("card_balance", Json.num(0));
-        m.add("card_balance_present_money", Json.num(0));
-        m.add("card_balance_total_deposit", Json.num(0));
-        m.add("card_balance_total_consume", Json.num(0));
-        setPoint(m, 0);
-        m.addProperty("card_user_password", "");
+        JsonObject member = new JsonObject();
+        member.addProperty("card_user_num", num);
+        member.addProperty("card_print_num", "88" + String.format("%08d", num));
+        setType(member, type);
+        member.addProperty("card_user_type", "电子卡");
+        member.add("card_user_type_discount", type.has("_discount") ? type.get("_discount") : Json.num(1));
+        member.add("card_balance", Json.num(0));
+        member.add("card_balance_present_money", Json.num(0));
+        member.add("card_balance_total_deposit", Json.num(0));
+        member.add("card_balance_total_consume", Json.num(0));
+        setPoint(member, 0);
+        member.addProperty("card_user_password", "");
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.YEAR, Json.intOf(type, "_deadline_years", 10));
-        m.addProperty("card_user_deadline", Json.format(cal.getTime()));
-        m.addProperty("card_state_name", STATE_INIT);
-        m.addProperty("card_user_locked", false);
-        m.addProperty("card_user_consume_count", 0);
-        m.addProperty("card_user_deposit_count", 0);
-        call.store.list("members").add(m);
-        return m;
+        member.addProperty("card_user_deadline", Json.format(cal.getTime()));
+        member.addProperty("card_state_name", STATE_INIT);
+        member.addProperty("card_user_locked", false);
+        member.addProperty("card_user_consume_count", 0);
+        member.addProperty("card_user_deposit_count", 0);
+        call.store.list("members").add(member);
+        return member;
     }
 
     /**
@@ -469,8 +469,8 @@ public class VipArea implements Area {
      */
     Reply deposit(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = bodyMember(call);
-        String why = unusable(m);
+        JsonObject member = bodyMember(call);
+        String why = unusable(member);
         if (why != null) {
             return Reply.fail(why);
         }
@@ -486,7 +486,7 @@ public class VipArea implements Area {
         double cash = num(body, "deposit_cash");
         double money = Json.doubleOf(body, "deposit_money") == null ? cash : num(body, "deposit_money");
         double present = money > 0 ? Math.max(0, money - Math.max(cash, 0)) : Math.min(0, money - Math.min(cash, 0));
-        double balance = num(m, "card_balance");
+        double balance = num(member, "card_balance");
         if (money < 0 && balance + money < -0.001) {
             return Reply.fail("卡余额不足");
         }
@@ -495,89 +495,89 @@ public class VipArea implements Area {
             return Reply.fail("门店储值余额不足");
         }
         double point = Json.doubleOf(body, "deposit_point") != null ? num(body, "deposit_point")
-                : Math.signum(money) * points(cardType(call.store, Json.str(m, "card_type")), Math.abs(cash), "point_deposit_money", "point_deposit_value");
+                : Math.signum(money) * points(cardType(call.store, Json.str(member, "card_type")), Math.abs(cash), "point_deposit_money", "point_deposit_value");
         double before = round(balance);
         balance = round(balance + money);
-        m.add("card_balance", Json.num(balance));
-        m.add("card_balance_present_money", Json.num(round(Math.max(0, num(m, "card_balance_present_money") + present))));
-        m.add("card_balance_total_deposit", Json.num(round(num(m, "card_balance_total_deposit") + money)));
-        m.addProperty("card_user_deposit_count", Json.intOf(m, "card_user_deposit_count", 0) + (money >= 0 ? 1 : -1));
-        setPoint(m, Math.max(0, num(m, "card_point") + point));
+        member.add("card_balance", Json.num(balance));
+        member.add("card_balance_present_money", Json.num(round(Math.max(0, num(member, "card_balance_present_money") + present))));
+        member.add("card_balance_total_deposit", Json.num(round(num(member, "card_balance_total_deposit") + money)));
+        member.addProperty("card_user_deposit_count", Json.intOf(member, "card_user_deposit_count", 0) + (money >= 0 ? 1 : -1));
+        setPoint(member, Math.max(0, num(member, "card_point") + point));
 
-        JsonObject d = record(call, "cardDeposits", m);
-        d.addProperty("deposit_fid", fid);
-        d.addProperty("branch_num", call.branch());
-        d.add("shift_table_num", body.get("shift_table_num"));
-        d.add("shift_table_bizday", body.get("shift_table_bizday"));
-        d.add("deposit_cust_num", m.get("card_user_num"));
-        d.add("deposit_card_type", m.get("card_type"));
-        d.add("deposit_printed_num", m.get("card_print_num"));
-        d.add("card_print_num", m.get("card_print_num"));
-        d.add("card_phone", m.get("card_phone"));
-        d.add("card_type", m.get("card_type"));
-        d.add("deposit_cust_name", m.get("card_user_cust_name"));
-        d.addProperty("deposit_category", Json.intOf(body, "deposit_category", 1));
-        d.addProperty("deposit_type", money >= 0 ? "存款" : "反储值");
-        d.add("deposit_cash", Json.num(round(cash)));
-        d.add("deposit_money", Json.num(round(money)));
-        d.add("deposit_present_money", Json.num(round(present)));
-        d.add("deposit_point", Json.num(round(point)));
-        d.add("deposit_balance", Json.num(before));
-        d.addProperty("deposit_date", Json.now());
-        d.addProperty("deposit_operator", operator(body));
-        d.add("deposit_payment_type", body.get("deposit_payment_type"));
-        d.add("deposit_payment_type_name", body.get("deposit_payment_type_name"));
-        d.add("deposit_billref", body.get("deposit_billref"));
-        d.add("deposit_memo", body.get("deposit_memo"));
-        d.add("deposit_seller", body.get("deposit_seller"));
-        d.add("deposit_machine", body.get("deposit_machine"));
-        d.add("deposit_pay_no", body.get("deposit_pay_no"));
-        d.add("account_bank_num", body.get("account_bank_num"));
-        d.addProperty("deposit_branch_name", branchName(call.store, call.branch()));
-        d.addProperty("deposit_count", Json.intOf(m, "card_user_deposit_count", 0));
-        d.addProperty("deposit_repealed", false);
-        d.addProperty("from_pos", true);
-        d.addProperty("refund", money < 0);
+        JsonObject deposit = record(call, "cardDeposits", member);
+        deposit.addProperty("deposit_fid", fid);
+        deposit.addProperty("branch_num", call.branch());
+        deposit.add("shift_table_num", body.get("shift_table_num"));
+        deposit.add("shift_table_bizday", body.get("shift_table_bizday"));
+        deposit.add("deposit_cust_num", member.get("card_user_num"));
+        deposit.add("deposit_card_type", member.get("card_type"));
+        deposit.add("deposit_printed_num", member.get("card_print_num"));
+        deposit.add("card_print_num", member.get("card_print_num"));
+        deposit.add("card_phone", member.get("card_phone"));
+        deposit.add("card_type", member.get("card_type"));
+        deposit.add("deposit_cust_name", member.get("card_user_cust_name"));
+        deposit.addProperty("deposit_category", Json.intOf(body, "deposit_category", 1));
+        deposit.addProperty("deposit_type", money >= 0 ? "存款" : "反储值");
+        deposit.add("deposit_cash", Json.num(round(cash)));
+        deposit.add("deposit_money", Json.num(round(money)));
+        deposit.add("deposit_present_money", Json.num(round(present)));
+        deposit.add("deposit_point", Json.num(round(point)));
+        deposit.add("deposit_balance", Json.num(before));
+        deposit.addProperty("deposit_date", Json.now());
+        deposit.addProperty("deposit_operator", operator(body));
+        deposit.add("deposit_payment_type", body.get("deposit_payment_type"));
+        deposit.add("deposit_payment_type_name", body.get("deposit_payment_type_name"));
+        deposit.add("deposit_billref", body.get("deposit_billref"));
+        deposit.add("deposit_memo", body.get("deposit_memo"));
+        deposit.add("deposit_seller", body.get("deposit_seller"));
+        deposit.add("deposit_machine", body.get("deposit_machine"));
+        deposit.add("deposit_pay_no", body.get("deposit_pay_no"));
+        deposit.add("account_bank_num", body.get("account_bank_num"));
+        deposit.addProperty("deposit_branch_name", branchName(call.store, call.branch()));
+        deposit.addProperty("deposit_count", Json.intOf(member, "card_user_deposit_count", 0));
+        deposit.addProperty("deposit_repealed", false);
+        deposit.addProperty("from_pos", true);
+        deposit.addProperty("refund", money < 0);
         // a reverse deposit repeals the deposit it refunds, so that one is not refunded twice
         JsonObject refunded = money < 0 ? call.store.find("cardDeposits", "deposit_fid", Json.str(body, "deposit_old_fid")) : null;
         if (refunded != null) {
             refunded.addProperty("deposit_repealed", true);
         }
-        return Reply.ok(Json.pub(d));
+        return Reply.ok(Json.pub(deposit));
     }
 
     // ---- loss, replace, renew, revoke, upgrade, password ------------------------------------
 
     /** POST card.loss / card.unloss {card_user_num, ...}: reports the card lost or found again. */
     Reply loss(Call call, boolean lose) {
-        JsonObject m = bodyMember(call);
-        if (m == null) {
+        JsonObject member = bodyMember(call);
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (revoked(m)) {
+        if (revoked(member)) {
             return Reply.fail("该卡已回收");
         }
-        boolean lost = state(m).contains("挂失");
+        boolean lost = state(member).contains("挂失");
         if (lose && lost) {
             return Reply.fail("该卡已挂失");
         }
         if (!lose && !lost) {
             return Reply.fail("该卡未挂失");
         }
-        m.addProperty("card_state_name", lose ? STATE_LOST : STATE_ACTIVE);
+        member.addProperty("card_state_name", lose ? STATE_LOST : STATE_ACTIVE);
         if (lose) {
-            m.addProperty("_loss_time", Json.now());
+            member.addProperty("_loss_time", Json.now());
         } else {
-            m.remove("_loss_time");
+            member.remove("_loss_time");
         }
-        JsonObject r = record(call, "cardLosses", m);
-        r.addProperty("card_loss_operate_name", lose ? "挂失" : "解挂");
-        r.addProperty("card_loss_operate_time", Json.now());
-        r.addProperty("card_loss_branch_name", branchName(call.store, call.branch()));
-        r.addProperty("card_loss_operator", operator(call.obj()));
+        JsonObject record = record(call, "cardLosses", member);
+        record.addProperty("card_loss_operate_name", lose ? "挂失" : "解挂");
+        record.addProperty("card_loss_operate_time", Json.now());
+        record.addProperty("card_loss_branch_name", branchName(call.store, call.branch()));
+        record.addProperty("card_loss_operator", operator(call.obj()));
         String memo = Json.str(call.obj(), "memo", "card_loss_memo");
-        r.addProperty("card_loss_memo", memo == null ? "" : memo);
-        return Reply.ok(Json.pub(m));
+        record.addProperty("card_loss_memo", memo == null ? "" : memo);
+        return Reply.ok(Json.pub(member));
     }
 
     /**
@@ -587,116 +587,116 @@ public class VipArea implements Area {
      */
     Reply replace(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = bodyMember(call);
-        if (m == null) {
+        JsonObject member = bodyMember(call);
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (revoked(m) || Json.boolOf(m, "card_user_locked", false)) {
-            return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已锁定");
+        if (revoked(member) || Json.boolOf(member, "card_user_locked", false)) {
+            return Reply.fail(revoked(member) ? "该卡已回收" : "该卡已锁定");
         }
         String newPrint = Json.str(body, "replace_card_new_printed_num");
         if (newPrint == null || newPrint.trim().isEmpty()) {
             return Reply.fail("新卡号不能为空");
         }
         JsonObject other = byPrint(call.store, newPrint);
-        if (other != null && other != m && !STATE_INIT.equals(state(other))) {
+        if (other != null && other != member && !STATE_INIT.equals(state(other))) {
             return Reply.fail("新卡已被使用");
         }
-        if (other != null && other != m) {
+        if (other != null && other != member) {
             call.store.list("members").remove(other);
         }
-        JsonObject r = record(call, "cardReplaces", m);
-        r.addProperty("replace_card_fid", fid("R"));
-        r.add("replace_card_cust_num", m.get("card_user_num"));
-        r.add("replace_card_old_printed_num", m.get("card_print_num"));
-        r.add("replace_card_old_physical_num", m.get("physic_print_num"));
-        r.add("replace_card_old_deadline", m.get("card_user_deadline"));
-        r.addProperty("replace_card_new_printed_num", newPrint);
-        r.add("replace_card_new_physical_num", body.get("replace_card_new_physical_num"));
+        JsonObject record = record(call, "cardReplaces", member);
+        record.addProperty("replace_card_fid", fid("R"));
+        record.add("replace_card_cust_num", member.get("card_user_num"));
+        record.add("replace_card_old_printed_num", member.get("card_print_num"));
+        record.add("replace_card_old_physical_num", member.get("physic_print_num"));
+        record.add("replace_card_old_deadline", member.get("card_user_deadline"));
+        record.addProperty("replace_card_new_printed_num", newPrint);
+        record.add("replace_card_new_physical_num", body.get("replace_card_new_physical_num"));
         String deadline = Json.str(body, "replace_card_new_deadline");
-        r.addProperty("replace_card_new_deadline", deadline == null || deadline.isEmpty() ? Json.str(m, "card_user_deadline") : deadline);
-        r.addProperty("replace_card_operator", operator(body));
-        r.add("replace_card_payment_type", body.get("replace_card_payment_type"));
-        r.add("replace_card_payment_type_name", body.get("replace_card_payment_type_name"));
-        r.add("replace_card_money", Json.num(round(num(body, "replace_card_money"))));
-        r.add("replace_card_pay_no", body.get("replace_card_pay_no"));
-        r.add("account_bank_num", body.get("account_bank_num"));
-        r.add("shift_table_num", body.get("shift_table_num"));
-        r.add("shift_table_bizday", body.get("shift_table_bizday"));
-        r.addProperty("replace_card_operate_time", Json.now());
-        r.addProperty("replace_card_branch_name", branchName(call.store, call.branch()));
-        r.add("repalce_card_cust_name", m.get("card_user_cust_name"));
-        r.add("replace_card_card_type", m.get("card_type"));
-        r.addProperty("replace_card_machine", Json.str(body, "replace_card_machine") == null ? "" : Json.str(body, "replace_card_machine"));
-        m.addProperty("card_print_num", newPrint);
+        record.addProperty("replace_card_new_deadline", deadline == null || deadline.isEmpty() ? Json.str(member, "card_user_deadline") : deadline);
+        record.addProperty("replace_card_operator", operator(body));
+        record.add("replace_card_payment_type", body.get("replace_card_payment_type"));
+        record.add("replace_card_payment_type_name", body.get("replace_card_payment_type_name"));
+        record.add("replace_card_money", Json.num(round(num(body, "replace_card_money"))));
+        record.add("replace_card_pay_no", body.get("replace_card_pay_no"));
+        record.add("account_bank_num", body.get("account_bank_num"));
+        record.add("shift_table_num", body.get("shift_table_num"));
+        record.add("shift_table_bizday", body.get("shift_table_bizday"));
+        record.addProperty("replace_card_operate_time", Json.now());
+        record.addProperty("replace_card_branch_name", branchName(call.store, call.branch()));
+        record.add("repalce_card_cust_name", member.get("card_user_cust_name"));
+        record.add("replace_card_card_type", member.get("card_type"));
+        record.addProperty("replace_card_machine", Json.str(body, "replace_card_machine") == null ? "" : Json.str(body, "replace_card_machine"));
+        member.addProperty("card_print_num", newPrint);
         if (Json.str(body, "replace_card_new_physical_num") != null) {
-            m.addProperty("physic_print_num", Json.str(body, "replace_card_new_physical_num"));
+            member.addProperty("physic_print_num", Json.str(body, "replace_card_new_physical_num"));
         }
-        m.addProperty("card_user_deadline", Json.str(r, "replace_card_new_deadline"));
-        m.addProperty("card_state_name", STATE_ACTIVE);
-        m.remove("_loss_time");
-        return Reply.ok(Json.pub(r));
+        member.addProperty("card_user_deadline", Json.str(record, "replace_card_new_deadline"));
+        member.addProperty("card_state_name", STATE_ACTIVE);
+        member.remove("_loss_time");
+        return Reply.ok(Json.pub(record));
     }
 
     /** POST card.relat {card_user_num, relat_card_new_deadline, relat_card_money, ...}: renews the card; answers the RelatCard. */
     Reply renew(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = bodyMember(call);
-        if (m == null) {
+        JsonObject member = bodyMember(call);
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (revoked(m) || state(m).contains("挂失")) {
-            return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已挂失");
+        if (revoked(member) || state(member).contains("挂失")) {
+            return Reply.fail(revoked(member) ? "该卡已回收" : "该卡已挂失");
         }
         Date to = Json.parse(Json.str(body, "relat_card_new_deadline"));
         if (to == null) {
             return Reply.fail("续卡日期不正确");
         }
-        JsonObject r = record(call, "cardRelats", m);
-        r.addProperty("relat_card_fid", fid("L"));
-        r.add("relat_card_cust_num", m.get("card_user_num"));
-        r.add("relat_card_printed_num", m.get("card_print_num"));
-        r.add("relat_card_physical_num", m.get("physic_print_num"));
-        r.add("relat_card_old_deadline", m.get("card_user_deadline"));
-        r.addProperty("relat_card_new_deadline", Json.format(to));
-        r.addProperty("relat_card_operator", operator(body));
-        r.add("relat_card_payment_type", body.get("relat_card_payment_type"));
-        r.add("relat_card_payment_type_name", body.get("relat_card_payment_type_name"));
-        r.add("relat_card_money", Json.num(round(num(body, "relat_card_money"))));
-        r.add("relat_card_pay_no", body.get("relat_card_pay_no"));
-        r.add("account_bank_num", body.get("account_bank_num"));
-        r.add("shift_table_num", body.get("shift_table_num"));
-        r.add("shift_table_bizday", body.get("shift_table_bizday"));
-        r.addProperty("relat_card_operate_time", Json.now());
-        r.addProperty("relat_card_branch_name", branchName(call.store, call.branch()));
-        r.add("relat_card_cust_name", m.get("card_user_cust_name"));
-        r.add("relat_card_card_cype", m.get("card_type"));
-        m.addProperty("card_user_deadline", Json.format(to));
-        return Reply.ok(Json.pub(r));
+        JsonObject record = record(call, "cardRelats", member);
+        record.addProperty("relat_card_fid", fid("L"));
+        record.add("relat_card_cust_num", member.get("card_user_num"));
+        record.add("relat_card_printed_num", member.get("card_print_num"));
+        record.add("relat_card_physical_num", member.get("physic_print_num"));
+        record.add("relat_card_old_deadline", member.get("card_user_deadline"));
+        record.addProperty("relat_card_new_deadline", Json.format(to));
+        record.addProperty("relat_card_operator", operator(body));
+        record.add("relat_card_payment_type", body.get("relat_card_payment_type"));
+        record.add("relat_card_payment_type_name", body.get("relat_card_payment_type_name"));
+        record.add("relat_card_money", Json.num(round(num(body, "relat_card_money"))));
+        record.add("relat_card_pay_no", body.get("relat_card_pay_no"));
+        record.add("account_bank_num", body.get("account_bank_num"));
+        record.add("shift_table_num", body.get("shift_table_num"));
+        record.add("shift_table_bizday", body.get("shift_table_bizday"));
+        record.addProperty("relat_card_operate_time", Json.now());
+        record.addProperty("relat_card_branch_name", branchName(call.store, call.branch()));
+        record.add("relat_card_cust_name", member.get("card_user_cust_name"));
+        record.add("relat_card_card_cype", member.get("card_type"));
+        member.addProperty("card_user_deadline", Json.format(to));
+        return Reply.ok(Json.pub(record));
     }
 
     /** POST card.revoke {card_user_num, card_user_revoker, revoke_reason}: takes the card back; it can't be used again. */
     Reply revoke(Call call) {
-        JsonObject m = bodyMember(call);
-        if (m == null) {
+        JsonObject member = bodyMember(call);
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (revoked(m)) {
+        if (revoked(member)) {
             return Reply.fail("该卡已回收");
         }
-        m.addProperty("card_state_name", STATE_REVOKED);
+        member.addProperty("card_state_name", STATE_REVOKED);
         String reason = Json.str(call.obj(), "revoke_reason");
-        log(call, m, "卡回收", reason == null ? "" : reason);
+        log(call, member, "卡回收", reason == null ? "" : reason);
         return Reply.ok(null);
     }
 
     /** GET card.upgrade.get?card_type&card_user_num: the type the card may move up to (cardUpgrades), null when none. */
     Reply upgradeGet(Call call) {
-        JsonObject m = member(call.store, call.param("card_user_num"));
-        if (m == null) {
+        JsonObject member = member(call.store, call.param("card_user_num"));
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        String from = call.param("card_type", Json.str(m, "card_type"));
+        String from = call.param("card_type", Json.str(member, "card_type"));
         JsonObject rule = call.store.find("cardUpgrades", "card_type", from);
         if (rule == null || cardType(call.store, Json.str(rule, "new_card_type")) == null) {
             return Reply.ok(null);
@@ -708,50 +708,50 @@ public class VipArea implements Area {
 
     /** POST card.upgrade.update {card_user_num, card_type, operator}: moves the card to the new type. */
     Reply upgrade(Call call) {
-        JsonObject m = bodyMember(call);
-        String why = unusable(m);
+        JsonObject member = bodyMember(call);
+        String why = unusable(member);
         if (why != null) {
             return Reply.fail(why);
         }
         String to = Json.str(call.obj(), "card_type");
-        JsonObject rule = call.store.find("cardUpgrades", "card_type", Json.str(m, "card_type"));
+        JsonObject rule = call.store.find("cardUpgrades", "card_type", Json.str(member, "card_type"));
         JsonObject type = cardType(call.store, to);
         if (rule == null || type == null || !Json.sameNumberOrText(to, Json.str(rule, "new_card_type"))) {
             return Reply.fail("不能升级到该卡类型");
         }
-        String old = Json.str(m, "card_user_type_name");
-        setType(m, type);
+        String old = Json.str(member, "card_user_type_name");
+        setType(member, type);
         if (type.has("_discount")) {
-            m.add("card_user_type_discount", type.get("_discount"));
+            member.add("card_user_type_discount", type.get("_discount"));
         }
-        log(call, m, "卡升级", old + " -> " + Json.str(type, "type_name"));
+        log(call, member, "卡升级", old + " -> " + Json.str(type, "type_name"));
         return Reply.ok("升级成功");
     }
 
     /** POST card.changepasswordV2 {card_user_num, password}: the card's new password (kept as md5). */
     Reply setPassword(Call call) {
-        JsonObject m = bodyMember(call);
-        if (m == null) {
+        JsonObject member = bodyMember(call);
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (revoked(m) || state(m).contains("挂失")) {
-            return Reply.fail(revoked(m) ? "该卡已回收" : "该卡已挂失");
+        if (revoked(member) || state(member).contains("挂失")) {
+            return Reply.fail(revoked(member) ? "该卡已回收" : "该卡已挂失");
         }
         String pwd = Json.str(call.obj(), "password");
         if (pwd == null || pwd.isEmpty()) {
             return Reply.fail("密码不能为空");
         }
-        m.addProperty("card_user_password", md5(pwd));
-        m.remove("_password_in_clear");
-        log(call, m, "修改密码", "");
+        member.addProperty("card_user_password", md5(pwd));
+        member.remove("_password_in_clear");
+        log(call, member, "修改密码", "");
         return Reply.ok("");
     }
 
     /** POST card.modify {card_user_num, card_user_cust_name, card_user_phone, ...}: member data changed. */
     Reply modify(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = bodyMember(call);
-        if (m == null) {
+        JsonObject member = bodyMember(call);
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
         StringBuilder memo = new StringBuilder();
@@ -760,21 +760,21 @@ public class VipArea implements Area {
                 {"card_user_cust_sex", "card_user_cust_sex", "sex"}, {"card_user_id_card_type", "card_user_id_card_type", null},
                 {"card_user_id_card_num", "card_user_id_card_num", null}};
         for (String[] k : keys) {
-            String v = Json.str(body, k[0]);
-            if (v != null && !v.equals(Json.str(m, k[1]))) {
-                memo.append(k[1]).append(": ").append(Json.str(m, k[1])).append(" -> ").append(v).append("; ");
-                m.addProperty(k[1], v);
+            String value = Json.str(body, k[0]);
+            if (value != null && !value.equals(Json.str(member, k[1]))) {
+                memo.append(k[1]).append(": ").append(Json.str(member, k[1])).append(" -> ").append(value).append("; ");
+                member.addProperty(k[1], value);
                 if (k[2] != null) {
-                    m.addProperty(k[2], v);
+                    member.addProperty(k[2], value);
                 }
             }
         }
-        JsonObject r = record(call, "cardModifies", m);
-        r.addProperty("card_user_register_date", Json.now());
-        r.addProperty("card_user_register_type", "修改资料");
-        r.addProperty("card_user_register_operator", operator(body));
-        r.addProperty("card_user_register_memo", memo.toString());
-        return Reply.ok(Json.pub(m));
+        JsonObject record = record(call, "cardModifies", member);
+        record.addProperty("card_user_register_date", Json.now());
+        record.addProperty("card_user_register_type", "修改资料");
+        record.addProperty("card_user_register_operator", operator(body));
+        record.addProperty("card_user_register_memo", memo.toString());
+        return Reply.ok(Json.pub(member));
     }
 
     /**
@@ -795,25 +795,25 @@ public class VipArea implements Area {
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
-        JsonObject m = newCard(call, type);
-        m.addProperty("card_print_num", print);
-        m.add("physic_print_num", body.get("card_user_physical_num"));
-        m.addProperty("card_user_type", "IC卡");
-        m.addProperty("card_user_enroll_shop", Json.intOf(body, "enroll_shop", call.branch()));
-        return Reply.ok(Json.str(m, "card_user_num"));
+        JsonObject member = newCard(call, type);
+        member.addProperty("card_print_num", print);
+        member.add("physic_print_num", body.get("card_user_physical_num"));
+        member.addProperty("card_user_type", "IC卡");
+        member.addProperty("card_user_enroll_shop", Json.intOf(body, "enroll_shop", call.branch()));
+        return Reply.ok(Json.str(member, "card_user_num"));
     }
 
     /** POST card.update.storage {card_user_num}: an IC card becomes an electronic card. */
     Reply icToElectric(Call call) {
-        JsonObject m = bodyMember(call);
-        if (m == null) {
+        JsonObject member = bodyMember(call);
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (!"IC卡".equals(Json.str(m, "card_user_type"))) {
+        if (!"IC卡".equals(Json.str(member, "card_user_type"))) {
             return Reply.fail("该卡不是IC卡");
         }
-        m.addProperty("card_user_type", "电子卡");
-        log(call, m, "IC卡转电子卡", "");
+        member.addProperty("card_user_type", "电子卡");
+        log(call, member, "IC卡转电子卡", "");
         return Reply.ok(null);
     }
 
@@ -841,34 +841,34 @@ public class VipArea implements Area {
         if (type == null) {
             return Reply.fail("卡类型不存在");
         }
-        JsonObject m = member(call.store, Json.str(body, "card_user_new_num"));
-        if (m == null) {
-            m = byPrint(call.store, Json.str(body, "card_user_new_print_num"));
+        JsonObject member = member(call.store, Json.str(body, "card_user_new_num"));
+        if (member == null) {
+            member = byPrint(call.store, Json.str(body, "card_user_new_print_num"));
         }
-        if (m != null && !STATE_INIT.equals(state(m))) {
+        if (member != null && !STATE_INIT.equals(state(member))) {
             return Reply.fail("新卡已被使用");
         }
-        if (m == null) {
-            m = newCard(call, type);
+        if (member == null) {
+            member = newCard(call, type);
             String print = Json.str(body, "card_user_new_print_num");
             if (print != null && !print.isEmpty()) {
-                m.addProperty("card_print_num", print);
+                member.addProperty("card_print_num", print);
             }
         }
-        setType(m, type);
+        setType(member, type);
         String phone = Json.str(body, "user_phone");
         String name = Json.str(body, "user_name");
-        m.addProperty("card_phone", phone == null ? Json.str(old, "phone") : phone);
-        m.addProperty("phone", Json.str(m, "card_phone"));
-        m.addProperty("card_user_cust_name", name == null ? Json.str(old, "name") : name);
-        m.addProperty("name", Json.str(m, "card_user_cust_name"));
-        m.addProperty("card_state_name", STATE_ACTIVE);
-        m.addProperty("card_user_enroll_shop", Json.intOf(body, "enroll_shop", call.branch()));
-        m.addProperty("card_user_date", Json.now());
-        setPoint(m, Json.doubleOf(body, "card_user_temp_point") != null ? num(body, "card_user_temp_point") : num(old, "point"));
+        member.addProperty("card_phone", phone == null ? Json.str(old, "phone") : phone);
+        member.addProperty("phone", Json.str(member, "card_phone"));
+        member.addProperty("card_user_cust_name", name == null ? Json.str(old, "name") : name);
+        member.addProperty("name", Json.str(member, "card_user_cust_name"));
+        member.addProperty("card_state_name", STATE_ACTIVE);
+        member.addProperty("card_user_enroll_shop", Json.intOf(body, "enroll_shop", call.branch()));
+        member.addProperty("card_user_date", Json.now());
+        setPoint(member, Json.doubleOf(body, "card_user_temp_point") != null ? num(body, "card_user_temp_point") : num(old, "point"));
         old.addProperty("_moved", true);
-        log(call, m, "老卡转新卡", "原卡 " + Json.str(old, "card_print_num"));
-        return Reply.ok(Json.pub(m));
+        log(call, member, "老卡转新卡", "原卡 " + Json.str(old, "card_print_num"));
+        return Reply.ok(Json.pub(member));
     }
 
     /** POST pos.presmsend {sms_send_number, sms_send_context, ...}: the SMS is kept (smsSent); answers the card of that phone. */
@@ -881,20 +881,20 @@ public class VipArea implements Area {
         JsonObject sent = Json.copy(body);
         sent.addProperty("_sent", Json.now());
         call.store.list("smsSent").add(sent);
-        JsonObject m = find(call.store, "card_phone", phone);
-        return Reply.ok(m == null ? null : Json.pub(m));
+        JsonObject member = find(call.store, "card_phone", phone);
+        return Reply.ok(member == null ? null : Json.pub(member));
     }
 
     /** POST card.change.enable / crm.setcustomerenablecoinwallet {card_user_num | customer_id, enabled}: the change wallet on or off. */
     Reply walletEnable(Call call) {
         JsonObject body = call.obj();
         boolean on = Json.str(body, "enabled") != null ? Json.boolOf(body, "enabled", false) : Json.boolOf(body, "customer_enable_coin_wallet", false);
-        JsonObject m = bodyMember(call);
+        JsonObject member = bodyMember(call);
         JsonObject customer = call.store.find("crmCustomers", "customer_id", Json.str(body, "customer_id") == null ? "-" : Json.str(body, "customer_id"));
-        if (m == null && customer == null) {
+        if (member == null && customer == null) {
             return Reply.fail(NOT_FOUND);
         }
-        for (JsonObject o : new JsonObject[]{m, customer}) {
+        for (JsonObject o : new JsonObject[]{member, customer}) {
             if (o != null) {
                 o.addProperty("customer_enable_coin_wallet", on);
             }
@@ -921,11 +921,11 @@ public class VipArea implements Area {
             lines = new JsonArray();
             lines.add(body);
         }
-        JsonObject m = bodyMember(call);
-        if (m == null && lines.get(0).isJsonObject()) {
-            m = member(call.store, Json.str(lines.get(0).getAsJsonObject(), "consume_point_cust_num", "card_user_num"));
+        JsonObject member = bodyMember(call);
+        if (member == null && lines.get(0).isJsonObject()) {
+            member = member(call.store, Json.str(lines.get(0).getAsJsonObject(), "consume_point_cust_num", "card_user_num"));
         }
-        String why = unusable(m);
+        String why = unusable(member);
         if (why != null) {
             return Reply.fail(why);
         }
@@ -933,37 +933,37 @@ public class VipArea implements Area {
         for (JsonElement e : lines) {
             total += num(e.getAsJsonObject(), "consume_point_point");
         }
-        double have = num(m, "card_point");
+        double have = num(member, "card_point");
         if (total > have + 0.001) {
             return Reply.fail("积分不足");
         }
-        setPoint(m, have - total);
+        setPoint(member, have - total);
         JsonArray out = new JsonArray();
         String type = Json.str(body, "consume_point_type");
         for (JsonElement e : lines) {
-            JsonObject l = e.getAsJsonObject();
-            JsonObject r = record(call, "cardPoints", m);
+            JsonObject line = e.getAsJsonObject();
+            JsonObject record = record(call, "cardPoints", member);
             String fid = fid("P");
-            r.addProperty("consume_point_fid", fid);
-            r.add("consume_point_point", Json.num(round(num(l, "consume_point_point"))));
-            r.addProperty("amount", Json.str(l, "amount", "consume_point_amount") == null ? "1" : Json.str(l, "amount", "consume_point_amount"));
-            r.add("consume_point_price", Json.num(round(num(l, "consume_point_price"))));
-            r.add("consume_point_memo", l.get("consume_point_memo"));
-            r.addProperty("item_num", Json.str(l, "item_num", "consume_point_item_num"));
-            r.addProperty("item_name", Json.str(l, "item_name", "consume_point_item_name"));
-            r.add("point_order_fid", l.has("point_order_fid") ? l.get("point_order_fid") : body.get("point_order_fid"));
-            r.add("consume_point_ref_bill_no", l.has("consume_point_ref_bill_no") ? l.get("consume_point_ref_bill_no") : body.get("consume_point_ref_bill_no"));
-            r.addProperty("consume_point_repealed", false);
-            r.addProperty("consume_point_date", Json.now());
-            r.add("consume_point_balance", Json.num(round(num(m, "card_point"))));
-            r.addProperty("consume_point_operator", operator(body));
-            String t = Json.str(l, "consume_point_type");
-            r.addProperty("consume_point_type", t != null ? t : type == null ? "积分兑换物品" : type);
-            JsonObject p = new JsonObject();
-            p.addProperty("consume_point_fid", fid);
-            p.addProperty("consume_point_item_num", Json.str(r, "item_num"));
-            p.addProperty("consume_point_item_name", Json.str(r, "item_name"));
-            out.add(p);
+            record.addProperty("consume_point_fid", fid);
+            record.add("consume_point_point", Json.num(round(num(line, "consume_point_point"))));
+            record.addProperty("amount", Json.str(line, "amount", "consume_point_amount") == null ? "1" : Json.str(line, "amount", "consume_point_amount"));
+            record.add("consume_point_price", Json.num(round(num(line, "consume_point_price"))));
+            record.add("consume_point_memo", line.get("consume_point_memo"));
+            record.addProperty("item_num", Json.str(line, "item_num", "consume_point_item_num"));
+            record.addProperty("item_name", Json.str(line, "item_name", "consume_point_item_name"));
+            record.add("point_order_fid", line.has("point_order_fid") ? line.get("point_order_fid") : body.get("point_order_fid"));
+            record.add("consume_point_ref_bill_no", line.has("consume_point_ref_bill_no") ? line.get("consume_point_ref_bill_no") : body.get("consume_point_ref_bill_no"));
+            record.addProperty("consume_point_repealed", false);
+            record.addProperty("consume_point_date", Json.now());
+            record.add("consume_point_balance", Json.num(round(num(member, "card_point"))));
+            record.addProperty("consume_point_operator", operator(body));
+            String lineType = Json.str(line, "consume_point_type");
+            record.addProperty("consume_point_type", lineType != null ? lineType : type == null ? "积分兑换物品" : type);
+            JsonObject result = new JsonObject();
+            result.addProperty("consume_point_fid", fid);
+            result.addProperty("consume_point_item_num", Json.str(record, "item_num"));
+            result.addProperty("consume_point_item_name", Json.str(record, "item_name"));
+            out.add(result);
         }
         return Reply.ok(out);
     }
@@ -972,14 +972,14 @@ public class VipArea implements Area {
     Reply exchangedCount(Call call) {
         String item = call.param("item_num", "-");
         String order = call.param("point_order_fid", "");
-        double n = 0;
+        double count = 0;
         for (JsonElement e : call.store.list("cardPoints")) {
-            JsonObject r = e.getAsJsonObject();
-            if (Json.sameNumberOrText(item, Json.str(r, "item_num")) && (order.isEmpty() || order.equals(Json.str(r, "point_order_fid")))) {
-                n += num(r, "amount") * Math.signum(num(r, "consume_point_point"));
+            JsonObject record = e.getAsJsonObject();
+            if (Json.sameNumberOrText(item, Json.str(record, "item_num")) && (order.isEmpty() || order.equals(Json.str(record, "point_order_fid")))) {
+                count += num(record, "amount") * Math.signum(num(record, "consume_point_point"));
             }
         }
-        return Reply.ok(String.valueOf((int) n));
+        return Reply.ok(String.valueOf((int) count));
     }
 
     /**
@@ -988,8 +988,8 @@ public class VipArea implements Area {
      */
     Reply pointToDeposit(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = bodyMember(call);
-        String why = unusable(m);
+        JsonObject member = bodyMember(call);
+        String why = unusable(member);
         if (why != null) {
             return Reply.fail(why);
         }
@@ -998,42 +998,42 @@ public class VipArea implements Area {
         if (points <= 0 || money <= 0) {
             return Reply.fail("兑换积分不正确");
         }
-        if (points > num(m, "card_point") + 0.001) {
+        if (points > num(member, "card_point") + 0.001) {
             return Reply.fail("积分不足");
         }
-        setPoint(m, num(m, "card_point") - points);
-        double before = round(num(m, "card_balance"));
+        setPoint(member, num(member, "card_point") - points);
+        double before = round(num(member, "card_balance"));
         double balance = round(before + money);
-        m.add("card_balance", Json.num(balance));
-        m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") + money)));
+        member.add("card_balance", Json.num(balance));
+        member.add("card_balance_present_money", Json.num(round(num(member, "card_balance_present_money") + money)));
         String fid = Json.str(body, "deposit_fid");
         fid = fid == null || fid.isEmpty() ? fid("D") : fid;
-        JsonObject d = record(call, "cardDeposits", m);
-        d.addProperty("deposit_fid", fid);
-        d.add("deposit_cust_num", m.get("card_user_num"));
-        d.add("deposit_printed_num", m.get("card_print_num"));
-        d.add("card_print_num", m.get("card_print_num"));
-        d.addProperty("deposit_category", 1);
-        d.addProperty("deposit_type", "积分转储值");
-        d.add("deposit_cash", Json.num(0));
-        d.add("deposit_money", Json.num(round(money)));
-        d.add("deposit_present_money", Json.num(round(money)));
-        d.add("deposit_point", Json.num(-points));
-        d.add("deposit_balance", Json.num(before));
-        d.addProperty("deposit_date", Json.now());
-        d.addProperty("deposit_operator", operator(body));
-        d.add("deposit_memo", body.get("point_deposit_memo"));
-        d.addProperty("deposit_branch_name", branchName(call.store, call.branch()));
-        JsonObject p = record(call, "cardPoints", m);
-        p.addProperty("consume_point_fid", fid("P"));
-        p.add("consume_point_point", Json.num(points));
-        p.addProperty("amount", "1");
-        p.addProperty("consume_point_type", "积分转储值");
-        p.addProperty("consume_point_memo", "积分转储值 " + round(money));
-        p.addProperty("consume_point_ref_bill_no", fid);
-        p.addProperty("consume_point_date", Json.now());
-        p.add("consume_point_balance", Json.num(num(m, "card_point")));
-        p.addProperty("consume_point_operator", operator(body));
+        JsonObject deposit = record(call, "cardDeposits", member);
+        deposit.addProperty("deposit_fid", fid);
+        deposit.add("deposit_cust_num", member.get("card_user_num"));
+        deposit.add("deposit_printed_num", member.get("card_print_num"));
+        deposit.add("card_print_num", member.get("card_print_num"));
+        deposit.addProperty("deposit_category", 1);
+        deposit.addProperty("deposit_type", "积分转储值");
+        deposit.add("deposit_cash", Json.num(0));
+        deposit.add("deposit_money", Json.num(round(money)));
+        deposit.add("deposit_present_money", Json.num(round(money)));
+        deposit.add("deposit_point", Json.num(-points));
+        deposit.add("deposit_balance", Json.num(before));
+        deposit.addProperty("deposit_date", Json.now());
+        deposit.addProperty("deposit_operator", operator(body));
+        deposit.add("deposit_memo", body.get("point_deposit_memo"));
+        deposit.addProperty("deposit_branch_name", branchName(call.store, call.branch()));
+        JsonObject point = record(call, "cardPoints", member);
+        point.addProperty("consume_point_fid", fid("P"));
+        point.add("consume_point_point", Json.num(points));
+        point.addProperty("amount", "1");
+        point.addProperty("consume_point_type", "积分转储值");
+        point.addProperty("consume_point_memo", "积分转储值 " + round(money));
+        point.addProperty("consume_point_ref_bill_no", fid);
+        point.addProperty("consume_point_date", Json.now());
+        point.add("consume_point_balance", Json.num(num(member, "card_point")));
+        point.addProperty("consume_point_operator", operator(body));
         return Reply.ok(fid);
     }
 
@@ -1046,51 +1046,51 @@ public class VipArea implements Area {
      */
     Reply consume(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = bodyMember(call);
-        String why = unusable(m);
+        JsonObject member = bodyMember(call);
+        String why = unusable(member);
         double money = num(body, "consume_money");
         if (why != null && money > 0) {
             return Reply.fail(why);
         }
-        if (m == null) {
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
         String order = Json.str(body, "consume_order_no");
         String uuid = Json.str(body, "consume_uuid");
         for (JsonElement e : call.store.list("cardConsumes")) {
-            JsonObject r = e.getAsJsonObject();
-            if (uuid != null && uuid.equals(Json.str(r, "_uuid"))) {
-                return Reply.ok(Json.pub(r));
+            JsonObject record = e.getAsJsonObject();
+            if (uuid != null && uuid.equals(Json.str(record, "_uuid"))) {
+                return Reply.ok(Json.pub(record));
             }
         }
-        double balance = num(m, "card_balance");
+        double balance = num(member, "card_balance");
         if (money > balance + 0.001) {
             return Reply.fail("卡余额不足");
         }
-        double present = Math.min(num(m, "card_balance_present_money"), Math.max(0, num(body, "consume_present_money")));
+        double present = Math.min(num(member, "card_balance_present_money"), Math.max(0, num(body, "consume_present_money")));
         double point = Json.doubleOf(body, "consume_point") != null ? num(body, "consume_point")
-                : Math.signum(money) * points(cardType(call.store, Json.str(m, "card_type")), Math.abs(money), "point_money", "point_value");
+                : Math.signum(money) * points(cardType(call.store, Json.str(member, "card_type")), Math.abs(money), "point_money", "point_value");
         balance = round(balance - money);
-        m.add("card_balance", Json.num(balance));
-        m.add("card_balance_present_money", Json.num(round(num(m, "card_balance_present_money") - present)));
-        m.add("card_balance_total_consume", Json.num(round(num(m, "card_balance_total_consume") + money)));
-        m.addProperty("card_user_consume_count", Json.intOf(m, "card_user_consume_count", 0) + (money >= 0 ? 1 : 0));
-        setPoint(m, Math.max(0, num(m, "card_point") + point));
-        JsonObject r = record(call, "cardConsumes", m);
-        r.addProperty("_uuid", uuid);
-        r.addProperty("consume_order_no", order);
-        r.addProperty("consume_type", money >= 0 ? "消费" : "退货");
-        r.addProperty("consume_operator", operator(body));
-        r.addProperty("consume_date", Json.now());
-        r.add("consume_balance", Json.num(balance));
-        r.add("consume_money", Json.num(round(money)));
-        r.add("consume_point", Json.num(round(point)));
-        r.add("consume_present_money", Json.num(round(present)));
-        r.addProperty("consume_count", Json.intOf(m, "card_user_consume_count", 0));
-        r.add("consume_bill_num", body.has("consume_bill_num") ? body.get("consume_bill_num") : new JsonPrimitive(order == null ? "" : order));
-        r.add("consume_category", body.get("consume_category"));
-        r.addProperty("consume_invoice", "0");
-        return Reply.ok(Json.pub(r));
+        member.add("card_balance", Json.num(balance));
+        member.add("card_balance_present_money", Json.num(round(num(member, "card_balance_present_money") - present)));
+        member.add("card_balance_total_consume", Json.num(round(num(member, "card_balance_total_consume") + money)));
+        member.addProperty("card_user_consume_count", Json.intOf(member, "card_user_consume_count", 0) + (money >= 0 ? 1 : 0));
+        setPoint(member, Math.max(0, num(member, "card_point") + point));
+        JsonObject record = record(call, "cardConsumes", member);
+        record.addProperty("_uuid", uuid);
+        record.addProperty("consume_order_no", order);
+        record.addProperty("consume_type", money >= 0 ? "消费" : "退货");
+        record.addProperty("consume_operator", operator(body));
+        record.addProperty("consume_date", Json.now());
+        record.add("consume_balance", Json.num(balance));
+        record.add("consume_money", Json.num(round(money)));
+        record.add("consume_point", Json.num(round(point)));
+        record.add("consume_present_money", Json.num(round(present)));
+        record.addProperty("consume_count", Json.intOf(member, "card_user_consume_count", 0));
+        record.add("consume_bill_num", body.has("consume_bill_num") ? body.get("consume_bill_num") : new JsonPrimitive(order == null ? "" : order));
+        record.add("consume_category", body.get("consume_category"));
+        record.addProperty("consume_invoice", "0");
+        return Reply.ok(Json.pub(record));
     }
 
     /** GET card.consumeorder.read?order_no&card_user_num: the card payment of an order, fail when there is none. */
@@ -1098,9 +1098,9 @@ public class VipArea implements Area {
         String order = call.param("order_no", "-");
         String card = call.param("card_user_num", "");
         for (JsonElement e : call.store.list("cardConsumes")) {
-            JsonObject r = e.getAsJsonObject();
-            if (order.equals(Json.str(r, "consume_order_no")) && (card.isEmpty() || Json.sameNumberOrText(card, Json.str(r, "card_user_num")))) {
-                return Reply.ok(Json.pub(r));
+            JsonObject record = e.getAsJsonObject();
+            if (order.equals(Json.str(record, "consume_order_no")) && (card.isEmpty() || Json.sameNumberOrText(card, Json.str(record, "card_user_num")))) {
+                return Reply.ok(Json.pub(record));
             }
         }
         return Reply.fail("未找到消费记录");
@@ -1115,13 +1115,13 @@ public class VipArea implements Area {
             return Reply.fail("券数据为空");
         }
         for (JsonElement e : list) {
-            JsonObject t = e.getAsJsonObject();
-            String print = Json.str(t, "ticket_send_detail_print_num");
+            JsonObject coupon = e.getAsJsonObject();
+            String print = Json.str(coupon, "ticket_send_detail_print_num");
             JsonObject old = print == null ? null : call.store.find("ticketSendDetails", "ticket_send_detail_print_num", print);
             if (old != null) {
                 call.store.list("ticketSendDetails").remove(old);
             }
-            JsonObject copy = Json.copy(t);
+            JsonObject copy = Json.copy(coupon);
             if (!copy.has("ticket_send_detail_state_name") || Json.str(copy, "ticket_send_detail_state_name") == null) {
                 copy.addProperty("ticket_send_detail_state_name", "未使用");
             }
@@ -1132,20 +1132,20 @@ public class VipArea implements Area {
 
     /** POST card.ticket.invalid [{ticket_send_detail_print_num | ticket_send_detail_uuid}]: coupons made void. */
     Reply ticketInvalid(Call call) {
-        int n = 0;
+        int count = 0;
         for (JsonElement e : call.array()) {
-            JsonObject q = e.getAsJsonObject();
-            JsonObject t = call.store.find("ticketSendDetails", "ticket_send_detail_print_num",
-                    Json.str(q, "ticket_send_detail_print_num") == null ? "-" : Json.str(q, "ticket_send_detail_print_num"));
-            if (t == null && Json.str(q, "ticket_send_detail_uuid") != null) {
-                t = call.store.find("ticketSendDetails", "ticket_send_detail_uuid", Json.str(q, "ticket_send_detail_uuid"));
+            JsonObject query = e.getAsJsonObject();
+            JsonObject coupon = call.store.find("ticketSendDetails", "ticket_send_detail_print_num",
+                    Json.str(query, "ticket_send_detail_print_num") == null ? "-" : Json.str(query, "ticket_send_detail_print_num"));
+            if (coupon == null && Json.str(query, "ticket_send_detail_uuid") != null) {
+                coupon = call.store.find("ticketSendDetails", "ticket_send_detail_uuid", Json.str(query, "ticket_send_detail_uuid"));
             }
-            if (t != null) {
-                t.addProperty("ticket_send_detail_state_name", "已作废");
-                n++;
+            if (coupon != null) {
+                coupon.addProperty("ticket_send_detail_state_name", "已作废");
+                count++;
             }
         }
-        return n == 0 ? Reply.fail("未找到券") : Reply.ok(null);
+        return count == 0 ? Reply.fail("未找到券") : Reply.ok(null);
     }
 
     // ---- records and branch limits ------------------------------------------------------------
@@ -1155,9 +1155,9 @@ public class VipArea implements Area {
             String card = c.param("card_user_num", "");
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : c.store.list(section)) {
-                JsonObject r = e.getAsJsonObject();
-                if (Json.sameNumberOrText(card, Json.str(r, "card_user_num"))) {
-                    list.add(0, r);
+                JsonObject record = e.getAsJsonObject();
+                if (Json.sameNumberOrText(card, Json.str(record, "card_user_num"))) {
+                    list.add(0, record);
                 }
             }
             return Reply.ok(pubList(list));
@@ -1167,9 +1167,9 @@ public class VipArea implements Area {
     static double branchDeposits(Store store, int branch) {
         double sum = 0;
         for (JsonElement e : store.list("cardDeposits")) {
-            JsonObject d = e.getAsJsonObject();
-            if (Json.intOf(d, "branch_num", -1) == branch && !"积分转储值".equals(Json.str(d, "deposit_type"))) {
-                sum += num(d, "deposit_money");
+            JsonObject deposit = e.getAsJsonObject();
+            if (Json.intOf(deposit, "branch_num", -1) == branch && !"积分转储值".equals(Json.str(deposit, "deposit_type"))) {
+                sum += num(deposit, "deposit_money");
             }
         }
         return sum;
@@ -1177,17 +1177,17 @@ public class VipArea implements Area {
 
     /** Stored value the branch may still sell: its "_card_branch_money" less what it sold. */
     static double branchMoney(Call call) {
-        JsonObject b = call.store.branch(null, call.branch());
-        return b == null ? 0 : num(b, "_card_branch_money") - branchDeposits(call.store, call.branch());
+        JsonObject branchRow = call.store.branch(null, call.branch());
+        return branchRow == null ? 0 : num(branchRow, "_card_branch_money") - branchDeposits(call.store, call.branch());
     }
 
     /** GET pos.unsettlementcardtotal.read?branch_num: the balance on the cards enrolled at the branch. */
     Reply branchCardTotal(Call call) {
         double sum = 0;
         for (JsonElement e : call.store.list("members")) {
-            JsonObject m = e.getAsJsonObject();
-            if (Json.intOf(m, "card_user_enroll_shop", -1) == call.branch() && !revoked(m)) {
-                sum += num(m, "card_balance");
+            JsonObject member = e.getAsJsonObject();
+            if (Json.intOf(member, "card_user_enroll_shop", -1) == call.branch() && !revoked(member)) {
+                sum += num(member, "card_balance");
             }
         }
         return Reply.ok(Json.num(round(sum)));
@@ -1201,29 +1201,29 @@ public class VipArea implements Area {
 
     /** VipUserInfoCrm of a customer: its fields, its cards (card_users) and the default card (card_user). */
     static JsonObject crmView(Store store, JsonObject customer, JsonObject card) {
-        JsonObject v = customer == null ? new JsonObject() : Json.pubObj(customer);
+        JsonObject view = customer == null ? new JsonObject() : Json.pubObj(customer);
         JsonArray cards = new JsonArray();
         if (customer != null) {
-            for (JsonObject m : store.findAll("members", "customer_id", Json.str(customer, "customer_id"))) {
-                if (!revoked(m)) {
-                    cards.add(Json.pub(m));
+            for (JsonObject member : store.findAll("members", "customer_id", Json.str(customer, "customer_id"))) {
+                if (!revoked(member)) {
+                    cards.add(Json.pub(member));
                 }
             }
         } else if (card != null) {
             cards.add(Json.pub(card));
-            v.add("phone", card.get("card_phone"));
-            v.add("name", card.get("card_user_cust_name"));
-            v.add("sex", card.get("card_user_cust_sex"));
-            v.add("point", card.get("card_point"));
-            v.addProperty("level", "-1");
+            view.add("phone", card.get("card_phone"));
+            view.add("name", card.get("card_user_cust_name"));
+            view.add("sex", card.get("card_user_cust_sex"));
+            view.add("point", card.get("card_point"));
+            view.addProperty("level", "-1");
         }
-        v.add("card_users", cards);
+        view.add("card_users", cards);
         JsonObject def = card != null ? Json.pubObj(card) : cards.size() > 0 ? cards.get(0).getAsJsonObject() : null;
-        v.add("card_user", def);
+        view.add("card_user", def);
         if (def != null) {
-            v.add("default_card", def.get("card_user_num"));
+            view.add("default_card", def.get("card_user_num"));
         }
-        return v;
+        return view;
     }
 
     Reply crmOf(Call call, JsonObject card, boolean showRevoked) {
@@ -1245,9 +1245,9 @@ public class VipArea implements Area {
             return crmOfCustomer(call, customer);
         }
         for (JsonElement e : call.store.list("members")) {
-            JsonObject m = e.getAsJsonObject();
-            if (phone.equals(Json.str(m, "card_phone")) && !revoked(m)) {
-                return Reply.ok(crmView(call.store, null, m));
+            JsonObject member = e.getAsJsonObject();
+            if (phone.equals(Json.str(member, "card_phone")) && !revoked(member)) {
+                return Reply.ok(crmView(call.store, null, member));
             }
         }
         return Reply.fail(NOT_FOUND);
@@ -1261,10 +1261,10 @@ public class VipArea implements Area {
             return Reply.ok(out);
         }
         for (JsonElement e : call.store.list("crmCustomers")) {
-            JsonObject cu = e.getAsJsonObject();
-            String phone = Json.str(cu, "phone");
+            JsonObject customer = e.getAsJsonObject();
+            String phone = Json.str(customer, "phone");
             if (phone != null && phone.endsWith(suffix)) {
-                out.add(crmView(call.store, cu, null));
+                out.add(crmView(call.store, customer, null));
             }
         }
         return Reply.ok(out);
@@ -1272,18 +1272,18 @@ public class VipArea implements Area {
 
     /** GET crm.analyse.read?customer_id: counts of what the customer's cards paid (VipAnalyseInfo). */
     Reply analyse(Call call) {
-        JsonObject cu = customer(call.store, call.param("customer_id"));
-        if (cu == null) {
+        JsonObject customer = customer(call.store, call.param("customer_id"));
+        if (customer == null) {
             return Reply.fail(NOT_FOUND);
         }
         int count = 0;
         double money = 0;
         String last = null;
-        for (JsonObject m : call.store.findAll("members", "customer_id", Json.str(cu, "customer_id"))) {
-            for (JsonObject r : call.store.findAll("cardConsumes", "card_user_num", Json.str(m, "card_user_num"))) {
+        for (JsonObject member : call.store.findAll("members", "customer_id", Json.str(customer, "customer_id"))) {
+            for (JsonObject record : call.store.findAll("cardConsumes", "card_user_num", Json.str(member, "card_user_num"))) {
                 count++;
-                money += num(r, "consume_money");
-                last = Json.str(r, "consume_date");
+                money += num(record, "consume_money");
+                last = Json.str(record, "consume_date");
             }
         }
         JsonObject out = new JsonObject();
@@ -1296,21 +1296,21 @@ public class VipArea implements Area {
         return Reply.ok(out);
     }
 
-    static JsonObject newCustomer(Call call, JsonObject b) {
-        String phone = Json.str(b, "phone");
-        JsonObject cu = new JsonObject();
-        cu.addProperty("customer_id", String.valueOf(call.store.next("customer_id", 70000 + call.store.list("crmCustomers").size())));
-        cu.addProperty("phone", phone);
-        cu.addProperty("name", Json.str(b, "name") == null ? "" : Json.str(b, "name"));
-        cu.addProperty("sex", Json.str(b, "sex") == null ? "" : Json.str(b, "sex"));
-        cu.addProperty("birth", Json.str(b, "birthday") == null ? "" : Json.str(b, "birthday"));
-        cu.addProperty("level", "0");
-        cu.addProperty("point", "0");
-        cu.addProperty("create_time", Json.now());
-        cu.addProperty("customer_enable_coin_wallet", false);
-        cu.add("coin_wallet_balance", Json.num(0));
-        call.store.list("crmCustomers").add(cu);
-        return cu;
+    static JsonObject newCustomer(Call call, JsonObject body) {
+        String phone = Json.str(body, "phone");
+        JsonObject customer = new JsonObject();
+        customer.addProperty("customer_id", String.valueOf(call.store.next("customer_id", 70000 + call.store.list("crmCustomers").size())));
+        customer.addProperty("phone", phone);
+        customer.addProperty("name", Json.str(body, "name") == null ? "" : Json.str(body, "name"));
+        customer.addProperty("sex", Json.str(body, "sex") == null ? "" : Json.str(body, "sex"));
+        customer.addProperty("birth", Json.str(body, "birthday") == null ? "" : Json.str(body, "birthday"));
+        customer.addProperty("level", "0");
+        customer.addProperty("point", "0");
+        customer.addProperty("create_time", Json.now());
+        customer.addProperty("customer_enable_coin_wallet", false);
+        customer.add("coin_wallet_balance", Json.num(0));
+        call.store.list("crmCustomers").add(customer);
+        return customer;
     }
 
     /** POST crm.create {phone, name, sex, birthday}: registers a customer (fails when the phone has one). */
@@ -1334,50 +1334,50 @@ public class VipArea implements Area {
     Reply crmPurchase(Call call) {
         JsonObject body = call.obj();
         String phone = Json.str(body, "phone");
-        JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
-        if (cu == null) {
+        JsonObject customer = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
+        if (customer == null) {
             if (phone == null || phone.isEmpty()) {
                 return Reply.fail("手机号不能为空");
             }
-            cu = newCustomer(call, body);
+            customer = newCustomer(call, body);
         }
         String level = Json.str(body, "level_id");
         if (level == null || level.isEmpty()) {
             return Reply.fail("会员等级不能为空");
         }
         Calendar cal = Calendar.getInstance();
-        Date end = Json.parse(Json.str(cu, "level_deadline"));
-        boolean renew = level.equals(Json.str(cu, "level")) && end != null && end.after(new Date());
+        Date end = Json.parse(Json.str(customer, "level_deadline"));
+        boolean renew = level.equals(Json.str(customer, "level")) && end != null && end.after(new Date());
         if (renew) {
             cal.setTime(end);
         }
         cal.add(Calendar.YEAR, 1);
-        JsonObject p = new JsonObject();
-        p.addProperty("uid", UUID.randomUUID().toString().replace("-", ""));
-        p.addProperty("bill_no", Json.str(body, "bill_no") == null ? fid("C") : Json.str(body, "bill_no"));
-        p.addProperty("customer_id", Json.str(cu, "customer_id"));
-        p.addProperty("phone", Json.str(cu, "phone"));
-        p.addProperty("level_id", level);
-        p.addProperty("category_id", Json.str(body, "category_id"));
-        p.addProperty("payment_type", Json.str(body, "payment_type"));
-        p.addProperty("transaction_no", Json.str(body, "transaction_no"));
-        p.add("received_money", Json.num(round(num(body, "money"))));
-        p.add("refund_money", Json.num(round(num(body, "money"))));
-        p.addProperty("bill_time", Json.now());
-        p.addProperty("start_time", renew ? Json.format(end) : Json.now());
-        p.addProperty("expire_time", Json.format(cal.getTime()));
-        p.addProperty("_old_level", Json.str(cu, "level"));
-        p.addProperty("_old_level_deadline", Json.str(cu, "level_deadline"));
-        call.store.list("crmPurchases").add(p);
-        cu.addProperty("level", level);
-        cu.addProperty("level_deadline", Json.format(cal.getTime()));
-        return Reply.ok(crmView(call.store, cu, null));
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("uid", UUID.randomUUID().toString().replace("-", ""));
+        purchase.addProperty("bill_no", Json.str(body, "bill_no") == null ? fid("C") : Json.str(body, "bill_no"));
+        purchase.addProperty("customer_id", Json.str(customer, "customer_id"));
+        purchase.addProperty("phone", Json.str(customer, "phone"));
+        purchase.addProperty("level_id", level);
+        purchase.addProperty("category_id", Json.str(body, "category_id"));
+        purchase.addProperty("payment_type", Json.str(body, "payment_type"));
+        purchase.addProperty("transaction_no", Json.str(body, "transaction_no"));
+        purchase.add("received_money", Json.num(round(num(body, "money"))));
+        purchase.add("refund_money", Json.num(round(num(body, "money"))));
+        purchase.addProperty("bill_time", Json.now());
+        purchase.addProperty("start_time", renew ? Json.format(end) : Json.now());
+        purchase.addProperty("expire_time", Json.format(cal.getTime()));
+        purchase.addProperty("_old_level", Json.str(customer, "level"));
+        purchase.addProperty("_old_level_deadline", Json.str(customer, "level_deadline"));
+        call.store.list("crmPurchases").add(purchase);
+        customer.addProperty("level", level);
+        customer.addProperty("level_deadline", Json.format(cal.getTime()));
+        return Reply.ok(crmView(call.store, customer, null));
     }
 
     /** GET crm.purchase.read?uid: one purchase. */
     Reply purchaseRead(Call call) {
-        JsonObject p = call.store.find("crmPurchases", "uid", call.param("uid", "-"));
-        return p == null ? Reply.fail("未找到购买记录") : Reply.ok(Json.pub(p));
+        JsonObject purchase = call.store.find("crmPurchases", "uid", call.param("uid", "-"));
+        return purchase == null ? Reply.fail("未找到购买记录") : Reply.ok(Json.pub(purchase));
     }
 
     /**
@@ -1386,22 +1386,22 @@ public class VipArea implements Area {
      */
     Reply crmRefund(Call call) {
         JsonObject body = call.obj();
-        JsonObject p = call.store.find("crmPurchases", "uid", Json.str(body, "uid") == null ? "-" : Json.str(body, "uid"));
-        if (p == null) {
+        JsonObject purchase = call.store.find("crmPurchases", "uid", Json.str(body, "uid") == null ? "-" : Json.str(body, "uid"));
+        if (purchase == null) {
             return Reply.fail("未找到购买记录");
         }
-        if (num(p, "refund_money") <= 0) {
+        if (num(purchase, "refund_money") <= 0) {
             return Reply.fail("该记录已退款");
         }
-        double money = Json.doubleOf(body, "refund_money") == null ? num(p, "refund_money") : num(body, "refund_money");
-        if (money <= 0 || money > num(p, "refund_money") + 0.001) {
+        double money = Json.doubleOf(body, "refund_money") == null ? num(purchase, "refund_money") : num(body, "refund_money");
+        if (money <= 0 || money > num(purchase, "refund_money") + 0.001) {
             return Reply.fail("退款金额不正确");
         }
-        p.add("refund_money", Json.num(round(num(p, "refund_money") - money)));
-        JsonObject cu = customer(call.store, Json.str(p, "customer_id"));
-        if (cu != null) {
-            cu.addProperty("level", Json.str(p, "_old_level") == null ? "0" : Json.str(p, "_old_level"));
-            cu.addProperty("level_deadline", Json.str(p, "_old_level_deadline"));
+        purchase.add("refund_money", Json.num(round(num(purchase, "refund_money") - money)));
+        JsonObject customer = customer(call.store, Json.str(purchase, "customer_id"));
+        if (customer != null) {
+            customer.addProperty("level", Json.str(purchase, "_old_level") == null ? "0" : Json.str(purchase, "_old_level"));
+            customer.addProperty("level_deadline", Json.str(purchase, "_old_level_deadline"));
         }
         return Reply.ok(null);
     }
@@ -1410,60 +1410,60 @@ public class VipArea implements Area {
     Reply crmDeliverCard(Call call) {
         JsonObject body = call.obj();
         String phone = Json.str(body, "phone");
-        JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
-        if (cu == null && phone != null && !phone.isEmpty()) {
-            cu = newCustomer(call, body);
+        JsonObject customer = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
+        if (customer == null && phone != null && !phone.isEmpty()) {
+            customer = newCustomer(call, body);
         }
-        Reply r = deliver(call);
-        if (!r.body().contains("\"code\":\"0\"")) {
-            return r;
+        Reply reply = deliver(call);
+        if (!reply.body().contains("\"code\":\"0\"")) {
+            return reply;
         }
-        JsonObject card = new JsonParser().parse(r.body()).getAsJsonObject().getAsJsonObject("result");
-        JsonObject m = member(call.store, Json.str(card, "card_user_num"));
-        if (cu != null) {
-            m.addProperty("customer_id", Json.str(cu, "customer_id"));
+        JsonObject card = new JsonParser().parse(reply.body()).getAsJsonObject().getAsJsonObject("result");
+        JsonObject member = member(call.store, Json.str(card, "card_user_num"));
+        if (customer != null) {
+            member.addProperty("customer_id", Json.str(customer, "customer_id"));
         }
-        return Reply.ok(crmView(call.store, cu, m));
+        return Reply.ok(crmView(call.store, customer, member));
     }
 
     /** POST crm.bind.phone {card_user_num, phone}: the card joins the customer of the phone. */
     Reply crmBind(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = bodyMember(call);
-        if (m == null) {
+        JsonObject member = bodyMember(call);
+        if (member == null) {
             return Reply.fail(NOT_FOUND);
         }
-        if (state(m).contains("挂失") || revoked(m) || Json.boolOf(m, "card_user_locked", false)) {
+        if (state(member).contains("挂失") || revoked(member) || Json.boolOf(member, "card_user_locked", false)) {
             return Reply.fail("该卡不能绑定");
         }
         String phone = Json.str(body, "phone");
-        JsonObject cu = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
-        if (cu == null) {
+        JsonObject customer = phone == null ? null : call.store.find("crmCustomers", "phone", phone);
+        if (customer == null) {
             if (phone == null || phone.isEmpty()) {
                 return Reply.fail("手机号不能为空");
             }
-            cu = newCustomer(call, body);
+            customer = newCustomer(call, body);
         }
-        m.addProperty("customer_id", Json.str(cu, "customer_id"));
-        m.addProperty("card_phone", phone);
-        m.addProperty("phone", phone);
-        log(call, m, "绑定会员", Json.str(cu, "customer_id"));
-        return Reply.ok(crmView(call.store, cu, m));
+        member.addProperty("customer_id", Json.str(customer, "customer_id"));
+        member.addProperty("card_phone", phone);
+        member.addProperty("phone", phone);
+        log(call, member, "绑定会员", Json.str(customer, "customer_id"));
+        return Reply.ok(crmView(call.store, customer, member));
     }
 
     /** POST crm.update {customer_id, name, sex, birth, phone}: customer data changed. */
     Reply crmUpdate(Call call) {
         JsonObject body = call.obj();
-        JsonObject cu = customer(call.store, Json.str(body, "customer_id"));
-        if (cu == null) {
+        JsonObject customer = customer(call.store, Json.str(body, "customer_id"));
+        if (customer == null) {
             return Reply.fail(NOT_FOUND);
         }
         for (String k : new String[]{"name", "sex", "birth", "phone", "certificate_id", "certificate_type"}) {
             if (Json.str(body, k) != null) {
-                cu.addProperty(k, Json.str(body, k));
+                customer.addProperty(k, Json.str(body, k));
             }
         }
-        return Reply.ok(crmView(call.store, cu, null));
+        return Reply.ok(crmView(call.store, customer, null));
     }
 
     /** GET crm.optionaldeposit.get?card_type&card_user_num&branch_num: the deposit campaigns (a JSON string), null when none. */
@@ -1471,10 +1471,10 @@ public class VipArea implements Area {
         JsonArray out = new JsonArray();
         String type = call.param("card_type", "");
         for (JsonElement e : call.store.list("depositCampaigns")) {
-            JsonObject a = e.getAsJsonObject();
-            if (Store.forBranch(a, null, call.branch()) && (Json.str(a, "type_code") == null || Json.str(a, "type_code").isEmpty()
-                    || Json.sameNumberOrText(type, Json.str(a, "type_code")))) {
-                out.add(Json.pub(a));
+            JsonObject campaign = e.getAsJsonObject();
+            if (Store.forBranch(campaign, null, call.branch()) && (Json.str(campaign, "type_code") == null || Json.str(campaign, "type_code").isEmpty()
+                    || Json.sameNumberOrText(type, Json.str(campaign, "type_code")))) {
+                out.add(Json.pub(campaign));
             }
         }
         return Reply.ok(out.size() == 0 ? null : Reply.GSON.toJson(out));
@@ -1488,21 +1488,21 @@ public class VipArea implements Area {
      */
     Reply applyCampaign(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = bodyMember(call);
-        String why = unusable(m);
+        JsonObject member = bodyMember(call);
+        String why = unusable(member);
         if (why != null) {
             return Reply.fail(why);
         }
         String action = Json.str(body, "customer_action_id");
-        JsonObject a = action == null ? null : call.store.find("depositCampaigns", "customer_action_id", action);
-        if (a == null) {
+        JsonObject campaign = action == null ? null : call.store.find("depositCampaigns", "customer_action_id", action);
+        if (campaign == null) {
             return Reply.fail("储值有礼活动不存在");
         }
         double money = num(body, "money");
         double point = num(body, "point_value");
-        if (money >= num(a, "money") && money <= num(a, "right_money") && (Json.boolOf(a, "enable_gift_point", false) || point == 0)) {
-            setPoint(m, num(m, "card_point") + point);
-            log(call, m, "储值有礼", Json.str(a, "customer_action_name") + " 存款" + money + "元 赠送" + point + "积分");
+        if (money >= num(campaign, "money") && money <= num(campaign, "right_money") && (Json.boolOf(campaign, "enable_gift_point", false) || point == 0)) {
+            setPoint(member, num(member, "card_point") + point);
+            log(call, member, "储值有礼", Json.str(campaign, "customer_action_name") + " 存款" + money + "元 赠送" + point + "积分");
             return Reply.ok(null);
         }
         return Reply.fail("赠送内容不符合活动");
