@@ -88,8 +88,8 @@ public class CashArea implements Area {
         return printNum == null || printNum.isEmpty() ? null : store.find("ticketSendDetails", "ticket_send_detail_print_num", printNum);
     }
 
-    static boolean used(JsonObject t) {
-        return Json.intOf(t, "ticket_send_state_code", 0) == 3 || STATE_USED.equals(Json.str(t, "ticket_send_detail_state_name"));
+    static boolean used(JsonObject coupon) {
+        return Json.intOf(coupon, "ticket_send_state_code", 0) == 3 || STATE_USED.equals(Json.str(coupon, "ticket_send_detail_state_name"));
     }
 
     /**
@@ -97,12 +97,12 @@ public class CashArea implements Area {
      * that number; a used coupon comes back with state code 3, which the app refuses.
      */
     Reply couponByPrintNum(Call call) {
-        JsonObject t = coupon(call.store, call.param("ticket_send_detail_print_num"));
-        if (t == null) {
+        JsonObject coupon = coupon(call.store, call.param("ticket_send_detail_print_num"));
+        if (coupon == null) {
             return Reply.fail("消费券不存在");
         }
-        JsonObject out = Json.pubObj(t);
-        if (used(t)) {
+        JsonObject out = Json.pubObj(coupon);
+        if (used(coupon)) {
             out.addProperty("ticket_send_state_code", 3);
         }
         return Reply.ok(out);
@@ -123,22 +123,22 @@ public class CashArea implements Area {
         }
         JsonObject[] found = new JsonObject[tickets.size()];
         for (int i = 0; i < tickets.size(); i++) {
-            JsonObject q = tickets.get(i).getAsJsonObject();
-            JsonObject t = null;
-            String uuid = Json.str(q, "ticket_send_detail_uuid");
+            JsonObject sent = tickets.get(i).getAsJsonObject();
+            JsonObject coupon = null;
+            String uuid = Json.str(sent, "ticket_send_detail_uuid");
             if (uuid != null) {
-                t = call.store.find("ticketSendDetails", "ticket_send_detail_uuid", uuid);
+                coupon = call.store.find("ticketSendDetails", "ticket_send_detail_uuid", uuid);
             }
-            if (t == null) {
-                t = coupon(call.store, Json.str(q, "ticket_send_detail_print_num"));
+            if (coupon == null) {
+                coupon = coupon(call.store, Json.str(sent, "ticket_send_detail_print_num"));
             }
-            if (t == null) {
-                return Reply.fail("消费券不存在:" + Json.str(q, "ticket_send_detail_print_num"));
+            if (coupon == null) {
+                return Reply.fail("消费券不存在:" + Json.str(sent, "ticket_send_detail_print_num"));
             }
-            if (used(t) && !order.equals(Json.str(t, "ticket_send_detail_order_no"))) {
-                return Reply.fail("消费券已使用:" + Json.str(t, "ticket_send_detail_print_num"));
+            if (used(coupon) && !order.equals(Json.str(coupon, "ticket_send_detail_order_no"))) {
+                return Reply.fail("消费券已使用:" + Json.str(coupon, "ticket_send_detail_print_num"));
             }
-            found[i] = t;
+            found[i] = coupon;
         }
         for (int i = 0; i < found.length; i++) {
             markUsed(found[i], order, tickets.get(i).getAsJsonObject(), body);
@@ -159,37 +159,37 @@ public class CashArea implements Area {
             return Reply.fail("券数据为空");
         }
         for (JsonElement e : tickets) {
-            JsonObject q = e.getAsJsonObject();
-            JsonObject t = coupon(call.store, Json.str(q, "ticket_send_detail_print_num"));
-            if (t != null && used(t) && !order.equals(Json.str(t, "ticket_send_detail_order_no"))) {
-                return Reply.fail("消费券已使用:" + Json.str(t, "ticket_send_detail_print_num"));
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject coupon = coupon(call.store, Json.str(sent, "ticket_send_detail_print_num"));
+            if (coupon != null && used(coupon) && !order.equals(Json.str(coupon, "ticket_send_detail_order_no"))) {
+                return Reply.fail("消费券已使用:" + Json.str(coupon, "ticket_send_detail_print_num"));
             }
         }
         for (JsonElement e : tickets) {
-            JsonObject q = e.getAsJsonObject();
-            JsonObject t = coupon(call.store, Json.str(q, "ticket_send_detail_print_num"));
-            if (t == null) {
-                t = Json.copy(q);
-                if (Json.str(t, "ticket_send_detail_uuid") == null) {
-                    t.addProperty("ticket_send_detail_uuid", UUID.randomUUID().toString().replace("-", ""));
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject coupon = coupon(call.store, Json.str(sent, "ticket_send_detail_print_num"));
+            if (coupon == null) {
+                coupon = Json.copy(sent);
+                if (Json.str(coupon, "ticket_send_detail_uuid") == null) {
+                    coupon.addProperty("ticket_send_detail_uuid", UUID.randomUUID().toString().replace("-", ""));
                 }
-                t.addProperty("ticket_send_detail_card_num", Json.str(body, "card_user_num"));
-                t.addProperty("ticket_send_detail_send_time", Json.now());
-                call.store.list("ticketSendDetails").add(t);
+                coupon.addProperty("ticket_send_detail_card_num", Json.str(body, "card_user_num"));
+                coupon.addProperty("ticket_send_detail_send_time", Json.now());
+                call.store.list("ticketSendDetails").add(coupon);
             }
-            markUsed(t, order, q, body);
+            markUsed(coupon, order, sent, body);
         }
         return Reply.ok(null);
     }
 
-    static void markUsed(JsonObject t, String order, JsonObject use, JsonObject call) {
-        t.addProperty("ticket_send_state_code", 3);
-        t.addProperty("ticket_send_detail_state_name", STATE_USED);
-        t.addProperty("ticket_send_detail_order_no", order);
-        t.addProperty("ticket_send_detail_use_time", Json.now());
-        t.addProperty("ticket_send_detail_use_branch", Json.str(call, "branch_num"));
+    static void markUsed(JsonObject coupon, String order, JsonObject use, JsonObject call) {
+        coupon.addProperty("ticket_send_state_code", 3);
+        coupon.addProperty("ticket_send_detail_state_name", STATE_USED);
+        coupon.addProperty("ticket_send_detail_order_no", order);
+        coupon.addProperty("ticket_send_detail_use_time", Json.now());
+        coupon.addProperty("ticket_send_detail_use_branch", Json.str(call, "branch_num"));
         if (use.has("deduction_money")) {
-            t.add("ticket_send_detail_deduction_money", use.get("deduction_money"));
+            coupon.add("ticket_send_detail_deduction_money", use.get("deduction_money"));
         }
     }
 
@@ -208,27 +208,27 @@ public class CashArea implements Area {
         }
         JsonObject[] members = new JsonObject[points.size()];
         for (int i = 0; i < points.size(); i++) {
-            JsonObject p = points.get(i).getAsJsonObject();
-            JsonObject m = call.store.find("members", "card_user_num", Json.str(p, "card_user_num"));
-            if (m == null && Json.str(p, "customer_id") != null) {
-                m = call.store.find("members", "customer_id", Json.str(p, "customer_id"));
+            JsonObject detail = points.get(i).getAsJsonObject();
+            JsonObject member = call.store.find("members", "card_user_num", Json.str(detail, "card_user_num"));
+            if (member == null && Json.str(detail, "customer_id") != null) {
+                member = call.store.find("members", "customer_id", Json.str(detail, "customer_id"));
             }
-            if (m == null) {
+            if (member == null) {
                 return Reply.fail("查询无对应会员");
             }
-            if (!known(call.store, p) && point(m) + num(p, "client_point_balance") < -0.001) {
+            if (!known(call.store, detail) && point(member) + num(detail, "client_point_balance") < -0.001) {
                 return Reply.fail("会员积分不足");
             }
-            members[i] = m;
+            members[i] = member;
         }
         for (int i = 0; i < points.size(); i++) {
-            JsonObject p = points.get(i).getAsJsonObject();
-            if (known(call.store, p)) {
+            JsonObject detail = points.get(i).getAsJsonObject();
+            if (known(call.store, detail)) {
                 continue;
             }
-            double now = round(point(members[i]) + num(p, "client_point_balance"));
+            double now = round(point(members[i]) + num(detail, "client_point_balance"));
             VipArea.setPoint(members[i], now);
-            JsonObject kept = Json.copy(p);
+            JsonObject kept = Json.copy(detail);
             kept.addProperty("card_user_num", Json.str(members[i], "card_user_num"));
             kept.add("point_balance", Json.num(now));
             kept.addProperty("_uploaded", Json.now());
@@ -237,20 +237,20 @@ public class CashArea implements Area {
         return Reply.ok(null);
     }
 
-    static boolean known(Store store, JsonObject p) {
-        String fid = Json.str(p, "client_point_fid");
-        String uuid = Json.str(p, "client_point_uuid");
+    static boolean known(Store store, JsonObject detail) {
+        String fid = Json.str(detail, "client_point_fid");
+        String uuid = Json.str(detail, "client_point_uuid");
         for (JsonElement e : store.list("cardPoints")) {
-            JsonObject k = e.getAsJsonObject();
-            if ((fid != null && fid.equals(Json.str(k, "client_point_fid"))) || (uuid != null && uuid.equals(Json.str(k, "client_point_uuid")))) {
+            JsonObject record = e.getAsJsonObject();
+            if ((fid != null && fid.equals(Json.str(record, "client_point_fid"))) || (uuid != null && uuid.equals(Json.str(record, "client_point_uuid")))) {
                 return true;
             }
         }
         return false;
     }
 
-    static double point(JsonObject m) {
-        Double d = Json.doubleOf(m, "card_point", "point");
+    static double point(JsonObject member) {
+        Double d = Json.doubleOf(member, "card_point", "point");
         return d == null ? 0 : d;
     }
 
@@ -262,8 +262,8 @@ public class CashArea implements Area {
         if (key == null || key.isEmpty()) {
             return Reply.fail("redis_key不能为空");
         }
-        String v = Json.str(call.store.obj("redis"), key);
-        return Reply.ok(v == null ? "" : v);
+        String value = Json.str(call.store.obj("redis"), key);
+        return Reply.ok(value == null ? "" : value);
     }
 
     /** POST redis.set {redis_key, redis_value, redis_time}: stores the value. */
@@ -285,20 +285,20 @@ public class CashArea implements Area {
     Reply policySales(Call call) {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.array()) {
-            JsonObject q = e.getAsJsonObject();
-            String fid = Json.str(q, "policy_fid");
-            boolean byBranch = Json.boolOf(q, "branch_limit", false);
-            int branch = Json.intOf(q, "branch_num", call.branch());
+            JsonObject sent = e.getAsJsonObject();
+            String fid = Json.str(sent, "policy_fid");
+            boolean byBranch = Json.boolOf(sent, "branch_limit", false);
+            int branch = Json.intOf(sent, "branch_num", call.branch());
             double sold = 0;
             for (JsonObject s : call.store.findAll("policySales", "policy_fid", fid == null ? "-" : fid)) {
                 if (!byBranch || Json.intOf(s, "branch_num", -1) == branch) {
                     sold += num(s, "policy_sale_amount");
                 }
             }
-            JsonObject r = new JsonObject();
-            r.addProperty("policy_fid", fid);
-            r.add("policy_sale_amount", Json.num(round(sold)));
-            out.add(r);
+            JsonObject result = new JsonObject();
+            result.addProperty("policy_fid", fid);
+            result.add("policy_sale_amount", Json.num(round(sold)));
+            out.add(result);
         }
         return Reply.ok(out);
     }
@@ -322,11 +322,11 @@ public class CashArea implements Area {
                 inBranch += Json.intOf(a, "amount", 0);
             }
         }
-        JsonObject r = new JsonObject();
-        r.addProperty("action_id", action);
-        r.addProperty("action_branch_amount", inBranch);
-        r.addProperty("action_total_amount", total);
-        return Reply.ok(r);
+        JsonObject result = new JsonObject();
+        result.addProperty("action_id", action);
+        result.addProperty("action_branch_amount", inBranch);
+        result.addProperty("action_total_amount", total);
+        return Reply.ok(result);
     }
 
     /**
@@ -378,14 +378,14 @@ public class CashArea implements Area {
         int branch = call.branch();
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("clients")) {
-            JsonObject k = e.getAsJsonObject();
-            if (!Store.forBranch(k, null, branch)) {
+            JsonObject client = e.getAsJsonObject();
+            if (!Store.forBranch(client, null, branch)) {
                 continue;
             }
-            boolean match = !fid.isEmpty() ? fid.equals(Json.str(k, "client_fid"))
-                    : !var.isEmpty() && (contains(k, "client_name", var) || contains(k, "client_phone", var) || contains(k, "client_fid", var));
+            boolean match = !fid.isEmpty() ? fid.equals(Json.str(client, "client_fid"))
+                    : !var.isEmpty() && (contains(client, "client_name", var) || contains(client, "client_phone", var) || contains(client, "client_fid", var));
             if (match) {
-                out.add(Json.pub(k));
+                out.add(Json.pub(client));
             }
         }
         return Reply.ok(out);
@@ -396,15 +396,15 @@ public class CashArea implements Area {
      * "_unclear_money" and the 签单 payments of the orders uploaded since.
      */
     Reply clientUnclearMoney(Call call) {
-        JsonObject k = call.store.find("clients", "client_fid", call.param("client_fid", "-"));
-        if (k == null) {
+        JsonObject client = call.store.find("clients", "client_fid", call.param("client_fid", "-"));
+        if (client == null) {
             return Reply.fail("客户不存在");
         }
-        double owed = num(k, "_unclear_money");
+        double owed = num(client, "_unclear_money");
         for (JsonObject o : call.store.orders().values()) {
             for (JsonElement p : Json.arr(o, "payments")) {
                 JsonObject pay = p.getAsJsonObject();
-                if ("签单".equals(Json.str(pay, "paymentPayBy")) && Json.str(k, "client_fid").equals(Json.str(pay, "clientFid"))) {
+                if ("签单".equals(Json.str(pay, "paymentPayBy")) && Json.str(client, "client_fid").equals(Json.str(pay, "clientFid"))) {
                     owed += num(pay, "paymentMoney");
                 }
             }
@@ -413,8 +413,8 @@ public class CashArea implements Area {
     }
 
     static boolean contains(JsonObject o, String key, String part) {
-        String v = Json.str(o, key);
-        return v != null && v.contains(part);
+        String value = Json.str(o, key);
+        return value != null && value.contains(part);
     }
 
     // ---- aggregated online payment ------------------------------------------------------------
@@ -530,11 +530,11 @@ public class CashArea implements Area {
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "AES"));
             byte[] plain = cipher.doFinal(Base64.getDecoder().decode(base64));
-            int n = plain.length;
-            while (n > 0 && plain[n - 1] == 0) {
-                n--;
+            int length = plain.length;
+            while (length > 0 && plain[length - 1] == 0) {
+                length--;
             }
-            return new String(plain, 0, n, StandardCharsets.UTF_8);
+            return new String(plain, 0, length, StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }
@@ -578,38 +578,38 @@ public class CashArea implements Area {
         JsonObject[] owners = new JsonObject[moves.size()];
         java.util.Map<JsonObject, Double> after = new java.util.HashMap<>();
         for (int i = 0; i < moves.size(); i++) {
-            JsonObject m = moves.get(i).getAsJsonObject();
-            JsonObject owner = Json.intOf(m, "card_user_num", 0) > 0 ? call.store.find("members", "card_user_num", Json.str(m, "card_user_num")) : null;
-            if (owner == null && Json.str(m, "customer_id") != null) {
-                owner = call.store.find("crmCustomers", "customer_id", Json.str(m, "customer_id"));
+            JsonObject move = moves.get(i).getAsJsonObject();
+            JsonObject owner = Json.intOf(move, "card_user_num", 0) > 0 ? call.store.find("members", "card_user_num", Json.str(move, "card_user_num")) : null;
+            if (owner == null && Json.str(move, "customer_id") != null) {
+                owner = call.store.find("crmCustomers", "customer_id", Json.str(move, "customer_id"));
                 if (owner == null) {
-                    owner = call.store.find("members", "customer_id", Json.str(m, "customer_id"));
+                    owner = call.store.find("members", "customer_id", Json.str(move, "customer_id"));
                 }
             }
             if (owner == null) {
                 return Reply.fail("查询无对应会员");
             }
             owners[i] = owner;
-            if (call.store.find("cardChanges", fidKey, Json.str(m, fidKey) == null ? "-" : Json.str(m, fidKey)) != null) {
+            if (call.store.find("cardChanges", fidKey, Json.str(move, fidKey) == null ? "-" : Json.str(move, fidKey)) != null) {
                 continue;
             }
             double balance = after.containsKey(owner) ? after.get(owner) : num(owner, "coin_wallet_balance");
-            double money = Math.abs(num(m, moneyKey));
-            balance += String.valueOf(Json.str(m, typeKey)).startsWith("取") ? -money : money;
+            double money = Math.abs(num(move, moneyKey));
+            balance += String.valueOf(Json.str(move, typeKey)).startsWith("取") ? -money : money;
             if (balance < -0.001) {
                 return Reply.fail("零钱包余额不足");
             }
             after.put(owner, balance);
         }
         for (int i = 0; i < moves.size(); i++) {
-            JsonObject m = moves.get(i).getAsJsonObject();
-            if (call.store.find("cardChanges", fidKey, Json.str(m, fidKey) == null ? "-" : Json.str(m, fidKey)) != null) {
+            JsonObject move = moves.get(i).getAsJsonObject();
+            if (call.store.find("cardChanges", fidKey, Json.str(move, fidKey) == null ? "-" : Json.str(move, fidKey)) != null) {
                 continue;
             }
-            double money = Math.abs(num(m, moneyKey));
-            double balance = round(num(owners[i], "coin_wallet_balance") + (String.valueOf(Json.str(m, typeKey)).startsWith("取") ? -money : money));
+            double money = Math.abs(num(move, moneyKey));
+            double balance = round(num(owners[i], "coin_wallet_balance") + (String.valueOf(Json.str(move, typeKey)).startsWith("取") ? -money : money));
             owners[i].add("coin_wallet_balance", Json.num(balance));
-            JsonObject kept = Json.copy(m);
+            JsonObject kept = Json.copy(move);
             kept.add(balanceKey, Json.num(balance));
             kept.addProperty("_received", Json.now());
             call.store.list("cardChanges").add(kept);
@@ -629,14 +629,14 @@ public class CashArea implements Area {
     }
 
     /** The ticket as the app reads it (TicketJsonResult); ticket_status false when it can't be used. */
-    static JsonObject ticketView(JsonObject t, int branch) {
-        JsonObject out = Json.pubObj(t);
-        String state = Json.str(t, "_state") == null ? "未使用" : Json.str(t, "_state");
-        java.util.Date valid = Json.parse(Json.str(t, "ticket_valid_date"));
+    static JsonObject ticketView(JsonObject ticket, int branch) {
+        JsonObject out = Json.pubObj(ticket);
+        String state = Json.str(ticket, "_state") == null ? "未使用" : Json.str(ticket, "_state");
+        java.util.Date valid = Json.parse(Json.str(ticket, "ticket_valid_date"));
         boolean expired = valid != null && valid.before(Json.parse(Json.today("yyyy-MM-dd")));
-        boolean usable = "未使用".equals(state) && !expired && Store.forBranch(t, null, branch);
+        boolean usable = "未使用".equals(state) && !expired && Store.forBranch(ticket, null, branch);
         out.addProperty("ticket_status", usable);
-        out.addProperty("ticket_status_msg", expired ? "已过期" : !Store.forBranch(t, null, branch) ? "该券不适用本门店" : state);
+        out.addProperty("ticket_status_msg", expired ? "已过期" : !Store.forBranch(ticket, null, branch) ? "该券不适用本门店" : state);
         out.addProperty("ticket_msg", state);
         out.addProperty("coupon_cancel_status", "已作废".equals(state));
         return out;
@@ -648,11 +648,11 @@ public class CashArea implements Area {
      * the order that used it) where find refuses it.
      */
     Reply ticketState(Call call, boolean check) {
-        JsonObject t = eTicket(call, call.param("ticket_print_num"), call.param("team_type"));
-        if (t == null) {
+        JsonObject ticket = eTicket(call, call.param("ticket_print_num"), call.param("team_type"));
+        if (ticket == null) {
             return Reply.fail("未查询到该券");
         }
-        JsonObject view = ticketView(t, call.branch());
+        JsonObject view = ticketView(ticket, call.branch());
         if (!check && !view.get("ticket_status").getAsBoolean()) {
             return Reply.fail("该券不可用:" + Json.str(view, "ticket_status_msg"));
         }
@@ -677,16 +677,16 @@ public class CashArea implements Area {
         }
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement e : asked) {
-            JsonObject q = e.getAsJsonObject();
-            JsonObject t = eTicket(call, Json.str(q, "ticket_send_detail_print_num"), platform);
-            if (t == null) {
-                return Reply.fail("未查询到该券:" + Json.str(q, "ticket_send_detail_print_num"));
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject ticket = eTicket(call, Json.str(sent, "ticket_send_detail_print_num"), platform);
+            if (ticket == null) {
+                return Reply.fail("未查询到该券:" + Json.str(sent, "ticket_send_detail_print_num"));
             }
-            boolean again = "已核销".equals(Json.str(t, "_state")) && order.equals(Json.str(t, "relate_order_no"));
-            if (!again && !ticketView(t, Json.intOf(body, "branch_num", call.branch())).get("ticket_status").getAsBoolean()) {
-                return Reply.fail("该券不可用:" + Json.str(t, "ticket_code"));
+            boolean again = "已核销".equals(Json.str(ticket, "_state")) && order.equals(Json.str(ticket, "relate_order_no"));
+            if (!again && !ticketView(ticket, Json.intOf(body, "branch_num", call.branch())).get("ticket_status").getAsBoolean()) {
+                return Reply.fail("该券不可用:" + Json.str(ticket, "ticket_code"));
             }
-            found.add(t);
+            found.add(ticket);
         }
         JsonArray codes = new JsonArray();
         for (JsonObject t : found) {
@@ -708,15 +708,15 @@ public class CashArea implements Area {
 
     /** GET basic.ticket.cancel?team_type&branch_num&ticket_print_num: a used ticket is given back. */
     Reply ticketCancel(Call call) {
-        JsonObject t = eTicket(call, call.param("ticket_print_num"), call.param("team_type"));
-        if (t == null) {
+        JsonObject ticket = eTicket(call, call.param("ticket_print_num"), call.param("team_type"));
+        if (ticket == null) {
             return Reply.fail("未查询到该券");
         }
-        if (!"已核销".equals(Json.str(t, "_state"))) {
+        if (!"已核销".equals(Json.str(ticket, "_state"))) {
             return Reply.fail("该券未核销");
         }
-        t.addProperty("_state", "未使用");
-        t.remove("relate_order_no");
+        ticket.addProperty("_state", "未使用");
+        ticket.remove("relate_order_no");
         return Reply.ok(null);
     }
 
@@ -755,10 +755,10 @@ public class CashArea implements Area {
     Reply giftCardConsumeFind(Call call) {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("giftCardConsumes")) {
-            JsonObject k = e.getAsJsonObject();
-            if (Json.sameNumberOrText(Json.str(k, "trade_no"), call.param("relation_order_no", "-"))
-                    && (call.param("relation_payment_no") == null || Json.sameNumberOrText(Json.str(k, "relation_payment_no"), call.param("relation_payment_no")))) {
-                out.add(Json.pub(k));
+            JsonObject consume = e.getAsJsonObject();
+            if (Json.sameNumberOrText(Json.str(consume, "trade_no"), call.param("relation_order_no", "-"))
+                    && (call.param("relation_payment_no") == null || Json.sameNumberOrText(Json.str(consume, "relation_payment_no"), call.param("relation_payment_no")))) {
+                out.add(Json.pub(consume));
             }
         }
         return Reply.ok(out);
@@ -784,8 +784,8 @@ public class CashArea implements Area {
         int branch = Json.intOf(body, "branch_num", call.branch());
         JsonArray kept = call.store.list("packageItems");
         for (int i = 0; i < kept.size(); i++) {
-            JsonObject k = kept.get(i).getAsJsonObject();
-            if (code.equals(Json.str(k, "package_item_code")) && Json.intOf(k, "branch_num", -1) == branch) {
+            JsonObject packageItem = kept.get(i).getAsJsonObject();
+            if (code.equals(Json.str(packageItem, "package_item_code")) && Json.intOf(packageItem, "branch_num", -1) == branch) {
                 kept.remove(i);
                 break;
             }
@@ -803,9 +803,9 @@ public class CashArea implements Area {
     Reply packageRead(Call call) {
         String code = call.param("package_item_code", "-");
         for (JsonElement e : call.store.list("packageItems")) {
-            JsonObject k = e.getAsJsonObject();
-            if (code.equals(Json.str(k, "package_item_code")) && Json.intOf(k, "branch_num", -1) == call.branch()) {
-                return Reply.ok(Json.pub(k));
+            JsonObject packageItem = e.getAsJsonObject();
+            if (code.equals(Json.str(packageItem, "package_item_code")) && Json.intOf(packageItem, "branch_num", -1) == call.branch()) {
+                return Reply.ok(Json.pub(packageItem));
             }
         }
         return Reply.fail("未查询到该包装条码");

@@ -1134,11 +1134,11 @@ public class VipArea implements Area {
     Reply ticketInvalid(Call call) {
         int count = 0;
         for (JsonElement e : call.array()) {
-            JsonObject query = e.getAsJsonObject();
+            JsonObject sent = e.getAsJsonObject();
             JsonObject coupon = call.store.find("ticketSendDetails", "ticket_send_detail_print_num",
-                    Json.str(query, "ticket_send_detail_print_num") == null ? "-" : Json.str(query, "ticket_send_detail_print_num"));
-            if (coupon == null && Json.str(query, "ticket_send_detail_uuid") != null) {
-                coupon = call.store.find("ticketSendDetails", "ticket_send_detail_uuid", Json.str(query, "ticket_send_detail_uuid"));
+                    Json.str(sent, "ticket_send_detail_print_num") == null ? "-" : Json.str(sent, "ticket_send_detail_print_num"));
+            if (coupon == null && Json.str(sent, "ticket_send_detail_uuid") != null) {
+                coupon = call.store.find("ticketSendDetails", "ticket_send_detail_uuid", Json.str(sent, "ticket_send_detail_uuid"));
             }
             if (coupon != null) {
                 coupon.addProperty("ticket_send_detail_state_name", "已作废");
