@@ -79,8 +79,8 @@ public class OrderArea implements Area {
     }
 
     static JsonArray details(JsonObject order) {
-        JsonArray a = Json.arr(order, "posOrderDetails");
-        return a.size() > 0 ? a : Json.arr(order, "pos_order_details");
+        JsonArray details = Json.arr(order, "posOrderDetails");
+        return details.size() > 0 ? details : Json.arr(order, "pos_order_details");
     }
 
     /** The orders of the book that name this one as their original (its returns). */
@@ -95,8 +95,8 @@ public class OrderArea implements Area {
     }
 
     /** The detail's key: item and grade (a return copies the lines of its original). */
-    static String lineKey(JsonObject d) {
-        return field(d, "itemNum") + "/" + (field(d, "itemGradeNum") == null ? "0" : field(d, "itemGradeNum"));
+    static String lineKey(JsonObject detail) {
+        return field(detail, "itemNum") + "/" + (field(detail, "itemGradeNum") == null ? "0" : field(detail, "itemGradeNum"));
     }
 
     /**
@@ -108,8 +108,8 @@ public class OrderArea implements Area {
         Map<String, Double> returned = new HashMap<>();
         for (JsonObject ret : returnsOf(store, Store.orderNo(order))) {
             for (JsonElement e : details(ret)) {
-                JsonObject d = e.getAsJsonObject();
-                returned.merge(lineKey(d), Math.abs(num(d, "orderDetailAmount")), Double::sum);
+                JsonObject detail = e.getAsJsonObject();
+                returned.merge(lineKey(detail), Math.abs(num(detail, "orderDetailAmount")), Double::sum);
             }
         }
         if (returned.isEmpty()) {
@@ -118,23 +118,23 @@ public class OrderArea implements Area {
         JsonArray left = new JsonArray();
         String key = out.has("posOrderDetails") ? "posOrderDetails" : "pos_order_details";
         for (JsonElement e : details(out)) {
-            JsonObject d = e.getAsJsonObject();
-            double amount = num(d, "orderDetailAmount");
-            double back = Math.min(amount, returned.getOrDefault(lineKey(d), 0d));
-            returned.computeIfPresent(lineKey(d), (k, v) -> v - back);
+            JsonObject detail = e.getAsJsonObject();
+            double amount = num(detail, "orderDetailAmount");
+            double back = Math.min(amount, returned.getOrDefault(lineKey(detail), 0d));
+            returned.computeIfPresent(lineKey(detail), (k, v) -> v - back);
             if (amount - back <= 0.0001) {
                 continue;
             }
             if (back > 0) {
                 double share = (amount - back) / amount;
                 for (String money : new String[]{"orderDetailAmount", "orderDetailMoney", "orderDetailPaymentMoney"}) {
-                    String k = d.has(money) ? money : snake(money);
-                    if (d.has(k)) {
-                        d.addProperty(k, "orderDetailAmount".equals(money) ? amount - back : num(d, money) * share);
+                    String k = detail.has(money) ? money : snake(money);
+                    if (detail.has(k)) {
+                        detail.addProperty(k, "orderDetailAmount".equals(money) ? amount - back : num(detail, money) * share);
                     }
                 }
             }
-            left.add(d);
+            left.add(detail);
         }
         out.add(key, left);
         return out;
@@ -276,11 +276,11 @@ public class OrderArea implements Area {
             return Reply.failData(Reply.FAIL, "退款金额超过可退金额");
         }
         JsonArray refunds = Json.arr(pay, "refunds");
-        JsonObject r = new JsonObject();
-        r.addProperty("refund_no", refundNo);
-        r.addProperty("refund_money", money);
-        r.addProperty("time", Json.now());
-        refunds.add(r);
+        JsonObject refund = new JsonObject();
+        refund.addProperty("refund_no", refundNo);
+        refund.addProperty("refund_money", money);
+        refund.addProperty("time", Json.now());
+        refunds.add(refund);
         pay.add("refunds", refunds);
         JsonObject out = new JsonObject();
         out.addProperty("refund_no", refundNo);
@@ -299,15 +299,15 @@ public class OrderArea implements Area {
         if (orderNo == null || orderNo.isEmpty()) {
             return Reply.fail("订单号不能为空");
         }
-        int n = 0;
-        for (JsonObject t : call.store.findAll("ticketSendDetails", "ticket_send_detail_order_no", orderNo)) {
-            if (!Json.boolOf(t, "ticket_send_detail_invalid", false)) {
-                t.addProperty("ticket_send_detail_invalid", true);
-                t.addProperty("_refunded", Json.now());
-                n++;
+        int count = 0;
+        for (JsonObject coupon : call.store.findAll("ticketSendDetails", "ticket_send_detail_order_no", orderNo)) {
+            if (!Json.boolOf(coupon, "ticket_send_detail_invalid", false)) {
+                coupon.addProperty("ticket_send_detail_invalid", true);
+                coupon.addProperty("_refunded", Json.now());
+                count++;
             }
         }
-        return Reply.ok(n);
+        return Reply.ok(count);
     }
 
     /**
@@ -316,14 +316,14 @@ public class OrderArea implements Area {
      */
     Reply cancelGiftCoupons(Call call) {
         String orderNo = call.param("order_no", "");
-        int n = 0;
-        for (JsonObject c : call.store.findAll("payGiftCoupons", "order_no", orderNo)) {
-            if (!Json.boolOf(c, "cancelled", false)) {
-                c.addProperty("cancelled", true);
-                n++;
+        int count = 0;
+        for (JsonObject coupon : call.store.findAll("payGiftCoupons", "order_no", orderNo)) {
+            if (!Json.boolOf(coupon, "cancelled", false)) {
+                coupon.addProperty("cancelled", true);
+                count++;
             }
         }
-        return Reply.data(n);
+        return Reply.data(count);
     }
 
     // ---- online orders (OMS) ---------------------------------------------------------------------
@@ -343,8 +343,8 @@ public class OrderArea implements Area {
         }
         String allowed = Json.str(oms, "allowed_branch_nums");
         if (allowed != null) {
-            for (String b : allowed.replaceAll("[\\[\\]\" ]", "").split(",")) {
-                if (b.equals(String.valueOf(branch))) {
+            for (String allowedBranch : allowed.replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (allowedBranch.equals(String.valueOf(branch))) {
                     return true;
                 }
             }
@@ -447,13 +447,13 @@ public class OrderArea implements Area {
                 picked++;
             }
         }
-        JsonObject s = new JsonObject();
-        s.addProperty("wait_pick_count", pick);
-        s.addProperty("wait_ship_count", ship);
-        s.addProperty("pick_count", picked);
-        s.addProperty("ship_count", shipped);
-        s.addProperty("total_count", found.size());
-        return Reply.data(s);
+        JsonObject counts = new JsonObject();
+        counts.addProperty("wait_pick_count", pick);
+        counts.addProperty("wait_ship_count", ship);
+        counts.addProperty("pick_count", picked);
+        counts.addProperty("ship_count", shipped);
+        counts.addProperty("total_count", found.size());
+        return Reply.data(counts);
     }
 
     /**
@@ -686,8 +686,8 @@ public class OrderArea implements Area {
                 }
                 continue;
             }
-            int rs = Json.intOf(o, "refund_status", 0);
-            if (rs == 7 || rs == 9) {
+            int refundStatus = Json.intOf(o, "refund_status", 0);
+            if (refundStatus == 7 || refundStatus == 9) {
                 refund++;
             } else if (selfPick(o)) {
                 self++;
