@@ -82,18 +82,18 @@ public class SystemArea implements Area {
     // ---- stock -------------------------------------------------------------------------------
 
     static int storehouseOf(Call call, JsonObject body) {
-        int s = Json.intOf(body, "storehouse_num", -1);
-        if (s < 0 && call.machine() != null) {
-            s = Json.intOf(call.machine(), "storehouse_num", -1);
+        int storehouse = Json.intOf(body, "storehouse_num", -1);
+        if (storehouse < 0 && call.machine() != null) {
+            storehouse = Json.intOf(call.machine(), "storehouse_num", -1);
         }
-        if (s < 0) {
-            for (JsonObject h : call.store.findAll("storehouses", "branch_num", call.branch())) {
-                if (Json.boolOf(h, "storehouse_actived", true)) {
-                    return Json.intOf(h, "storehouse_num", -1);
+        if (storehouse < 0) {
+            for (JsonObject house : call.store.findAll("storehouses", "branch_num", call.branch())) {
+                if (Json.boolOf(house, "storehouse_actived", true)) {
+                    return Json.intOf(house, "storehouse_num", -1);
                 }
             }
         }
-        return s;
+        return storehouse;
     }
 
     static JsonObject stock(Store store, int storehouse, long item) {
@@ -133,8 +133,8 @@ public class SystemArea implements Area {
 
     static double costOf(Store store, long item) {
         JsonObject it = store.find("posItems", "item_num", item);
-        Double c = it == null ? null : Json.doubleOf(it, "item_cost_price", "item_regular_price");
-        return c == null ? 0 : c;
+        Double cost = it == null ? null : Json.doubleOf(it, "item_cost_price", "item_regular_price");
+        return cost == null ? 0 : cost;
     }
 
     static double round(double v) {
@@ -161,8 +161,8 @@ public class SystemArea implements Area {
         JsonObject body = call.obj();
         int storehouse = storehouseOf(call, body);
         JsonArray out = new JsonArray();
-        for (JsonElement n : Json.arr(body, "item_nums")) {
-            out.add(Json.pub(stock(call.store, storehouse, n.getAsLong())));
+        for (JsonElement itemNum : Json.arr(body, "item_nums")) {
+            out.add(Json.pub(stock(call.store, storehouse, itemNum.getAsLong())));
         }
         return Reply.ok(out);
     }
@@ -187,9 +187,9 @@ public class SystemArea implements Area {
                 continue;
             }
             JsonArray payments = Json.arr(o, "payments").size() > 0 ? Json.arr(o, "payments") : Json.arr(o, "payment_list");
-            for (JsonElement p : payments) {
+            for (JsonElement payment : payments) {
                 count++;
-                money += OrderArea.num(p.getAsJsonObject(), "paymentMoney");
+                money += OrderArea.num(payment.getAsJsonObject(), "paymentMoney");
             }
         }
         Double sent = Json.doubleOf(body, "payment_money");
@@ -244,8 +244,8 @@ public class SystemArea implements Area {
             if (Json.intOf(o, "branch_num", -1) != call.branch()) {
                 continue;
             }
-            Date d = Json.parse(Json.str(o, "other_inout_date", "other_inout_create_time"));
-            if (d != null && (from != null && d.before(from) || to != null && d.getTime() > to.getTime() + 24L * 3600 * 1000 - 1)) {
+            Date date = Json.parse(Json.str(o, "other_inout_date", "other_inout_create_time"));
+            if (date != null && (from != null && date.before(from) || to != null && date.getTime() > to.getTime() + 24L * 3600 * 1000 - 1)) {
                 continue;
             }
             out.add(Json.pub(o));
@@ -301,26 +301,26 @@ public class SystemArea implements Area {
         Date to = Json.parse(call.param("date_to"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : call.store.list("checkOrders")) {
-            JsonObject c = e.getAsJsonObject();
-            Date d = Json.parse(Json.str(c, "check_order_date"));
-            if (Json.intOf(c, "branch_num", -1) != call.branch()
-                    || d != null && (from != null && d.before(Json.parse(Json.format(from).substring(0, 10)))
-                    || to != null && d.after(to))) {
+            JsonObject check = e.getAsJsonObject();
+            Date date = Json.parse(Json.str(check, "check_order_date"));
+            if (Json.intOf(check, "branch_num", -1) != call.branch()
+                    || date != null && (from != null && date.before(Json.parse(Json.format(from).substring(0, 10)))
+                    || to != null && date.after(to))) {
                 continue;
             }
-            found.add(0, c);
+            found.add(0, check);
         }
         JsonArray out = new JsonArray();
-        for (JsonObject c : found) {
-            out.add(summary(c));
+        for (JsonObject check : found) {
+            out.add(summary(check));
         }
         return Reply.ok(out);
     }
 
     /** GET inventory.check.read?check_order_fid: the stock check with its lines. */
     Reply checkOrder(Call call) {
-        JsonObject c = checkOrderOf(call, call.param("check_order_fid"));
-        return c == null ? Reply.fail("盘点单不存在") : Reply.ok(Json.pub(c));
+        JsonObject check = checkOrderOf(call, call.param("check_order_fid"));
+        return check == null ? Reply.fail("盘点单不存在") : Reply.ok(Json.pub(check));
     }
 
     /**
@@ -330,30 +330,30 @@ public class SystemArea implements Area {
     Reply checkSave(Call call) {
         JsonObject body = call.obj();
         if (Json.str(body, "check_order_fid") != null && checkOrderOf(call, Json.str(body, "check_order_fid")) != null) {
-            JsonObject c = checkOrderOf(call, Json.str(body, "check_order_fid"));
-            c.addProperty("check_order_memo", Json.str(body, "check_order_memo"));
-            return Reply.ok(summary(c));
+            JsonObject check = checkOrderOf(call, Json.str(body, "check_order_fid"));
+            check.addProperty("check_order_memo", Json.str(body, "check_order_memo"));
+            return Reply.ok(summary(check));
         }
         int storehouse = storehouseOf(call, body);
         String categories = Json.str(body, "check_order_item_category");
-        JsonObject c = new JsonObject();
-        c.addProperty("check_order_fid", fid(call.store, "PD"));
-        c.addProperty("branch_num", Json.intOf(body, "branch_num", call.branch()));
-        c.addProperty("storehouse_num", storehouse);
+        JsonObject check = new JsonObject();
+        check.addProperty("check_order_fid", fid(call.store, "PD"));
+        check.addProperty("branch_num", Json.intOf(body, "branch_num", call.branch()));
+        check.addProperty("storehouse_num", storehouse);
         JsonObject house = call.store.find("storehouses", "storehouse_num", storehouse);
-        c.addProperty("storehouse_name", house == null ? "" : Json.str(house, "storehouse_name"));
+        check.addProperty("storehouse_name", house == null ? "" : Json.str(house, "storehouse_name"));
         for (String k : new String[]{"check_order_scope", "check_order_item_category", "check_order_creator",
                 "check_order_operator", "check_order_date", "check_order_unit", "check_order_memo", "check_order_category_name"}) {
             if (body.has(k)) {
-                c.add(k, body.get(k));
+                check.add(k, body.get(k));
             }
         }
-        c.addProperty("check_order_snapshot", Json.boolOf(body, "check_order_snapshot", false));
-        c.addProperty("check_order_state_code", CHECK_OPEN);
-        c.addProperty("check_order_state_name", "制单");
-        c.addProperty("check_order_create_time", Json.now());
+        check.addProperty("check_order_snapshot", Json.boolOf(body, "check_order_snapshot", false));
+        check.addProperty("check_order_state_code", CHECK_OPEN);
+        check.addProperty("check_order_state_name", "制单");
+        check.addProperty("check_order_create_time", Json.now());
         JsonArray lines = new JsonArray();
-        int n = 0;
+        int detailNum = 0;
         double money = 0;
         for (JsonElement e : call.store.list("posItems")) {
             JsonObject item = e.getAsJsonObject();
@@ -365,9 +365,9 @@ public class SystemArea implements Area {
                 continue;
             }
             long num = Json.longOf(item, "item_num", -1);
-            JsonObject s = stock(call.store, storehouse, num);
+            JsonObject stock = stock(call.store, storehouse, num);
             JsonObject line = new JsonObject();
-            line.addProperty("detail_num", ++n);
+            line.addProperty("detail_num", ++detailNum);
             line.addProperty("item_num", num);
             line.addProperty("item_code", Json.str(item, "item_code"));
             line.addProperty("item_name", Json.str(item, "item_name"));
@@ -382,26 +382,26 @@ public class SystemArea implements Area {
             line.addProperty("item_cost", cost);
             line.addProperty("item_price", cost);
             line.addProperty("item_use_price", cost);
-            line.addProperty("item_stock_amount", Json.doubleOf(s, "inventory_amount"));
-            line.addProperty("inventory_amount", Json.doubleOf(s, "inventory_amount"));
-            line.addProperty("inventory_money", Json.doubleOf(s, "inventory_money"));
+            line.addProperty("item_stock_amount", Json.doubleOf(stock, "inventory_amount"));
+            line.addProperty("inventory_amount", Json.doubleOf(stock, "inventory_amount"));
+            line.addProperty("inventory_money", Json.doubleOf(stock, "inventory_money"));
             line.addProperty("item_qty", 0);
             line.addProperty("item_use_qty", 0);
             line.addProperty("check_order_detail_finished", false);
             lines.add(line);
         }
-        c.add("check_order_details", lines);
-        c.addProperty("check_order_money", money);
-        call.store.list("checkOrders").add(c);
-        return Reply.ok(summary(c));
+        check.add("check_order_details", lines);
+        check.addProperty("check_order_money", money);
+        call.store.list("checkOrders").add(check);
+        return Reply.ok(summary(check));
     }
 
     static boolean inCategories(String code, String categories) {
         if (code == null) {
             return false;
         }
-        for (String c : categories.split(",")) {
-            if (!c.trim().isEmpty() && code.startsWith(c.trim())) {
+        for (String category : categories.split(",")) {
+            if (!category.trim().isEmpty() && code.startsWith(category.trim())) {
                 return true;
             }
         }
@@ -414,11 +414,11 @@ public class SystemArea implements Area {
      */
     Reply checkDetail(Call call, boolean finish) {
         JsonObject body = call.obj();
-        JsonObject c = checkOrderOf(call, Json.str(body, "check_order_fid"));
-        if (c == null) {
+        JsonObject check = checkOrderOf(call, Json.str(body, "check_order_fid"));
+        if (check == null) {
             return Reply.fail("盘点单不存在");
         }
-        if (Json.intOf(c, "check_order_state_code", 0) != CHECK_OPEN) {
+        if (Json.intOf(check, "check_order_state_code", 0) != CHECK_OPEN) {
             return Reply.fail("盘点单已审核，不允许操作");
         }
         JsonObject sent = body.has("check_order_detail") && body.get("check_order_detail").isJsonObject()
@@ -426,7 +426,7 @@ public class SystemArea implements Area {
         if (sent == null) {
             return Reply.fail("盘点明细为空");
         }
-        for (JsonElement e : Json.arr(c, "check_order_details")) {
+        for (JsonElement e : Json.arr(check, "check_order_details")) {
             JsonObject line = e.getAsJsonObject();
             if (Json.longOf(line, "item_num", -1) == Json.longOf(sent, "item_num", -2)) {
                 for (String k : new String[]{"item_qty", "item_use_qty", "item_use_unit", "item_use_rate", "item_assist_qty"}) {
@@ -447,33 +447,33 @@ public class SystemArea implements Area {
      */
     Reply checkAudit(Call call) {
         JsonObject body = call.obj();
-        JsonObject c = checkOrderOf(call, Json.str(body, "check_order_fid"));
-        if (c == null) {
+        JsonObject check = checkOrderOf(call, Json.str(body, "check_order_fid"));
+        if (check == null) {
             return Reply.fail("盘点单不存在");
         }
-        if (Json.intOf(c, "check_order_state_code", 0) != CHECK_OPEN) {
+        if (Json.intOf(check, "check_order_state_code", 0) != CHECK_OPEN) {
             return Reply.fail("已审核的盘点单，不允许操作");
         }
-        int storehouse = Json.intOf(c, "storehouse_num", -1);
+        int storehouse = Json.intOf(check, "storehouse_num", -1);
         double money = 0;
-        for (JsonElement e : Json.arr(c, "check_order_details")) {
+        for (JsonElement e : Json.arr(check, "check_order_details")) {
             JsonObject line = e.getAsJsonObject();
             long item = Json.longOf(line, "item_num", -1);
-            JsonObject s = stock(call.store, storehouse, item);
-            double book = Json.doubleOf(s, "inventory_amount") == null ? 0 : Json.doubleOf(s, "inventory_amount");
+            JsonObject stock = stock(call.store, storehouse, item);
+            double book = Json.doubleOf(stock, "inventory_amount") == null ? 0 : Json.doubleOf(stock, "inventory_amount");
             double counted = Json.doubleOf(line, "item_qty") == null ? 0 : Json.doubleOf(line, "item_qty");
             if (Math.abs(counted - book) > 0.0001) {
-                move(call.store, storehouse, item, counted - book, "盘点 " + Json.str(c, "check_order_fid"));
+                move(call.store, storehouse, item, counted - book, "盘点 " + Json.str(check, "check_order_fid"));
             }
             line.addProperty("item_stock_amount", book);
             money += counted * (Json.doubleOf(line, "item_price") == null ? 0 : Json.doubleOf(line, "item_price"));
         }
-        c.addProperty("check_order_money", round(money));
-        c.addProperty("check_order_state_code", CHECK_AUDITED);
-        c.addProperty("check_order_state_name", "审核");
-        c.addProperty("check_order_operator", Json.str(body, "check_order_operator"));
-        unlock(call.store, Json.str(c, "check_order_fid"));
-        return Reply.ok(Json.pub(c));
+        check.addProperty("check_order_money", round(money));
+        check.addProperty("check_order_state_code", CHECK_AUDITED);
+        check.addProperty("check_order_state_name", "审核");
+        check.addProperty("check_order_operator", Json.str(body, "check_order_operator"));
+        unlock(call.store, Json.str(check, "check_order_fid"));
+        return Reply.ok(Json.pub(check));
     }
 
     /** POST basic.order.lock / release {order_fid, ...}: "" when granted, else who holds it. */
@@ -559,7 +559,7 @@ public class SystemArea implements Area {
             JsonObject line = e.getAsJsonObject();
             line.addProperty("out_order_fid", Json.str(order, "out_order_fid"));
             Double rate = Json.doubleOf(line, "item_use_rate");
-            double r = rate == null || rate <= 0 ? 1 : rate;
+            double useRate = rate == null || rate <= 0 ? 1 : rate;
             double qty = Json.doubleOf(line, "item_qty") == null ? 0 : Json.doubleOf(line, "item_qty");
             if (Json.doubleOf(line, "item_price") == null) {
                 JsonObject goods = store.find("posItems", "item_num", Json.longOf(line, "item_num", -1));
@@ -568,10 +568,10 @@ public class SystemArea implements Area {
             }
             double price = Json.doubleOf(line, "item_price");
             if (Json.doubleOf(line, "item_use_qty") == null) {
-                line.addProperty("item_use_qty", qty / r);
+                line.addProperty("item_use_qty", qty / useRate);
             }
             if (Json.doubleOf(line, "item_use_price") == null) {
-                line.addProperty("item_use_price", round(price * r));
+                line.addProperty("item_use_price", round(price * useRate));
             }
             if (Json.doubleOf(line, "item_money") == null) {
                 line.addProperty("item_money", round(qty * price));
@@ -602,8 +602,8 @@ public class SystemArea implements Area {
         call.store.list("transferInOrders").add(in);
         if (Json.boolOf(body, "audit", false)) {
             for (JsonElement e : Json.arr(body, "details")) {
-                JsonObject d = e.getAsJsonObject();
-                move(call.store, storehouse, Json.longOf(d, "item_num", -1), Json.doubleOf(d, "item_qty") == null ? 0 : Json.doubleOf(d, "item_qty"),
+                JsonObject detail = e.getAsJsonObject();
+                move(call.store, storehouse, Json.longOf(detail, "item_num", -1), Json.doubleOf(detail, "item_qty") == null ? 0 : Json.doubleOf(detail, "item_qty"),
                         "调入 " + Json.str(in, "in_order_fid"));
             }
             out.addProperty("out_order_in_state", "已调入");
@@ -619,9 +619,9 @@ public class SystemArea implements Area {
             return;
         }
         for (JsonElement e : Json.arr(body, "details")) {
-            JsonObject d = e.getAsJsonObject();
-            double qty = Json.doubleOf(d, "item_qty") == null ? 0 : Json.doubleOf(d, "item_qty");
-            move(call.store, storehouse, Json.longOf(d, "item_num", -1), sign * qty, why);
+            JsonObject detail = e.getAsJsonObject();
+            double qty = Json.doubleOf(detail, "item_qty") == null ? 0 : Json.doubleOf(detail, "item_qty");
+            move(call.store, storehouse, Json.longOf(detail, "item_num", -1), sign * qty, why);
         }
     }
 
@@ -649,8 +649,8 @@ public class SystemArea implements Area {
         transferLines(call.store, o);
         double total = 0;
         for (JsonElement e : Json.arr(o, "details")) {
-            JsonObject d = e.getAsJsonObject();
-            total += Json.doubleOf(d, "item_money") == null ? 0 : Json.doubleOf(d, "item_money");
+            JsonObject detail = e.getAsJsonObject();
+            total += Json.doubleOf(detail, "item_money") == null ? 0 : Json.doubleOf(detail, "item_money");
         }
         o.addProperty("out_order_total_money", round(total));
         call.store.list("transferOutOrders").add(o);
@@ -722,20 +722,20 @@ public class SystemArea implements Area {
         }
         String now = Json.now();
         for (JsonElement e : details) {
-            JsonObject d = e.getAsJsonObject();
-            JsonObject item = call.store.find("posItems", "item_num", Json.longOf(d, "item_num", -1));
+            JsonObject detail = e.getAsJsonObject();
+            JsonObject item = call.store.find("posItems", "item_num", Json.longOf(detail, "item_num", -1));
             if (item == null) {
-                return Reply.fail("商品不存在:" + Json.str(d, "item_num"));
+                return Reply.fail("商品不存在:" + Json.str(detail, "item_num"));
             }
-            Double price = Json.doubleOf(d, "adjustment_detail_regular_price");
+            Double price = Json.doubleOf(detail, "adjustment_detail_regular_price");
             if (price == null || price < 0) {
                 return Reply.fail("价格错误");
             }
         }
         for (JsonElement e : details) {
-            JsonObject d = e.getAsJsonObject();
-            JsonObject item = call.store.find("posItems", "item_num", Json.longOf(d, "item_num", -1));
-            int grade = Json.intOf(d, "item_grade_num", 0);
+            JsonObject detail = e.getAsJsonObject();
+            JsonObject item = call.store.find("posItems", "item_num", Json.longOf(detail, "item_num", -1));
+            int grade = Json.intOf(detail, "item_grade_num", 0);
             JsonObject target = item;
             if (grade > 0) {
                 for (JsonElement g : Json.arr(item, "pos_item_grade_list")) {
@@ -744,7 +744,7 @@ public class SystemArea implements Area {
                     }
                 }
             }
-            double price = Json.doubleOf(d, "adjustment_detail_regular_price");
+            double price = Json.doubleOf(detail, "adjustment_detail_regular_price");
             if (target == item) {
                 item.addProperty("item_regular_price", price);
                 item.addProperty("branch_regular_price", price);
@@ -753,13 +753,13 @@ public class SystemArea implements Area {
                 target.addProperty("item_grade_branch_price", price);
             }
             for (int level = 2; level <= 4; level++) {
-                Double p = Json.doubleOf(d, "adjustment_detail_level" + level + "_price");
-                if (p != null && p > 0) {
-                    target.addProperty((target == item ? "item_level" : "item_grade_level") + level + "_price", p);
+                Double levelPrice = Json.doubleOf(detail, "adjustment_detail_level" + level + "_price");
+                if (levelPrice != null && levelPrice > 0) {
+                    target.addProperty((target == item ? "item_level" : "item_grade_level") + level + "_price", levelPrice);
                 }
             }
-            if (d.has("branch_sale_cease_flag")) {
-                item.addProperty("item_sale_cease_flag", Json.boolOf(d, "branch_sale_cease_flag", false));
+            if (detail.has("branch_sale_cease_flag")) {
+                item.addProperty("item_sale_cease_flag", Json.boolOf(detail, "branch_sale_cease_flag", false));
             }
             item.addProperty("item_last_edit_time", now);
         }
@@ -778,9 +778,9 @@ public class SystemArea implements Area {
         String book = call.param("system_book_code", call.book());
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("posMachineConfigs")) {
-            JsonObject c = e.getAsJsonObject();
-            if (book == null || Json.str(c, "system_book_code") == null || book.equals(Json.str(c, "system_book_code"))) {
-                out.add(Json.pub(c));
+            JsonObject config = e.getAsJsonObject();
+            if (book == null || Json.str(config, "system_book_code") == null || book.equals(Json.str(config, "system_book_code"))) {
+                out.add(Json.pub(config));
             }
         }
         return Reply.ok(out);
@@ -876,13 +876,13 @@ public class SystemArea implements Area {
         }
         int num = Json.intOf(body, "message_board_detail_num", -1);
         for (JsonElement e : Json.arr(board, "message_board_details")) {
-            JsonObject d = e.getAsJsonObject();
-            if (Json.intOf(d, "message_board_detail_num", -2) == num) {
+            JsonObject detail = e.getAsJsonObject();
+            if (Json.intOf(detail, "message_board_detail_num", -2) == num) {
                 if (Json.str(body, "message_category") != null) {
-                    d.addProperty("message_category", Json.str(body, "message_category"));
+                    detail.addProperty("message_category", Json.str(body, "message_category"));
                 }
-                if (Json.str(body, "message_read_time") != null && Json.str(d, "message_read_time") == null) {
-                    d.addProperty("message_read_time", Json.str(body, "message_read_time"));
+                if (Json.str(body, "message_read_time") != null && Json.str(detail, "message_read_time") == null) {
+                    detail.addProperty("message_read_time", Json.str(body, "message_read_time"));
                 }
                 return Reply.ok(Json.pub(board));
             }
