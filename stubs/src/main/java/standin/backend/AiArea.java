@@ -35,10 +35,10 @@ public class AiArea implements Area {
         int branch = call.intParam("planBranchNum", call.branch());
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("posAiSerials")) {
-            JsonObject s = e.getAsJsonObject();
-            if (Json.intOf(s, "plan_branch_num", -1) == branch && bookOf(call, s) && Json.str(s, "_terminal_id") == null
-                    && !Json.boolOf(s, "void", false)) {
-                out.add(Json.str(s, "pos_ai_serial_num"));
+            JsonObject serial = e.getAsJsonObject();
+            if (Json.intOf(serial, "plan_branch_num", -1) == branch && bookOf(call, serial) && Json.str(serial, "_terminal_id") == null
+                    && !Json.boolOf(serial, "void", false)) {
+                out.add(Json.str(serial, "pos_ai_serial_num"));
             }
         }
         return Reply.ok(out);
@@ -46,23 +46,23 @@ public class AiArea implements Area {
 
     /** GET posAi/getPosAiSerialNum?systemBookCode&posAiSerialNum: the state of a code already used here. */
     Reply check(Call call) {
-        JsonObject s = call.store.find("posAiSerials", "pos_ai_serial_num", call.param("posAiSerialNum", ""));
-        String refused = refused(s, call.param("systemBookCode", call.book()));
+        JsonObject serial = call.store.find("posAiSerials", "pos_ai_serial_num", call.param("posAiSerialNum", ""));
+        String refused = refused(serial, call.param("systemBookCode", call.book()));
         if (refused != null) {
             return Reply.ok(refused);
         }
-        return Reply.ok(Json.str(s, "_terminal_id") == null ? "AI_Not_Active" : success(s));
+        return Reply.ok(Json.str(serial, "_terminal_id") == null ? "AI_Not_Active" : success(serial));
     }
 
     /** GET posAi/getPosAiSerialNumV2?posAiSerialNum: the device serial of a code, before the device is bound to it. */
     Reply serial(Call call) {
-        JsonObject s = call.store.find("posAiSerials", "pos_ai_serial_num", call.param("posAiSerialNum", ""));
-        String refused = refused(s, call.book());
-        if (refused == null && call.machine() != null && Json.str(s, "_terminal_id") != null
-                && !Json.str(s, "_terminal_id").equals(Json.str(call.machine(), "pos_machine_terminal_id"))) {
+        JsonObject serial = call.store.find("posAiSerials", "pos_ai_serial_num", call.param("posAiSerialNum", ""));
+        String refused = refused(serial, call.book());
+        if (refused == null && call.machine() != null && Json.str(serial, "_terminal_id") != null
+                && !Json.str(serial, "_terminal_id").equals(Json.str(call.machine(), "pos_machine_terminal_id"))) {
             refused = "Secrect_Machine_Error";
         }
-        return Reply.ok(refused != null ? refused : success(s));
+        return Reply.ok(refused != null ? refused : success(serial));
     }
 
     /**
@@ -71,66 +71,66 @@ public class AiArea implements Area {
      */
     Reply activate(Call call) {
         JsonObject body = call.obj();
-        JsonObject s = call.store.find("posAiSerials", "pos_ai_serial_num", Json.str(body, "posAiSerialNum"));
-        String refused = refused(s, Json.str(body, "systemBookCode"));
+        JsonObject serial = call.store.find("posAiSerials", "pos_ai_serial_num", Json.str(body, "posAiSerialNum"));
+        String refused = refused(serial, Json.str(body, "systemBookCode"));
         if (refused != null) {
             return Reply.ok(refused);
         }
         String terminal = Json.str(body, "posMachineTerminalId");
-        String bound = Json.str(s, "_terminal_id");
+        String bound = Json.str(serial, "_terminal_id");
         if (bound != null && !bound.equals(terminal)) {
             return Reply.ok("Secrect_Machine_Error");
         }
         for (JsonElement e : call.store.list("posAiSerials")) {
-            if (e != s && terminal != null && terminal.equals(Json.str(e.getAsJsonObject(), "_terminal_id"))) {
+            if (e != serial && terminal != null && terminal.equals(Json.str(e.getAsJsonObject(), "_terminal_id"))) {
                 return Reply.ok("MAC_ALREADY_REGISTERED");
             }
         }
         if (bound == null) {
-            s.addProperty("_terminal_id", terminal);
-            s.addProperty("_branch_num", Json.intOf(body, "branchNum", -1));
-            s.addProperty("_pos_machine_dll_version", Json.str(body, "posMachineDllVersion"));
-            s.addProperty("_valid_to", validTo(s));
-            s.addProperty("_activated", Json.now());
+            serial.addProperty("_terminal_id", terminal);
+            serial.addProperty("_branch_num", Json.intOf(body, "branchNum", -1));
+            serial.addProperty("_pos_machine_dll_version", Json.str(body, "posMachineDllVersion"));
+            serial.addProperty("_valid_to", validTo(serial));
+            serial.addProperty("_activated", Json.now());
         }
-        return Reply.ok(success(s));
+        return Reply.ok(success(serial));
     }
 
     /** The refusal of a code: unknown, of another book, void, without a device serial or expired; null when none. */
-    static String refused(JsonObject s, String book) {
-        if (s == null) {
+    static String refused(JsonObject serial, String book) {
+        if (serial == null) {
             return "Not_Exist";
         }
-        if (book != null && !book.isEmpty() && !book.equals(Json.str(s, "system_book_code"))) {
+        if (book != null && !book.isEmpty() && !book.equals(Json.str(serial, "system_book_code"))) {
             return "Error_BookCode";
         }
-        if (Json.boolOf(s, "void", false)) {
+        if (Json.boolOf(serial, "void", false)) {
             return "Secrect_Void";
         }
-        String sn = Json.str(s, "sn");
+        String sn = Json.str(serial, "sn");
         if (sn == null || sn.isEmpty()) {
             return "SN_Not_Exist";
         }
-        return validTo(s).compareTo(Json.today("yyyy-MM-dd")) < 0 ? "Valid_Date_Not" : null;
+        return validTo(serial).compareTo(Json.today("yyyy-MM-dd")) < 0 ? "Valid_Date_Not" : null;
     }
 
-    static String success(JsonObject s) {
-        return "SUCCESS," + Json.str(s, "sn") + "," + validTo(s);
+    static String success(JsonObject serial) {
+        return "SUCCESS," + Json.str(serial, "sn") + "," + validTo(serial);
     }
 
     /** The last valid day: as bound, else valid_days from today. */
-    static String validTo(JsonObject s) {
-        String to = Json.str(s, "_valid_to");
+    static String validTo(JsonObject serial) {
+        String to = Json.str(serial, "_valid_to");
         if (to != null) {
             return to;
         }
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, Json.intOf(s, "valid_days", 365));
+        c.add(Calendar.DAY_OF_MONTH, Json.intOf(serial, "valid_days", 365));
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    static boolean bookOf(Call call, JsonObject s) {
-        return call.book() == null || call.book().equals(Json.str(s, "system_book_code"));
+    static boolean bookOf(Call call, JsonObject serial) {
+        return call.book() == null || call.book().equals(Json.str(serial, "system_book_code"));
     }
 
     /** GET pos.image.find: the default picture of each goods of the book (GoodsImageInfo). */

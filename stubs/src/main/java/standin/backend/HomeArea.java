@@ -38,16 +38,16 @@ public class HomeArea implements Area {
             return Reply.failData(Reply.FAIL, "商户编号不能为空");
         }
         for (JsonElement e : call.store.list("merchantPayTokens")) {
-            JsonObject t = e.getAsJsonObject();
-            if (book.equals(Json.str(t, "user_id")) && sub.equals(Json.str(t, "out_sub_id"))) {
-                return Reply.data(Json.str(t, "token"));
+            JsonObject token = e.getAsJsonObject();
+            if (book.equals(Json.str(token, "user_id")) && sub.equals(Json.str(token, "out_sub_id"))) {
+                return Reply.data(Json.str(token, "token"));
             }
         }
-        JsonObject t = Json.copy(body);
-        t.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
-        t.addProperty("_created", Json.now());
-        call.store.list("merchantPayTokens").add(t);
-        return Reply.data(Json.str(t, "token"));
+        JsonObject token = Json.copy(body);
+        token.addProperty("token", java.util.UUID.randomUUID().toString().replace("-", ""));
+        token.addProperty("_created", Json.now());
+        call.store.list("merchantPayTokens").add(token);
+        return Reply.data(Json.str(token, "token"));
     }
 
     /**
@@ -63,22 +63,22 @@ public class HomeArea implements Area {
         int branch = call.branch();
         String terminal = call.param("pos_machine_terminal_id", "");
         String token = call.header("Pos-token");
-        JsonObject m = token == null || token.isEmpty() ? null : call.store.machineByToken(token);
-        if (m == null) {
-            m = call.store.machine(call.book(), branch, terminal);
+        JsonObject machine = token == null || token.isEmpty() ? null : call.store.machineByToken(token);
+        if (machine == null) {
+            machine = call.store.machine(call.book(), branch, terminal);
         }
         JsonObject result = new JsonObject();
         // a terminal the back office deleted is not "disabled": the app checks enable before delete
-        result.addProperty("enable", m == null || Json.boolOf(m, "pos_machine_enabled", false));
-        result.addProperty("delete", m != null);
+        result.addProperty("enable", machine == null || Json.boolOf(machine, "pos_machine_enabled", false));
+        result.addProperty("delete", machine != null);
         result.addProperty("message_count", unread(call.store, branch, call.param("app_user_num", "")));
-        String id = m == null ? terminal : Json.str(m, "pos_machine_terminal_id");
+        String id = machine == null ? terminal : Json.str(machine, "pos_machine_terminal_id");
         result.addProperty("boardcast", String.join(",", call.store.pendingBroadcasts(id)));
         return Reply.ok(result);
     }
 
     static int unread(Store store, int branch, String user) {
-        int n = 0;
+        int count = 0;
         for (JsonElement e : store.list("messages")) {
             JsonObject msg = e.getAsJsonObject();
             if (!Store.forBranch(msg, "branch_num", branch)) {
@@ -89,19 +89,19 @@ public class HomeArea implements Area {
                 continue;
             }
             if (!Json.contains(Json.arr(msg, "_read_by"), user)) {
-                n++;
+                count++;
             }
         }
-        return n;
+        return count;
     }
 
     /** POST pos.broadcast.finish {branch_num, command, pos_machine_terminal_id}: the terminal re-downloaded. */
     Reply broadcastFinish(Call call) {
         JsonObject body = call.obj();
         String terminal = Json.str(body, "pos_machine_terminal_id");
-        JsonObject m = call.machine() != null ? call.machine()
+        JsonObject machine = call.machine() != null ? call.machine()
                 : call.store.machine(call.book(), Json.intOf(body, "branch_num", -1), terminal);
-        if (m == null) {
+        if (machine == null) {
             return Reply.fail("终端未注册");
         }
         Set<String> done = new HashSet<>();
@@ -111,7 +111,7 @@ public class HomeArea implements Area {
                 done.add(c.trim());
             }
         }
-        Iterator<String> it = call.store.pendingBroadcasts(Json.str(m, "pos_machine_terminal_id")).iterator();
+        Iterator<String> it = call.store.pendingBroadcasts(Json.str(machine, "pos_machine_terminal_id")).iterator();
         while (it.hasNext()) {
             if (done.isEmpty() || done.contains(it.next())) {
                 it.remove();
@@ -137,8 +137,8 @@ public class HomeArea implements Area {
         String nums = call.param("item_nums");
         boolean filtered = nums != null && !nums.trim().isEmpty() || call.boolParam("item_sale_no_store", false);
         if (nums != null && !nums.trim().isEmpty()) {
-            for (String n : nums.split(",")) {
-                items.add(n.trim());
+            for (String itemNum : nums.split(",")) {
+                items.add(itemNum.trim());
             }
         } else if (call.boolParam("item_sale_no_store", false)) {
             for (JsonElement e : call.store.list("posItems")) {

@@ -100,14 +100,14 @@ public class MasterDataArea implements Area {
         boolean openOnly = call.boolParam("isopen", false);
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("branches")) {
-            JsonObject b = e.getAsJsonObject();
-            if (book != null && !Json.str(book, "system_book_code").equals(Json.str(b, "system_book_code"))) {
+            JsonObject branch = e.getAsJsonObject();
+            if (book != null && !Json.str(book, "system_book_code").equals(Json.str(branch, "system_book_code"))) {
                 continue;
             }
-            if (openOnly && !Json.boolOf(b, "branch_actived", false)) {
+            if (openOnly && !Json.boolOf(branch, "branch_actived", false)) {
                 continue;
             }
-            out.add(Json.pub(b));
+            out.add(Json.pub(branch));
         }
         return Reply.ok(out);
     }
@@ -167,9 +167,9 @@ public class MasterDataArea implements Area {
         int branch = call.branch();
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("posMachines")) {
-            JsonObject m = e.getAsJsonObject();
-            if (branch < 0 || Json.intOf(m, "branch_num", -1) == branch) {
-                out.add(call.store.machineView(m, false));
+            JsonObject machine = e.getAsJsonObject();
+            if (branch < 0 || Json.intOf(machine, "branch_num", -1) == branch) {
+                out.add(call.store.machineView(machine, false));
             }
         }
         return Reply.ok(out);
@@ -206,11 +206,11 @@ public class MasterDataArea implements Area {
                     || (machineName != null && machineName.equals(Json.str(o, "order_machine", "orderMachine")));
             List<String> payments = paymentNos(o);
             boolean prefixed = false;
-            for (String p : payments) {
-                if (!pre.isEmpty() && p.startsWith(pre)) {
+            for (String paymentNo : payments) {
+                if (!pre.isEmpty() && paymentNo.startsWith(pre)) {
                     prefixed = true;
-                    if (maxPaymentNo == null || p.compareTo(maxPaymentNo) > 0) {
-                        maxPaymentNo = p;
+                    if (maxPaymentNo == null || paymentNo.compareTo(maxPaymentNo) > 0) {
+                        maxPaymentNo = paymentNo;
                     }
                 }
             }
@@ -226,12 +226,12 @@ public class MasterDataArea implements Area {
 
         JsonObject result = new JsonObject();
         if (maxOrder != null) {
-            JsonObject po = new JsonObject();
-            po.addProperty("order_no", maxOrderNo);
+            JsonObject posOrder = new JsonObject();
+            posOrder.addProperty("order_no", maxOrderNo);
             String book = Json.str(maxOrder, "system_book_code", "systemBookCode");
-            po.addProperty("system_book_code", book != null ? book : Json.str(StartArea.bookOf(call), "system_book_code"));
-            po.addProperty("branch_num", branch);
-            result.add("pos_order", po);
+            posOrder.addProperty("system_book_code", book != null ? book : Json.str(StartArea.bookOf(call), "system_book_code"));
+            posOrder.addProperty("branch_num", branch);
+            result.add("pos_order", posOrder);
         } else {
             result.add("pos_order", null);
         }
@@ -245,11 +245,11 @@ public class MasterDataArea implements Area {
         }
         JsonObject shift = null;
         for (JsonElement e : store.list("shiftTables")) {
-            JsonObject s = e.getAsJsonObject();
-            if (Json.intOf(s, "branch_num", -1) == branch && terminal.equals(Json.str(s, "shift_table_terminal_id"))
-                    && (bizday.isEmpty() || bizday.equals(Json.str(s, "shift_table_bizday")))) {
-                if (shift == null || Json.intOf(s, "shift_table_num", 0) >= Json.intOf(shift, "shift_table_num", 0)) {
-                    shift = s;
+            JsonObject candidate = e.getAsJsonObject();
+            if (Json.intOf(candidate, "branch_num", -1) == branch && terminal.equals(Json.str(candidate, "shift_table_terminal_id"))
+                    && (bizday.isEmpty() || bizday.equals(Json.str(candidate, "shift_table_bizday")))) {
+                if (shift == null || Json.intOf(candidate, "shift_table_num", 0) >= Json.intOf(shift, "shift_table_num", 0)) {
+                    shift = candidate;
                 }
             }
         }
@@ -257,8 +257,8 @@ public class MasterDataArea implements Area {
         if (shiftOut != null) {
             // the app uploads empty strings for money it has not counted; it reads them back as numbers
             for (String key : new ArrayList<>(shiftOut.keySet())) {
-                JsonElement v = shiftOut.get(key);
-                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().isEmpty()) {
+                JsonElement value = shiftOut.get(key);
+                if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() && value.getAsString().isEmpty()) {
                     shiftOut.remove(key);
                 }
             }
@@ -300,24 +300,24 @@ public class MasterDataArea implements Area {
             JsonObject grants = role.has("_grants") ? role.getAsJsonObject("_grants") : new JsonObject();
             JsonArray news = new JsonArray();
             for (JsonElement pe : store.list("privileges")) {
-                JsonObject p = pe.getAsJsonObject();
-                JsonArray actions = Json.arr(grants, Json.str(p, "privilege_resource_name"));
+                JsonObject privilege = pe.getAsJsonObject();
+                JsonArray actions = Json.arr(grants, Json.str(privilege, "privilege_resource_name"));
                 if (actions.size() == 0) {
                     actions = Json.arr(grants, "*");
                 }
                 if (actions.size() == 0) {
                     continue;
                 }
-                long key = Json.longOf(p, "privilege_resource_key", 0);
-                JsonObject rp = new JsonObject();
-                rp.addProperty("id", roleNum * 10000 + key);
-                rp.addProperty("system_role_num", roleNum);
-                rp.addProperty("privilege_resource_key", key);
-                rp.addProperty("system_book_code", bookCode);
-                for (String[] a : ACTIONS) {
-                    rp.addProperty(a[1], Json.contains(actions, a[0]));
+                long key = Json.longOf(privilege, "privilege_resource_key", 0);
+                JsonObject rolePrivilege = new JsonObject();
+                rolePrivilege.addProperty("id", roleNum * 10000 + key);
+                rolePrivilege.addProperty("system_role_num", roleNum);
+                rolePrivilege.addProperty("privilege_resource_key", key);
+                rolePrivilege.addProperty("system_book_code", bookCode);
+                for (String[] action : ACTIONS) {
+                    rolePrivilege.addProperty(action[1], Json.contains(actions, action[0]));
                 }
-                news.add(rp);
+                news.add(rolePrivilege);
             }
             JsonObject view = Json.pubObj(role);
             view.add("role_privilege_news", news);
@@ -328,11 +328,11 @@ public class MasterDataArea implements Area {
 
     /** GET item.managementtemplate.get?management_template_num&last_edit_time. */
     Reply managementTemplate(Call call) {
-        JsonObject t = call.store.find("managementTemplates", "management_template_num", call.param("management_template_num", ""));
-        if (t == null) {
+        JsonObject template = call.store.find("managementTemplates", "management_template_num", call.param("management_template_num", ""));
+        if (template == null) {
             return Reply.fail("经营模板不存在");
         }
-        return Reply.ok(Json.pub(t));
+        return Reply.ok(Json.pub(template));
     }
 
     /** GET allpay.api.key: the book's aggregated-payment key (app_id, secret). */
@@ -354,14 +354,14 @@ public class MasterDataArea implements Area {
         boolean withDetail = call.boolParam("with_detail", false);
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("discountCodes")) {
-            JsonObject d = e.getAsJsonObject();
-            JsonArray branches = Json.arr(d, "branch_nums");
-            boolean mine = branches.size() == 0 ? Store.forBranch(d, "branch_num", branch)
+            JsonObject code = e.getAsJsonObject();
+            JsonArray branches = Json.arr(code, "branch_nums");
+            boolean mine = branches.size() == 0 ? Store.forBranch(code, "branch_num", branch)
                     : Json.contains(branches, String.valueOf(branch));
-            if (!mine || !Json.after(Json.str(d, "discount_code_last_edit_time"), since)) {
+            if (!mine || !Json.after(Json.str(code, "discount_code_last_edit_time"), since)) {
                 continue;
             }
-            JsonObject view = Json.pubObj(d);
+            JsonObject view = Json.pubObj(code);
             if (!withDetail) {
                 view.remove("discount_code_details");
             }
@@ -376,9 +376,9 @@ public class MasterDataArea implements Area {
         String since = call.param("last_edit_time");
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("supplyRelations")) {
-            JsonObject s = e.getAsJsonObject();
-            if (Store.forBranch(s, "branch_num", branch) && Json.after(Json.str(s, "store_item_supplier_lastest_time"), since)) {
-                out.add(Json.pub(s));
+            JsonObject relation = e.getAsJsonObject();
+            if (Store.forBranch(relation, "branch_num", branch) && Json.after(Json.str(relation, "store_item_supplier_lastest_time"), since)) {
+                out.add(Json.pub(relation));
             }
         }
         return Reply.ok(out);
@@ -402,18 +402,18 @@ public class MasterDataArea implements Area {
         Set<String> branches = new HashSet<>();
         String list = call.param("branch_nums");
         if (list != null && !list.trim().isEmpty()) {
-            for (String b : list.split(",")) {
-                branches.add(b.trim());
+            for (String branchNum : list.split(",")) {
+                branches.add(branchNum.trim());
             }
         } else {
             branches.add(String.valueOf(call.branch()));
         }
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("appUsers")) {
-            JsonObject u = e.getAsJsonObject();
-            for (String b : branches) {
-                if (Json.sameNumberOrText(Json.str(u, "branch_num"), b)) {
-                    out.add(Json.pub(u));
+            JsonObject user = e.getAsJsonObject();
+            for (String branchNum : branches) {
+                if (Json.sameNumberOrText(Json.str(user, "branch_num"), branchNum)) {
+                    out.add(Json.pub(user));
                     break;
                 }
             }

@@ -51,9 +51,9 @@ public class PriceTagArea implements Area {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : call.store.list(section)) {
             JsonObject o = e.getAsJsonObject();
-            Double b = Json.doubleOf(o, branchKeys);
-            Date d = Json.parse(Json.str(o, dateKeys));
-            if (b != null && b.intValue() != branch || d == null || from != null && d.before(from) || to != null && d.after(to)) {
+            Double recordBranch = Json.doubleOf(o, branchKeys);
+            Date date = Json.parse(Json.str(o, dateKeys));
+            if (recordBranch != null && recordBranch.intValue() != branch || date == null || from != null && date.before(from) || to != null && date.after(to)) {
                 continue;
             }
             found.add(0, o);
@@ -87,19 +87,19 @@ public class PriceTagArea implements Area {
         }
         JsonArray lines = new JsonArray();
         for (JsonElement e : Json.arr(o, "adjustment_details")) {
-            JsonObject d = e.getAsJsonObject();
+            JsonObject detail = e.getAsJsonObject();
             JsonObject line = new JsonObject();
-            line.addProperty("itemNum", Json.longOf(d, "item_num", 0));
-            line.addProperty("itemGradeNum", Json.intOf(d, "item_grade_num", 0));
+            line.addProperty("itemNum", Json.longOf(detail, "item_num", 0));
+            line.addProperty("itemGradeNum", Json.intOf(detail, "item_grade_num", 0));
             String[] prices = {"RegularPrice", "Level2Price", "Level3Price", "Level4Price"};
             String[] keys = {"regular_price", "level2_price", "level3_price", "level4_price"};
             JsonObject grade = new JsonObject();
             for (int i = 0; i < prices.length; i++) {
-                Double p = Json.doubleOf(d, "adjustment_detail_" + keys[i]);
-                line.addProperty("adjustmentDetail" + prices[i], p == null ? 0 : p);
-                grade.addProperty("itemGrade" + prices[i], p == null ? 0 : p);
+                Double price = Json.doubleOf(detail, "adjustment_detail_" + keys[i]);
+                line.addProperty("adjustmentDetail" + prices[i], price == null ? 0 : price);
+                grade.addProperty("itemGrade" + prices[i], price == null ? 0 : price);
             }
-            if (Json.intOf(d, "item_grade_num", 0) > 0) {
+            if (Json.intOf(detail, "item_grade_num", 0) > 0) {
                 line.add("posItemGrade", grade);
             }
             lines.add(line);

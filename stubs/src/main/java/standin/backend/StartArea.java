@@ -105,9 +105,9 @@ public class StartArea implements Area {
         }
         JsonObject branch = null;
         for (JsonElement e : call.store.list("branches")) {
-            JsonObject b = e.getAsJsonObject();
-            if (bookCode.equals(Json.str(b, "system_book_code")) && regCode.trim().equals(Json.str(b, "_registration_code"))) {
-                branch = b;
+            JsonObject candidate = e.getAsJsonObject();
+            if (bookCode.equals(Json.str(candidate, "system_book_code")) && regCode.trim().equals(Json.str(candidate, "_registration_code"))) {
+                branch = candidate;
             }
         }
         if (branch == null) {
@@ -117,10 +117,10 @@ public class StartArea implements Area {
         String userCode = Json.str(body, "user_code");
         String psw = Json.str(body, "user_psw");
         JsonObject user = null;
-        for (JsonObject u : call.store.findAll("appUsers", "app_user_code", userCode == null ? "" : userCode)) {
-            int ub = Json.intOf(u, "branch_num", -1);
-            if ((ub == branchNum || ub == 99) && Passwords.matches(psw, u)) {
-                user = u;
+        for (JsonObject appUser : call.store.findAll("appUsers", "app_user_code", userCode == null ? "" : userCode)) {
+            int userBranch = Json.intOf(appUser, "branch_num", -1);
+            if ((userBranch == branchNum || userBranch == 99) && Passwords.matches(psw, appUser)) {
+                user = appUser;
             }
         }
         if (user == null) {
@@ -165,28 +165,28 @@ public class StartArea implements Area {
         if (terminal == null || terminal.isEmpty()) {
             return Reply.fail("终端号不能为空");
         }
-        JsonObject m = store.machine(bookCode, branchNum, terminal);
-        if (m == null) {
+        JsonObject machine = store.machine(bookCode, branchNum, terminal);
+        if (machine == null) {
             int seq = 0;
             for (JsonObject other : store.findAll("posMachines", "branch_num", branchNum)) {
                 seq = Math.max(seq, Json.intOf(other, "pos_machine_sequence", 0));
             }
-            m = new JsonObject();
-            m.addProperty("pos_machine_num", store.next("pos_machine_num", 1000));
-            m.addProperty("_system_book_code", bookCode);
-            m.addProperty("branch_num", branchNum);
-            m.addProperty("storehouse_num", 0);
-            m.addProperty("pos_machine_name", Json.str(book, "system_book_name") + "POS" + (seq + 1));
-            m.addProperty("pos_machine_terminal_id", terminal);
-            m.addProperty("pos_machine_enabled", true);
-            m.addProperty("pos_machine_sequence", seq + 1);
-            m.addProperty("pos_machine_memo", Json.str(body, "pos_machine_type"));
-            store.list("posMachines").add(m);
+            machine = new JsonObject();
+            machine.addProperty("pos_machine_num", store.next("pos_machine_num", 1000));
+            machine.addProperty("_system_book_code", bookCode);
+            machine.addProperty("branch_num", branchNum);
+            machine.addProperty("storehouse_num", 0);
+            machine.addProperty("pos_machine_name", Json.str(book, "system_book_name") + "POS" + (seq + 1));
+            machine.addProperty("pos_machine_terminal_id", terminal);
+            machine.addProperty("pos_machine_enabled", true);
+            machine.addProperty("pos_machine_sequence", seq + 1);
+            machine.addProperty("pos_machine_memo", Json.str(body, "pos_machine_type"));
+            store.list("posMachines").add(machine);
         }
-        m.addProperty("_version", Json.str(body, "pos_machine_version"));
-        m.addProperty("pos_machine_last_start", Json.now());
-        store.issueToken(m);
-        return Reply.ok(store.machineView(m, true));
+        machine.addProperty("_version", Json.str(body, "pos_machine_version"));
+        machine.addProperty("pos_machine_last_start", Json.now());
+        store.issueToken(machine);
+        return Reply.ok(store.machineView(machine, true));
     }
 
     /**
@@ -196,18 +196,18 @@ public class StartArea implements Area {
      */
     Reply refreshToken(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = call.store.machine(Json.str(body, "system_book_code"), Json.intOf(body, "branch_num", -1),
+        JsonObject machine = call.store.machine(Json.str(body, "system_book_code"), Json.intOf(body, "branch_num", -1),
                 Json.str(body, "pos_machine_terminal_id"));
-        if (m == null) {
+        if (machine == null) {
             return Reply.fail("终端未注册");
         }
         String token = Json.str(body, "token");
-        if (token == null || !token.equals(Json.str(m, "_token"))) {
+        if (token == null || !token.equals(Json.str(machine, "_token"))) {
             return Reply.fail(Reply.TOKEN, "token已过期");
         }
-        String fresh = call.store.issueToken(m);
+        String fresh = call.store.issueToken(machine);
         call.store.rememberRequestId(Json.str(body, "request_id"), fresh);
-        return Reply.ok(call.store.machineView(m, true));
+        return Reply.ok(call.store.machineView(machine, true));
     }
 
     /**
@@ -216,13 +216,13 @@ public class StartArea implements Area {
      */
     Reply fetchToken(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = call.store.machine(Json.str(body, "system_book_code"), Json.intOf(body, "branch_num", -1),
+        JsonObject machine = call.store.machine(Json.str(body, "system_book_code"), Json.intOf(body, "branch_num", -1),
                 Json.str(body, "pos_machine_terminal_id"));
         String token = call.store.tokenForRequestId(Json.str(body, "request_id"));
-        if (m == null || token == null || !token.equals(Json.str(m, "_token")) || call.store.machineByToken(token) == null) {
+        if (machine == null || token == null || !token.equals(Json.str(machine, "_token")) || call.store.machineByToken(token) == null) {
             return Reply.fail("token requestId无效或已过期");
         }
-        return Reply.ok(call.store.machineView(m, true));
+        return Reply.ok(call.store.machineView(machine, true));
     }
 
     /**
@@ -234,37 +234,37 @@ public class StartArea implements Area {
         JsonObject body = call.obj();
         Store store = call.store;
         int branchNum = Json.intOf(body, "branch_num", -1);
-        JsonObject m = null;
+        JsonObject machine = null;
         if (body.has("pos_machine_num")) {
-            m = store.machineByNum(Json.longOf(body, "pos_machine_num", -1));
+            machine = store.machineByNum(Json.longOf(body, "pos_machine_num", -1));
         }
-        if (m == null) {
-            m = store.machine(call.book(), branchNum, Json.str(body, "pos_machine_terminal_id"));
+        if (machine == null) {
+            machine = store.machine(call.book(), branchNum, Json.str(body, "pos_machine_terminal_id"));
         }
-        if (m == null) {
+        if (machine == null) {
             return Reply.fail("终端未注册");
         }
-        if (call.machine() != null && call.machine() != m) {
+        if (call.machine() != null && call.machine() != machine) {
             return Reply.fail("不能修改其他终端");
         }
         int storehouse = Json.intOf(body, "storehouse_num", -1);
-        JsonObject sh = store.find("storehouses", "storehouse_num", storehouse);
-        if (sh == null || !Json.boolOf(sh, "storehouse_actived", false) || !Store.forBranch(sh, "branch_num", branchNum)) {
+        JsonObject house = store.find("storehouses", "storehouse_num", storehouse);
+        if (house == null || !Json.boolOf(house, "storehouse_actived", false) || !Store.forBranch(house, "branch_num", branchNum)) {
             return Reply.fail("仓库不存在或未启用");
         }
         String name = Json.str(body, "pos_machine_name");
         if (name == null || name.trim().isEmpty()) {
             return Reply.fail("终端名称不能为空");
         }
-        m.addProperty("storehouse_num", storehouse);
-        m.addProperty("pos_machine_name", name.trim());
+        machine.addProperty("storehouse_num", storehouse);
+        machine.addProperty("pos_machine_name", name.trim());
         if (body.has("stall_num")) {
-            m.add("stall_num", body.get("stall_num"));
+            machine.add("stall_num", body.get("stall_num"));
         }
         if (body.has("merchant_num")) {
-            m.add("merchant_num", body.get("merchant_num"));
+            machine.add("merchant_num", body.get("merchant_num"));
         }
-        return Reply.ok(store.machineView(m, false));
+        return Reply.ok(store.machineView(machine, false));
     }
 
     // ---- versions, stock carry, machine configuration ---------------------------------------
@@ -272,29 +272,29 @@ public class StartArea implements Area {
     /** GET redis.getminversion?type: the lowest app version allowed to sync. */
     Reply minVersion(Call call) {
         JsonObject book = bookOf(call);
-        JsonObject v = new JsonObject();
-        v.addProperty("touch_version", book == null ? "" : Json.str(book, "_min_touch_version"));
-        v.addProperty("synch_version", book == null ? "" : Json.str(book, "_min_touch_version"));
-        v.addProperty("firebird_version", "");
-        return Reply.ok(v);
+        JsonObject versions = new JsonObject();
+        versions.addProperty("touch_version", book == null ? "" : Json.str(book, "_min_touch_version"));
+        versions.addProperty("synch_version", book == null ? "" : Json.str(book, "_min_touch_version"));
+        versions.addProperty("firebird_version", "");
+        return Reply.ok(versions);
     }
 
     /** POST pos.login.branch {branch_num, terminal_id, version, ai_version?, ai_no?}: records the version. */
     Reply loginBranch(Call call) {
         JsonObject body = call.obj();
-        JsonObject m = call.machine() != null ? call.machine()
+        JsonObject machine = call.machine() != null ? call.machine()
                 : call.store.machine(call.book(), Json.intOf(body, "branch_num", -1), Json.str(body, "terminal_id"));
-        if (m == null) {
+        if (machine == null) {
             return Reply.fail("终端未注册");
         }
-        m.addProperty("_version", Json.str(body, "version"));
+        machine.addProperty("_version", Json.str(body, "version"));
         if (body.has("ai_version")) {
-            m.add("ai_version", body.get("ai_version"));
+            machine.add("ai_version", body.get("ai_version"));
         }
         if (body.has("ai_no")) {
-            m.add("ai_no", body.get("ai_no"));
+            machine.add("ai_no", body.get("ai_no"));
         }
-        m.addProperty("pos_machine_last_start", Json.now());
+        machine.addProperty("pos_machine_last_start", Json.now());
         JsonObject book = bookOf(call);
         return Reply.ok(book == null ? null : Json.str(book, "_min_touch_version"));
     }
@@ -323,18 +323,18 @@ public class StartArea implements Area {
      * configuration assigned to the machine (its pos_machine_config_num), or no result.
      */
     Reply fetchMachineConfig(Call call) {
-        JsonObject m = call.machine();
-        if (m == null) {
-            m = call.store.machineByNum(call.intParam("pos_machine_num", -1));
+        JsonObject machine = call.machine();
+        if (machine == null) {
+            machine = call.store.machineByNum(call.intParam("pos_machine_num", -1));
         }
-        if (m == null) {
-            m = call.store.machine(call.book(), call.branch(), call.param("terminal_id"));
+        if (machine == null) {
+            machine = call.store.machine(call.book(), call.branch(), call.param("terminal_id"));
         }
-        if (m == null) {
+        if (machine == null) {
             return Reply.fail("终端未注册");
         }
-        JsonObject config = m.has("pos_machine_config_num")
-                ? call.store.find("posMachineConfigs", "pos_machine_config_num", Json.str(m, "pos_machine_config_num"))
+        JsonObject config = machine.has("pos_machine_config_num")
+                ? call.store.find("posMachineConfigs", "pos_machine_config_num", Json.str(machine, "pos_machine_config_num"))
                 : null;
         return Reply.ok(config == null ? null : Json.pubObj(config));
     }

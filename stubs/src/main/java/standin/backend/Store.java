@@ -130,8 +130,8 @@ public final class Store {
         if (branchKey == null || !o.has(branchKey) || o.get(branchKey).isJsonNull()) {
             return true;
         }
-        int b = Json.intOf(o, branchKey, -1);
-        return b == branch || b == 99;
+        int recordBranch = Json.intOf(o, branchKey, -1);
+        return recordBranch == branch || recordBranch == 99;
     }
 
     /** The next number of a named counter, starting after the given floor. */
@@ -154,9 +154,9 @@ public final class Store {
     }
 
     public JsonObject branch(String book, int branchNum) {
-        for (JsonObject b : findAll("branches", "branch_num", branchNum)) {
-            if (book == null || book.equals(Json.str(b, "system_book_code"))) {
-                return b;
+        for (JsonObject branchRow : findAll("branches", "branch_num", branchNum)) {
+            if (book == null || book.equals(Json.str(branchRow, "system_book_code"))) {
+                return branchRow;
             }
         }
         return null;
@@ -170,15 +170,15 @@ public final class Store {
             return null;
         }
         for (JsonElement e : list("posMachines")) {
-            JsonObject m = e.getAsJsonObject();
-            String id = Json.str(m, "pos_machine_terminal_id");
+            JsonObject machine = e.getAsJsonObject();
+            String id = Json.str(machine, "pos_machine_terminal_id");
             if (id == null || id.isEmpty()) {
                 continue;
             }
             boolean sameId = id.equals(terminalId) || id.contains(terminalId) || terminalId.contains(id);
-            boolean sameBook = book == null || book.equals(Json.str(m, "_system_book_code"));
-            if (sameId && sameBook && (branch < 0 || Json.intOf(m, "branch_num", -1) == branch)) {
-                return m;
+            boolean sameBook = book == null || book.equals(Json.str(machine, "_system_book_code"));
+            if (sameId && sameBook && (branch < 0 || Json.intOf(machine, "branch_num", -1) == branch)) {
+                return machine;
             }
         }
         return null;
@@ -205,12 +205,12 @@ public final class Store {
 
     /** The machine a token belongs to, or null when the token is unknown, replaced or expired. */
     public JsonObject machineByToken(String token) {
-        Token t = tokens.get(token);
-        if (t == null || System.currentTimeMillis() - t.created.getTime() > TOKEN_LIFETIME_MS) {
+        Token issued = tokens.get(token);
+        if (issued == null || System.currentTimeMillis() - issued.created.getTime() > TOKEN_LIFETIME_MS) {
             return null;
         }
-        JsonObject m = machineByNum(t.machineNum);
-        return m != null && token.equals(Json.str(m, "_token")) ? m : null;
+        JsonObject machine = machineByNum(issued.machineNum);
+        return machine != null && token.equals(Json.str(machine, "_token")) ? machine : null;
     }
 
     public void rememberRequestId(String requestId, String token) {
@@ -224,11 +224,11 @@ public final class Store {
     }
 
     /** The machine as the app reads it (PosMachine), with its token fields when withToken. */
-    public JsonObject machineView(JsonObject m, boolean withToken) {
-        JsonObject out = Json.pubObj(m);
+    public JsonObject machineView(JsonObject machine, boolean withToken) {
+        JsonObject out = Json.pubObj(machine);
         if (withToken) {
-            out.addProperty("pos_machine_token", Json.str(m, "_token"));
-            out.addProperty("pos_machine_token_create_time", Json.str(m, "_token_create_time"));
+            out.addProperty("pos_machine_token", Json.str(machine, "_token"));
+            out.addProperty("pos_machine_token_create_time", Json.str(machine, "_token_create_time"));
         }
         return out;
     }
@@ -238,9 +238,9 @@ public final class Store {
     /** Asks every machine of the branch to re-download (command POS_ITEM, PRICE_ADJUSTMENT, POLICY...). */
     public void broadcast(int branch, String command) {
         for (JsonElement e : list("posMachines")) {
-            JsonObject m = e.getAsJsonObject();
-            if (branch < 0 || Json.intOf(m, "branch_num", -1) == branch) {
-                pendingBroadcasts.computeIfAbsent(Json.str(m, "pos_machine_terminal_id"), k -> new LinkedHashSet<>()).add(command);
+            JsonObject machine = e.getAsJsonObject();
+            if (branch < 0 || Json.intOf(machine, "branch_num", -1) == branch) {
+                pendingBroadcasts.computeIfAbsent(Json.str(machine, "pos_machine_terminal_id"), k -> new LinkedHashSet<>()).add(command);
             }
         }
     }

@@ -32,10 +32,10 @@ public class UpdateArea implements Area {
     }
 
     Reply version(Call call) {
-        JsonObject v = call.store.obj("appVersion");
+        JsonObject version = call.store.obj("appVersion");
         return Reply.text("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
-                + "<version><versionCode>" + Json.intOf(v, "versionCode", 357) + "</versionCode>"
-                + "<description>" + Json.str(v, "description") + "</description><level>" + Json.intOf(v, "level", 0)
+                + "<version><versionCode>" + Json.intOf(version, "versionCode", 357) + "</versionCode>"
+                + "<description>" + Json.str(version, "description") + "</description><level>" + Json.intOf(version, "level", 0)
                 + "</level></version>");
     }
 

@@ -85,10 +85,10 @@ public class UploadArea implements Area {
 
     private static void keep(JsonObject order, Call call) {
         order.addProperty("_branch_num", branchOf(order, call));
-        JsonObject m = call.machine();
-        if (m != null) {
-            order.addProperty("_terminal_id", Json.str(m, "pos_machine_terminal_id"));
-            m.addProperty("pos_machine_last_upload", Json.now());
+        JsonObject machine = call.machine();
+        if (machine != null) {
+            order.addProperty("_terminal_id", Json.str(machine, "pos_machine_terminal_id"));
+            machine.addProperty("pos_machine_last_upload", Json.now());
         }
         order.addProperty("_uploaded", Json.now());
         call.store.putOrder(order);
@@ -147,11 +147,11 @@ public class UploadArea implements Area {
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
             for (int i = 0; i < kept.size(); i++) {
-                JsonObject k = kept.get(i).getAsJsonObject();
-                if (Json.intOf(k, "branch_num", -1) == Json.intOf(row, "branch_num", -2)
-                        && String.valueOf(Json.str(k, "shift_table_bizday")).equals(Json.str(row, "shift_table_bizday"))
-                        && Json.intOf(k, "shift_table_num", -1) == Json.intOf(row, "shift_table_num", -2)
-                        && Json.intOf(k, "shift_table_payment_num", -1) == Json.intOf(row, "shift_table_payment_num", -2)) {
+                JsonObject stored = kept.get(i).getAsJsonObject();
+                if (Json.intOf(stored, "branch_num", -1) == Json.intOf(row, "branch_num", -2)
+                        && String.valueOf(Json.str(stored, "shift_table_bizday")).equals(Json.str(row, "shift_table_bizday"))
+                        && Json.intOf(stored, "shift_table_num", -1) == Json.intOf(row, "shift_table_num", -2)
+                        && Json.intOf(stored, "shift_table_payment_num", -1) == Json.intOf(row, "shift_table_payment_num", -2)) {
                     kept.remove(i);
                     break;
                 }
