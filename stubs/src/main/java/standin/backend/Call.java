@@ -136,11 +136,11 @@ public final class Call {
 
     /** The book code the app sends on every call (x-book-code, else BooK-Code / Book-Code). */
     public String book() {
-        String b = header("x-book-code");
-        if (b == null || b.isEmpty() || "YOUR_BOOK_CODE".equals(b)) {
-            b = header("BooK-Code");
+        String code = header("x-book-code");
+        if (code == null || code.isEmpty() || "YOUR_BOOK_CODE".equals(code)) {
+            code = header("BooK-Code");
         }
-        return b == null || b.isEmpty() ? null : b;
+        return code == null || code.isEmpty() ? null : code;
     }
 
     /** The part of the path after a prefix route, e.g. the book of "getKey/{book}". */
@@ -163,16 +163,16 @@ public final class Call {
 
     /** The branch of the request: query branch_num, else the body's branch_num, else the machine's. */
     public int branch() {
-        int b = intParam("branch_num", -1);
-        if (b < 0) {
-            b = intParam("branchNum", -1);
+        int branchNum = intParam("branch_num", -1);
+        if (branchNum < 0) {
+            branchNum = intParam("branchNum", -1);
         }
-        if (b < 0 && json().isJsonObject()) {
-            b = Json.intOf(obj(), "branch_num", -1);
+        if (branchNum < 0 && json().isJsonObject()) {
+            branchNum = Json.intOf(obj(), "branch_num", -1);
         }
-        if (b < 0 && machine != null) {
-            b = Json.intOf(machine, "branch_num", -1);
+        if (branchNum < 0 && machine != null) {
+            branchNum = Json.intOf(machine, "branch_num", -1);
         }
-        return b;
+        return branchNum;
     }
 }

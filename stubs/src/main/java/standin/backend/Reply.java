@@ -86,15 +86,15 @@ public final class Reply {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg == null ? "" : msg);
-        JsonElement p;
+        JsonElement body;
         if (payload == null) {
-            p = JsonNull.INSTANCE;
+            body = JsonNull.INSTANCE;
         } else if (payload instanceof JsonElement) {
-            p = (JsonElement) payload;
+            body = (JsonElement) payload;
         } else {
-            p = GSON.toJsonTree(payload);
+            body = GSON.toJsonTree(payload);
         }
-        o.add(key, p);
+        o.add(key, body);
         return new Reply(200, "application/json; charset=utf-8", GSON.toJson(o));
     }
 
