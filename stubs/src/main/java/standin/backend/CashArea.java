@@ -41,40 +41,40 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class CashArea implements Area {
 
-    static final String P = "norvador.amazon.";
+    static final String PATH_PREFIX = "norvador.amazon.";
     static final String STATE_USED = "已使用";
 
     @Override
     public void register(Routes routes) {
         // coupons
-        routes.on(P + "card.ticket.printnum", this::couponByPrintNum);
-        routes.on(P + "coupon.use", this::couponUse);
-        routes.on(P + "pos.ticketsenddetail.uploadanduse", this::couponUploadAndUse);
+        routes.on(PATH_PREFIX + "card.ticket.printnum", this::couponByPrintNum);
+        routes.on(PATH_PREFIX + "coupon.use", this::couponUse);
+        routes.on(PATH_PREFIX + "pos.ticketsenddetail.uploadanduse", this::couponUploadAndUse);
         // points of a sale
-        routes.on(P + "card.point.upload", this::pointUpload);
+        routes.on(PATH_PREFIX + "card.point.upload", this::pointUpload);
         // limits
-        routes.on(P + "redis.get", this::redisGet);
-        routes.on(P + "redis.set", this::redisSet);
-        routes.on(P + "pos.policy.sale.find", this::policySales);
-        routes.on(P + "pos.action.amount.find", this::actionAmountFind);
-        routes.on(P + "pos.action.amount.save", this::actionAmountSave);
+        routes.on(PATH_PREFIX + "redis.get", this::redisGet);
+        routes.on(PATH_PREFIX + "redis.set", this::redisSet);
+        routes.on(PATH_PREFIX + "pos.policy.sale.find", this::policySales);
+        routes.on(PATH_PREFIX + "pos.action.amount.find", this::actionAmountFind);
+        routes.on(PATH_PREFIX + "pos.action.amount.save", this::actionAmountSave);
         // credit clients
-        routes.on(P + "pos.client.query", this::clientQuery);
-        routes.on(P + "pos.client.unclear.money", this::clientUnclearMoney);
+        routes.on(PATH_PREFIX + "pos.client.query", this::clientQuery);
+        routes.on(PATH_PREFIX + "pos.client.unclear.money", this::clientUnclearMoney);
         // change wallet (零钱包) movements of a sale
-        routes.on(P + "card.change.synchronize", this::walletByCard);
-        routes.on(P + "crm.coinwallet.batchadd", this::walletByCustomer);
+        routes.on(PATH_PREFIX + "card.change.synchronize", this::walletByCard);
+        routes.on(PATH_PREFIX + "crm.coinwallet.batchadd", this::walletByCustomer);
         // electronic platform tickets (抖音 / 美团 / 快手 ...)
-        routes.on(P + "basic.ticket.find", c -> ticketState(c, false));
-        routes.on(P + "basic.ticket.check", c -> ticketState(c, true));
-        routes.on(P + "basic.consume.ticket", this::ticketConsume);
-        routes.on(P + "basic.ticket.cancel", this::ticketCancel);
+        routes.on(PATH_PREFIX + "basic.ticket.find", c -> ticketState(c, false));
+        routes.on(PATH_PREFIX + "basic.ticket.check", c -> ticketState(c, true));
+        routes.on(PATH_PREFIX + "basic.consume.ticket", this::ticketConsume);
+        routes.on(PATH_PREFIX + "basic.ticket.cancel", this::ticketCancel);
         // gift cards paid at the till
-        routes.on(P + "giftcardconsume.save", this::giftCardConsume);
-        routes.on(P + "giftcardconsume.find", this::giftCardConsumeFind);
+        routes.on(PATH_PREFIX + "giftcardconsume.save", this::giftCardConsume);
+        routes.on(PATH_PREFIX + "giftcardconsume.find", this::giftCardConsumeFind);
         // package (组合包装) goods of the package print mode
-        routes.on(P + "pos.package.save", this::packageSave);
-        routes.on(P + "pos.package.read", this::packageRead);
+        routes.on(PATH_PREFIX + "pos.package.save", this::packageSave);
+        routes.on(PATH_PREFIX + "pos.package.read", this::packageRead);
         // aggregated online payment
         routes.on("norvador.allpay.pos.paybybarcode", this::payByBarcode);
         routes.on("norvador.allpay.pos.wechatshoppingreceipt", this::shoppingReceipt);

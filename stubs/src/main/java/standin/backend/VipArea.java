@@ -46,7 +46,7 @@ import java.util.UUID;
  */
 public class VipArea implements Area {
 
-    static final String P = "norvador.amazon.";
+    static final String PATH_PREFIX = "norvador.amazon.";
     static final String NOT_FOUND = "查询无对应会员";
     static final String STATE_INIT = "初始化";
     static final String STATE_ACTIVE = "初始化|启用";
@@ -56,79 +56,79 @@ public class VipArea implements Area {
     @Override
     public void register(Routes routes) {
         // lookup
-        routes.on(P + "card.get", this::cardGet);
-        routes.on(P + "card.phone.find", this::phoneFind);
-        routes.on(P + "card.printnum.read", this::printNumRead);
-        routes.on(P + "card.paycode.read", c -> one(c, find(c.store, "_pay_code", c.param("pay_code")), true));
-        routes.on(P + "card.openid.read", c -> one(c, find(c.store, "open_id", c.param("open_id")), true));
-        routes.on(P + "card.lossday", this::lossDay);
-        routes.on(P + "card.coupon", this::coupons);
-        routes.on(P + "card.ori.printnum.read", this::oldCardRead);
+        routes.on(PATH_PREFIX + "card.get", this::cardGet);
+        routes.on(PATH_PREFIX + "card.phone.find", this::phoneFind);
+        routes.on(PATH_PREFIX + "card.printnum.read", this::printNumRead);
+        routes.on(PATH_PREFIX + "card.paycode.read", c -> one(c, find(c.store, "_pay_code", c.param("pay_code")), true));
+        routes.on(PATH_PREFIX + "card.openid.read", c -> one(c, find(c.store, "open_id", c.param("open_id")), true));
+        routes.on(PATH_PREFIX + "card.lossday", this::lossDay);
+        routes.on(PATH_PREFIX + "card.coupon", this::coupons);
+        routes.on(PATH_PREFIX + "card.ori.printnum.read", this::oldCardRead);
         // card operations
-        routes.on(P + "card.deliver", this::deliver);
-        routes.on(P + "card.deposit", this::deposit);
-        routes.on(P + "card.deposit.check", c -> c.store.find("cardDeposits", "deposit_fid", c.param("out_trade_no", "-")) == null
+        routes.on(PATH_PREFIX + "card.deliver", this::deliver);
+        routes.on(PATH_PREFIX + "card.deposit", this::deposit);
+        routes.on(PATH_PREFIX + "card.deposit.check", c -> c.store.find("cardDeposits", "deposit_fid", c.param("out_trade_no", "-")) == null
                 ? Reply.fail("储值记录不存在") : Reply.ok(null));
-        routes.on(P + "card.loss", c -> loss(c, true));
-        routes.on(P + "card.unloss", c -> loss(c, false));
-        routes.on(P + "card.replace", this::replace);
-        routes.on(P + "card.relat", this::renew);
-        routes.on(P + "card.revoke", this::revoke);
-        routes.on(P + "card.upgrade.get", this::upgradeGet);
-        routes.on(P + "card.upgrade.update", this::upgrade);
-        routes.on(P + "card.changepasswordV2", this::setPassword);
-        routes.on(P + "card.modify", this::modify);
-        routes.on(P + "card.init", this::initCard);
-        routes.on(P + "card.update.storage", this::icToElectric);
-        routes.on(P + "card.ori.replace", this::oldToNew);
-        routes.on(P + "pos.presmsend", this::sms);
-        routes.on(P + "card.change.enable", this::walletEnable);
-        routes.on(P + "crm.setcustomerenablecoinwallet", this::walletEnable);
+        routes.on(PATH_PREFIX + "card.loss", c -> loss(c, true));
+        routes.on(PATH_PREFIX + "card.unloss", c -> loss(c, false));
+        routes.on(PATH_PREFIX + "card.replace", this::replace);
+        routes.on(PATH_PREFIX + "card.relat", this::renew);
+        routes.on(PATH_PREFIX + "card.revoke", this::revoke);
+        routes.on(PATH_PREFIX + "card.upgrade.get", this::upgradeGet);
+        routes.on(PATH_PREFIX + "card.upgrade.update", this::upgrade);
+        routes.on(PATH_PREFIX + "card.changepasswordV2", this::setPassword);
+        routes.on(PATH_PREFIX + "card.modify", this::modify);
+        routes.on(PATH_PREFIX + "card.init", this::initCard);
+        routes.on(PATH_PREFIX + "card.update.storage", this::icToElectric);
+        routes.on(PATH_PREFIX + "card.ori.replace", this::oldToNew);
+        routes.on(PATH_PREFIX + "pos.presmsend", this::sms);
+        routes.on(PATH_PREFIX + "card.change.enable", this::walletEnable);
+        routes.on(PATH_PREFIX + "crm.setcustomerenablecoinwallet", this::walletEnable);
         // points
-        routes.on(P + "card.consumepoint.find", this::pointExchange);
-        routes.on(P + "crm.points.save", this::pointExchange);
-        routes.on(P + "pos.consumepoint.get", this::exchangedCount);
-        routes.on(P + "card.point.deposit", this::pointToDeposit);
+        routes.on(PATH_PREFIX + "card.consumepoint.find", this::pointExchange);
+        routes.on(PATH_PREFIX + "crm.points.save", this::pointExchange);
+        routes.on(PATH_PREFIX + "pos.consumepoint.get", this::exchangedCount);
+        routes.on(PATH_PREFIX + "card.point.deposit", this::pointToDeposit);
         // card payment
-        routes.on(P + "card.consume", this::consume);
-        routes.on(P + "card.consumeorder.read", this::consumeOrderRead);
+        routes.on(PATH_PREFIX + "card.consume", this::consume);
+        routes.on(PATH_PREFIX + "card.consumeorder.read", this::consumeOrderRead);
         // coupons
-        routes.on(P + "pos.ticketsenddetail.upload", this::ticketUpload);
-        routes.on(P + "card.deposit.ticket.find", c -> Reply.ok(pubList(c.store.findAll("ticketSendDetails", "ticket_send_fid", c.param("deposit_fid", "-")))));
-        routes.on(P + "card.ticket.invalid", this::ticketInvalid);
+        routes.on(PATH_PREFIX + "pos.ticketsenddetail.upload", this::ticketUpload);
+        routes.on(PATH_PREFIX + "card.deposit.ticket.find", c -> Reply.ok(pubList(c.store.findAll("ticketSendDetails", "ticket_send_fid", c.param("deposit_fid", "-")))));
+        routes.on(PATH_PREFIX + "card.ticket.invalid", this::ticketInvalid);
         // records
-        routes.on(P + "card.deposit.querycard", records("cardDeposits"));
-        routes.on(P + "card.consume.querycard", records("cardConsumes"));
-        routes.on(P + "card.point.querycard", records("cardPoints"));
-        routes.on(P + "card.loss.querycard", records("cardLosses"));
-        routes.on(P + "card.modify.querycard", records("cardModifies"));
-        routes.on(P + "card.relat.querycard", records("cardRelats"));
-        routes.on(P + "card.replace.querycard", records("cardReplaces"));
-        routes.on(P + "card.log.querycard", records("cardLogs"));
+        routes.on(PATH_PREFIX + "card.deposit.querycard", records("cardDeposits"));
+        routes.on(PATH_PREFIX + "card.consume.querycard", records("cardConsumes"));
+        routes.on(PATH_PREFIX + "card.point.querycard", records("cardPoints"));
+        routes.on(PATH_PREFIX + "card.loss.querycard", records("cardLosses"));
+        routes.on(PATH_PREFIX + "card.modify.querycard", records("cardModifies"));
+        routes.on(PATH_PREFIX + "card.relat.querycard", records("cardRelats"));
+        routes.on(PATH_PREFIX + "card.replace.querycard", records("cardReplaces"));
+        routes.on(PATH_PREFIX + "card.log.querycard", records("cardLogs"));
         // branch stored-value limits
-        routes.on(P + "pos.cardbranchmoney.read", c -> Reply.ok(Json.num(round(branchMoney(c)))));
-        routes.on(P + "pos.unsettlementdeposit.read", c -> Reply.ok(Json.num(round(branchDeposits(c.store, c.branch())))));
-        routes.on(P + "pos.unsettlementcardtotal.read", this::branchCardTotal);
+        routes.on(PATH_PREFIX + "pos.cardbranchmoney.read", c -> Reply.ok(Json.num(round(branchMoney(c)))));
+        routes.on(PATH_PREFIX + "pos.unsettlementdeposit.read", c -> Reply.ok(Json.num(round(branchDeposits(c.store, c.branch())))));
+        routes.on(PATH_PREFIX + "pos.unsettlementcardtotal.read", this::branchCardTotal);
         // CRM paid membership
-        routes.on(P + "crm.cardusernum.read", c -> crmOf(c, member(c.store, c.param("card_user_num")), true));
-        routes.on(P + "crm.phone.read", this::crmPhone);
-        routes.on(P + "crm.print.read", c -> crmOf(c, byPrint(c.store, c.param("print")), false));
-        routes.on(P + "crm.paycode.read", c -> crmOf(c, find(c.store, "_pay_code", c.param("paycode")), false));
-        routes.on(P + "crm.openid.read", c -> crmOfCustomer(c, c.store.find("crmCustomers", "openid", c.param("open_id", "-"))));
-        routes.on(P + "crm.phonesuffix.find", this::crmPhoneSuffix);
-        routes.on(P + "crm.analyse.read", this::analyse);
-        routes.on(P + "crm.create", this::crmCreate);
-        routes.on(P + "crm.purchase", this::crmPurchase);
-        routes.on(P + "crm.deliver.card", this::crmDeliverCard);
-        routes.on(P + "crm.bind.phone", this::crmBind);
-        routes.on(P + "crm.update", this::crmUpdate);
-        routes.on(P + "crm.purchaserecord.find", c -> Reply.ok(pubList(c.store.findAll("crmPurchases", "customer_id", c.param("customer_id", "-")))));
-        routes.on(P + "crm.purchase.read", c -> purchaseRead(c));
-        routes.on(P + "crm.purchase.refund", this::crmRefund);
-        routes.on(P + "crm.optionaldeposit.get", this::campaigns);
-        routes.on(P + "crm.optionaldeposit.apply", this::applyCampaign);
-        routes.on(P + "card.crmposgloble.read", c -> Reply.ok(c.store.obj("crmPosgloble")));
-        routes.on(P + "pos.card.crm.pay.upload", this::crmPayLog);
+        routes.on(PATH_PREFIX + "crm.cardusernum.read", c -> crmOf(c, member(c.store, c.param("card_user_num")), true));
+        routes.on(PATH_PREFIX + "crm.phone.read", this::crmPhone);
+        routes.on(PATH_PREFIX + "crm.print.read", c -> crmOf(c, byPrint(c.store, c.param("print")), false));
+        routes.on(PATH_PREFIX + "crm.paycode.read", c -> crmOf(c, find(c.store, "_pay_code", c.param("paycode")), false));
+        routes.on(PATH_PREFIX + "crm.openid.read", c -> crmOfCustomer(c, c.store.find("crmCustomers", "openid", c.param("open_id", "-"))));
+        routes.on(PATH_PREFIX + "crm.phonesuffix.find", this::crmPhoneSuffix);
+        routes.on(PATH_PREFIX + "crm.analyse.read", this::analyse);
+        routes.on(PATH_PREFIX + "crm.create", this::crmCreate);
+        routes.on(PATH_PREFIX + "crm.purchase", this::crmPurchase);
+        routes.on(PATH_PREFIX + "crm.deliver.card", this::crmDeliverCard);
+        routes.on(PATH_PREFIX + "crm.bind.phone", this::crmBind);
+        routes.on(PATH_PREFIX + "crm.update", this::crmUpdate);
+        routes.on(PATH_PREFIX + "crm.purchaserecord.find", c -> Reply.ok(pubList(c.store.findAll("crmPurchases", "customer_id", c.param("customer_id", "-")))));
+        routes.on(PATH_PREFIX + "crm.purchase.read", c -> purchaseRead(c));
+        routes.on(PATH_PREFIX + "crm.purchase.refund", this::crmRefund);
+        routes.on(PATH_PREFIX + "crm.optionaldeposit.get", this::campaigns);
+        routes.on(PATH_PREFIX + "crm.optionaldeposit.apply", this::applyCampaign);
+        routes.on(PATH_PREFIX + "card.crmposgloble.read", c -> Reply.ok(c.store.obj("crmPosgloble")));
+        routes.on(PATH_PREFIX + "pos.card.crm.pay.upload", this::crmPayLog);
     }
 
     // ---- members ------------------------------------------------------------------------------
