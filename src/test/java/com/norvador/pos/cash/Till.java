@@ -143,9 +143,9 @@ final class Till {
         styles.layout(0, 0, 800, 1200);
         Thread.sleep(1000);
         for (int i = 0; i < styles.getChildCount(); i++) {
-            android.widget.Button b = styles.getChildAt(i).findViewById(R.id.bt_pay_style);
-            if (name.equals(b.getText().toString())) {
-                b.performClick();
+            android.widget.Button button = styles.getChildAt(i).findViewById(R.id.bt_pay_style);
+            if (name.equals(button.getText().toString())) {
+                button.performClick();
                 idle();
                 return;
             }

@@ -94,8 +94,8 @@ public final class Till {
             return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getData();
         }
         List<Object> out = new java.util.ArrayList<>();
-        int n = adapter == null ? 0 : list.getAdapter().getItemCount();
-        for (int i = 0; i < n; i++) {
+        int count = adapter == null ? 0 : list.getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
             out.add(i);
         }
         return out;

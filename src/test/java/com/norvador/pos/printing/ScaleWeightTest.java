@@ -121,21 +121,21 @@ public class ScaleWeightTest {
 
     /** A Longfly weight frame of the given gross grams (zero point 10000, reading 10 per gram). */
     private static byte[] longflyFrame(int grams) {
-        byte[] f = new byte[19];
-        f[0] = (byte) 0xAA;
-        f[1] = 85;
-        f[2] = 0x10;
-        f[3] = 0x27;
-        int ad = grams * 10;
+        byte[] frame = new byte[19];
+        frame[0] = (byte) 0xAA;
+        frame[1] = 85;
+        frame[2] = 0x10;
+        frame[3] = 0x27;
+        int reading = grams * 10;
         for (int i = 0; i < 4; i++) {
-            f[6 + i] = (byte) (ad >> (8 * i));
+            frame[6 + i] = (byte) (reading >> (8 * i));
         }
-        f[10] = 1;
+        frame[10] = 1;
         byte sum = 1;
         for (int i = 0; i < 18; i++) {
-            sum += f[i];
+            sum += frame[i];
         }
-        f[18] = sum;
-        return f;
+        frame[18] = sum;
+        return frame;
     }
 }

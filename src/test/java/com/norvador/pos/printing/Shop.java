@@ -137,9 +137,9 @@ final class Shop {
     /** Closes the screens the test opened, as leaving them does. */
     static void close() {
         for (int i = OPEN.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = OPEN.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+            ActivityController<?> controller = OPEN.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
             }
         }
         OPEN.clear();

@@ -64,8 +64,8 @@ public class BindingInflateTest {
             if (!m.getName().equals("inflate") || !Modifier.isStatic(m.getModifiers())) {
                 continue;
             }
-            Class<?>[] p = m.getParameterTypes();
-            if (p.length == 3) {
+            Class<?>[] types = m.getParameterTypes();
+            if (types.length == 3) {
                 return m.invoke(null, inflater, parent, false);
             }
         }

@@ -51,8 +51,8 @@ public class MasterDataDownloadTest {
 
         DaoSession db = DaoManager.getInstance().getDaoSession();
         Set<String> users = new HashSet<>();
-        for (AppUser u : db.getAppUserDao().loadAll()) {
-            users.add(u.getApp_user_code());
+        for (AppUser user : db.getAppUserDao().loadAll()) {
+            users.add(user.getApp_user_code());
         }
         assertTrue(users.toString(), users.contains(PosTestSupport.CASHIER) && users.contains(PosTestSupport.MANAGER));
         int goods = 0;

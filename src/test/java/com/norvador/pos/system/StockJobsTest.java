@@ -107,8 +107,8 @@ public class StockJobsTest {
         return out;
     }
 
-    static double stock(Store s, long item) {
-        JsonObject row = s.find("inventories", "item_num", item);
+    static double stock(Store store, long item) {
+        JsonObject row = store.find("inventories", "item_num", item);
         return row == null ? 0 : row.get("inventory_amount").getAsDouble();
     }
 

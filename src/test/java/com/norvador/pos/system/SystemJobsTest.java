@@ -182,8 +182,8 @@ public class SystemJobsTest {
         start(PosTestSupport.CASHIER, PosTestSupport.CASHIER_PASSWORD, store -> {
             JsonObject manager = store.find("roles", "system_role_num", 2);
             JsonObject all = new JsonObject();
-            for (JsonElement p : store.list("privileges")) {
-                String name = p.getAsJsonObject().get("privilege_resource_name").getAsString();
+            for (JsonElement privilege : store.list("privileges")) {
+                String name = privilege.getAsJsonObject().get("privilege_resource_name").getAsString();
                 if (!"审核收银缴款单".equals(name)) {
                     JsonArray actions = new JsonArray();
                     actions.add("查询");
@@ -236,8 +236,8 @@ public class SystemJobsTest {
         assertEquals(1, (int) stored(s -> shiftOf(s, shift).get("shift_table_status").getAsInt()));
     }
 
-    static JsonObject shiftOf(Store s, ShiftTable shift) {
-        for (JsonElement e : s.list("shiftTables")) {
+    static JsonObject shiftOf(Store store, ShiftTable shift) {
+        for (JsonElement e : store.list("shiftTables")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("shift_table_num").getAsInt() == shift.getShift_table_num()
                     && o.get("shift_table_bizday").getAsString().equals(shift.getShift_table_bizday())) {
@@ -345,8 +345,8 @@ public class SystemJobsTest {
             out.add(f.getAbsolutePath());
             return;
         }
-        for (File c : children) {
-            collect(c, out);
+        for (File child : children) {
+            collect(child, out);
         }
     }
 

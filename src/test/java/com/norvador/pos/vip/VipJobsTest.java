@@ -379,9 +379,9 @@ public class VipJobsTest {
         waitFor("the second card", () -> status.getText().toString().equals("表面卡号为[ 8800040002 ]初始化完成，请放新卡"));
 
         List<VipIcInit> rows = new ArrayList<>();
-        for (VipIcInit r : VipIcInitImpl.getInstance().getAll()) {
-            if ("init_success".equals(r.getMome())) {
-                rows.add(r);
+        for (VipIcInit record : VipIcInitImpl.getInstance().getAll()) {
+            if ("init_success".equals(record.getMome())) {
+                rows.add(record);
             }
         }
         assertEquals(2, rows.size());

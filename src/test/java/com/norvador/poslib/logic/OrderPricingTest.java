@@ -164,24 +164,24 @@ public class OrderPricingTest {
 
     @Test
     public void quantityPromotionPricesLinesFromTheMinimumAmountOn() {
-        PolicyQuantity q = new PolicyQuantity();
-        q.setPromotion_quantity_no("Q1");
-        q.setPromotion_quantity_type("单品超量特价");
-        q.setPromotion_quantity_date_from(from());
-        q.setPromotion_quantity_date_to(to());
-        q.setPromotion_quantity_time_from("00:00:00");
-        q.setPromotion_quantity_time_to("23:59:59");
-        allDays(q);
-        PolicyQuantityDetail d = new PolicyQuantityDetail();
-        d.setPromotion_quantity_no("Q1");
-        d.setItem_num(1);
-        d.setPromotion_quantity_detail_special_price(8f);
-        d.setPromotion_quantity_detail_min_amount(3);
-        q.setPolicy_promotion_quantity_details(Collections.singletonList(d));
+        PolicyQuantity policy = new PolicyQuantity();
+        policy.setPromotion_quantity_no("Q1");
+        policy.setPromotion_quantity_type("单品超量特价");
+        policy.setPromotion_quantity_date_from(from());
+        policy.setPromotion_quantity_date_to(to());
+        policy.setPromotion_quantity_time_from("00:00:00");
+        policy.setPromotion_quantity_time_to("23:59:59");
+        allDays(policy);
+        PolicyQuantityDetail detail = new PolicyQuantityDetail();
+        detail.setPromotion_quantity_no("Q1");
+        detail.setItem_num(1);
+        detail.setPromotion_quantity_detail_special_price(8f);
+        detail.setPromotion_quantity_detail_min_amount(3);
+        policy.setPolicy_promotion_quantity_details(Collections.singletonList(detail));
 
         List<PosOrderDetail> enough = new ArrayList<>();
         PosOrderDetail three = line(milk, 3, enough);
-        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, enough, Collections.singletonList(q), false);
+        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, enough, Collections.singletonList(policy), false);
         assertEquals(8f, three.getOrderDetailPrice(), 0.001f);
         assertTrue(three.getOrderDetailPolicyPromotionQuantityFlag());
         assertEquals("Q1", three.getOrderDetailPolicyFid());
@@ -189,39 +189,39 @@ public class OrderPricingTest {
 
         List<PosOrderDetail> few = new ArrayList<>();
         PosOrderDetail two = line(milk, 2, few);
-        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, few, Collections.singletonList(q), false);
+        PricePolicyQuantityCalUtils.applyPolicyQuantityPrice(null, few, Collections.singletonList(policy), false);
         assertEquals(10f, two.getOrderDetailPrice(), 0.001f);
         assertFalse(two.getOrderDetailPolicyPromotionQuantityFlag());
     }
 
     /** A quantity promotion of the given kind, stacking (append) or not, valid all day today. */
     private PolicyQuantity quantityPolicy(String type, boolean append, PolicyQuantityDetail... details) {
-        PolicyQuantity q = new PolicyQuantity();
-        q.setPromotion_quantity_no("Q1");
-        q.setPromotion_quantity_type(type);
-        q.setPromotion_quantity_append(append);
-        q.setPromotion_quantity_date_from(from());
-        q.setPromotion_quantity_date_to(to());
-        q.setPromotion_quantity_time_from("00:00:00");
-        q.setPromotion_quantity_time_to("23:59:59");
-        allDays(q);
-        q.setPolicy_promotion_quantity_details(Arrays.asList(details));
-        return q;
+        PolicyQuantity policy = new PolicyQuantity();
+        policy.setPromotion_quantity_no("Q1");
+        policy.setPromotion_quantity_type(type);
+        policy.setPromotion_quantity_append(append);
+        policy.setPromotion_quantity_date_from(from());
+        policy.setPromotion_quantity_date_to(to());
+        policy.setPromotion_quantity_time_from("00:00:00");
+        policy.setPromotion_quantity_time_to("23:59:59");
+        allDays(policy);
+        policy.setPolicy_promotion_quantity_details(Arrays.asList(details));
+        return policy;
     }
 
     private static PolicyQuantityDetail quantityDetail(PosItem item, float specialPrice, float minAmount) {
-        PolicyQuantityDetail d = new PolicyQuantityDetail();
-        d.setPromotion_quantity_no("Q1");
-        d.setItem_num(item.getItem_num().intValue());
-        d.setPromotion_quantity_detail_special_price(specialPrice);
-        d.setPromotion_quantity_detail_min_amount(minAmount);
-        return d;
+        PolicyQuantityDetail detail = new PolicyQuantityDetail();
+        detail.setPromotion_quantity_no("Q1");
+        detail.setItem_num(item.getItem_num().intValue());
+        detail.setPromotion_quantity_detail_special_price(specialPrice);
+        detail.setPromotion_quantity_detail_min_amount(minAmount);
+        return detail;
     }
 
     private static float paid(List<PosOrderDetail> lines) {
         float sum = 0;
-        for (PosOrderDetail d : lines) {
-            sum += d.getOrderDetailPaymentMoney();
+        for (PosOrderDetail line : lines) {
+            sum += line.getOrderDetailPaymentMoney();
         }
         return sum;
     }
@@ -261,14 +261,14 @@ public class OrderPricingTest {
         assertEquals(20f, milkLine.getOrderDetailPaymentMoney(), 0.001f);
     }
 
-    private static void allDays(PolicyQuantity q) {
-        q.setPromotion_quantity_mon_actived(true);
-        q.setPromotion_quantity_tues_actived(true);
-        q.setPromotion_quantity_wed_actived(true);
-        q.setPromotion_quantity_thurs_actived(true);
-        q.setPromotion_quantity_friday_actived(true);
-        q.setPromotion_quantity_sat_actived(true);
-        q.setPromotion_quantity_sun_actived(true);
+    private static void allDays(PolicyQuantity policy) {
+        policy.setPromotion_quantity_mon_actived(true);
+        policy.setPromotion_quantity_tues_actived(true);
+        policy.setPromotion_quantity_wed_actived(true);
+        policy.setPromotion_quantity_thurs_actived(true);
+        policy.setPromotion_quantity_friday_actived(true);
+        policy.setPromotion_quantity_sat_actived(true);
+        policy.setPromotion_quantity_sun_actived(true);
     }
 
     @Test
