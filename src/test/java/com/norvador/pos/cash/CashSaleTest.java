@@ -14,6 +14,7 @@ import com.norvador.pos.R;
 import com.norvador.pos.adapter.SelectGoodsAdapter;
 import com.norvador.pos.dialog.SettlementDialog;
 import com.norvador.pos.dialog.accredit.AccreditDialog;
+import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.order.PosOrderDetail;
@@ -104,8 +105,8 @@ public class CashSaleTest {
         LibConfig.saleParamsBean.setEnableUserAuthorization(true);
         till.click(R.id.bt_cancel_goods);
         AccreditDialog accredit = (AccreditDialog) ShadowDialog.getLatestDialog();
-        ((EditText) accredit.findViewById(R.id.et_account_code)).setText("1002");
-        ((EditText) accredit.findViewById(R.id.et_account_psw)).setText("888888");
+        ((EditText) accredit.findViewById(R.id.et_account_code)).setText(PosTestSupport.MANAGER);
+        ((EditText) accredit.findViewById(R.id.et_account_psw)).setText(PosTestSupport.MANAGER_PASSWORD);
         accredit.onOkClick();
         Till.idle();
         assertEquals(1, order.getPosOrderDetailsList().size());

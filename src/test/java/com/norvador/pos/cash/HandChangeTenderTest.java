@@ -150,7 +150,7 @@ public class HandChangeTenderTest {
         store.list("clients").add(client);
         JsonObject sale = new JsonObject();
         sale.addProperty("id", 8);
-        sale.addProperty("systemBookCode", "61234");
+        sale.addProperty("systemBookCode", PosTestSupport.BOOK);
         sale.addProperty("bookResourceName", "零售前台销售参数");
         sale.addProperty("bookResourceParam", "<?xml version=\"1.0\" encoding=\"GBK\"?>\n<PosSaleParams>"
                 + "<enableUserAuthorization>true</enableUserAuthorization></PosSaleParams>");
@@ -189,8 +189,8 @@ public class HandChangeTenderTest {
         Till.payStyle(settlement, "签单");
         // the cashier may not take 签单: manager 1002 authorises it
         AccreditDialog accredit = (AccreditDialog) ShadowDialog.getLatestDialog();
-        ((EditText) accredit.findViewById(R.id.et_account_code)).setText("1002");
-        ((EditText) accredit.findViewById(R.id.et_account_psw)).setText("888888");
+        ((EditText) accredit.findViewById(R.id.et_account_code)).setText(PosTestSupport.MANAGER);
+        ((EditText) accredit.findViewById(R.id.et_account_psw)).setText(PosTestSupport.MANAGER_PASSWORD);
         accredit.onOkClick();
         Till.idle();
         Till.pay(settlement, null);
@@ -207,14 +207,14 @@ public class HandChangeTenderTest {
     /** The branch takes 快手 coupons; the book's 快手 coupon type and a 5.00 快手 ticket of the branch. */
     static void kuaishou(Store store) {
         JsonObject branch = new JsonObject();
-        branch.addProperty("system_book_code", "61234");
+        branch.addProperty("system_book_code", PosTestSupport.BOOK);
         branch.addProperty("branch_num", 1);
         branch.addProperty("branch_resource_name", "电子券类型");
         branch.addProperty("branch_resource_param", "快手");
         store.list("branchResources").add(branch);
         JsonObject types = new JsonObject();
         types.addProperty("id", 9);
-        types.addProperty("systemBookCode", "61234");
+        types.addProperty("systemBookCode", PosTestSupport.BOOK);
         types.addProperty("bookResourceName", "消费券参数");
         types.addProperty("bookResourceParam", "<?xml version=\"1.0\" encoding=\"GBK\"?>\n<CouponsParams><CouponsType>"
                 + "<couponsName>快手5元券</couponsName><couponsType>购物抵用券</couponsType><couponsValue>5</couponsValue>"

@@ -82,7 +82,7 @@ public class IotModeTest {
 
         JsonObject report = iotReport(orderNo);
         assertEquals("7.5", report.get("order_payment_money").getAsString());
-        assertEquals("61234", report.get("system_book_code").getAsString());
+        assertEquals(PosTestSupport.BOOK, report.get("system_book_code").getAsString());
         JsonArray details = report.getAsJsonArray("details");
         assertEquals(2, details.size());
         assertEquals("可口可乐330ml", details.get(0).getAsJsonObject().get("item_name").getAsString());

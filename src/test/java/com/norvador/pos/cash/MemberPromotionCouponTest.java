@@ -72,7 +72,7 @@ public class MemberPromotionCouponTest {
         Till.goods(store, 10001).addProperty("item_discounted", true);
         JsonObject couponTypes = new JsonObject();
         couponTypes.addProperty("id", 9);
-        couponTypes.addProperty("systemBookCode", "61234");
+        couponTypes.addProperty("systemBookCode", PosTestSupport.BOOK);
         couponTypes.addProperty("bookResourceName", "消费券参数");
         couponTypes.addProperty("bookResourceParam", "<?xml version=\"1.0\" encoding=\"GBK\"?>\n<CouponsParams><CouponsType>"
                 + "<couponsName>满10减3元券</couponsName><couponsType>购物抵用券</couponsType><couponsValue>3</couponsValue>"
@@ -109,7 +109,7 @@ public class MemberPromotionCouponTest {
         // the promotion price, cola at 2.00 but at most 6 of them
         JsonObject award = new JsonObject();
         award.addProperty("promotion_money_no", "PM2406010001");
-        award.addProperty("system_book_code", "61234");
+        award.addProperty("system_book_code", PosTestSupport.BOOK);
         award.addProperty("promotion_money_date_from", "2024-06-01 00:00:00");
         award.addProperty("promotion_money_date_to", "2099-12-31 23:59:59");
         award.addProperty("promotion_money_time_from", "2024-06-01 00:00:00");
