@@ -144,7 +144,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
     private RegisterPosMachinePre posMachinePre;
     private TerminalNumCheckPre terminalNumCheckPre;
     private DataSynchronizationUtil dataSynchronizationUtil;
-    private LoginSecondHandler loginSecondHandler;
+    private HomeHandler homeHandler;
     private static final int DAYS = 30;
     private Login mLoginBean;
     private boolean autoRegister = false;
@@ -207,7 +207,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
         posMachinePre = new RegisterPosMachinePre(this);
         terminalNumCheckPre = new TerminalNumCheckPre(this);
         dataUploadHelper = new DataUploadHelper();
-        loginSecondHandler = new LoginSecondHandler(this);
+        homeHandler = new HomeHandler(this);
         requestPermissionsResult = RequestPermissionsResult.getInstance();
         Login login = LoginImpl.getInstance().getLogin();
         if (login != null) {
@@ -509,7 +509,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                 boolean b = checkTableBizDay();
                 if (!b) {
                     LogToFileUtils.getInstance().write("本地时间小于最后一个订单的营业日时间");
-                    loginSecondHandler.sendEmptyMessage(MSG_DATE_ERROR);
+                    homeHandler.sendEmptyMessage(MSG_DATE_ERROR);
                 }
                 cancelTask();
             }
@@ -847,7 +847,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                 boolean b = checkTableBizDay();
                 if (!b) {
                     LogToFileUtils.getInstance().write("本地时间小于最后一个订单的营业日时间");
-                    loginSecondHandler.sendEmptyMessage(MSG_DATE_ERROR);
+                    homeHandler.sendEmptyMessage(MSG_DATE_ERROR);
                     return;
                 }
                 if (UserDao.isScanServe()) {
@@ -1058,12 +1058,12 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                     String message = initShiftTable();
                     if ("".equals(message)) {
                         initPosMachine();
-                        loginSecondHandler.sendEmptyMessage(MSG_JUMP_HOME);
+                        homeHandler.sendEmptyMessage(MSG_JUMP_HOME);
                     } else if (message != null) {
                         Message msg = Message.obtain();
                         msg.what = MSG_ERROR;
                         msg.obj = message;
-                        loginSecondHandler.sendMessage(msg);
+                        homeHandler.sendMessage(msg);
                     }
                 }
             }).start();
@@ -1358,8 +1358,8 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         hintProgressDialog();
-        if (loginSecondHandler != null) {
-            loginSecondHandler.removeCallbacksAndMessages(null);
+        if (homeHandler != null) {
+            homeHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
         if (BluetoothAdapterUtil.getInstance() != null) {
@@ -1378,10 +1378,10 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
     public void updatePosMachineOk() {
     }
 
-    public static class LoginSecondHandler extends Handler {
+    public static class HomeHandler extends Handler {
         private WeakReference<LoginSecondActivity> weakReference;
 
-        public LoginSecondHandler(LoginSecondActivity activity) {
+        public HomeHandler(LoginSecondActivity activity) {
             weakReference = new WeakReference<>(activity);
         }
 
@@ -1437,7 +1437,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
             Message err = Message.obtain();
             err.what = MSG_ERROR;
             err.obj = "当前营业日已结转，请联系管理员处理！";
-            loginSecondHandler.sendMessage(err);
+            homeHandler.sendMessage(err);
         } else {
             new Thread(new Runnable() {
                 public void run() {
@@ -1445,7 +1445,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                     UserDao.setLoginUserName(etAccount.getText().toString().trim());
                     UserDao.setLoginUserPasd(etPassword.getText().toString().trim());
                     initPosMachine();
-                    loginSecondHandler.sendEmptyMessage(MSG_JUMP_HOME);
+                    homeHandler.sendEmptyMessage(MSG_JUMP_HOME);
                 }
             }).start();
         }
@@ -1459,7 +1459,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                 UserDao.setLoginUserName(etAccount.getText().toString().trim());
                 UserDao.setLoginUserPasd(etPassword.getText().toString().trim());
                 initPosMachine();
-                loginSecondHandler.sendEmptyMessage(MSG_JUMP_HOME);
+                homeHandler.sendEmptyMessage(MSG_JUMP_HOME);
             }
         }).start();
     }
@@ -1555,7 +1555,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(newVersion.getVersionCode()) || Integer.parseInt(newVersion.getVersionCode()) <= 357) {
                     Message msg = Message.obtain();
                     msg.what = M_UPLOAD_DATA;
-                    loginSecondHandler.sendMessage(msg);
+                    homeHandler.sendMessage(msg);
                     return;
                 }
                 runOnUiThread(new Runnable() {
@@ -1571,7 +1571,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                         } catch (Exception e) {
                             Message msg = Message.obtain();
                             msg.what = M_UPLOAD_DATA;
-                            loginSecondHandler.sendMessage(msg);
+                            homeHandler.sendMessage(msg);
                         }
                     }
                 });
@@ -1583,7 +1583,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                 LogToFileUtils.getInstance().write("update version onFailure");
                 Message msg = Message.obtain();
                 msg.what = M_UPLOAD_DATA;
-                loginSecondHandler.sendMessage(msg);
+                homeHandler.sendMessage(msg);
             }
         });
     }
@@ -1614,7 +1614,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                     mUpdataDialog.dismiss();
                     Message msg = Message.obtain();
                     msg.what = M_UPLOAD_DATA;
-                    loginSecondHandler.sendMessage(msg);
+                    homeHandler.sendMessage(msg);
                 }
             });
         }
@@ -1735,7 +1735,7 @@ public class LoginSecondActivity extends BaseActivity implements View.OnClickLis
                         if (timeStamp - localTimeStamp > 600 * 1000 || localTimeStamp - timeStamp > 600 * 1000) {
                             Message msg = Message.obtain();
                             msg.what = MSG_DATE_ERROR;
-                            loginSecondHandler.sendMessage(msg);
+                            homeHandler.sendMessage(msg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
