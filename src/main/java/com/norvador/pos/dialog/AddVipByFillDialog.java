@@ -227,7 +227,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
         // With a non-card-medium member already active, the previous text is selected so new input
         // replaces it; find type 2 empties the field instead.
         if (null != LibConfig.activeVipMember && !LibConfig.activeVipMember.isCardMedium()) {
-            if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_CARD) {
+            if (Constant.VIP_FIND_TYPE == 2) {
                 mEtInputNumber.setText("");
             }
             mEtInputNumber.selectAll();
@@ -687,7 +687,7 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
                 return;
             }
             // Marks the search as a print-number lookup; OnFindOk copies this into typeIn.
-            Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
+            Constant.VIP_FIND_TYPE = 3;
             mPresent.findVipByPrintNum(stringFindByNum, RetailPosManager.isOpenCrm());
             mLoading.show();
             mEtInputNumber.setSelection(mEtInputNumber.getText().toString().length());

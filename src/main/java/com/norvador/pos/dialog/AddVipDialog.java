@@ -376,12 +376,12 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                         onOkClick();
                     }
                 }
-            } else if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_CARD) {
+            } else if (Constant.VIP_FIND_TYPE == 2) {
                 if (!TextUtils.isEmpty(print_num)) {
                     mEtInputNumber.setText(print_num);
                     mSpinner.setSelection(2);
                 }
-            } else if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_PAY) {
+            } else if (Constant.VIP_FIND_TYPE == 3) {
                 if (!TextUtils.isEmpty(print_num)) {
                     mEtInputNumber.setText(print_num);
                 }
@@ -865,7 +865,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
         if (type == 9) {
             notFound(bean, "此卡为IC卡不能直接使用，是否升级到电子卡后使用", 2);
         } else {
-            if (Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD && null != cashFragment && null != LibConfig.vipCardConfig && LibConfig.vipCardConfig.getCardConsumeusePasswordCheck().equals("-1")) {
+            if (Constant.VIP_FIND_TYPE != 2 && null != cashFragment && null != LibConfig.vipCardConfig && LibConfig.vipCardConfig.getCardConsumeusePasswordCheck().equals("-1")) {
                 isShowInputPwdView = true;
             } else {
                 isShowInputPwdView = false;
@@ -1101,7 +1101,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 sendDialog(bean, 2);
                 onCancelClick();
             } else if (type == 1) {
-                if (null != bean && "初始化|启用".equals(bean.getCard_state_name()) && Constant.VIP_FIND_TYPE == Constant.FIND_BY_PAY) {//会员卡的状态：正常，直接报错并且退出新建会员窗口
+                if (null != bean && "初始化|启用".equals(bean.getCard_state_name()) && Constant.VIP_FIND_TYPE == 3) {//会员卡的状态：正常，直接报错并且退出新建会员窗口
                     ((BaseActivity) mContext).toastShort("该卡已启用不允许发卡！");
                     return;
                 }
@@ -1289,12 +1289,12 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
             } else if (!(stringFindByNum.length() == 13 || stringFindByNum.length() == 12)
                     && !(isGiftCardUse && stringFindByNum.length() == 20)) {//长度不为12/13位
                 if (isGiftCardUse && stringFindByNum.startsWith("32") && stringFindByNum.length() >= 12) {
-                    Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
+                    Constant.VIP_FIND_TYPE = 2;
                     addVipDialogPre.findVipByPayCodeByMercury(stringFindByNum);
                 } else if (isGiftCardUse && stringFindByNum.startsWith("33") && stringFindByNum.length() == 15) {
                     addVipDialogPre.findVipByGiftCardCode(stringFindByNum);
                 } else if (MyUtils.isWXPayBarcode(stringFindByNum)) {
-                    Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
+                    Constant.VIP_FIND_TYPE = 2;
                     addVipDialogGetOpenIdPre.getWXOpenIdByAMA(stringFindByNum, isCRM);
                 } else {
                     if (null == mVipCardConfig.getCardInputUsePrint()) {
@@ -1318,11 +1318,11 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                             }
                         }
                     }
-                    Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
+                    Constant.VIP_FIND_TYPE = 3;
                     addVipDialogPre.findVipByPrintNum(stringFindByNum, isCRM);
                 }
             } else {
-                Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
+                Constant.VIP_FIND_TYPE = 2;
                 addVipDialogPre.findVipByPayCode(stringFindByNum, isCRM);
             }
         } else if (strSpinner.equals("会员卡号")) {
@@ -1348,7 +1348,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 }
 
             }
-            Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
+            Constant.VIP_FIND_TYPE = 3;
             addVipDialogPre.findVipByPrintNum(stringFindByNum, isCRM);//查询卡号
         } else if (strSpinner.equals("手机号")) {
             if (PhoneUtil.isPhone(stringFindByNum) || PhoneUtil.isPhoneSuffix(stringFindByNum, strComment)) {//是否是手机号
@@ -1384,7 +1384,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 return;
             }
         } else if (strSpinner.equals("付款码")) {
-            Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
+            Constant.VIP_FIND_TYPE = 2;
 
             if (isGiftCardUse && stringFindByNum.startsWith("32") && stringFindByNum.length() >= 12) {
                 addVipDialogPre.findVipByPayCodeByMercury(stringFindByNum);
@@ -1479,12 +1479,12 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 if (MyUtils.isWXPayBarcode(stringFindByNum)) {
                     addVipDialogGetOpenIdPre.getWXOpenIdByAMA(stringFindByNum, isCRM);
                 } else {
-                    Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
+                    Constant.VIP_FIND_TYPE = 3;
                     addVipDialogPre.findVipByPrintNum(stringFindByNum, isCRM);
 
                 }
             } else {
-                Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
+                Constant.VIP_FIND_TYPE = 2;
                 if (stringFindByNum.startsWith("32") && stringFindByNum.length() >= 12) {
                     addVipDialogPre.findVipByPayCodeByMercury(stringFindByNum);
                 } else if (stringFindByNum.startsWith("33") && stringFindByNum.length() == 15) {
@@ -1494,7 +1494,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 }
             }
         } else if (strSpinner.equals("会员卡号")) {
-            Constant.VIP_FIND_TYPE = Constant.FIND_BY_PAY;
+            Constant.VIP_FIND_TYPE = 3;
             addVipDialogPre.findVipByPrintNum(stringFindByNum, isCRM);//查询卡号
         } else if (strSpinner.equals("手机号")) {
             if (PhoneUtil.isPhone(stringFindByNum)) {//是否是手机号
@@ -1525,7 +1525,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 return;
             }
         } else if (strSpinner.equals("付款码")) {
-            Constant.VIP_FIND_TYPE = Constant.FIND_BY_CARD;
+            Constant.VIP_FIND_TYPE = 2;
             if (stringFindByNum.startsWith("32") && stringFindByNum.length() >= 12) {
                 addVipDialogPre.findVipByPayCodeByMercury(stringFindByNum);
             } else if (stringFindByNum.startsWith("33") && stringFindByNum.length() == 15) {
@@ -2093,7 +2093,7 @@ public abstract class AddVipDialog extends BaseScanDialog implements AddVipDialo
                 } else if (type == 5) {
                     registerToCrmDialog();
                 } else if (type == 6) {
-                    if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_CARD) {
+                    if (Constant.VIP_FIND_TYPE == 2) {
                         toBindCard(bean);
                     } else {
                         bindCard(bean);

@@ -3050,7 +3050,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
                     // is not "0", and VIP_FIND_TYPE is not 2. An SMS check is sent when the phone
                     // check is "-1" and VIP_FIND_TYPE is 1. Otherwise the member is looked up
                     // directly.
-                    if (inputVipInfo != null && !TextUtils.isEmpty(inputVipInfo.getCard_user_password()) && vipCardConfig != null && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck()) && Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD) {
+                    if (inputVipInfo != null && !TextUtils.isEmpty(inputVipInfo.getCard_user_password()) && vipCardConfig != null && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck()) && Constant.VIP_FIND_TYPE != 2) {
                         showInputPayPassword(inputVipInfo);
                     } else if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1") && Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {
                         sendPayMessage(inputVipInfo);
@@ -3271,7 +3271,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
         }
         if (RetailPosManager.isOpenCrm()) {
             VipCardConfig vipCardConfig = GlobalDataHelper.getInstance().getVipCardConfig();
-            if (cardUserInfo != null && !TextUtils.isEmpty(cardUserInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck())&&Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD) {
+            if (cardUserInfo != null && !TextUtils.isEmpty(cardUserInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck())&&Constant.VIP_FIND_TYPE != 2) {
                 showInputPayPassword(cardUserInfo);
             } else {
                 if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1")&&Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {
@@ -3304,7 +3304,7 @@ public abstract class BaseSettlementDialog extends BaseDialog2 implements View.O
             inputVipInfo.setCard_balance(vipUserInfo.getCard_balance());
         }
         VipCardConfig vipCardConfig = GlobalDataHelper.getInstance().getVipCardConfig();
-        if (vipUserInfo != null && !TextUtils.isEmpty(vipUserInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck())&&Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD) {
+        if (vipUserInfo != null && !TextUtils.isEmpty(vipUserInfo.getCard_user_password()) && !"0".equals(vipCardConfig.getCardConsumeusePasswordCheck())&&Constant.VIP_FIND_TYPE != 2) {
             showInputPayPassword(vipUserInfo);
         } else {
             if (vipCardConfig != null && vipCardConfig.getInputPhoneNeedSmsCheck().equals("-1")&&Constant.VIP_FIND_TYPE == Constant.FIND_BY_PHONE) {

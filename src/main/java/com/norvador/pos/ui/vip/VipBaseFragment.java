@@ -754,7 +754,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                 VipCrmPointRate vipCrmPointRate = VipCrmPointRateImpl.getInstance().getBean();
                 // Same password gate as in onFind, except that lookups with VIP_FIND_TYPE 2 skip
                 // the password instead of typeIn 2.
-                if (Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD && vipCrmPointRate != null && vipCrmPointRate.getCheck_psw() && !TextUtils.isEmpty(mCurrentVipInfo.getCard_user_password()) && mPasswordChecked == -1) {
+                if (Constant.VIP_FIND_TYPE != 2 && vipCrmPointRate != null && vipCrmPointRate.getCheck_psw() && !TextUtils.isEmpty(mCurrentVipInfo.getCard_user_password()) && mPasswordChecked == -1) {
                     vipUserInfoPassWord(1);
                 } else {
                     PointExchange();
@@ -1165,7 +1165,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
      */
     private void startPointToMoney() {
         VipCrmPointRate vipCrmPointRate = VipCrmPointRateImpl.getInstance().getBean();
-        if (Constant.VIP_FIND_TYPE != Constant.FIND_BY_CARD && !TextUtils.isEmpty(mVipCardConfig.getUsePointNeedPsw()) && vipCrmPointRate != null && vipCrmPointRate.getCheck_psw() && !TextUtils.isEmpty(mCurrentVipInfo.getCard_user_password())&&mPasswordChecked==-1){
+        if (Constant.VIP_FIND_TYPE != 2 && !TextUtils.isEmpty(mVipCardConfig.getUsePointNeedPsw()) && vipCrmPointRate != null && vipCrmPointRate.getCheck_psw() && !TextUtils.isEmpty(mCurrentVipInfo.getCard_user_password())&&mPasswordChecked==-1){
             vipUserInfoPassWord(2);
         }else{
             pointToStrange();
@@ -2297,7 +2297,7 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                 return;
             }
             EvtLog.e("录入方式"+Constant.VIP_FIND_TYPE);
-            if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_CARD) {
+            if (Constant.VIP_FIND_TYPE == 2) {
                 toBindCard();
             } else {
                 bindCard(mCurrentVipInfo);

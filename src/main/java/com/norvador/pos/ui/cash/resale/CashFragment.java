@@ -2284,7 +2284,7 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
     public void updateUserInfoState() {
         if (GlobalDataHelper.getInstance().getVipUserInfo() != null) {
             if (GlobalDataHelper.getInstance().getVipUserInfo().isInfoChange()) {
-                if (Constant.VIP_FIND_TYPE == Constant.FIND_BY_CARD) {
+                if (Constant.VIP_FIND_TYPE == 2) {
                     cancelVipMember();
                     showWarnDialog("", "会员身份发生改变,重新录入后生效", false);
                 } else {
