@@ -178,7 +178,7 @@ public class AliIOTUtils {
             // The collected Good objects are converted to JSON by fastjson before being stored
             // under goods.
             js.put("goods", JSONArray.toJSON(jsonArray));
-            // Totals are cast to float and formatted with two decimals and a leading ￥ in the
+            // Totals are floats, formatted with two decimals and a leading ￥ in the
             // default locale, so 12.5 becomes ￥12.50, and a locale that uses a decimal comma gives
             // ￥12,50.
             Trade trade = new Trade();

@@ -1,8 +1,8 @@
 /*
  * Runs the POS sign-in screen. It collects an account set number, user account, password and
  * registration code through an on-screen keyboard, then either resumes from a locally stored login
- * record or starts an online chain of presenter calls. startLogin runs at launch or on a long
- * press of the login button, and either jumps straight to LoginSecondActivity or RegisterActivity
+ * record or starts an online chain of presenter calls. startLogin runs at launch or on a click
+ * of the login button (one per five seconds), and either jumps straight to LoginSecondActivity or RegisterActivity
  * or calls downLoad. downLoad runs group id, then system book proxy, then login, then terminal
  * license check, then machine registration; registerTokenOk asks for the minimum version, whose
  * answer starts data synchronization. Each success callback fires the next step, while error
