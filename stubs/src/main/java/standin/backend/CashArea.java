@@ -182,12 +182,12 @@ public class CashArea implements Area {
         return Reply.ok(null);
     }
 
-    static void markUsed(JsonObject coupon, String order, JsonObject use, JsonObject call) {
+    static void markUsed(JsonObject coupon, String order, JsonObject use, JsonObject body) {
         coupon.addProperty("ticket_send_state_code", 3);
         coupon.addProperty("ticket_send_detail_state_name", STATE_USED);
         coupon.addProperty("ticket_send_detail_order_no", order);
         coupon.addProperty("ticket_send_detail_use_time", Json.now());
-        coupon.addProperty("ticket_send_detail_use_branch", Json.str(call, "branch_num"));
+        coupon.addProperty("ticket_send_detail_use_branch", Json.str(body, "branch_num"));
         if (use.has("deduction_money")) {
             coupon.add("ticket_send_detail_deduction_money", use.get("deduction_money"));
         }

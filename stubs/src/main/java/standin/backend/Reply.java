@@ -86,15 +86,15 @@ public final class Reply {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg == null ? "" : msg);
-        JsonElement body;
+        JsonElement payloadJson;
         if (payload == null) {
-            body = JsonNull.INSTANCE;
+            payloadJson = JsonNull.INSTANCE;
         } else if (payload instanceof JsonElement) {
-            body = (JsonElement) payload;
+            payloadJson = (JsonElement) payload;
         } else {
-            body = GSON.toJsonTree(payload);
+            payloadJson = GSON.toJsonTree(payload);
         }
-        o.add(key, body);
+        o.add(key, payloadJson);
         return new Reply(200, "application/json; charset=utf-8", GSON.toJson(o));
     }
 
