@@ -329,14 +329,13 @@ public class CouponsCheckUtil {
         //消费券最低消费金额
         float needSpendMoney;
         // Discount coupons use the discount limit money as their minimum spend and the others use
-        // the coupon limit money, but the check runs only when the coupon limit money is positive,
-        // whatever the category.
+        // the coupon limit money; the check runs only when that minimum spend is positive.
         if(COUPON_DISCOUNT.equals(ticket.getTicket_category())){
             needSpendMoney=couponBean.getDiscountLimitMoney();
         }else{
             needSpendMoney=couponBean.getCouponsLimitMoney();
         }
-        if (couponBean.getCouponsLimitMoney() > 0f && total_discount < needSpendMoney) {
+        if (needSpendMoney > 0f && total_discount < needSpendMoney) {
             couponsStatus.setUse(false);
             couponsStatus.setMsg("消费券支持的商品消费金额低于最低使用金额");
             return couponsStatus;

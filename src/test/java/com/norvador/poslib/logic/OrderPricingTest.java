@@ -521,6 +521,15 @@ public class OrderPricingTest {
 
         rule.setCouponsIsAct("0");
         assertEquals("消费券未启用", CouponsCheckUtil.isCouponsAvailable(order(big), coupon(rule), "", 0).getMsg());
+
+        CouponsXmlModel discountRule = new CouponsXmlModel();   // 9 折, from 100 on
+        discountRule.setCouponsName("满100打9折");
+        discountRule.setAll(true);
+        discountRule.setDiscountLimitMoney(100f);
+        CouponsBean discount = coupon(discountRule);
+        discount.setTicket_category(CouponsCheckUtil.COUPON_DISCOUNT);
+        discount.setTicket_send_discount(0.9f);
+        assertEquals("消费券支持的商品消费金额低于最低使用金额", CouponsCheckUtil.isCouponsAvailable(order(small), discount, "", 0).getMsg());
     }
 
     @Test
