@@ -4,7 +4,9 @@
  */
 package com.norvador.poslib.entity;
 
-public class DiscountCodeDetails
+import java.io.Serializable;
+
+public class DiscountCodeDetails implements Serializable
 {
 	// 金额跳价编号
 	private String discount_code_no;

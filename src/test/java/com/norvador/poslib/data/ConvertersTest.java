@@ -7,6 +7,7 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.norvador.poslib.entity.AdjustReason;
+import com.norvador.poslib.entity.DiscountCode;
 import com.norvador.poslib.entity.DiscountCodeDetails;
 import com.norvador.poslib.entity.SystemImage;
 import com.norvador.poslib.model.Supplier;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -68,6 +71,17 @@ public class ConvertersTest {
         DiscountCodeDetails backDetail = details.convertToEntityProperty(details.convertToDatabaseValue(Collections.singletonList(detail))).get(0);
         assertEquals("D1", backDetail.getDiscount_code_no());
         assertEquals(101, backDetail.getItem_num());
+    }
+
+    @Test
+    public void discountCodeWithDetailsSerializesLikeTheItemCarryingIt() throws Exception {
+        DiscountCodeDetails detail = new DiscountCodeDetails();
+        detail.setDiscount_code_no("D1");
+        detail.setItem_num(101);
+        DiscountCode code = new DiscountCode();
+        code.setDiscount_code_details(Collections.singletonList(detail));
+        // an order line's item, with its code, goes into a dialog's arguments as Serializable
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(code);
     }
 
     @Test
