@@ -158,7 +158,7 @@ public class PackagePosItem {
             return package_item_detail_assist_qty;
         }
 
-        public void setPackage_item_detail_assist_qty(int package_item_detail_assist_qty) {
+        public void setPackage_item_detail_assist_qty(double package_item_detail_assist_qty) {
             this.package_item_detail_assist_qty = package_item_detail_assist_qty;
         }
 
