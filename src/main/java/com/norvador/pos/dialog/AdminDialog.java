@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -24,6 +25,10 @@ import com.norvador.poslib.dao.UserDao;
 import com.norvador.poslib.utils.CustomToast;
 
 public class AdminDialog extends Dialog implements View.OnClickListener {
+    /**
+     * The admin password is a setting of the device (default SharedPreferences), not part of the app.
+     */
+    public static final String KEY_ADMIN_PASSWORD = "admin_password";
     private Button bt_confirm, bt_cancel;
     private EditText et_name, et_password;
 
@@ -68,9 +73,10 @@ public class AdminDialog extends Dialog implements View.OnClickListener {
                     return;
                 }
                 // The name must be one of a fixed set of accepted names and the password must
-                // equal a fixed string; UserDao is updated before VersionUtils is reinitialised.
+                // equal the admin_password setting (none set, none accepted); UserDao is updated
+                // before VersionUtils is reinitialised.
                 if ((name.equals("devuser1") || name.equals("devuser2") || name.equals("admin") || name.equals("devuser3")||name.equals("devuser4"))
-                        && password.equals("PASSWORD_PLACEHOLDER")) {
+                        && password.equals(PreferenceManager.getDefaultSharedPreferences(getContext()).getString(KEY_ADMIN_PASSWORD, null))) {
                     UserDao.setEnvironment(VersionUtils.ENVIRONMENT_2);
                     VersionUtils.initVersion(VersionUtils.ENVIRONMENT_2);
                     dismiss();

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import com.norvador.pos.R;
+import com.norvador.pos.constant.Constant;
+import com.norvador.pos.dialog.AdminDialog;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.login.LoginActivity;
 import com.norvador.poslib.call.impl.LoginImpl;
 import com.norvador.poslib.call.impl.PosMachineImpl;
+import com.norvador.poslib.dao.UserDao;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * First activation on LoginActivity: the back-office login passes, the terminal licence
- * check of the stand-in refuses, and the chain stops there with the app's message.
+ * check of the stand-in refuses, and the chain stops there with the app's message. The admin
+ * dialog of the login screen picks the development environment with the admin_password setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationTest {
@@ -69,5 +74,18 @@ public class ActivationTest {
         typeAndClickLogin(PosTestSupport.BOOK, PosTestSupport.MANAGER, "", PosTestSupport.REGISTRATION_CODE);
 
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAdminDialogTakesThePasswordOfTheSetting() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(AdminDialog.KEY_ADMIN_PASSWORD, "dev-2468").commit();
+        AdminDialog dialog = new AdminDialog(activity);
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("admin");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("dev-2468");
+        dialog.findViewById(R.id.bt_confirm).performClick();
+
+        assertEquals(2, UserDao.getEnvironment());
+        assertTrue(Constant.BASE_URL.endsWith("/dev/"));
     }
 }
