@@ -10,6 +10,7 @@ import android.app.Application;
 import com.norvador.pos.base.BaseObserver;
 import com.norvador.pos.base.BaseResponse;
 import com.norvador.pos.constant.Constant;
+import com.norvador.pos.dialog.accreditUserCenter.AccreditUserCenterApi;
 import com.norvador.pos.net.NetManager;
 import com.norvador.poslib.RetailPosManager;
 import com.norvador.poslib.dao.UserDao;
@@ -131,6 +132,16 @@ public class NetManagerTest {
         assertEquals("{\"user_code\":\"u\"}", got.body);
         assertNull(got.headers.getFirst("Pos-token"));
         assertNotNull(got.headers.getFirst("x-signature"));
+    }
+
+    @Test
+    public void theUserCenterPasswordGoesInTheBodyNotTheAddress() throws Exception {
+        server.answer("{\"code\":\"0\",\"msg\":\"\",\"result\":{}}");
+        NetManager.getInstance().create(AccreditUserCenterApi.class).getCenterUserJurisdiction(1, "1002", "888888").blockingFirst();
+
+        LocalServer.Received got = server.received.poll(5, TimeUnit.SECONDS);
+        assertEquals("POST", got.method);
+        assertEquals("branch_num=1&app_user_code=1002&app_user_password=888888", got.body);
     }
 
     @Test

@@ -6,16 +6,20 @@ import com.norvador.pos.model.UserCenter;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface AccreditUserCenterApi {
     //如果用户是中心用户使用中心用户权限接口获取用户权限
-    @GET("norvador.amazon.basic.centeruser.getV2")
+    @FormUrlEncoded
+    @POST("norvador.amazon.basic.centeruser.getV2")
     Observable<BaseResponse<UserCenter>> getCenterUserJurisdiction(
-            @Query("branch_num") long branch_num,
-            @Query("app_user_code") String app_user_code,
-            @Query("app_user_password") String app_user_password);
+            @Field("branch_num") long branch_num,
+            @Field("app_user_code") String app_user_code,
+            @Field("app_user_password") String app_user_password);
 
 
     @GET("norvador.amazon.basic.centeruser.getV2")
