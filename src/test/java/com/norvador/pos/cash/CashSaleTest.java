@@ -112,4 +112,16 @@ public class CashSaleTest {
         assertEquals(1, order.getPosOrderDetailsList().size());
         assertSame(cola, lines.getSelectData());
     }
+
+    @Test
+    public void theWeightRatioOfTheScaleCountsOnce() {
+        Till till = Till.open();
+        // the scale is set to count each reading twice: 0.5 on it is a kilo of apples
+        LibConfig.saleParamsBean.setEnableWeightRatio(true);
+        LibConfig.saleParamsBean.setWeightRatio(2);
+        MtWeighApi.getInstance().setWeight(0.5, true);
+        Till.idle();
+        till.enter("10006");
+        assertEquals(1f, till.cash.currentPosOrder.getPosOrderDetailsList().get(0).getOrderDetailAmount(), 0.0001);
+    }
 }

@@ -6549,11 +6549,8 @@ public void distroyTSEquipment() {
 
     @Override
     public void getWeight(WeightBean weightBean) {
-        // When the weight ratio is enabled and positive, the raw reading is multiplied by it, e.g.
-        // 0.5 with a ratio of 2 becomes 1.0 before it reaches the handler.
-        if (LibConfig.saleParamsBean != null && LibConfig.saleParamsBean.isEnableWeightRatio() && LibConfig.saleParamsBean.getWeightRatio() > 0) {
-            weightBean.setWeight(NumberUtil.mul(weightBean.getWeight(),LibConfig.saleParamsBean.getWeightRatio()));
-        }
+        // The raw reading is passed on as it is; the handler applies the weight ratio, as it does
+        // for every other scale.
         // The reading is posted to weightHandler as message 1 rather than handled inline; the
         // stability flags are updated before posting.
         Message msg = Message.obtain();
