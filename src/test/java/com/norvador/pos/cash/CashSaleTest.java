@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mt.retail.weighapi.MtWeighApi;
 import com.norvador.pos.R;
 import com.norvador.pos.adapter.SelectGoodsAdapter;
+import com.norvador.pos.dialog.SelectSalesManDialog;
 import com.norvador.pos.dialog.SettlementDialog;
 import com.norvador.pos.dialog.accredit.AccreditDialog;
 import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.ui.grouppay.PayInputBarDialog;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.order.PosOrderDetail;
@@ -123,5 +127,28 @@ public class CashSaleTest {
         Till.idle();
         till.enter("10006");
         assertEquals(1f, till.cash.currentPosOrder.getPosOrderDetailsList().get(0).getOrderDetailAmount(), 0.0001);
+    }
+
+    @Test
+    public void theSalespersonPickedForAnOnlinePaymentStaysOnTheOrder() {
+        Till till = Till.open();
+        LibConfig.saleParamsBean.setNeedSaleman(true);
+        till.enter("6901234500017");
+        String orderNo = till.cash.currentPosOrder.getOrderNo();
+
+        // paying online first asks for the salesperson
+        till.click(R.id.bt_pay_online);
+        SelectSalesManDialog salesmen = (SelectSalesManDialog) ShadowDialog.getLatestDialog();
+        RecyclerView grid = salesmen.findViewById(R.id.rcv_select_salesman);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 800, 600);
+        TextView first = grid.getChildAt(0).findViewById(R.id.tv_salesman_name);
+        first.performClick();
+        salesmen.findViewById(R.id.bt_dialog_confirm).performClick();
+        Till.idle();
+        ((PayInputBarDialog) ShadowDialog.getLatestDialog()).doScanResult("286512345678901234");
+
+        Till.uploaded(orderNo);
+        assertEquals(first.getText().toString(), Till.saved(orderNo).getOrderSoldBy());
     }
 }

@@ -2409,6 +2409,7 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
                 }
 
                 currentPosOrder.setOrderSoldBy(employee.getEmployee_name());
+                payPosOrder.setOrderSoldBy(employee.getEmployee_name());
 
                 // With no member of either kind, quick-payment mode opens the aggregation pay
                 // dialog and otherwise the online policy calculation runs without a member; with a
