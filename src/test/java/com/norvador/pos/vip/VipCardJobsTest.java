@@ -28,12 +28,15 @@ import com.norvador.pos.dialog.vip.refundvip.VipPurchaseRecordDialog;
 import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.ui.common.CardChangePre;
+import com.norvador.pos.ui.common.CardChangeView;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.vip.VipCrmFragment;
 import com.norvador.pos.utils.PrintUtil;
 import com.norvador.pos.utils.SPUtils;
 import com.norvador.poslib.call.impl.PayStyleImpl;
 import com.norvador.poslib.libconfig.LibConfig;
+import com.norvador.poslib.model.VipUserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
@@ -264,6 +268,25 @@ public class VipCardJobsTest {
         synchronized (BackendServer.store()) {
             BackendServer.store().find("members", "card_user_num", "30201").addProperty("card_user_locked", locked);
         }
+    }
+
+    @Test
+    public void aCardOfATypeTheTillDoesNotKnowIsStillFoundByItsNumber() {
+        // 李娜's card moved to a card type the till has not downloaded yet
+        synchronized (BackendServer.store()) {
+            BackendServer.store().find("members", "card_user_num", "30201").addProperty("card_type", "99");
+        }
+        VipUserInfo[] found = {null};
+        CardChangeView view = (CardChangeView) Proxy.newProxyInstance(CardChangeView.class.getClassLoader(),
+                new Class<?>[]{CardChangeView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("OnFindOk")) {
+                        found[0] = (VipUserInfo) args[1];
+                    }
+                    return null;
+                });
+        new CardChangePre(view).findVipByPrintNum("8800030201", true);
+        PosTestSupport.waitFor("the card", () -> found[0] != null);
+        assertEquals("30201", found[0].getCard_user_num());
     }
 
     // ---- helpers ------------------------------------------------------------------------------

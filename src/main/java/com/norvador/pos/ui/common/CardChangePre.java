@@ -163,10 +163,12 @@ public class CardChangePre extends BasePresenter<CardChangeView> {
                                 // The card type bean is looked up by the active shift's system
                                 // book code and the member's card type, then stored globally
                                 // before the checks. It therefore stays set even when a later
-                                // check rejects the member. Its name and the card type are copied
-                                // onto the member.
+                                // check rejects the member. Its name, when the type is found, and
+                                // the card type are copied onto the member.
                                 LibConfig.activeVipCardTypeBean = BookResourceImpl.getInstance().getVipCardTypeBean(LibConfig.activeShiftTable.getSystemBookCode(), "消费卡类型", vipUserInfo.getCard_type());
-                                vipUserInfo.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
+                                if (LibConfig.activeVipCardTypeBean != null) {
+                                    vipUserInfo.setCard_user_type_name(LibConfig.activeVipCardTypeBean.getName());
+                                }
                                 vipUserInfo.setCard_user_type_code(vipUserInfo.getCard_type());
 
                                 // Checks run in order and the first match wins. For example, a
