@@ -14,6 +14,7 @@ import com.norvador.pos.R;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.login_second_activity.LoginSecondActivity;
+import com.norvador.pos.ui.system.data_synchronous.DataUploadHelper;
 import com.norvador.pos.utils.CheckClickUtils;
 import com.norvador.poslib.call.impl.PosMachineImpl;
 import com.norvador.poslib.db.DaoManager;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.backend.BackendServer;
@@ -114,5 +117,25 @@ public class CashierLoginTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertEquals(0, DaoManager.getInstance().getDaoSession().getShiftTableDao().count());
+    }
+
+    @Test
+    public void anUploadWithNoShiftToSendStartsBeforeItEnds() {
+        // no cashier has logged in yet, so no shift waits to be uploaded
+        List<String> heard = new ArrayList<>();
+        DataUploadHelper upload = new DataUploadHelper();
+        upload.setUploadListener(new DataUploadHelper.UploadListener() {
+            @Override
+            public void uploadStart() {
+                heard.add("start");
+            }
+
+            @Override
+            public void uploadEnd() {
+                heard.add("end");
+            }
+        });
+        upload.initTableList();
+        assertEquals(Arrays.asList("start", "end"), heard);
     }
 }

@@ -42,8 +42,8 @@ public class DataUploadHelper implements DataSynchronousView{
     public void initTableList(){
         indexTh = 0;
         shiftTables = RetailPosManager.getInstance().getNotUploadList(LibConfig.activeLoginBean.getSystem_book_code(), LibConfig.activeLoginBean.getBranch_num());
-        dataSynchronous(indexTh);
         if (uploadListener != null) uploadListener.uploadStart();
+        dataSynchronous(indexTh);
     }
 
     private void dataSynchronous(int index) {
