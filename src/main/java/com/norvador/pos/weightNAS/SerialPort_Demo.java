@@ -161,7 +161,7 @@ public class SerialPort_Demo {
                             if(mBytes.size() == 26 && mBytes.get(0) == 0x01 && mBytes.get(1) == 0x02
                                     && mBytes.get(11) == 0x03 && mBytes.get(12) == 0x02
                                     && mBytes.get(24) == 0x03 && mBytes.get(25) == 0x04){
-                                String state_s = Integer.toHexString((mBytes.get(13)));
+                                String state_s = String.format("%08x", mBytes.get(13));
                                 if(state_s.length() != 8){
                                     return;
                                 }

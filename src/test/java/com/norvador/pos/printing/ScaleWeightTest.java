@@ -11,6 +11,7 @@ import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.cash.resale.CashFragment;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.utils.SPUtils;
+import com.norvador.pos.weightNAS.SerialPort_Demo;
 import com.norvador.poslib.entity.order.PosOrderDetail;
 import com.sunmi.scalelibrary.ScaleManager;
 import com.zensavik.Longfly_Scale;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import android_serialport_api.SerialPort;
 
@@ -117,6 +121,29 @@ public class ScaleWeightTest {
         } finally {
             scale.stop();
         }
+    }
+
+    @Test
+    public void anNksScaleReportsEachSettledFrame() throws Exception {
+        List<Double> weights = new CopyOnWriteArrayList<>();
+        SerialPort_Demo nks = new SerialPort_Demo("/dev/ttyS5", 9600, bean -> weights.add(bean.getWeight()));
+        nks.setCreatport();
+        try {
+            // 1.250 kg, then 0.500 kg, settled; a frame is read when the next one starts
+            SerialPort port = SerialPort.get("/dev/ttyS5");
+            port.receive(nksFrame("01.250"));
+            port.receive(nksFrame("00.500"));
+            port.receive(new byte[]{0x01});
+            PosTestSupport.waitFor("both weights", () -> weights.size() == 2);
+            assertEquals(0.5, weights.get(1), 0.0001);
+        } finally {
+            nks.onDestroy();
+        }
+    }
+
+    /** An NKS frame: 01 02, 9 bytes, 03 02, state '1' (settled), sign ' ', 6 weight chars, 3 bytes, 03 04. */
+    private static byte[] nksFrame(String kg) {
+        return ("\u0001\u0002000000000\u0003\u00021 " + kg + "000\u0003\u0004").getBytes();
     }
 
     /** A Longfly weight frame of the given gross grams (zero point 10000, reading 10 per gram). */
