@@ -691,6 +691,7 @@ public class MyZQPrinterSDK extends ZQPrinterSDK {
                 this.inTransaction = false;
             } else {
                 Log.e("ZQPrinterSDK","No Transaction to print");
+                this.inTransaction = false;
                 return -2;
             }
 

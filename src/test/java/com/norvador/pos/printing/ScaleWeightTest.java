@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.norvador.pos.R;
 import com.norvador.pos.model.PosSettingBean;
+import com.norvador.pos.printer2.MyZQPrinterSDK;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.cash.resale.CashFragment;
 import com.norvador.pos.ui.home.HomeActivity;
@@ -15,6 +16,7 @@ import com.norvador.pos.weightNAS.SerialPort_Demo;
 import com.norvador.poslib.entity.order.PosOrderDetail;
 import com.sunmi.scalelibrary.ScaleManager;
 import com.zensavik.Longfly_Scale;
+import com.zqprintersdk.port.i;
 
 import org.junit.After;
 import org.junit.Test;
@@ -144,6 +146,17 @@ public class ScaleWeightTest {
     /** An NKS frame: 01 02, 9 bytes, 03 02, state '1' (settled), sign ' ', 6 weight chars, 3 bytes, 03 04. */
     private static byte[] nksFrame(String kg) {
         return ("\u0001\u0002000000000\u0003\u00021 " + kg + "000\u0003\u0004").getBytes();
+    }
+
+    @Test
+    public void aZqTransactionEndedWithNothingInItLetsLaterDataThrough() {
+        MyZQPrinterSDK zq = new MyZQPrinterSDK(false);
+        assertEquals(0, zq.Prn_Connect("USB0", RuntimeEnvironment.getApplication()));
+        zq.Prn_BeginTransaction();
+        zq.Prn_EndTransaction();
+        i.SENT.clear();
+        zq.Prn_SendData(new byte[]{0x1B, 0x40}, 0);
+        assertEquals(1, i.SENT.size());
     }
 
     /** A Longfly weight frame of the given gross grams (zero point 10000, reading 10 per gram). */
