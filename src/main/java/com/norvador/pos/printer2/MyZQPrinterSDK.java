@@ -361,8 +361,7 @@ public class MyZQPrinterSDK extends ZQPrinterSDK {
                 File file = new File(filePath, "ZQPrinterSDK.dat");
                 if(!file.exists()) {
                     if(!file.canWrite()) {
-                        String _cmd = "chmod 777 " + filePath + "\n" + "exit" + "\n";
-                        b.a(_cmd);
+                        new File(filePath).setWritable(true);
                     }
 
                     try {

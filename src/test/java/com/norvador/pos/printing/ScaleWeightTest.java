@@ -1,6 +1,7 @@
 package com.norvador.pos.printing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
@@ -19,11 +20,16 @@ import com.zensavik.Longfly_Scale;
 import com.zqprintersdk.port.i;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,6 +42,9 @@ import android_serialport_api.SerialPort;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleWeightTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     @After
     public void closeScreens() {
@@ -157,6 +166,13 @@ public class ScaleWeightTest {
         i.SENT.clear();
         zq.Prn_SendData(new byte[]{0x1B, 0x40}, 0);
         assertEquals(1, i.SENT.size());
+    }
+
+    @Test
+    public void aZqFilePortLeavesItsFolderClosedToOtherUsers() throws Exception {
+        File folder = temp.newFolder("zq");
+        new MyZQPrinterSDK(false).Prn_Connect(folder.getPath(), null);
+        assertFalse(Files.getPosixFilePermissions(folder.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
     }
 
     /** A Longfly weight frame of the given gross grams (zero point 10000, reading 10 per gram). */
