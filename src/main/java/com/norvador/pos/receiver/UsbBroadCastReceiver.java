@@ -1,5 +1,5 @@
 /*
- * Keeps the printer connection in step with USB plug events: a detach drops the PrinterAPI
+ * Keeps the printer connection in step with USB plug events: a printer's detach drops the PrinterAPI
  * connection, and an attach opens a new USB one. Callers get the single shared receiver from
  * getInstance and then pass a Context to register, and later to unregister. Both methods use the
  * static instance, so getInstance must run first or they pass null. onReceive reads only the
@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
@@ -72,8 +73,9 @@ public class UsbBroadCastReceiver extends BroadcastReceiver {
         if (action.equals(UsbManager.ACTION_USB_DEVICE_DETACHED)) {
             //获取到接收的对象
             UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-            // With no device extra, the detach is ignored and the connection is left as it is.
-            if(usbDevice != null) {
+            // With no device extra, or a device with no printer interface (a scanner, a keyboard),
+            // the detach is ignored and the connection is left as it is.
+            if(usbDevice != null && isPrinter(usbDevice)) {
                 InterfaceAPI api = PrinterAPI.getInstance().getIO();
                 // Disconnects only when the current IO is one of the two USB kinds, so unplugging
                 // a USB device leaves any other kind of printer link alone.
@@ -103,5 +105,14 @@ public class UsbBroadCastReceiver extends BroadcastReceiver {
             // thread, returns at once.
             new Thread(runnable).start();
         }
+    }
+
+    private static boolean isPrinter(UsbDevice usbDevice) {
+        for (int i = 0; i < usbDevice.getInterfaceCount(); i++) {
+            if (usbDevice.getInterface(i).getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -10,15 +10,24 @@ import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.order.OrderQueryFragment;
 import com.norvador.poslib.entity.order.PosOrder;
 
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.norvador.pos.printer.YingTaiPrint;
+import com.norvador.pos.receiver.UsbBroadCastReceiver;
 import com.norvador.pos.ui.login_second_activity.LoginSecondActivity;
 import com.norvador.pos.ui.setting.SettingActivity;
 import com.norvador.pos.ui.system.print_setting.SystemSettingPrintFragment;
 import com.norvador.pos.utils.SPUtils;
+import com.szsicod.print.escpos.PrinterAPI;
+import com.szsicod.print.io.USBAPI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
@@ -142,6 +152,31 @@ public class ReceiptPrintTest {
         PosOrder sale = Shop.sell(home, "10", Shop.COLA);
         String receipt = Shop.waitForPrinted(UsbPrinter.SENT, sale.getOrderNo());
         assertEquals(receipt, 3f, Shop.amountAfter(receipt, "可口可乐330ml"), 0.001f);
+    }
+
+    @Test
+    public void onlyUnpluggingTheUsbPrinterDropsItsConnection() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrinterAPI printer = PrinterAPI.getInstance();
+        assertEquals(0, printer.connect(new USBAPI(context)));
+        try {
+            unplug(context, UsbConstants.USB_CLASS_HID);
+            assertTrue("a keyboard's unplug dropped the printer", printer.isConnect());
+            unplug(context, UsbConstants.USB_CLASS_PRINTER);
+            assertTrue(!printer.isConnect());
+        } finally {
+            printer.disconnect();
+        }
+    }
+
+    /** Tells the USB receiver that a device with one interface of that class was unplugged. */
+    private static void unplug(Context context, int interfaceClass) {
+        UsbInterface usbInterface = Shadow.newInstanceOf(UsbInterface.class);
+        ReflectionHelpers.setField(usbInterface, "mClass", interfaceClass);
+        UsbDevice device = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(device, "mInterfaces", new UsbInterface[]{usbInterface});
+        UsbBroadCastReceiver.getInstance().onReceive(context,
+                new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
     }
 
     /** Picks the entry with that name in the drop-down list of a row of the device settings. */
