@@ -90,7 +90,7 @@ public class DeviceUpdate extends Thread {
 					writeTxt(SavePath+"/version.txt", json.toString());
 				}	
 			}else if(dwloadStat == 3) { //fail download
-				Downlodaer.start();
+				new Thread(Downlodaer).start();
 				ImgStat = 1;
 				Boolean debugEnable = true;
 				SmartLogUtils.showDebug("Downlodaer resume", debugEnable);
@@ -124,14 +124,14 @@ public class DeviceUpdate extends Thread {
 							if(!md5.equals(IMGInfo.getMd5())) {
 								ClearLocalCache();
 								Downlodaer.SetDownloadInfo(url, SavePath, "update.zip");
-								Downlodaer.start();
+								new Thread(Downlodaer).start();
 								ImgStat = 1;										
 							}else {
 								ImgStat = 2;
 							}						
 						}else {
 							Downlodaer.SetDownloadInfo(url, SavePath, "update.zip");
-							Downlodaer.start();
+							new Thread(Downlodaer).start();
 							ImgStat = 1;
 						}						
 					}
