@@ -12,10 +12,7 @@ public class hprt_printer_model {
 		try
 		{
 			
-			int[] out_len=new int[1];
-			int _out[]=new int[1];
-			
-			return hprt_printer_model_get_info_by_name_wrap(name, out_len,_out);
+			return hprt_printer_model_get_info_by_name_wrap(name, buffer_len, buffer);
 			
 		}
 		catch(Exception e)
@@ -34,16 +31,13 @@ public class hprt_printer_model {
 			
 			byte[] out=new byte[bufferSize];
 			int[] out_len=new int[1];
-			int[] _out=new int[1];
 			
-			int result=hprt_printer_model_name_get_property_wrap(name, property, _out, out, bufferSize, out_len);
+			int result=hprt_printer_model_name_get_property_wrap(name, property, buffer_len, out, bufferSize, out_len);
 			if(result==0)
 			{
-				// the copy stays local; the caller's buffer is not written
-				byte[] data=new byte[out_len[0]];
 				for(int i=0;i<out_len[0];i++)
 				{
-					data[i]=out[i];
+					buffer[i]=out[i];
 				}
 			}
 			
@@ -63,17 +57,13 @@ public class hprt_printer_model {
 		{
 			
 			byte[] out=new byte[bufferSize];
-			int[] out_len=new int[1];
-			int[] _out=new int[1];
 			
-			int result=this.hprt_printer_model_id_get_property_wrap(id, property, _out, out, bufferSize, out_len);
+			int result=this.hprt_printer_model_id_get_property_wrap(id, property, buffer_len, out, bufferSize, len);
 			if(result>0)
 			{
-				// the copy stays local; the caller's buffer is not written
-				byte[] data=new byte[out_len[0]];
-				for(int i=0;i<out_len[0];i++)
+				for(int i=0;i<len[0];i++)
 				{
-					data[i]=out[i];
+					buffer[i]=out[i];
 				}
 			}
 			
