@@ -68,10 +68,13 @@ public class IoTUploadServiceImpl implements IoTUploadService {
         int taskid = -1;
         try {
             DtnUploadRequestModel uploadRequestModel = DtnUtils.convertModel(request);
-            taskid = DtnUploadNativeJni.addUploadTask(uploadRequestModel);
-            // Stored before returning so the listener can find this task's callback; if the
-            // logging below throws, the id is still returned and the callback stays stored.
-            uploadCallbackMap.put(taskid, request.getUploadCallback());
+            // Started and stored under the lock getUploadCallbackMap takes, so an event the task
+            // sends before it is stored waits and still finds its callback; if the logging below
+            // throws, the id is still returned and the callback stays stored.
+            synchronized (this) {
+                taskid = DtnUploadNativeJni.addUploadTask(uploadRequestModel);
+                uploadCallbackMap.put(taskid, request.getUploadCallback());
+            }
 
             String dataStr = "";
             if (uploadRequestModel.memoryData) {
@@ -103,7 +106,7 @@ public class IoTUploadServiceImpl implements IoTUploadService {
         }
     }
 
-    public Map<Integer, IoTUploadCallback> getUploadCallbackMap() {
+    public synchronized Map<Integer, IoTUploadCallback> getUploadCallbackMap() {
         return uploadCallbackMap;
     }
 
