@@ -699,7 +699,6 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
      * 刷卡确认
      */
     private void onclickByMachine() {
-        isFirstClick = true;
         if (!NetUtil.getInstance().isNetworkConnected(mContext)) {
             ((BaseActivity) mContext).toastShort("没有网络连接");
             return;
@@ -728,8 +727,8 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
         } else {
             stringFindByNum = "";
             stringFindByNum = mEtInputNumber.getText().toString().trim();
-            // Without a list, it only validates the text (empty gives a prompt, over 21 characters
-            // is ignored) and shows loading.
+            // Without a list, it validates the text (empty gives a prompt, over 21 characters
+            // is ignored) and sends the same print-number lookup as onOkClick.
             if (TextUtils.isEmpty(stringFindByNum)) {
                 ((BaseActivity) mContext).toastShort("请输入");
                 return;
@@ -737,6 +736,9 @@ public abstract class AddVipByFillDialog extends BaseScanAlertDialog implements 
             if (stringFindByNum.length() > 21) {
                 return;
             }
+            isFirstClick = true;
+            Constant.VIP_FIND_TYPE = 3;
+            mPresent.findVipByPrintNum(stringFindByNum, RetailPosManager.isOpenCrm());
             mLoading.show();
             mEtInputNumber.setSelection(mEtInputNumber.getText().toString().length());
 

@@ -14,15 +14,19 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norvador.pos.R;
+import com.norvador.pos.dialog.AddVipByFillDialog;
 import com.norvador.pos.dialog.AddVipDialog;
 import com.norvador.pos.dialog.AddVipNotFoundDialog;
 import com.norvador.pos.dialog.ShowPayBarDialog;
+import com.norvador.pos.dialog.WornDialog;
 import com.norvador.pos.dialog.vip.VIPCardCheckPasswordDialog;
+import com.norvador.pos.dialog.vip.VipCardFillDialog;
 import com.norvador.pos.dialog.vip.VipCardRegisterDialog;
 import com.norvador.pos.dialog.vip.VipICCardInitDailog;
 import com.norvador.pos.dialog.vip.VipOldToNewDialog;
@@ -38,6 +42,7 @@ import com.norvador.pos.ui.vip.VipFragment;
 import com.norvador.pos.utils.SPUtils;
 import com.norvador.pos.widget.Loading;
 import com.norvador.poslib.call.impl.IcCardMessageImpl;
+import com.norvador.poslib.dao.UserDao;
 import com.norvador.poslib.call.impl.PayStyleImpl;
 import com.norvador.poslib.call.impl.VipIcInitImpl;
 import com.norvador.poslib.entity.CardDepositFailed;
@@ -144,6 +149,23 @@ public class VipJobsTest {
         assertEquals("初始化|启用", card.get("card_state_name").getAsString());
         assertEquals(card.get("card_user_num").getAsString(), vip.mCurrentVipInfo.getCard_user_num());
         assertEquals(phone, text(R.id.fragment_vip_left_vip_num));
+    }
+
+    @Test
+    public void reissueTakesTheNewCardOnEnterWithTheScanService() {
+        findMember(PHONE);
+        UserDao.setScanServe("是");
+        click(R.id.fragment_vip_detail_fill);
+        shown(WornDialog.class).findViewById(R.id.bt_comfirm).performClick();
+        AddVipByFillDialog fill = shown(AddVipByFillDialog.class);
+        EditText number = fill.findViewById(R.id.dialog_add_vip_et);
+        // Enter in the field, as the keyboard or a scanner sends it: first on no text, then on the
+        // blank card's number, which is looked up
+        number.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        PosTestSupport.waitForToast("请输入");
+        number.setText("8800030101");
+        number.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shown(VipCardFillDialog.class);
     }
 
     @Test
