@@ -537,10 +537,6 @@ public class DiscountDialog extends Dialog implements AutoKeyboardView.onCancelC
                 if (mListener != null) {
                     if (LibConfig.S_HOME_SHOW_BY_CURRENT_MODE == 2) {
                         mPosOrder.setOrderMgrDiscountMoney(mPosOrder.getOrderMgrDiscountMoney() * -1);//显示模式为2时，金额取反存回订单
-                        // Besides undoing the display-mode negation of the discount, this also
-                        // negates the order's stored round, which the dialog has not otherwise
-                        // changed.
-                        mPosOrder.setOrderRound(mPosOrder.getOrderRound() * -1);
                     }
                     mListener.discountOk(etString, mCurrentDiscountType, mCurrentAppUser);
                     if ("order_discount_by_money".equals(mCurrentDiscountType)) {

@@ -6,16 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.norvador.pos.R;
+import com.norvador.pos.dialog.DiscountDialog;
 import com.norvador.pos.dialog.SettlementDialog;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.order.PosOrderDetail;
+import com.norvador.poslib.libconfig.LibConfig;
 import com.norvador.poslib.utils.CashModeUtils;
+import com.norvador.poslib.utils.PosOrderCalcUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +76,24 @@ public class ReturnTest {
         assertEquals("现金", cash.getPaymentPayBy());
         assertEquals(-7f, cash.getPaymentMoney(), 0.001);
         assertNull(till.cash.currentPosOrder);
+    }
+
+    @Test
+    public void aManagerDiscountOnAReturnKeepsTheOrdersRound() throws Exception {
+        PosTestSupport.loginCashier(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD);
+        Till till = Till.open();
+        chooseReturnMode(till);
+        till.enter("6901234500031");
+        PosOrder order = till.cash.currentPosOrder;
+        PosOrderCalcUtil.calcPosOrderBySettle(order); // as the settlement dialog has it
+        order.setOrderRound(-0.02f);
+
+        // 0.50 off the money paid back (3.50 and the round), as the settlement dialog's 经理折扣 opens it
+        DiscountDialog discount = new DiscountDialog(till.home, order, LibConfig.activeAppUser, (value, type, user) -> { });
+        discount.show();
+        ((EditText) discount.findViewById(R.id.et_set_discount)).setText("0.5");
+        discount.onOkClick();
+        assertEquals(-0.5f, order.getOrderMgrDiscountMoney(), 0.001);
+        assertEquals(-0.02f, order.getOrderRound(), 0.001);
     }
 }
