@@ -270,7 +270,7 @@ public class NongxingPayDialog extends Dialog implements View.OnClickListener {
             // string. Success needs isStarPay plus the 01000A marker; the failure branch needs a
             // string longer than 16 characters and is tested before the handshake branch, so a
             // reply matching both is handled as a failure.
-            if (isStarPay && result.contains("01000A") && (result.substring(12, 16).equals("3030") || result.substring(10, 14).equals("3030"))) {
+            if (isStarPay && result.contains("01000A") && (result.startsWith("3030", 12) || result.startsWith("3030", 10))) {
                 //支付成功
                 if (mPayListener != null){
                     mPayListener.onPayResultSuccess();
@@ -281,7 +281,7 @@ public class NongxingPayDialog extends Dialog implements View.OnClickListener {
                     mPayListener.onPayResultFailure();
                     dismiss();
                 }
-            } else if (result.contains("010006") &&   (result.substring(12, 16).equals("3030") || result.substring(10, 14).equals("3030"))) {//握手成功，可以开始支付
+            } else if (result.contains("010006") &&   (result.startsWith("3030", 12) || result.startsWith("3030", 10))) {//握手成功，可以开始支付
                 mTvTip.setText("连接成功");
                 isStarPay = true;
             }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.mt.retail.weighapi.MtWeighApi;
 import com.norvador.pos.R;
 import com.norvador.pos.adapter.SelectGoodsAdapter;
+import com.norvador.pos.dialog.NongxingPayDialog;
 import com.norvador.pos.dialog.SelectSalesManDialog;
 import com.norvador.pos.dialog.SettlementDialog;
 import com.norvador.pos.dialog.accredit.AccreditDialog;
@@ -28,10 +33,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
+import tw.com.prolific.driver.pl2303.PL2303Driver;
 
 /**
  * Goods scanned and weighed at the till, settled in cash with change, the
@@ -150,5 +158,23 @@ public class CashSaleTest {
 
         Till.uploaded(orderNo);
         assertEquals(first.getText().toString(), Till.saved(orderNo).getOrderSoldBy());
+    }
+
+    @Test
+    public void theNongxinTerminalsHandshakeIsReadFromAShortReply() {
+        Till till = Till.open();
+        till.enter("6901234500017");
+        // the PL2303 terminal on USB; its handshake reply comes in one read of seven bytes
+        UsbDevice terminal = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(terminal, "mName", "/dev/bus/usb/001/006");
+        ReflectionHelpers.setField(terminal, "mVendorId", PL2303Driver.PROLIFIC_VENDOR_ID);
+        shadowOf((UsbManager) till.home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(terminal, true);
+        PL2303Driver.receive(new byte[]{0x02, 0x01, 0x00, 0x06, 0x00, 0x30, 0x30});
+
+        NongxingPayDialog pay = new NongxingPayDialog(till.home, till.cash.currentPosOrder);
+        pay.show();
+        TextView tip = pay.findViewById(R.id.tv_tip);
+        PosTestSupport.waitFor("the handshake", () -> "连接成功".equals(tip.getText().toString()));
+        pay.dismiss();
     }
 }
