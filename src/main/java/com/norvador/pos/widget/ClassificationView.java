@@ -75,6 +75,7 @@ public class ClassificationView extends RelativeLayout implements View.OnClickLi
 
         findViewById(R.id.classification_show_text_view_tv).setOnClickListener(this);
         findViewById(R.id.classification_image_view).setOnClickListener(this);
+        findViewById(R.id.classification_button).setOnClickListener(this);
 
         //设置listView数据
         mArrayAdapter = new MyArrayAdapter(mContext,list);

@@ -11,13 +11,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norvador.pos.R;
+import com.norvador.pos.constant.Constant;
 import com.norvador.pos.dialog.CommonDialog;
 import com.norvador.pos.dialog.WornDialog;
+import com.norvador.pos.widget.ClassificationView;
+import com.norvador.poslib.entity.ItemCategory;
+import com.norvador.poslib.entity.Login;
+import com.norvador.poslib.libconfig.LibConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 /**
  * The shared question dialogs, built and shown as the app's screens do: the confirm button calls
@@ -98,5 +105,22 @@ public class DialogConfirmTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, confirmed[0]);
         assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void classificationConfirmSendsTheCategoriesAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LibConfig.activeLoginBean = new Login();
+        ClassificationView categories = new ClassificationView(activity, Robolectric.buildAttributeSet().build());
+        ItemCategory fruit = new ItemCategory();
+        fruit.setCategory_code("01");
+        fruit.setCategory_name("水果");
+        ArrayList<ItemCategory> list = new ArrayList<>();
+        list.add(fruit);
+        categories.setData(list, activity);
+
+        categories.findViewById(R.id.classification_button).performClick();
+        assertTrue(String.valueOf(Constant.REQUEST_BODY), String.valueOf(Constant.REQUEST_BODY).contains("水果"));
+        assertEquals(View.GONE, categories.getVisibility());
     }
 }
