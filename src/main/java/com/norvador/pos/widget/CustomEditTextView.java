@@ -43,7 +43,7 @@ public class CustomEditTextView extends AppCompatEditText {
             radius = a.getInt(2, radius);
             focusedStrokeWidth = a.getInt(1, focusedStrokeWidth);
             unfocusedStrokeWidth = a.getInt(4, unfocusedStrokeWidth);
-            unfocusedColor = a.getColor(0, Color.parseColor("#CCCCCC"));
+            unfocusedColor = a.getColor(3, Color.parseColor("#CCCCCC"));
             focusedColor = a.getColor(0, Color.parseColor("#4B9573"));
             a.recycle();
         }

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
+import com.norvador.pos.R;
+import com.norvador.pos.widget.CustomEditTextView;
 import com.norvador.pos.widget.keyboard.KeyBoardListener;
 import com.norvador.pos.widget.keyboard.KeyBoardNumber;
 import com.norvador.pos.widget.keyboard.KeyBoardUtil;
@@ -76,5 +81,21 @@ public class NumberKeyboardTest {
 
         keyboard.press(Keyboard.KEYCODE_DONE);
         assertEquals("12.", confirmed[0]);
+    }
+
+    @Test
+    public void aBorderedFieldOutOfFocusTakesItsUnfocusedColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomEditTextView field = new CustomEditTextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.retv_color, "#FF0000").addAttribute(R.attr.retv_unfocusedColor, "#00FF00").build());
+        field.layout(0, 0, 100, 40);
+        int[] border = {0};
+        field.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                border[0] = paint.getColor();
+            }
+        });
+        assertEquals(0xFF00FF00, border[0]);
     }
 }
