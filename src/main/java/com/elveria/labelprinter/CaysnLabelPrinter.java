@@ -209,14 +209,16 @@ public class CaysnLabelPrinter extends TScaleLabel implements IOCallBack {
 
 
     /**
-     * Reads the version reply, asking again until a packet ending in
-     * LF or CR arrives, and keeps four characters from offset 32.
+     * Reads the version reply, asking again (at most DEFAULT_RETRY times)
+     * until a packet ending in LF or CR arrives, and keeps four characters
+     * from offset 32.
      */
     public void forVersion() {
         if(this.threadstatus) {
             byte[] buf = new byte[50 + 21];
 
-            while (true) {
+            int retryCounter = CaysnLabelPrinter.DEFAULT_RETRY;
+            while (retryCounter-- >= 0) {
                 int bytes = printer.GetIO().Read(buf, 0, buf.length, 800);
                 if (bytes > 50) {
                     if (buf[69] != 0X0A && buf[69] != 0X0D) {

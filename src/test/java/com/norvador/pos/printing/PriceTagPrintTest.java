@@ -2,10 +2,12 @@ package com.norvador.pos.printing;
 
 import static com.norvador.pos.orders.Till.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +15,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elveria.labelprinter.CaysnLabelPrinter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.gprinter.io.UsbPort;
+import com.lvrenyang.io.IO;
 import com.norvador.pos.R;
 import com.norvador.pos.dialog.PricePrinterDialog;
 import com.norvador.pos.dialog.PricePrinterOrderDetailsSelectDialog;
@@ -172,6 +176,30 @@ public class PriceTagPrintTest {
                 && printCount("transferInOrders", "in_order_fid", fids[1], "in_order_print_count") == 1
                 && printCount("receiveOrders", "receiveOrderFid", fids[2], "receiveOrderPrintCount") == 1
                 && printCount("priceTagRequests", "pricetagRequestFid", fids[3], "pricetagRequestPrintCount") == 1);
+    }
+
+    @Test
+    public void aCaysnLabelPrinterAnsweringShortIsAskedForItsVersionOnlySoOften() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UsbDevice device = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/003");
+        ReflectionHelpers.setField(device, "mVendorId", CaysnLabelPrinter.CAYSN_LABEL_VENDOR_ID);
+        ReflectionHelpers.setField(device, "mProductId", CaysnLabelPrinter.CAYSN_LABEL_PRODUCT_ID);
+        ReflectionHelpers.setField(device, "mConfigurations", new UsbConfiguration[0]);
+        shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
+        CaysnLabelPrinter printer = new CaysnLabelPrinter(context);
+        assertTrue(printer.usbConnect());
+        IO usb = ReflectionHelpers.getField(printer, "usb");
+
+        Thread asking = new Thread(printer::getPrintVersion);
+        asking.setDaemon(true);
+        asking.start();
+        // the printer answers with ten bytes at a time, short of a version reply
+        for (int i = 0; i < 2000 && asking.isAlive(); i++) {
+            usb.putReceived(new byte[10]);
+            Thread.sleep(5);
+        }
+        assertFalse("still asking for the version", asking.isAlive());
     }
 
     static int printCount(String section, String key, String fid, String count) {
