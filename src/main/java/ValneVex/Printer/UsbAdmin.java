@@ -154,7 +154,7 @@ public class UsbAdmin {
                 for (int j = 0; j < width; j++) {
                     int pos = i * width + j;
                     byte temp = RGB2Gray(pixels[pos]);
-                    source[pos / 8 + 8] |= ((temp == 1) ? 1 << (7 - pos % 8)
+                    source[i * dotsPerLine + j / 8 + 8] |= ((temp == 1) ? 1 << (7 - j % 8)
                             : 0);
                 }
             }
