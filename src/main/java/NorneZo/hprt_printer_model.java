@@ -59,7 +59,7 @@ public class hprt_printer_model {
 			byte[] out=new byte[bufferSize];
 			
 			int result=this.hprt_printer_model_id_get_property_wrap(id, property, buffer_len, out, bufferSize, len);
-			if(result>0)
+			if(result==0)
 			{
 				for(int i=0;i<len[0];i++)
 				{
