@@ -90,8 +90,8 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
 
      /**
       * Builds a fresh Oms that carries only shipping type, status, display order id, refund
-      * status, the disenable-fetch flag, the pintuan flag, the overtime flag and the fetch begin
-      * and end times taken from the given order.
+      * status, the disenable-fetch flag, the pintuan flag, the overtime flag, the fetch begin
+      * and end times and the list of all the order's lines taken from the given order.
       */
      private Oms getOms(Oms mOms){
           Oms oms = new Oms();
@@ -104,6 +104,7 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
           oms.setIs_overtimed(mOms.isIs_overtimed());
           oms.setFetch_begin_time(mOms.getFetch_begin_time());
           oms.setFetch_end_time(mOms.getFetch_end_time());
+          oms.setOrder_items(mOms.getOrder_items());
           return  oms;
      }
 
@@ -421,10 +422,11 @@ public class OmsOrderCheckAdapter extends RecyclerView.Adapter<OmsOrderCheckAdap
 
      //是否最后一个商品
      public boolean isLastReceived(){
-          // Collects pending lines (not received and with quantity left) and is true only when
-          // exactly one remains. From the pick-up path, that one is the line being marked.
+          // Collects pending lines (not received and with quantity left) of the whole order, not
+          // only the page on screen, and is true only when exactly one remains. From the pick-up
+          // path, that one is the line being marked.
           List list = new ArrayList();
-          for (OmsDetail omsDetail : mOmsDetailList){
+          for (OmsDetail omsDetail : mOms.getOrder_items()){
               if(!omsDetail.isReceived()&& (omsDetail.getNum() - omsDetail.getRefunded_num())>0){
                   list.add(omsDetail);
               }

@@ -354,6 +354,29 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void theLastPendingLineOfAPageIsPickedUpWithoutVerifyingWhileAnotherPageWaits() {
+        JsonObject oms = onlineOrder();
+        synchronized (BackendServer.store()) {
+            // five colas, four on the first page and one on the second; the first three picked up
+            oms.addProperty("display_order_id", "WE20240601001");
+            JsonArray items = oms.getAsJsonArray("order_items");
+            for (int i = 2; i <= 5; i++) {
+                JsonObject line = items.get(0).getAsJsonObject().deepCopy();
+                line.addProperty("id", String.valueOf(i));
+                items.add(line);
+            }
+            for (int i = 0; i < 3; i++) {
+                items.get(i).getAsJsonObject().addProperty("received", true);
+            }
+        }
+        Dialog dialog = lookUp("WE20240601001");
+        // 待提货 of the fourth line: the fifth still waits, so only the pick-up is offered
+        RecyclerView lines = dialog.findViewById(R.id.dialog_oms_order_detail_recycle);
+        click(lines.getChildAt(3).findViewById(R.id.ll_cb));
+        assertEquals("确定标记提货?", ((TextView) Till.dialog().findViewById(R.id.dialog_add_vip_not_found_content)).getText().toString());
+    }
+
+    @Test
     public void anOnlineOrderNumberTypedInLowerCaseIsFound() {
         onlineOrder();
         // 在线订单: the order's number keyed in lower case is looked up as WX20240601001
