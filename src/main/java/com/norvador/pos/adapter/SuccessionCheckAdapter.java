@@ -91,11 +91,13 @@ public class SuccessionCheckAdapter extends RecyclerView.Adapter<SuccessionCheck
                 textView.setText(amountPay.getName() + ":");
             }
             // The stored amount is written only for a named entry with a non-zero shift table
-            // number, formatted by NumberUtil.getNewFloatString. Otherwise the field's text is
-            // left untouched.
+            // number, formatted by NumberUtil.getNewFloatString. Otherwise the field is emptied,
+            // so a recycled row does not keep the previous entry's amount.
             editText.removeTextChangedListener(watcher);
             if (!TextUtils.isEmpty(amountPay.getName()) && amountPay.getShiftTableNum() != 0)
                 editText.setText(NumberUtil.getNewFloatString(amountPay.getAmountMoney()));
+            else
+                editText.setText("");
             editText.setTag(position);
             // The watcher for this bind is attached after the pre-fill above, so the pre-fill
             // itself is not reported through it.
