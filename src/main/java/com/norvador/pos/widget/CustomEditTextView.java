@@ -25,6 +25,7 @@ public class CustomEditTextView extends AppCompatEditText {
 
     public CustomEditTextView(Context context) {
         super(context);
+        init(context, null, R.styleable.RectangleEditTextView);
     }
 
     public CustomEditTextView(Context context, AttributeSet attrs) {

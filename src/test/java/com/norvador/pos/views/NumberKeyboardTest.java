@@ -98,4 +98,19 @@ public class NumberKeyboardTest {
         });
         assertEquals(0xFF00FF00, border[0]);
     }
+
+    @Test
+    public void aBorderedFieldMadeInCodeIsDrawnWithItsBorder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomEditTextView field = new CustomEditTextView(activity);
+        field.layout(0, 0, 100, 40);
+        int[] border = {0};
+        field.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                border[0] = paint.getColor();
+            }
+        });
+        assertEquals(0xFFCCCCCC, border[0]);
+    }
 }
