@@ -45,9 +45,11 @@ public class RadiusCardView extends FrameLayout{
         blRadiu= array.getDimension(0,radius);
         array.recycle();
 
-        // A ViewGroup skips onDraw unless it has a background, so an empty ColorDrawable is set to
-        // make the clip in onDraw run.
-        setBackground(new ColorDrawable());
+        // A ViewGroup skips onDraw unless it has a background, so when the layout gives the card
+        // none, an empty ColorDrawable is set to make the clip in onDraw run.
+        if (getBackground() == null) {
+            setBackground(new ColorDrawable());
+        }
     }
 
     @Override

@@ -9,12 +9,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
 import com.norvador.pos.R;
 import com.norvador.pos.widget.CustomEditTextView;
+import com.norvador.pos.widget.RadiusCardView;
 import com.norvador.pos.widget.keyboard.KeyBoardListener;
 import com.norvador.pos.widget.keyboard.KeyBoardNumber;
 import com.norvador.pos.widget.keyboard.KeyBoardUtil;
@@ -27,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Keys pressed on the numeric soft keyboard are typed into the field it is tied to by KeyBoardUtil.
+ * Keys pressed on the numeric soft keyboard are typed into the field it is tied to by KeyBoardUtil;
+ * the bordered field draws its border and the rounded card keeps the background its layout gives it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -112,5 +115,13 @@ public class NumberKeyboardTest {
             }
         });
         assertEquals(0xFFCCCCCC, border[0]);
+    }
+
+    @Test
+    public void aRoundedCardKeepsTheBackgroundItsLayoutGivesIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RadiusCardView card = new RadiusCardView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.background, "#FFFFFFFF").build());
+        assertEquals(0xFFFFFFFF, ((ColorDrawable) card.getBackground()).getColor());
     }
 }
