@@ -1,10 +1,11 @@
 /*
  * Drives a printer reached through the printerlibs_caysnpos native library, turning BasePrint's
  * receipt-section calls into text, QR code, barcode, cut and drawer commands. The constructor
- * opens the device once and keeps the returned Pointer in printerHandle, which every later call
- * passes back to the library, so all methods share that one handle. Nearly every text method
- * builds a padded line with StringUtil and appends "\n" itself. printText alone sends its text
- * exactly as given, so its callers must supply any line break.
+ * closes the handle an earlier instance opened, opens the device and keeps the returned Pointer in
+ * the static printerHandle, which every later call passes back to the library, so all methods
+ * share that one handle. Nearly every text method builds a padded line with StringUtil and
+ * appends "\n" itself. printText alone sends its text exactly as given, so its callers must supply
+ * any line break.
  */
 package com.norvador.pos.printer;
 
@@ -28,10 +29,11 @@ import java.util.List;
 public class ZJPrint extends BasePrint {
 
     /**
-     * Native handle for the opened printer. It is Pointer.NULL until initPrint opens the device,
-     * and it stays NULL when no model bean is configured. It is never reopened after construction.
+     * Native handle for the opened printer, shared by all instances. It is Pointer.NULL until
+     * initPrint opens the device, and it stays NULL when no model bean is configured. Each new
+     * instance closes the handle an earlier one opened before it opens the device again.
      */
-    private Pointer printerHandle;
+    private static Pointer printerHandle = Pointer.NULL;
 
     public ZJPrint() {
         initPrint();
@@ -44,7 +46,11 @@ public class ZJPrint extends BasePrint {
      * anything, which leaves the handle NULL and skips the encoding setup.
      */
     private void initPrint(){
-        // Reset first so that an early return still leaves a defined handle.
+        // Releases the device held by an earlier instance, then resets so that an early return
+        // still leaves a defined handle.
+        if (printerHandle != Pointer.NULL) {
+            printerlibs_caysnpos.INSTANCE.CaysnPos_Close(printerHandle);
+        }
         printerHandle = Pointer.NULL;
         PosSettingBean.ModelBean posBean = EquipmentUtil.getModelBean();
         if (posBean == null) {

@@ -19,6 +19,7 @@ import android.hardware.usb.UsbManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.caysn.printerlibs.printerlibs_caysnpos.printerlibs_caysnpos;
 import com.google.gson.JsonObject;
 import com.norvador.pos.printer.YingTaiPrint;
 import com.norvador.pos.receiver.UsbBroadCastReceiver;
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
 
 import cn.jaltevex.wtandroidjar.UsbPrinter;
 
@@ -152,6 +155,24 @@ public class ReceiptPrintTest {
         PosOrder sale = Shop.sell(home, "10", Shop.COLA);
         String receipt = Shop.waitForPrinted(UsbPrinter.SENT, sale.getOrderNo());
         assertEquals(receipt, 3f, Shop.amountAfter(receipt, "可口可乐330ml"), 0.001f);
+    }
+
+    @Test
+    public void aZjPrinterPrintsAReceiptAgainAfterTheSale() throws Exception {
+        Shop.open(null);
+        Shop.devices("TOLEDO Fresh Base Plus", "TOLEDO Fresh Base Plus", "ZJ", "/dev/ttyS1");
+        HomeActivity home = Shop.home();
+        PosOrder sale = Shop.sell(home, "10", Shop.COLA);
+
+        // each receipt opens the printer anew, which fails while the sale's receipt still holds it
+        Shop.click(home.findViewById(R.id.ll_query));
+        OrderQueryFragment orders = Shop.fragment(home, OrderQueryFragment.class);
+        ((EditText) orders.getView().findViewById(R.id.et_order_search)).setText(sale.getOrderNo());
+        Shop.click(orders.getView().findViewById(R.id.fragment_order_search_iv));
+        printerlibs_caysnpos.SENT.clear();
+        Shop.click(home.findViewById(R.id.fragment_order_bottom_print));
+        PosTestSupport.waitFor("the receipt printed again", () ->
+                String.join("\n", new ArrayList<>(printerlibs_caysnpos.SENT)).contains("补打小票"));
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for the Caysn POS printer native library binding (com.caysn.printerlibs, JNA; not served by any
 // registry). No native library is loaded and no USB device is opened: INSTANCE is a plain Java object that hands out
 // handles for well-formed "VID:0x....,PID:0x...." strings and keeps what is printed through them in SENT (Strings
-// prefixed "text:", "qr:", "barcode:", "cut", "drawer"). Calls return 1 on success, 0 on failure.
+// prefixed "text:", "qr:", "barcode:", "cut", "drawer"). As a device is held until its handle is closed, opening a
+// device whose handle is still open fails (NULL). Calls return 1 on success, 0 on failure.
 package com.caysn.printerlibs.printerlibs_caysnpos;
 
 import com.sun.jna.Pointer;
@@ -35,6 +36,8 @@ public interface printerlibs_caysnpos {
 
     int CaysnPos_KickOutDrawer(Pointer handle, int pin, int onTime, int offTime);
 
+    void CaysnPos_Close(Pointer handle);
+
     /** The Java implementation behind INSTANCE. */
     final class Local implements printerlibs_caysnpos {
 
@@ -55,7 +58,7 @@ public interface printerlibs_caysnpos {
 
         @Override
         public Pointer CaysnPos_OpenUsbVidPidStringA(String vidPid) {
-            if (vidPid == null || !vidPid.matches("VID:0x[0-9A-Fa-f]+,PID:0x[0-9A-Fa-f]+")) {
+            if (vidPid == null || !vidPid.matches("VID:0x[0-9A-Fa-f]+,PID:0x[0-9A-Fa-f]+") || open.containsValue(vidPid)) {
                 return Pointer.NULL;
             }
             long id = nextHandle.getAndIncrement();
@@ -96,6 +99,13 @@ public interface printerlibs_caysnpos {
         @Override
         public int CaysnPos_KickOutDrawer(Pointer handle, int pin, int onTime, int offTime) {
             return keep(handle, "drawer");
+        }
+
+        @Override
+        public void CaysnPos_Close(Pointer handle) {
+            if (handle != null) {
+                open.remove(Pointer.nativeValue(handle));
+            }
         }
     }
 }
