@@ -5,7 +5,7 @@
  * FindDevice, then GetDevicePermission or CheckDevicePermission, then OpenDevice; or UsbDeviceInit
  * alone. Both fill mUSBDevice, usbType and the three channel fields that later calls read.
  * GetDeviceInfo and UpdateFirmware use the hidold channel, PostImgToDevide uses the mtp channel,
- * and USBConpositeDestory releases the hid and mtp channels.
+ * and USBConpositeDestory releases the hid, hidold and mtp channels.
  */
 package com.alvibex.RetailBot;
 
@@ -394,13 +394,17 @@ public class UsbComposite {
     }
 
     /**
-     * Closes the hid and mtp channels and sets them to null so a later OpenDevice or UsbDeviceInit
-     * opens fresh ones; HidDeviceOld and mUSBDevice are left as they are.
+     * Closes the hid, hidold and mtp channels and sets them to null so a later OpenDevice or
+     * UsbDeviceInit opens fresh ones; mUSBDevice is left as it is.
      */
     public void USBConpositeDestory(){
         if (HidDevice != null) {
             HidDevice.Destory();
             HidDevice = null;
+        }
+        if (HidDeviceOld != null) {
+            HidDeviceOld.Destory();
+            HidDeviceOld = null;
         }
         if (MtpDevice != null) {
             MtpDevice.Destory();

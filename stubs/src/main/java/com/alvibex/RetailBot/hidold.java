@@ -1,6 +1,7 @@
 // Stand-in for the missing com.alvibex.RetailBot.hidold of the AI camera SDK (no source in the tree): the older
 // HID channel of the camera. No USB transfer is made: the channel counts as open when it has a device and an
-// interface, but no device information can be read (empty texts) and a firmware update fails (-1).
+// interface, until Destory closes it; no device information can be read (empty texts) and a firmware update
+// fails (-1).
 package com.alvibex.RetailBot;
 
 import android.hardware.usb.UsbDevice;
@@ -9,7 +10,7 @@ import android.hardware.usb.UsbManager;
 
 public class hidold {
 
-    private final boolean open;
+    private boolean open;
 
     public hidold(UsbDevice device, UsbManager manager, UsbInterface usbInterface) {
         open = device != null && manager != null && usbInterface != null;
@@ -41,5 +42,9 @@ public class hidold {
 
     public int UpdateFirmware() {
         return -1;
+    }
+
+    public void Destory() {
+        open = false;
     }
 }
