@@ -4,9 +4,9 @@
  * written. It then registers one receiver for attach, detach and permission actions, and finds and
  * opens the device. The result of OpenDevice (1000 or 2000) sets usingType. Later calls use it to
  * choose between native code and the UsbComposite/DeviceUpdate path for device info, local
- * firmware version and updates. The receiver, the init path and the update threads all share
- * usbDevice, usingType and isUpdateing. AICameraInitAsync must run first because it stores the
- * Context and the init callback that the other paths use.
+ * firmware version and updates. The receiver, its attach thread, the init path and the update
+ * threads all share usbDevice, usingType and isUpdateing. AICameraInitAsync must run first
+ * because it stores the Context and the init callback that the other paths use.
  */
 package com.alvibex.RetailBot;
 
@@ -110,18 +110,25 @@ public class AICamera {
                     SmartLogUtils.showDebug("设备的ProductId值为："+device.getProductId(),true);
                     SmartLogUtils.showDebug("设备的VendorId值为："+device.getVendorId(),true);
                     if(( device.getProductId() == 0x3728 || device.getProductId() == 0x0019) && device.getVendorId() == 0x2207) {
-                        try {
-                            Thread.sleep(5000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        // Reinitialises only when no device is held. Any 0 return clears
-                        // isUpdateing, including the case where AICameraReInit has only sent a
-                        // permission request.
-                        if(usbDevice == null) {
-                            if (AICameraReInit() == 0)
-                                isUpdateing = false;
-                        }
+                        // The wait and the reinit run on a thread of their own, so the main thread
+                        // that delivers this broadcast is not blocked.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    Thread.sleep(5000);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                                // Reinitialises only when no device is held. Any 0 return clears
+                                // isUpdateing, including the case where AICameraReInit has only sent a
+                                // permission request.
+                                if(usbDevice == null) {
+                                    if (AICameraReInit() == 0)
+                                        isUpdateing = false;
+                                }
+                            }
+                        }).start();
                     }
                 }
             }else if(READ_USB_DEVICE_PERMISSION.equals(action)){
