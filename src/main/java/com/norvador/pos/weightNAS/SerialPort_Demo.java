@@ -103,7 +103,7 @@ public class SerialPort_Demo {
     public void write(String cmd) {
         if (mSerialPort != null) {
             try {
-                mOutputStream.write(cmd.getBytes(""));
+                mOutputStream.write(cmd.getBytes());
             } catch (IOException e) {
                 e.printStackTrace();
             }
