@@ -1,7 +1,7 @@
 /*
- * Maps a type name to a Class by substring checks. It tries the primitive keywords and String in a
- * fixed order and falls back to Class.forName; null or empty input, or a name that cannot be
- * loaded, yields null.
+ * Maps a type name to a Class by name checks, whole-name for int and String and substring for the
+ * other primitive keywords. It tries them in a fixed order and falls back to Class.forName; null
+ * or empty input, or a name that cannot be loaded, yields null.
  */
 package com.alipay.iot.deepeye.client.util;
 
@@ -28,9 +28,9 @@ public class TypeUtils {
             return int.class;
         }
 
-        // Any name containing "String", such as "StringBuilder", returns String.class here, since
-        // only the "int" check comes earlier.
-        index = className.lastIndexOf("String");
+        // Like "int", "String" must match the whole name, bare or as java.lang.String, so a name
+        // such as "java.lang.StringBuilder" goes on to the later checks or the class lookup.
+        index = className.equals("String") || className.equals("java.lang.String") ? 0 : -1;
         if(index > -1){
             return String.class;
         }
