@@ -40,14 +40,14 @@ public class DeepEyeApiProxy implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, final Method method, Object[] args) throws Throwable {
         IPC binder = AlipayDeepEye.getInstance().getBinder();
-        // The caller receives this Response, carrying code 80001, as the method's result, whatever
-        // the declared return type.
+        // The caller receives this Response, carrying code 80001, as the method's result only where
+        // the declared return type can hold it; other methods get null, as when no result comes.
         if (binder == null) {
             VLog.e(TAG, "IPC Binder is null");
             Response response = new Response();
             response.setErrorCode(IPCError.SERVICE_DISCONNECT.errorCode);
             response.setErrorMsg(IPCError.SERVICE_DISCONNECT.errorMsg);
-            return response;
+            return method.getReturnType().isInstance(response) ? response : null;
         }
 
         Request request = new Request();
