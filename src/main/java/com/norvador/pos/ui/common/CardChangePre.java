@@ -348,8 +348,9 @@ public class CardChangePre extends BasePresenter<CardChangeView> {
                         public void onSuccess(BaseResponse<List<VipUserInfo>> response) {
                             if (response.getCode().equals("0")){
                                 // Only the first member in the returned list is checked and
-                                // reported, and the rest are ignored. An empty list reports 3.
-                                if(response.getResult().size() > 0){
+                                // reported, and the rest are ignored. A missing or empty list
+                                // reports 3.
+                                if(response.getResult() != null && response.getResult().size() > 0){
                                     LibConfig.activeVipCardTypeBean = BookResourceImpl.getInstance().getVipCardTypeBean(LibConfig.activeShiftTable.getSystemBookCode(), "消费卡类型", response.getResult().get(0).getCard_user_type_name());
                                     if ("初始化".equals(response.getResult().get(0).getCard_state_name())){
                                         getUiInterface().OnFindOk(2, response.getResult().get(0));
