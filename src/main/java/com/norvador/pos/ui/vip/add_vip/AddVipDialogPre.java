@@ -462,7 +462,7 @@ public class AddVipDialogPre extends BasePresenter<AddVipDialogView> {
 
     /**
      * The non-CRM phone lookup applies no local filtering. Two or more results show the list, one
-     * result is classified, and an empty result or a code other than "0" gives 3.
+     * result is classified, and a missing or empty result or a code other than "0" gives 3.
      */
     private void findByPhoneNoCRM(String phone) {
         NetManager.getInstance().create(AddVipDialogApi.class).getVipByPhone(phone, true)
@@ -475,12 +475,12 @@ public class AddVipDialogPre extends BasePresenter<AddVipDialogView> {
                         // The multi-card flag is set from the raw server count, because this path
                         // has no filter step.
                         if (response.getCode().equals("0")) {
-                            if (response.getResult().size() > 1) {
+                            if (response.getResult() != null && response.getResult().size() > 1) {
                                 Constant.VIP_MULTIPLE_CARD = true;
                                 getUiInterface().OnFindListOk(response.getResult());
                             } else {
                                 Constant.VIP_MULTIPLE_CARD = false;
-                                if (response.getResult().size() == 1) {
+                                if (response.getResult() != null && response.getResult().size() == 1) {
 
                                     // The non-CRM paths look up the card type by
                                     // card_user_type_name rather than by the card_type code used
@@ -509,7 +509,7 @@ public class AddVipDialogPre extends BasePresenter<AddVipDialogView> {
                                     }
 
                                 } else {
-                                    // An empty list is reported the same way as a non-"0" response
+                                    // A missing or empty list is reported the same way as a non-"0" response
                                     // code.
                                     getUiInterface().OnFindOk(3, null);
                                 }

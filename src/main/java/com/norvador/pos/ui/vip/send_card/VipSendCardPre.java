@@ -160,7 +160,7 @@ public class VipSendCardPre extends BasePresenter<VipSendCardView> {
     //手机号查会员信息
     public void findByPhone(String code) {
         // The phone lookup can return several members. A "0" code with a non-empty list goes to
-        // OnFindListOk, while an empty list or any other code goes to OnFindFail.
+        // OnFindListOk, while a missing or empty list or any other code goes to OnFindFail.
         NetManager.getInstance().create(AddVipDialogApi.class)
                 .getVipByPhone(code, true)
                 .subscribeOn(Schedulers.io())
@@ -170,7 +170,7 @@ public class VipSendCardPre extends BasePresenter<VipSendCardView> {
                     @Override
                     public void onSuccess(BaseResponse<List<VipUserInfo>> baseResponse) {
                         if (baseResponse.getCode().equals("0")) {
-                            if (baseResponse.getResult().size() > 0) {
+                            if (baseResponse.getResult() != null && baseResponse.getResult().size() > 0) {
                                 getUiInterface().OnFindListOk(baseResponse.getResult());
                             } else {
                                 getUiInterface().OnFindFail();

@@ -136,13 +136,12 @@ public class InputVipDialogPre extends BasePresenter<InputVipDialogView> {
                     .subscribe(new BaseObserver<BaseResponse<List<VipUserInfo>>>(getUiInterface()) {
                         @Override
                         public void onSuccess(BaseResponse<List<VipUserInfo>> response) {
-                            // Routes by list size: 0 gives the message-less onFindFailure(), 1
-                            // gives onFindOk with that member, and 2 or more give onFindListOk.
-                            // The result must be non-null for size() to work. A code other than
-                            // "0" here calls no find callback.
+                            // Routes by list size: no list or 0 gives the message-less
+                            // onFindFailure(), 1 gives onFindOk with that member, and 2 or more
+                            // give onFindListOk. A code other than "0" here calls no find callback.
                             if (response.getCode().equals("0")) {
                                 List<VipUserInfo> result = response.getResult();
-                                if (result.size() == 0) {
+                                if (result == null || result.size() == 0) {
                                     getUiInterface().onFindFailure();
                                 } else if (result.size() == 1) {
                                     getUiInterface().onFindOk(result.get(0));
