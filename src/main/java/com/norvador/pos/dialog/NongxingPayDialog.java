@@ -86,11 +86,13 @@ public class NongxingPayDialog extends Dialog implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         // The port is opened half a second after the dialog starts, through a Handler on the main
-        // thread's looper, rather than inside onStart itself.
+        // thread's looper, rather than inside onStart itself, and only if the dialog still shows.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initPort();
+                if (isShowing()) {
+                    initPort();
+                }
             }
         }, 500);
     }

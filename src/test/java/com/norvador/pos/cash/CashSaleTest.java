@@ -177,4 +177,22 @@ public class CashSaleTest {
         PosTestSupport.waitFor("the handshake", () -> "连接成功".equals(tip.getText().toString()));
         pay.dismiss();
     }
+
+    @Test
+    public void theNongxinTerminalIsNotSentAPaymentWhenTheDialogIsClosedAtOnce() {
+        Till till = Till.open();
+        till.enter("6901234500017");
+        UsbDevice terminal = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(terminal, "mName", "/dev/bus/usb/001/006");
+        ReflectionHelpers.setField(terminal, "mVendorId", PL2303Driver.PROLIFIC_VENDOR_ID);
+        shadowOf((UsbManager) till.home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(terminal, true);
+        PL2303Driver.SENT.clear();
+
+        // the cashier backs out of the Nongxin payment before its port is opened
+        NongxingPayDialog pay = new NongxingPayDialog(till.home, till.cash.currentPosOrder);
+        pay.show();
+        pay.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(0, PL2303Driver.SENT.size());
+    }
 }
