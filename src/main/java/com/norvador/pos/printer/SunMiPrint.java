@@ -369,12 +369,12 @@ public class SunMiPrint extends BasePrint{
                     if(posOrderDetail.getOrderDetailStateName().equals("赠送")){
                         item = "[赠送]" + item;
 
-                        // The right column joins the quantity and the unit price with two spaces,
-                        // not their product. Gifts use the standard price, other rows the sold
-                        // price.
+                        // The right column joins the quantity and the subtotal (price times
+                        // quantity) with two spaces. Gifts use the standard price, other rows the
+                        // sold price.
                         printer.printText(StringUtil.getPrintString(item,
                                 NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount())
-                                        + "  "+NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice()))+"\n"
+                                        + "  "+NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice() * posOrderDetail.getOrderDetailAmount()))+"\n"
                                 ,null);
 
                     }else{
@@ -389,7 +389,7 @@ public class SunMiPrint extends BasePrint{
                         }
                         printer.printText(StringUtil.getPrintString(item,
                                 NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount())
-                                        + "  "+NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice()))+"\n"
+                                        + "  "+NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice() * posOrderDetail.getOrderDetailAmount()))+"\n"
                                 ,null);
                     }
 
