@@ -18,9 +18,11 @@ import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.mt.retail.weighapi.MtWeighApi;
 import com.norvador.pos.R;
 import com.norvador.pos.dialog.CommonDialog;
 import com.norvador.pos.dialog.InventroyAmountDialog;
+import com.norvador.pos.model.InventoryBean;
 import com.norvador.pos.model.PosSettingBean;
 import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
@@ -36,8 +38,10 @@ import com.norvador.pos.utils.SPUtils;
 import com.norvador.pos.widget.Loading;
 import com.norvador.poslib.call.impl.OrderImpl;
 import com.norvador.poslib.call.impl.PosItemImpl;
+import com.norvador.poslib.dao.UserDao;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.order.PosOrderDetail;
+import com.norvador.poslib.utils.CashModeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,6 +181,51 @@ public class StockJobsTest {
         assertEquals(235, stored(s -> stock(s, 10001)), 0.001);
         JsonObject move = stored(s -> s.list("stockMoves").get(0).getAsJsonObject());
         assertEquals(-5, move.get("qty").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aWeighedLineWeighedAgainShowsTheCountItSynced() throws Exception {
+        // a stock check of the apples, counted by picking (点选式) on the cash screen's TOLEDO scale
+        start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, store -> {
+            JsonObject check = colaCheck();
+            JsonObject apples = check.getAsJsonArray("check_order_details").get(0).getAsJsonObject();
+            apples.addProperty("item_num", 10006);
+            apples.addProperty("item_code", "10006");
+            apples.addProperty("item_name", "红富士苹果");
+            apples.addProperty("item_barcode", "10006");
+            apples.addProperty("item_unit", "千克");
+            apples.addProperty("item_use_unit", "千克");
+            store.list("checkOrders").add(check);
+        });
+        UserDao.setInventoryModel("点选式");
+        PosSettingBean.ModelBean device = new PosSettingBean.ModelBean();
+        device.setName(RuntimeEnvironment.getApplication().getString(R.string.weight_TOLEDO_Fresh_Base_Plus));
+        SPUtils.saveModelBean(device);
+        home = Till.openHome();
+        click(home, R.id.ll_system);
+        click(home, R.id.fragment_setting_line_4_inventory);
+        InventoryFragment checks = fragment(home, InventoryFragment.class);
+        PosTestSupport.waitFor("the stock check and its line", () -> texts(checks.getView()).contains("红富士苹果"));
+        click(checks.getView().findViewById(R.id.btn_inventory));
+        PosTestSupport.waitFor("counting on the cash screen", CashModeUtils::isInventoryCheckMode);
+        CashFragment cash = fragment(home, CashFragment.class);
+        java.util.List<?> rows = Till.items(cash.getView(), R.id.rv_inventory);
+
+        // 0.5 kg of apples, then 0.3 kg more, and 0.2 kg is on the scale before the back office answers
+        MtWeighApi.getInstance().setWeight(0.5, true);
+        Till.idle();
+        cash.onResult("10006");
+        PosTestSupport.waitFor("the apples counted", () -> rows.size() == 1);
+        MtWeighApi.getInstance().setWeight(0.3, false);
+        MtWeighApi.getInstance().setWeight(0.3, true);
+        Till.idle();
+        cash.onResult("10006");
+        MtWeighApi.getInstance().setWeight(0.2, true);
+        InventoryBean row = (InventoryBean) rows.get(0);
+        PosTestSupport.waitFor("the count synced", () -> row.getAmount() != 0.5f);
+        assertEquals(0.8, stored(s -> s.find("checkOrders", "check_order_fid", "PD202406010001")
+                .getAsJsonArray("check_order_details").get(0).getAsJsonObject().get("item_qty").getAsDouble()), 0.001);
+        assertEquals(0.8f, row.getAmount(), 0.001f);
     }
 
     @Test

@@ -4545,9 +4545,9 @@ public class CashFragment extends BaseCashFragment implements InventoryDialogVie
                                             new InventoryDialogPre.SynchronizationInventoryUI() {
                                                 @Override
                                                 public void onSuccess() {
-                                                    // Adds the weight to the row only after a successful
-                                                    // sync, reading suttle at callback time.
-                                                    inventroyManageAdapter.getData().get(clickPosition).setAmount(inventroyManageAdapter.getData().get(clickPosition).getAmount()+(float) suttle);
+                                                    // Sets the row to the synced total only after a
+                                                    // successful sync, whatever the scale reads by then.
+                                                    inventroyManageAdapter.getData().get(clickPosition).setAmount(bean.getAmount());
                                                     inventroyManageAdapter.notifyItemChanged(clickPosition);
                                                     isShowEmptyImage(null);
                                                 }
