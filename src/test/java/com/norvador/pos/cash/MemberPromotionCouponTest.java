@@ -77,7 +77,7 @@ public class MemberPromotionCouponTest {
         couponTypes.addProperty("bookResourceParam", "<?xml version=\"1.0\" encoding=\"GBK\"?>\n<CouponsParams><CouponsType>"
                 + "<couponsName>满10减3元券</couponsName><couponsType>购物抵用券</couponsType><couponsValue>3</couponsValue>"
                 + "<couponsLimitMoney>10</couponsLimitMoney><couponsIsAct>1</couponsIsAct><all>true</all>"
-                + "</CouponsType>" + payStyleCouponTypes() + "</CouponsParams>");
+                + "<mBranchList><AppliedBranchNum>0</AppliedBranchNum></mBranchList></CouponsType>" + payStyleCouponTypes() + "</CouponsParams>");
         store.list("bookResources").add(couponTypes);
         JsonObject coupon = new JsonObject();
         coupon.addProperty("id", "77");
@@ -183,6 +183,56 @@ public class MemberPromotionCouponTest {
             assertEquals(3, used.get("ticket_send_detail_deduction_money").getAsDouble(), 0.001);
         }
         assertTrue(LibConfig.activeVipMember == null);
+    }
+
+    @Test
+    public void aMercuryCouponIsVerifiedWithTheOrdersMoney() {
+        // a Mercury coupon of the book's 满10减3 type, brought to the till by the member
+        String number = "9012345678901234";
+        synchronized (BackendServer.store()) {
+            JsonObject mercury = new JsonObject();
+            mercury.addProperty("number", number);
+            mercury.addProperty("title", "满10减3元券");
+            mercury.addProperty("book_code", PosTestSupport.BOOK);
+            mercury.addProperty("coupon_start_time", "2024-06-01 00:00:00");
+            mercury.addProperty("coupon_end_time", "2099-12-31 23:59:59");
+            mercury.addProperty("active", true);
+            mercury.addProperty("used", false);
+            BackendServer.store().list("mercuryCoupons").add(mercury);
+        }
+        Till till = Till.open();
+        MemberCardPayTest.member(till, "13800000001");
+        till.enter("6901234500017");
+        till.enter("6901234500055");
+        till.enter("6901234500048");
+        String orderNo = till.cash.currentPosOrder.getOrderNo();
+
+        till.click(R.id.bt_start_close_account);
+        SettlementDialog settlement = till.dialog("SettlementDialog", SettlementDialog.class);
+        settlement.getView().findViewById(R.id.tv_discount_by_coupons).performClick();
+        Till.idle();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        EditText input = coupons.findViewById(R.id.et_input_coupons_account);
+        input.setText(number);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        RecyclerView usable = coupons.findViewById(R.id.rcv_use_coupons);
+        PosTestSupport.waitFor("the coupon found", () -> usable.getAdapter().getItemCount() > 0);
+        Till.idle();
+        coupons.findViewById(R.id.bt_select_coupons_ok).performClick();
+        Till.idle();
+        Till.pay(settlement, "20");
+
+        Till.uploaded(orderNo);
+        PosOrder saved = Till.saved(orderNo);
+        JsonObject[] verified = {null};
+        PosTestSupport.waitFor("the coupon verified", () -> {
+            synchronized (BackendServer.store()) {
+                verified[0] = BackendServer.store().find("mercuryCoupons", "number", number).getAsJsonObject("verified");
+            }
+            return verified[0] != null;
+        });
+        // the order's only coupon carries the whole of the order's money
+        assertEquals(saved.getOrderPaymentMoney(), verified[0].get("order_price").getAsDouble(), 0.001);
     }
 
     /** In the 超额奖励 dialog: taps the cola and enters the quantity. */

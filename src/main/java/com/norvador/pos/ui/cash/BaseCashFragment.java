@@ -3938,7 +3938,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
                 couponsBean.setNum(orderIndex);
                 orderIndex++;
             }
-            for (CouponsBean couponsBean : currentPosOrder.getElectronicCouponsList()) {
+            for (CouponsBean couponsBean : currentPosOrder.getMercuryConponsList()) {
                 couponsBean.setNum(orderIndex);
                 orderIndex++;
             }
