@@ -353,7 +353,7 @@ public class OnePonePrint extends BasePrint{
                     item += "";
                     /** 商品名称*/
                     printer.sendCommand(StringUtil.getPrintString(item,NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  "
-                            + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice())));
+                            + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice() * posOrderDetail.getOrderDetailAmount())));
                 } else {
                     if (!TextUtils.isEmpty(posOrderDetail.getOrderDetailPolicyFid())) {
                         item += "";
@@ -361,7 +361,7 @@ public class OnePonePrint extends BasePrint{
                         item += "";
                     }
                     printer.sendCommand(StringUtil.getPrintString(item,NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  "
-                            + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice())));
+                            + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice() * posOrderDetail.getOrderDetailAmount())));
                 }
             }
         }

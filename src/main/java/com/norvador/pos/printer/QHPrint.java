@@ -426,8 +426,8 @@ public class QHPrint extends BasePrint {
     }
 
     /**
-     * One line per item under a single header. The right column joins the amount and the unit
-     * price with two spaces, e.g. 2 and 3.50 give "2  3.50".
+     * One line per item under a single header. The right column joins the amount and the subtotal
+     * with two spaces, e.g. 2 at 3.50 gives "2  7.00".
      */
     @Override
     public void goods_flag_and_name_201910(PosOrder order) {
@@ -441,9 +441,9 @@ public class QHPrint extends BasePrint {
                     String itemName = detail.getOrderDetailItem();
                     if (detail.getOrderDetailStateName().equals("赠送")) {
                         tag = "[赠送]";
-                        // Gift rows show the standard price; other rows fall through to the sale
-                        // price below.
-                        printLeftString(StringUtil.getPrintString(tag + itemName, NumberUtil.getNewFloatLongString(detail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(detail.getOrderDetailStdPrice())));
+                        // Gift rows show the subtotal at the standard price; other rows fall through
+                        // to the sale price below.
+                        printLeftString(StringUtil.getPrintString(tag + itemName, NumberUtil.getNewFloatLongString(detail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(detail.getOrderDetailStdPrice() * detail.getOrderDetailAmount())));
                     } else {
                         if (!TextUtils.isEmpty(detail.getOrderDetailPolicyFid())) {
                             tag = "[促销]";
@@ -451,7 +451,7 @@ public class QHPrint extends BasePrint {
                             tag = "[会员]";
                         }
                         printLeftString(StringUtil.getPrintString(tag + itemName, NumberUtil.getNewFloatLongString(detail.getOrderDetailAmount()) + "  "
-                                + NumberUtil.getNewFloatString(detail.getOrderDetailPrice())));
+                                + NumberUtil.getNewFloatString(detail.getOrderDetailPrice() * detail.getOrderDetailAmount())));
                     }
                 }
             } catch (Exception e) {

@@ -604,8 +604,8 @@ public class RDPrinter extends BasePrint {
     }
 
     /**
-     * One line per item with the amount and unit price side by side under the "数量 小计" header.
-     * Gifts show the standard price and other items the sale price, not a multiplied total.
+     * One line per item with the amount and the subtotal (price times amount) side by side under
+     * the "数量 小计" header. Gifts use the standard price and other items the sale price.
      */
     @Override
     public void goods_flag_and_name_201910(PosOrder posOrder) {
@@ -618,14 +618,14 @@ public class RDPrinter extends BasePrint {
             }
             String item_name = posOrderDetail.getOrderDetailItem();
             if (posOrderDetail.getOrderDetailStateName().equals("赠送")) {
-                printLeftText(StringUtil.getPrintString("[赠送]" + item_name, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice())) + "\n");
+                printLeftText(StringUtil.getPrintString("[赠送]" + item_name, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailStdPrice() * posOrderDetail.getOrderDetailAmount())) + "\n");
             } else {
                 if (!TextUtils.isEmpty(posOrderDetail.getOrderDetailPolicyFid())) {
                     item_name = "[促销]" + item_name;
                 } else if (!TextUtils.isEmpty(posOrderDetail.getOrderDetailMemo()) && posOrderDetail.getOrderDetailMemo().contains(LibConfig.GOODS_VIP_TAG)) {
                     item_name = "[会员]" + item_name;
                 }
-                printLeftText(StringUtil.getPrintString(item_name, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice())) + "\n");
+                printLeftText(StringUtil.getPrintString(item_name, NumberUtil.getNewFloatLongString(posOrderDetail.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(posOrderDetail.getOrderDetailPrice() * posOrderDetail.getOrderDetailAmount())) + "\n");
             }
         }
     }

@@ -299,8 +299,8 @@ public class TSPrinter extends BasePrint {
     @Override
     public void goods_flag_and_name_201910(PosOrder posBillBean) {
 
-        // One line per item; the right column joins the quantity and the unit price with two
-        // spaces, using the standard price for gifts.
+        // One line per item; the right column joins the quantity and the subtotal (price times
+        // quantity) with two spaces, using the standard price for gifts.
         printer.printText(StringUtil.getPrintString("商品名称","数量   小计") +"\n");
         for(int i=0;i<posBillBean.getPosOrderDetails().size();i++) {
             PosOrderDetail billDetailBean = posBillBean.getPosOrderDetails().get(i);
@@ -308,14 +308,14 @@ public class TSPrinter extends BasePrint {
             String item_name = billDetailBean.getOrderDetailItem();
             if(billDetailBean.getOrderDetailStateName().equals("赠送")){
                 item_name = "[赠送]" + item_name;
-                printer.printText( StringUtil.getPrintString(item_name,  NumberUtil.getNewFloatLongString(billDetailBean.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(billDetailBean.getOrderDetailStdPrice())) + "\n");
+                printer.printText( StringUtil.getPrintString(item_name,  NumberUtil.getNewFloatLongString(billDetailBean.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(billDetailBean.getOrderDetailStdPrice() * billDetailBean.getOrderDetailAmount())) + "\n");
             }else{
                 if (!TextUtils.isEmpty(billDetailBean.getOrderDetailPolicyFid())) {//促销
                     item_name = "[促销]" + item_name;
                 } else if (!TextUtils.isEmpty(billDetailBean.getOrderDetailMemo()) && billDetailBean.getOrderDetailMemo().contains(LibConfig.GOODS_VIP_TAG)) {//会员价
                     item_name = "[会员]" + item_name;
                 }
-                printer.printText( StringUtil.getPrintString(item_name,  NumberUtil.getNewFloatLongString(billDetailBean.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(billDetailBean.getOrderDetailPrice())) + "\n");
+                printer.printText( StringUtil.getPrintString(item_name,  NumberUtil.getNewFloatLongString(billDetailBean.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(billDetailBean.getOrderDetailPrice() * billDetailBean.getOrderDetailAmount())) + "\n");
             }
         }
     }

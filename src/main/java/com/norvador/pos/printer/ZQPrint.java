@@ -168,8 +168,8 @@ public class ZQPrint extends BasePrint {
 
     /**
      * The header goes through Prn_PrintString instead of printText, so no newline is appended to
-     * it here. On each detail line the right column is the amount, two spaces, then the unit
-     * price, which is the std price for "赠送" details and the price otherwise.
+     * it here. On each detail line the right column is the amount, two spaces, then the subtotal,
+     * the amount times the std price for "赠送" details and times the price otherwise.
      */
     @Override
     public void goods_flag_and_name_201910(PosOrder posOrder) {
@@ -180,14 +180,14 @@ public class ZQPrint extends BasePrint {
             String item = pod.getOrderDetailItem();
             if (pod.getOrderDetailStateName().equals("赠送")) {
                 item = "[赠送]" + item;
-                printText(  StringUtil.getPrintString(item, NumberUtil.getNewFloatLongString(pod.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(pod.getOrderDetailStdPrice())));
+                printText(  StringUtil.getPrintString(item, NumberUtil.getNewFloatLongString(pod.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(pod.getOrderDetailStdPrice() * pod.getOrderDetailAmount())));
             } else {
                 if (!TextUtils.isEmpty(pod.getOrderDetailPolicyFid())) {
                     item = "[促销]" + item;
                 } else if (!TextUtils.isEmpty(pod.getOrderDetailMemo()) && pod.getOrderDetailMemo().contains(LibConfig.GOODS_VIP_TAG)) {
                     item = "[会员]" + item;
                 }
-                printText( StringUtil.getPrintString(item, NumberUtil.getNewFloatLongString(pod.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(pod.getOrderDetailPrice())));
+                printText( StringUtil.getPrintString(item, NumberUtil.getNewFloatLongString(pod.getOrderDetailAmount()) + "  " + NumberUtil.getNewFloatString(pod.getOrderDetailPrice() * pod.getOrderDetailAmount())));
             }
         }
     }
