@@ -165,10 +165,7 @@ public class CashSaleTest {
         Till till = Till.open();
         till.enter("6901234500017");
         // the PL2303 terminal on USB; its handshake reply comes in one read of seven bytes
-        UsbDevice terminal = Shadow.newInstanceOf(UsbDevice.class);
-        ReflectionHelpers.setField(terminal, "mName", "/dev/bus/usb/001/006");
-        ReflectionHelpers.setField(terminal, "mVendorId", PL2303Driver.PROLIFIC_VENDOR_ID);
-        shadowOf((UsbManager) till.home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(terminal, true);
+        plugInNongxinTerminal(till);
         PL2303Driver.receive(new byte[]{0x02, 0x01, 0x00, 0x06, 0x00, 0x30, 0x30});
 
         NongxingPayDialog pay = new NongxingPayDialog(till.home, till.cash.currentPosOrder);
@@ -182,10 +179,7 @@ public class CashSaleTest {
     public void theNongxinTerminalIsNotSentAPaymentWhenTheDialogIsClosedAtOnce() {
         Till till = Till.open();
         till.enter("6901234500017");
-        UsbDevice terminal = Shadow.newInstanceOf(UsbDevice.class);
-        ReflectionHelpers.setField(terminal, "mName", "/dev/bus/usb/001/006");
-        ReflectionHelpers.setField(terminal, "mVendorId", PL2303Driver.PROLIFIC_VENDOR_ID);
-        shadowOf((UsbManager) till.home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(terminal, true);
+        plugInNongxinTerminal(till);
         PL2303Driver.SENT.clear();
 
         // the cashier backs out of the Nongxin payment before its port is opened
@@ -194,5 +188,13 @@ public class CashSaleTest {
         pay.dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(0, PL2303Driver.SENT.size());
+    }
+
+    /** The Nongxin terminal (PL2303) plugged in on USB. */
+    static void plugInNongxinTerminal(Till till) {
+        UsbDevice terminal = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(terminal, "mName", "/dev/bus/usb/001/006");
+        ReflectionHelpers.setField(terminal, "mVendorId", PL2303Driver.PROLIFIC_VENDOR_ID);
+        shadowOf((UsbManager) till.home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(terminal, true);
     }
 }

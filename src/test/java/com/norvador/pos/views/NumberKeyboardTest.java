@@ -91,30 +91,14 @@ public class NumberKeyboardTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomEditTextView field = new CustomEditTextView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.retv_color, "#FF0000").addAttribute(R.attr.retv_unfocusedColor, "#00FF00").build());
-        field.layout(0, 0, 100, 40);
-        int[] border = {0};
-        field.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
-                border[0] = paint.getColor();
-            }
-        });
-        assertEquals(0xFF00FF00, border[0]);
+        assertEquals(0xFF00FF00, borderColour(field));
     }
 
     @Test
     public void aBorderedFieldMadeInCodeIsDrawnWithItsBorder() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CustomEditTextView field = new CustomEditTextView(activity);
-        field.layout(0, 0, 100, 40);
-        int[] border = {0};
-        field.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
-                border[0] = paint.getColor();
-            }
-        });
-        assertEquals(0xFFCCCCCC, border[0]);
+        assertEquals(0xFFCCCCCC, borderColour(field));
     }
 
     @Test
@@ -123,5 +107,18 @@ public class NumberKeyboardTest {
         RadiusCardView card = new RadiusCardView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(android.R.attr.background, "#FFFFFFFF").build());
         assertEquals(0xFFFFFFFF, ((ColorDrawable) card.getBackground()).getColor());
+    }
+
+    /** The colour the field draws its border rectangle in. */
+    static int borderColour(CustomEditTextView field) {
+        field.layout(0, 0, 100, 40);
+        int[] border = {0};
+        field.draw(new Canvas(Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                border[0] = paint.getColor();
+            }
+        });
+        return border[0];
     }
 }
