@@ -150,9 +150,7 @@ public class MemberPromotionCouponTest {
 
         till.click(R.id.bt_start_close_account);
         SettlementDialog settlement = till.dialog("SettlementDialog", SettlementDialog.class);
-        settlement.getView().findViewById(R.id.tv_discount_by_coupons).performClick();
-        Till.idle();
-        Dialog coupons = ShadowDialog.getLatestDialog();
+        Dialog coupons = couponsDialog(settlement);
         assertTrue(String.valueOf(coupons), coupons instanceof CouponsDialog);
         EditText number = coupons.findViewById(R.id.et_input_coupons_account);
         number.setText(COUPON);
@@ -209,9 +207,7 @@ public class MemberPromotionCouponTest {
 
         till.click(R.id.bt_start_close_account);
         SettlementDialog settlement = till.dialog("SettlementDialog", SettlementDialog.class);
-        settlement.getView().findViewById(R.id.tv_discount_by_coupons).performClick();
-        Till.idle();
-        Dialog coupons = ShadowDialog.getLatestDialog();
+        Dialog coupons = couponsDialog(settlement);
         EditText input = coupons.findViewById(R.id.et_input_coupons_account);
         input.setText(number);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
@@ -233,6 +229,13 @@ public class MemberPromotionCouponTest {
         });
         // the order's only coupon carries the whole of the order's money
         assertEquals(saved.getOrderPaymentMoney(), verified[0].get("order_price").getAsDouble(), 0.001);
+    }
+
+    /** In the settlement dialog: taps 消费券抵扣 and gives the coupon dialog it opens. */
+    static Dialog couponsDialog(SettlementDialog settlement) {
+        settlement.getView().findViewById(R.id.tv_discount_by_coupons).performClick();
+        Till.idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** In the 超额奖励 dialog: taps the cola and enters the quantity. */
@@ -288,9 +291,7 @@ public class MemberPromotionCouponTest {
         till.enter("6901234500055");
         till.click(R.id.bt_start_close_account);
         SettlementDialog settlement = till.dialog("SettlementDialog", SettlementDialog.class);
-        settlement.getView().findViewById(R.id.tv_discount_by_coupons).performClick();
-        Till.idle();
-        Dialog coupons = ShadowDialog.getLatestDialog();
+        Dialog coupons = couponsDialog(settlement);
         EditText number = coupons.findViewById(R.id.et_input_coupons_account);
         RecyclerView usable = coupons.findViewById(R.id.rcv_use_coupons);
         // 现金/银行卡 and 银行卡/微信 share 银行卡, which 现金 alone does not take
