@@ -152,12 +152,7 @@ public class MemberPromotionCouponTest {
         SettlementDialog settlement = till.dialog("SettlementDialog", SettlementDialog.class);
         Dialog coupons = couponsDialog(settlement);
         assertTrue(String.valueOf(coupons), coupons instanceof CouponsDialog);
-        EditText number = coupons.findViewById(R.id.et_input_coupons_account);
-        number.setText(COUPON);
-        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        RecyclerView usable = coupons.findViewById(R.id.rcv_use_coupons);
-        PosTestSupport.waitFor("the coupon found", () -> usable.getAdapter().getItemCount() > 0);
-        Till.idle();
+        RecyclerView usable = findCoupon(coupons, COUPON);
         // a coupon found by its number is ticked at once
         assertTrue(usable.getChildAt(0).findViewById(R.id.iv_check_coupons).isSelected());
         coupons.findViewById(R.id.bt_select_coupons_ok).performClick();
@@ -208,12 +203,7 @@ public class MemberPromotionCouponTest {
         till.click(R.id.bt_start_close_account);
         SettlementDialog settlement = till.dialog("SettlementDialog", SettlementDialog.class);
         Dialog coupons = couponsDialog(settlement);
-        EditText input = coupons.findViewById(R.id.et_input_coupons_account);
-        input.setText(number);
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        RecyclerView usable = coupons.findViewById(R.id.rcv_use_coupons);
-        PosTestSupport.waitFor("the coupon found", () -> usable.getAdapter().getItemCount() > 0);
-        Till.idle();
+        RecyclerView usable = findCoupon(coupons, number);
         coupons.findViewById(R.id.bt_select_coupons_ok).performClick();
         Till.idle();
         Till.pay(settlement, "20");
@@ -236,6 +226,17 @@ public class MemberPromotionCouponTest {
         settlement.getView().findViewById(R.id.tv_discount_by_coupons).performClick();
         Till.idle();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** In the coupon dialog: enters the coupon number with Enter and waits for the list of usable coupons. */
+    static RecyclerView findCoupon(Dialog coupons, String number) {
+        EditText input = coupons.findViewById(R.id.et_input_coupons_account);
+        input.setText(number);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        RecyclerView usable = coupons.findViewById(R.id.rcv_use_coupons);
+        PosTestSupport.waitFor("the coupon found", () -> usable.getAdapter().getItemCount() > 0);
+        Till.idle();
+        return usable;
     }
 
     /** In the 超额奖励 dialog: taps the cola and enters the quantity. */
