@@ -641,6 +641,7 @@ public class CaysnLabelPrinter extends TScaleLabel implements IOCallBack {
 
     @Override
     public void OnClose() {
+        this.printerConnected=false;
         TSLog.console(3, "USB Closed");
     }
 }

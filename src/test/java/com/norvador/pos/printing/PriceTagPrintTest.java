@@ -178,8 +178,8 @@ public class PriceTagPrintTest {
                 && printCount("priceTagRequests", "pricetagRequestFid", fids[3], "pricetagRequestPrintCount") == 1);
     }
 
-    @Test
-    public void aCaysnLabelPrinterAnsweringShortIsAskedForItsVersionOnlySoOften() throws Exception {
+    /** A Caysn label printer on USB, with the app allowed to use it. */
+    static CaysnLabelPrinter caysnPrinter() {
         Context context = RuntimeEnvironment.getApplication();
         UsbDevice device = Shadow.newInstanceOf(UsbDevice.class);
         ReflectionHelpers.setField(device, "mName", "/dev/bus/usb/001/003");
@@ -187,7 +187,12 @@ public class PriceTagPrintTest {
         ReflectionHelpers.setField(device, "mProductId", CaysnLabelPrinter.CAYSN_LABEL_PRODUCT_ID);
         ReflectionHelpers.setField(device, "mConfigurations", new UsbConfiguration[0]);
         shadowOf((UsbManager) context.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
-        CaysnLabelPrinter printer = new CaysnLabelPrinter(context);
+        return new CaysnLabelPrinter(context);
+    }
+
+    @Test
+    public void aCaysnLabelPrinterAnsweringShortIsAskedForItsVersionOnlySoOften() throws Exception {
+        CaysnLabelPrinter printer = caysnPrinter();
         assertTrue(printer.usbConnect());
         IO usb = ReflectionHelpers.getField(printer, "usb");
 
@@ -200,6 +205,19 @@ public class PriceTagPrintTest {
             Thread.sleep(5);
         }
         assertFalse("still asking for the version", asking.isAlive());
+    }
+
+    @Test
+    public void aCaysnLabelPrinterWhosePortClosedIsOpenedAgainForTheNextLabel() {
+        CaysnLabelPrinter printer = caysnPrinter();
+        assertTrue(printer.usbConnect());
+        IO usb = ReflectionHelpers.getField(printer, "usb");
+
+        // the USB port is closed (the printer was unplugged and plugged in again)
+        usb.Close();
+
+        assertTrue("the label was not started", printer.pageBegin(400, 240, 0, 0, 1));
+        assertTrue(usb.IsOpened());
     }
 
     static int printCount(String section, String key, String fid, String count) {
