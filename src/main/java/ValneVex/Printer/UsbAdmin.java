@@ -88,6 +88,9 @@ public class UsbAdmin {
         byte[] pData = {};
         int labelstatus = -1;  // -1: status could not be read
         if(sendCommand(pData)){
+            if(epBulkIn == null){
+                return 0;  // only an OUT endpoint: the printer cannot answer, so print without its status
+            }
             int epMxPs = epBulkIn.getMaxPacketSize();
             byte[] buffer = new byte[epMxPs];
 
