@@ -9,6 +9,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.norvador.poslib.db.DaoManager;
+import com.norvador.poslib.entity.LocalData;
+import com.norvador.poslib.entity.PosMachineDetail;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.order.PosOrderDetail;
@@ -124,6 +126,30 @@ public class DataLayerTest {
         assertNotNull(session);
         assertTrue(session == DaoManager.getInstance().getDaoSession());
         assertEquals(0, session.getPosItemDao().count());
+        DaoManager.getInstance().closeConnection();
+    }
+
+    @Test
+    public void daoManagerKeepsStoredRowsWhenUpgradingAnOlderFile() {
+        // an older file: POS_MACHINE_DETAIL without ITEM_SEQUENCE and with one row, no LOCAL_DATA table
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath(DaoManager.DB_NAME), null);
+        old.execSQL("CREATE TABLE \"POS_MACHINE_DETAIL\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"ITEM_NUM\" INTEGER)");
+        old.execSQL("INSERT INTO \"POS_MACHINE_DETAIL\" (\"_id\", \"ITEM_NUM\") VALUES (?, ?)", new Object[]{1L, 101L});
+        old.setVersion(DaoMaster.SCHEMA_VERSION - 1);
+        old.close();
+
+        DaoManager.getInstance().init(RuntimeEnvironment.getApplication());
+        DaoSession session = DaoManager.getInstance().getDaoSession();
+        PosMachineDetail kept = session.getPosMachineDetailDao().load(1L);
+        assertNotNull(kept);
+        assertEquals(101L, kept.getItem_num().longValue());
+        assertEquals(0, kept.getItem_sequence());
+        session.getPosMachineDetailDao().insert(new PosMachineDetail(2L, 102L, 5));
+        session.getLocalDataDao().insert(new LocalData("k", "v"));
+        session.clear();
+        assertEquals(5, session.getPosMachineDetailDao().load(2L).getItem_sequence());
+        assertEquals("v", session.getLocalDataDao().load("k").getValue());
         DaoManager.getInstance().closeConnection();
     }
 }
