@@ -14,9 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mt.retail.weighapi.MtWeighApi;
 import com.norvador.pos.R;
+import com.norvador.pos.adapter.GoodsAdapter;
 import com.norvador.pos.adapter.SelectGoodsAdapter;
 import com.norvador.pos.dialog.NongxingPayDialog;
 import com.norvador.pos.dialog.SelectSalesManDialog;
@@ -24,10 +26,13 @@ import com.norvador.pos.dialog.SettlementDialog;
 import com.norvador.pos.dialog.accredit.AccreditDialog;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.grouppay.PayInputBarDialog;
+import com.norvador.poslib.RetailPosManager;
+import com.norvador.poslib.entity.PosItem;
 import com.norvador.poslib.entity.order.Payment;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.order.PosOrderDetail;
 import com.norvador.poslib.libconfig.LibConfig;
+import com.norvador.poslib.utils.GsonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
+import java.util.List;
+
 import cn.jaltevex.wtandroidjar.UsbPrinter;
+import standin.backend.BackendServer;
 import tw.com.prolific.driver.pl2303.PL2303Driver;
 
 /**
@@ -188,6 +197,54 @@ public class CashSaleTest {
         pay.dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(0, PL2303Driver.SENT.size());
+    }
+
+    @Test
+    public void aStyleWhoseGradeHasNoPinyinIsListedWhenSearched() {
+        storeTshirtStyle();
+        Till till = Till.open();
+
+        // the cashier types the style's pinyin and sends the search
+        till.enter("tx");
+        List<PosItem> shown = ((GoodsAdapter) till.<RecyclerView>view(R.id.rcv_normal_goods_show).getAdapter()).getData();
+        // the style and its white grade; the black grade has no pinyin to match
+        assertEquals(2, shown.size());
+        assertNull(shown.get(0).getPosItemGrade());
+        assertEquals("白色", shown.get(1).getPosItemGrade().getItem_grade_name());
+    }
+
+    /** A T-shirt style (item type 10) stored as the download stores goods: white (pinyin TXBS) and black (no pinyin). */
+    private static void storeTshirtStyle() {
+        JsonObject style;
+        synchronized (BackendServer.store()) {
+            style = Till.goods(BackendServer.store(), 10002).deepCopy();
+        }
+        style.addProperty("item_num", 10020);
+        style.addProperty("item_code", "10020");
+        style.addProperty("item_barcode", "6901234500208");
+        style.addProperty("item_name", "T恤");
+        style.addProperty("store_item_pinyin", "TX");
+        style.addProperty("item_type", 10);
+        style.addProperty("item_unit", "件");
+        JsonArray grades = new JsonArray();
+        grades.add(grade(1, "白色", "TXBS"));
+        grades.add(grade(2, "黑色", null));
+        style.add("pos_item_grade_list", grades);
+        assertTrue(RetailPosManager.getInstance().savePosItemList(
+                Collections.singletonList(GsonUtils.getInstance().fromJson(style.toString(), PosItem.class))));
+    }
+
+    private static JsonObject grade(int num, String name, String pinyin) {
+        JsonObject grade = new JsonObject();
+        grade.addProperty("item_num", 10020);
+        grade.addProperty("item_grade_num", num);
+        grade.addProperty("item_grade_code", "10020-" + num);
+        grade.addProperty("item_grade_barcode", "690123450021" + num);
+        grade.addProperty("item_grade_name", name);
+        grade.addProperty("item_grade_pinyin", pinyin);
+        grade.addProperty("item_grade_regular_price", 39);
+        grade.addProperty("branch_grade_regular_price", 39);
+        return grade;
     }
 
     /** The Nongxin terminal (PL2303) plugged in on USB. */

@@ -1848,7 +1848,7 @@ public abstract class BaseCashFragment extends BaseCashIgnoreFragment implements
                             }
 
                             for (PosItemGrade posItemGrade : posItemGrades) {
-                                if (posItemGrade.getItem_grade_pinyin().contains(inputText.toUpperCase())) {
+                                if (!TextUtils.isEmpty(posItemGrade.getItem_grade_pinyin()) && posItemGrade.getItem_grade_pinyin().contains(inputText.toUpperCase())) {
                                     PosItem item = RetailPosManager.getInstance().copyPosItem(posItem);
                                     item.setPosItemGrade(posItemGrade);
                                     item.setShowPosItemGrade(posItemGrade);
