@@ -39,6 +39,7 @@ import com.norvador.pos.orders.Till;
 import com.norvador.pos.testing.PosTestSupport;
 import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.vip.VipFragment;
+import com.norvador.pos.utils.ReadMachineConnectUtil;
 import com.norvador.pos.utils.SPUtils;
 import com.norvador.pos.widget.Loading;
 import com.norvador.poslib.call.impl.IcCardMessageImpl;
@@ -75,7 +76,8 @@ import standin.backend.BackendServer;
  * The member jobs from Home's member tab, signed in as the store manager: find a member, issue
  * a card, top up, lose and unlose, exchange points, points to stored value, an old card to a new
  * one, stored value to a coupon, a wrong card password, a failed online top-up finished from
- * 异常单据, and two blank IC cards initialised in a row.
+ * 异常单据, two blank IC cards initialised in a row, and recycling while another card lies on the
+ * reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
@@ -418,6 +420,41 @@ public class VipJobsTest {
             // block 4 of the card starts with its card user number
             assertEquals(card.get("card_user_num").getAsInt(), ByteBuffer.wrap(cards[i].blocks[4]).getInt());
         }
+    }
+
+    @Test
+    public void recyclingWithAnotherCardOnTheReaderLooksTheCardUpAgain() {
+        IcCardMessage ic = new IcCardMessage();
+        ic.setBranch_iC(true);
+        ic.setReader_a("A1A2A3");
+        ic.setReader_b("B1B2B3");
+        ic.setReader_c("FF078069");
+        ic.setIC_DATA_VERSION("CUSTOMER");
+        assertTrue(IcCardMessageImpl.getInstance().insertBean(ic));
+        LibConfig.activeIcCardMessage = ic;
+        UsbDevice usbReader = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(usbReader, "mName", "/dev/bus/usb/001/005");
+        shadowOf((UsbManager) home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbReader, true);
+        // 孙丽's IC card (30003, no balance), as the till initialised and issued it
+        Reader.putCard(new byte[]{0x12, 0x34, 0x56, 0x01});
+        ReadMachineConnectUtil writer = ReadMachineConnectUtil.getInstance(home);
+        assertTrue(writer.initCard());
+        writer.resetCardKey();
+        assertTrue(writer.writeCard("30003", "8800010003", ic.getReader_b(), "1"));
+        assertTrue(writer.sendCardWrite("2099-12-31 23:59:59"));
+        click(R.id.fragment_vip_left_vip_detail_radio);
+        AddVipDialog lookup = shown(AddVipDialog.class);
+        waitFor("孙丽 from her card", () -> vip.mCurrentVipInfo != null && "30003".equals(vip.mCurrentVipInfo.getCard_user_num()) && !lookup.isShowing());
+        // then another card lies on the reader
+        Reader.putCard(new byte[]{0x55, 0x66, 0x77, 0x08});
+
+        click(R.id.fragment_vip_left_vip_card_revoke_radio);
+        AddVipNotFoundDialog prompt = shown(AddVipNotFoundDialog.class);
+        assertEquals("此卡与录入的卡不一致，请核实", ((TextView) prompt.findViewById(R.id.dialog_add_vip_not_found_content)).getText().toString());
+        // confirming looks the card up again for recycling, and nothing is recycled meanwhile
+        confirm();
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AddVipDialog && d.isShowing()));
+        assertEquals("初始化|启用", member("30003").get("card_state_name").getAsString());
     }
 
     // ---- helpers ------------------------------------------------------------------------------

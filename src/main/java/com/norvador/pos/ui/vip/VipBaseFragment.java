@@ -353,10 +353,10 @@ public abstract class VipBaseFragment extends BaseFragment implements LossAndUnl
                     lossCardHint(R.mipmap.dialog_add_vip_not_found_title_question, "该卡不是要回收的卡，请放卡", false,"取消", 8);
                     break;
                 case 2007: //读到的卡与录入的卡不一致
-                    // The confirm action depends on the pending operation. During recycling, 7
-                    // goes back to the recycle confirmation. Any other operation uses 10, the
-                    // send-card step that reuses the member's phone.
-                    lossCardHint(R.mipmap.dialog_add_vip_not_found_title_question, "此卡与录入的卡不一致，请核实", false,"取消", ADD_VIP_TYPE == ADD_VIP_BY_RECYCLING_CARD ? 7 : 10);
+                    // The confirm action depends on the pending operation. During recycling, 9
+                    // reopens the recycle lookup, so the card is read and checked again. Any other
+                    // operation uses 10, the send-card step that reuses the member's phone.
+                    lossCardHint(R.mipmap.dialog_add_vip_not_found_title_question, "此卡与录入的卡不一致，请核实", false,"取消", ADD_VIP_TYPE == ADD_VIP_BY_RECYCLING_CARD ? 9 : 10);
                     break;
                 case 2008: //卡已回收
                     // The fourth argument lands in cardUserNum, which lossCardHint reads only for
