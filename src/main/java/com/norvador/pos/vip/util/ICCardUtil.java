@@ -9,6 +9,7 @@ import com.norvador.poslib.libconfig.LibConfig;
 import com.norvador.poslib.utils.GsonUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BooleanSupplier;
 import io.reactivex.functions.Consumer;
 
@@ -44,9 +45,14 @@ public class ICCardUtil {
         }
     }
 
+    /**
+     * Subscription of the polling loop; release disposes it.
+     */
+    public Disposable mDisposable;
     public void startRead() {
-
-        Observable.interval(1500, TimeUnit.MILLISECONDS)
+        // A loop still polling from an earlier call is stopped first, so only one loop runs.
+        release();
+        mDisposable = Observable.interval(1500, TimeUnit.MILLISECONDS)
                 .take(1)
                 .repeatUntil(new BooleanSupplier() {
                     @Override
@@ -61,6 +67,15 @@ public class ICCardUtil {
                 Log.e("cardInfo", GsonUtils.getInstance().toJson(cardInfo));
             }
         });
+    }
+
+    /**
+     * Can be called before startRead, because a null subscription is skipped.
+     */
+    public void release() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
     }
 
 }
