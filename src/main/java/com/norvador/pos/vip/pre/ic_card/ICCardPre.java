@@ -249,6 +249,8 @@ public class ICCardPre extends BasePresenter<ICCardView> {
      */
     public CenterData cardInfo;
     public void startRead() {
+        // A loop still polling from an earlier call is stopped first, so only one loop runs.
+        release();
         if (hasReadMachine()) {
             // Does nothing if no reader is available. Otherwise each cycle waits 1500 ms, emits
             // once and reads the card, and repeatUntil resubscribes while cardInfo is still null,
