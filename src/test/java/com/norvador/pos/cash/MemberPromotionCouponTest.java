@@ -17,6 +17,7 @@ import com.norvador.pos.dialog.CouponsDialog;
 import com.norvador.pos.dialog.SettlementDialog;
 import com.norvador.pos.dialog.TotalPolicyDialog;
 import com.norvador.pos.testing.PosTestSupport;
+import com.norvador.pos.utils.CheckClickUtils;
 import com.norvador.poslib.entity.order.PosOrder;
 import com.norvador.poslib.entity.order.PosOrderDetail;
 import com.norvador.poslib.libconfig.LibConfig;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.BackendServer;
 import standin.backend.Json;
@@ -232,6 +234,8 @@ public class MemberPromotionCouponTest {
     static RecyclerView findCoupon(Dialog coupons, String number) {
         EditText input = coupons.findViewById(R.id.et_input_coupons_account);
         input.setText(number);
+        // typed well after the member lookup's tap: Enter within 500 ms of it is taken for a double tap
+        ReflectionHelpers.setStaticField(CheckClickUtils.class, "lastClickTime", 0L);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         RecyclerView usable = coupons.findViewById(R.id.rcv_use_coupons);
         PosTestSupport.waitFor("the coupon found", () -> usable.getAdapter().getItemCount() > 0);
