@@ -81,6 +81,7 @@ final class Till {
         weighingTillSettings();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+        PosTestSupport.waitForStock();
         CashFragment cash = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof CashFragment && f.isAdded()) {

@@ -41,6 +41,7 @@ public final class Till {
     public static HomeActivity openHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
+        PosTestSupport.waitForStock();
         return home;
     }
 

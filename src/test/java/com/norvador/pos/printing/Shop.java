@@ -123,7 +123,9 @@ final class Shop {
     static HomeActivity home() {
         // a new process starts in sale mode (the mode is kept in a static between screens)
         LibConfig.S_HOME_SHOW_BY_CURRENT_MODE = 1;
-        return show(Robolectric.buildActivity(HomeActivity.class));
+        HomeActivity home = show(Robolectric.buildActivity(HomeActivity.class));
+        PosTestSupport.waitForStock();
+        return home;
     }
 
     /** Sets up the activity and keeps it to be closed after the test (its scale and printer released). */
