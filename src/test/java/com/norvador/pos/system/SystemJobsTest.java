@@ -27,6 +27,7 @@ import com.norvador.pos.ui.home.HomeActivity;
 import com.norvador.pos.ui.login_second_activity.LoginSecondActivity;
 import com.norvador.pos.ui.system.check.CheckFragment;
 import com.norvador.pos.ui.system.check.CheckFragmentUp;
+import com.norvador.pos.ui.system.data_synchronous.DataUploadHelper;
 import com.norvador.pos.ui.system.other_revenue.OtherRevenueFragment;
 import com.norvador.pos.ui.system.succession.SystemSuccessionFragment;
 import com.norvador.pos.utils.UploadFileUtil;
@@ -41,9 +42,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,7 +160,25 @@ public class SystemJobsTest {
     @Test
     public void aShiftTheBackOfficeFindsShortStaysToBeSentAgain() throws Exception {
         start(PosTestSupport.MANAGER, PosTestSupport.MANAGER_PASSWORD, null);
-        home = Till.openHome();
+        // home's first message poll sends what the till has not sent yet: the back office answers
+        // nothing until that run can be heard, and it ends before the sale, so no late answer
+        // marks the sale sent again after the test takes it back
+        boolean[] sent = {false};
+        synchronized (BackendServer.store()) {
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            ReflectionHelpers.<DataUploadHelper>getField(home, "dataUploadHelper").setUploadListener(new DataUploadHelper.UploadListener() {
+                @Override
+                public void uploadStart() {
+                }
+
+                @Override
+                public void uploadEnd() {
+                    sent[0] = true;
+                }
+            });
+        }
+        PosTestSupport.waitFor("home's first upload run", () -> sent[0]);
+        PosTestSupport.waitForStock();
         PosOrder sale = Till.sell(home, COLA);
         ShiftTable shift = LibConfig.activeShiftTable;
         // the sale did not reach the back office: the till still has it to send
