@@ -378,18 +378,7 @@ public class VipJobsTest {
 
     @Test
     public void initialiseTwoBlankIcCardsInARow() {
-        // what the licence check stores for a branch with IC cards, and the card reader on USB
-        IcCardMessage ic = new IcCardMessage();
-        ic.setBranch_iC(true);
-        ic.setReader_a("A1A2A3");
-        ic.setReader_b("B1B2B3");
-        ic.setReader_c("FF078069");
-        ic.setIC_DATA_VERSION("CUSTOMER");
-        assertTrue(IcCardMessageImpl.getInstance().insertBean(ic));
-        LibConfig.activeIcCardMessage = ic;
-        UsbDevice usbReader = Shadow.newInstanceOf(UsbDevice.class);
-        ReflectionHelpers.setField(usbReader, "mName", "/dev/bus/usb/001/005");
-        shadowOf((UsbManager) home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbReader, true);
+        icCardBranch();
         Reader.Card first = Reader.putCard(new byte[]{0x11, 0x22, 0x33, 0x04});
 
         click(R.id.fragment_vip_left_ic_card_init_radio);
@@ -424,17 +413,7 @@ public class VipJobsTest {
 
     @Test
     public void recyclingWithAnotherCardOnTheReaderLooksTheCardUpAgain() {
-        IcCardMessage ic = new IcCardMessage();
-        ic.setBranch_iC(true);
-        ic.setReader_a("A1A2A3");
-        ic.setReader_b("B1B2B3");
-        ic.setReader_c("FF078069");
-        ic.setIC_DATA_VERSION("CUSTOMER");
-        assertTrue(IcCardMessageImpl.getInstance().insertBean(ic));
-        LibConfig.activeIcCardMessage = ic;
-        UsbDevice usbReader = Shadow.newInstanceOf(UsbDevice.class);
-        ReflectionHelpers.setField(usbReader, "mName", "/dev/bus/usb/001/005");
-        shadowOf((UsbManager) home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbReader, true);
+        IcCardMessage ic = icCardBranch();
         // 孙丽's IC card (30003, no balance), as the till initialised and issued it
         Reader.putCard(new byte[]{0x12, 0x34, 0x56, 0x01});
         ReadMachineConnectUtil writer = ReadMachineConnectUtil.getInstance(home);
@@ -458,6 +437,22 @@ public class VipJobsTest {
     }
 
     // ---- helpers ------------------------------------------------------------------------------
+
+    /** What the licence check stores for a branch with IC cards, and the card reader on USB. */
+    private IcCardMessage icCardBranch() {
+        IcCardMessage ic = new IcCardMessage();
+        ic.setBranch_iC(true);
+        ic.setReader_a("A1A2A3");
+        ic.setReader_b("B1B2B3");
+        ic.setReader_c("FF078069");
+        ic.setIC_DATA_VERSION("CUSTOMER");
+        assertTrue(IcCardMessageImpl.getInstance().insertBean(ic));
+        LibConfig.activeIcCardMessage = ic;
+        UsbDevice usbReader = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(usbReader, "mName", "/dev/bus/usb/001/005");
+        shadowOf((UsbManager) home.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(usbReader, true);
+        return ic;
+    }
 
     /** The value printed after the label (the last word of its line), or null before it is printed. */
     private static String printed(String label) {
